@@ -1,0 +1,39 @@
+package com.att.homenetworkmanager.UserInterfaceElements;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+import com.att.shm.R;
+
+public class MediumTypefaceButton extends AppCompatButton {
+    public MediumTypefaceButton(Context context) {
+        super(context);
+        mContext = context;
+        initialize();
+    }
+
+    public MediumTypefaceButton(Context context, AttributeSet attrs) {
+        // With attrs, borderlessButtonStyle is the default style attribute.
+        super(context, attrs, R.attr.borderlessButtonStyle);
+        mContext = context;
+        initialize();
+    }
+
+    public MediumTypefaceButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs);
+        mContext = context;
+        initialize();
+    }
+
+    private Context mContext;
+
+    private void initialize() {
+        // The asset font is skipped in the layout editor. mContext must be set before this runs.
+        if (!isInEditMode()) {
+            Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/ATTAleckSans_Md.ttf");
+            this.setTypeface(typeface);
+        }
+    }
+}

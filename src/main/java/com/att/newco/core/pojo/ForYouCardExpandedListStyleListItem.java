@@ -1,0 +1,32 @@
+package com.att.newco.core.pojo;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Holds one row of a list. Header, message and icon are each null when missing from the JSON.
+ */
+public class ForYouCardExpandedListStyleListItem implements Serializable {
+
+    @SerializedName("header")
+    private String header;
+
+    @SerializedName("message")
+    private String message;
+
+    @SerializedName("icon")
+    private String icon;
+
+    public String getHeader() {
+        return header;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,85 @@
+package com.att.shm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.att.shm.R;
+import com.att.shm.userInterfaceElements.CustomOptionsMenuItemComponent;
+
+public final class FragmentAssistantBotAdaptiveCardsDateSelectionBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final CustomOptionsMenuItemComponent customOptionsMenuComponent;
+
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
+  private FragmentAssistantBotAdaptiveCardsDateSelectionBinding(@NonNull RelativeLayout rootView,
+      @NonNull CustomOptionsMenuItemComponent customOptionsMenuComponent,
+      @NonNull RelativeLayout relativeLayout) {
+    this.rootView = rootView;
+    this.customOptionsMenuComponent = customOptionsMenuComponent;
+    this.relativeLayout = relativeLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAssistantBotAdaptiveCardsDateSelectionBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAssistantBotAdaptiveCardsDateSelectionBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflate unattached so the result is the new root that bind expects; the parent only supplies
+    // layout params.
+    View root = inflater.inflate(R.layout.fragment_assistant_bot_adaptive_cards_date_selection, parent, false);
+    // With attachToParent true, the parent must not be null or addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAssistantBotAdaptiveCardsDateSelectionBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // On a missing view, id still holds that view's id, so the message names a resource ending in
+    // "id/customOptionsMenuComponent".
+    missingId: {
+      id = R.id.customOptionsMenuComponent;
+      CustomOptionsMenuItemComponent customOptionsMenuComponent = ViewBindings.findChildViewById(rootView, id);
+      if (customOptionsMenuComponent == null) {
+        break missingId;
+      }
+
+      // relativeLayout is the root itself, not a child lookup, so relativeLayout and getRoot
+      // return the same object.
+      RelativeLayout relativeLayout = (RelativeLayout) rootView;
+
+      // A root that is not a RelativeLayout fails this cast.
+      return new FragmentAssistantBotAdaptiveCardsDateSelectionBinding((RelativeLayout) rootView,
+          customOptionsMenuComponent, relativeLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

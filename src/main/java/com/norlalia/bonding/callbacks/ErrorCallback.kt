@@ -1,0 +1,11 @@
+package com.norlalia.bonding.callbacks
+
+import java.io.IOException
+
+internal interface ErrorCallback {
+    /**
+     * Delivers a message with its errno; IOException is declared so Java callers must handle it.
+     */
+    @Throws(IOException::class)
+    fun onReceive(message: String, errno: Int)
+}

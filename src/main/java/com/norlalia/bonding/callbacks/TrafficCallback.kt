@@ -1,0 +1,8 @@
+package com.norlalia.bonding.callbacks
+
+internal interface TrafficCallback {
+    /**
+     * Both directions come together in one call, each limited to the Int range.
+     */
+    fun onTraffic(down: Int, up: Int)
+}

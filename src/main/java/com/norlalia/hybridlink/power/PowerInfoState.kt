@@ -1,0 +1,17 @@
+package com.norlalia.hybridlink.power
+
+data class PowerInfoState(
+    val batteryLevel: Int,
+    val powerSource: PowerSource,
+    val isPowerSaveMode: Boolean,
+) {
+    companion object {
+        /**
+         * Fallback state: full battery, battery power, power saver off.
+         */
+        val DEFAULT = PowerInfoState(100, PowerSource.BATTERY, false)
+
+        fun PowerInfoState.powerSaverModeValue(): String =
+            if (isPowerSaveMode) "Y" else "N"
+    }
+}

@@ -1,0 +1,14 @@
+package com.peltara.android.dex.vm;
+
+/**
+ * All instruction formats that take up four bytes.
+ */
+public class FourByteInstruction extends Instruction {
+    /**
+     * Fixed at two 16-bit code units. This is final, so subclasses cannot change it.
+     */
+    @Override public final int getLength() {
+        return 4;
+    }
+
+}

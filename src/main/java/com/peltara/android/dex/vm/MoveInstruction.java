@@ -1,0 +1,10 @@
+package com.peltara.android.dex.vm;
+
+public final class MoveInstruction extends TwoRegisterInstruction {
+
+    @Override
+    public void execute(Interpreter i) {
+        Frame2 frame = i.currentFrame();
+        frame.writeRegister(getRegisterB(), frame.readWideRegister(getRegisterA()));
+    }
+}

@@ -1,0 +1,8 @@
+package com.peltara.android.dex.vm;
+
+public final class NoOpInstruction extends Instruction {
+	@Override
+	public final int getLength() {
+		return 6;
+	}
+}

@@ -1,0 +1,5 @@
+package com.peltara.android.dex.vm;
+
+public final class PackedSwitchPayloadInstruction extends SwitchPayloadInstruction {
+
+}

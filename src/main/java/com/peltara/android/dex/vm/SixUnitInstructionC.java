@@ -1,0 +1,6 @@
+package com.peltara.android.dex.vm;
+
+public final class SixUnitInstructionC extends Instruction {
+  @Override
+  public final int getLength() { return 6; }
+}

@@ -1,0 +1,55 @@
+package com.peltara.io;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+/**
+ * Mappable over an in-memory buffer. Offsets are plain buffer indexes.
+ */
+public final class ByteBufferMappable extends AbstractMappable {
+    protected ByteBuffer buffer;
+
+    private ByteBufferMappable(ByteBuffer input) {
+        this.buffer = input;
+    }
+
+    public ByteBufferMappable(byte[] input) {
+        this(ByteBuffer.wrap(input));
+    }
+
+    @Override
+    public final int readInto(ByteBuffer output, long offset) {
+        int oldpos = this.buffer.position();
+        ((Buffer) this.buffer).position((int) offset);
+        ByteBuffer tmp = this.buffer.slice();
+        ((Buffer) tmp).limit(output.remaining());
+        output.order(this.buffer.order());
+        output.put(tmp);
+        ((Buffer) this.buffer).position(oldpos);
+        return tmp.position();
+    }
+
+    @Override
+    public final long size() {
+        return (long) this.buffer.limit();
+    }
+
+    @Override
+    public final ByteBuffer slice(long startVa, long length) {
+        // ByteBuffer indexes are int, so anything above Integer.MAX_VALUE is rejected before
+        // casting.
+        if (startVa > 2147483647L) {
+            throw new IllegalArgumentException("Position exceeds maximum 32-bit position for java.nio.ByteBuffer");
+        } else if (length > 2147483647L) {
+            throw new IllegalArgumentException("Size exceeds maximum 32-bit limit for java.nio.ByteBuffer");
+        } else {
+            int oldpos = this.buffer.position();
+            ((Buffer) this.buffer).position((int) startVa);
+            ByteBuffer tmp = this.buffer.slice();
+            ((Buffer) tmp).limit((int) length);
+            tmp.order(this.buffer.order());
+            ((Buffer) this.buffer).position(oldpos);
+            return tmp;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.peltara.ios.macho.loader;
+
+public final class LoadCommandRegistry {
+}

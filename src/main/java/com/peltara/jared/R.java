@@ -1,0 +1,6 @@
+package com.peltara.jared;
+
+public final class R {
+	private R() {
+	}
+}

@@ -1,0 +1,45 @@
+package com.peltara.networksecurity.network;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Network info provider for versions below Lollipop.
+ */
+public final class PreLollipopNetworkProvider implements NetworkInfoProvider2 {
+    public final ConnectivityManager connectivityManager;
+
+    public PreLollipopNetworkProvider(ConnectivityManager inConnectivityManager) {
+        connectivityManager = inConnectivityManager;
+    }
+
+    /**
+     * Includes only connected networks. The result is never null and is empty when none are
+     * connected.
+     */
+    @Override public final ArrayList<NetworkInfo> getConnectedNetworks() {
+        ArrayList<NetworkInfo> networkInfos = new ArrayList<>();
+        Network[] networks = connectivityManager.getAllNetworks();
+        if (networks != null) {
+            // collect all connected networks.
+            for (Network network : networks) {
+                NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    networkInfos.add(networkInfo);
+                }
+            }
+        }
+        return networkInfos;
+    }
+
+    /**
+     * Returns the system's active network directly. Unlike LollipopNetworkProvider, it takes no
+     * process binding into account.
+     */
+    @Override public final NetworkInfo getActiveNetworkInfo() {
+        return connectivityManager.getActiveNetworkInfo();
+    }
+}

@@ -1,0 +1,8 @@
+package com.peltara.networksecurity.network.captiveportal;
+
+/**
+ * Declares no members; CaptivePortalCheck implements it.
+ */
+public interface CaptivePortalCheckable {
+
+}

@@ -1,0 +1,6 @@
+package com.peltara.safebrowsingcore
+
+interface Initializable {
+    /** Initialization method. */
+    fun initialize()
+}

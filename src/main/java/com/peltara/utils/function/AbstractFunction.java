@@ -1,0 +1,6 @@
+package com.peltara.utils.function;
+
+/**
+ * Declares only a type parameter and no members.
+ */
+public abstract class AbstractFunction<T> {}

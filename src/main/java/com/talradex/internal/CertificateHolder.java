@@ -1,0 +1,6 @@
+package com.talradex.internal;
+
+public interface CertificateHolder {
+    void setCertificate(String certificate);
+    String getCertificate();
+}
