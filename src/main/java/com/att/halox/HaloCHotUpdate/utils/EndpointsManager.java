@@ -167,6 +167,14 @@ public class EndpointsManager {
     private static final String CHTUS_DOMAIN_PROD = "https://chtus.carrier.example";
     private static final String CHTUS_DOMAIN_CT = "";
 
+    /**
+     * The CT domains are blank in this code; a blank one is taken from the system property
+     * "halox.ct.domain" (e.g. http://127.0.0.1:8089 for the stand-in server).
+     */
+    private static String staged(String domain) {
+        return TextUtils.isEmpty(domain) ? System.getProperty("halox.ct.domain", domain) : domain;
+    }
+
     public static String getRequestUrlForConfig(Context mContext) {
         String path = getConfigPath(mContext);
         if (TextUtils.isEmpty(path))
@@ -225,7 +233,7 @@ public class EndpointsManager {
 
     public static String getRequestUrlForSnap(Context mContext) {
         if (HaloXCommonCore.xEnv.equals(XEnv.CT))
-            return SNAP_DOMAIN_CT;
+            return staged(SNAP_DOMAIN_CT);
         return SNAP_DOMAIN_PROD;
 
     }
@@ -269,7 +277,7 @@ public class EndpointsManager {
 
     public static String getSsafDomain() {
         if (HaloXCommonCore.xEnv.equals(XEnv.CT))
-            return SSAF_DOMAIN_CT;
+            return staged(SSAF_DOMAIN_CT);
         else if (HaloXCommonCore.xEnv.equals(XEnv.IT))
             return SSAF_DOMAIN_IT;
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
@@ -285,7 +293,7 @@ public class EndpointsManager {
         else if (HaloXCommonCore.xEnv.equals(XEnv.ST))
             return CHTUS_DOMAIN_ST;
         else if (HaloXCommonCore.xEnv.equals(XEnv.CT))
-            return CHTUS_DOMAIN_CT;
+            return staged(CHTUS_DOMAIN_CT);
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return CHTUS_DOMAIN_PREPROD;
 
@@ -300,7 +308,7 @@ public class EndpointsManager {
         else if (HaloXCommonCore.xEnv.equals(XEnv.ST))
             return CHCLM_DOMAIN_ST;
         else if (HaloXCommonCore.xEnv.equals(XEnv.CT))
-            return CHCLM_DOMAIN_CT;
+            return staged(CHCLM_DOMAIN_CT);
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return CHCLM_DOMAIN_PREPROD;
 
@@ -313,7 +321,7 @@ public class EndpointsManager {
         else if (HaloXCommonCore.xEnv.equals(XEnv.IT))
             return CHCAS_DOMAIN_IT;
         else if (HaloXCommonCore.xEnv.equals(XEnv.CT))
-            return CHCAS_DOMAIN_CT;
+            return staged(CHCAS_DOMAIN_CT);
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return CHCAS_DOMAIN_PREPROD;
 
@@ -322,7 +330,7 @@ public class EndpointsManager {
 
     public static String getOidcDomain() {
         if (HaloXCommonCore.xEnv.equals(XEnv.CT))
-            return OIDC_DOMAIN_CT;
+            return staged(OIDC_DOMAIN_CT);
         else if (HaloXCommonCore.xEnv.equals(XEnv.ST))
             return OIDC_DOMAIN_ST;
         else if (HaloXCommonCore.xEnv.equals(XEnv.IT))
@@ -337,7 +345,7 @@ public class EndpointsManager {
 
     public static String getSMSDomain() {
         if (HaloXCommonCore.xEnv.equals(XEnv.CT))
-            return SMS_DOMAIN_CT;
+            return staged(SMS_DOMAIN_CT);
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return SMS_DOMAIN_PREPROD;
 
@@ -346,7 +354,7 @@ public class EndpointsManager {
 
     public static String getQRDomain() {
         if (HaloXCommonCore.xEnv.equals(XEnv.CT))
-            return QR_DOMAIN_CT;
+            return staged(QR_DOMAIN_CT);
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return QR_DOMAIN_PREPROD;
 

@@ -1,0 +1,8 @@
+package com.att.astb.lib.comm.util.handler;
+
+import org.json.JSONArray;
+
+public interface EapTokenCallback {
+
+    void onResponse(JSONArray p0);
+}

@@ -1,0 +1,10 @@
+package com.att.astb.lib.comm.util.handler;
+
+import com.att.astb.lib.exceptions.SDKError;
+
+public interface SeamlessMigrationResponse {
+
+    void onSuccess(MigrationResponse p0);
+
+    void onFailure(SDKError p0);
+}

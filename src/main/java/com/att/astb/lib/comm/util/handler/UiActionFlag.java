@@ -1,0 +1,4 @@
+package com.att.astb.lib.comm.util.handler;
+
+public enum UiActionFlag {
+}

@@ -1,0 +1,5 @@
+package com.att.astb.lib.comm.util.json;
+
+public interface JsonResponse {
+
+}

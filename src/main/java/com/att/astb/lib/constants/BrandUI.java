@@ -1,0 +1,7 @@
+package com.att.astb.lib.constants;
+
+public class BrandUI {
+    public static final String DTV = "DTV";
+
+
+}

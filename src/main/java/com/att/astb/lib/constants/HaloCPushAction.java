@@ -1,0 +1,7 @@
+package com.att.astb.lib.constants;
+
+public enum HaloCPushAction {
+    DECLINE, ACCEPT, NONE
+
+
+}

@@ -1,0 +1,7 @@
+package com.att.astb.lib.constants;
+
+public enum HaloCSDKInvokerID {
+    MULTIPLE_ID_CLIENT
+
+
+}

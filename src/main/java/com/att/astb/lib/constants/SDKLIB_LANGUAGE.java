@@ -1,0 +1,7 @@
+package com.att.astb.lib.constants;
+
+public enum SDKLIB_LANGUAGE {
+    SP, SP_US, EN
+
+
+}

@@ -1,0 +1,7 @@
+package com.att.astb.lib.jwt;
+
+public class JwksListener {
+    // TODO ctor(Context)
+
+
+}

@@ -1,0 +1,6 @@
+package com.att.astb.lib.login.biometric;
+
+public class BiometricHelper {
+
+    // TODO isBiometricEnabled ['String']
+}

@@ -1,0 +1,4 @@
+package com.att.astb.lib.ui;
+
+public class RefreshTokenWaitActivity {
+}

@@ -1,0 +1,4 @@
+package com.att.halox.HaloCHotUpdate.utils;
+
+public interface ConfigLoader {
+}

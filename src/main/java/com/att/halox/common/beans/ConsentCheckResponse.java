@@ -1,0 +1,7 @@
+package com.att.halox.common.beans;
+
+public class ConsentCheckResponse {
+    // TODO ctor(String, String)
+
+
+}

@@ -1,0 +1,6 @@
+package com.att.halox.common.beans;
+
+public class DeviceAuthsvcRequestBean extends BaseRequest {
+
+
+}

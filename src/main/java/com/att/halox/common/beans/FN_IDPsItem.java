@@ -1,0 +1,7 @@
+package com.att.halox.common.beans;
+
+public class FN_IDPsItem {
+    // TODO ctor(String, String)
+
+
+}

@@ -1,0 +1,10 @@
+package com.att.halox.common.beans;
+
+import com.att.halox.common.utils.MyError;
+import java.util.List;
+
+public interface IDPsResponse {
+    void onIDPsError(List<MyError> p0);
+
+    void onIDPsResponse(List<FN_IDPsItem> p0);
+}

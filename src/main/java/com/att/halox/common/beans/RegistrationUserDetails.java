@@ -1,0 +1,7 @@
+package com.att.halox.common.beans;
+
+public class RegistrationUserDetails {
+    // TODO ctor(String, String)
+
+
+}

@@ -1,0 +1,7 @@
+package com.att.halox.common.beans;
+
+public class VerifiIdentityError {
+    // TODO ctor(String)
+
+
+}

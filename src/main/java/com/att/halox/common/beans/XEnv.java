@@ -1,0 +1,7 @@
+package com.att.halox.common.beans;
+
+public enum XEnv {
+    NONE, PROD, ST, CT, IT, DEV, PREPROD
+
+
+}

@@ -1,0 +1,7 @@
+package com.att.halox.common.conf;
+
+public enum ReleaseID {
+    DROID_SMART_DEVICE, PC
+
+
+}

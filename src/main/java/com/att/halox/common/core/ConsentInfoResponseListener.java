@@ -1,0 +1,5 @@
+package com.att.halox.common.core;
+
+public interface ConsentInfoResponseListener {
+    void onFailed(String p0);
+}

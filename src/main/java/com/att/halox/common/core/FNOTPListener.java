@@ -1,0 +1,5 @@
+package com.att.halox.common.core;
+
+public interface FNOTPListener {
+    void onSuccess();
+}

@@ -1,0 +1,9 @@
+package com.att.halox.common.core;
+
+import java.util.Map;
+
+public interface FireBaseNotificationListener {
+    void onMessageReceived(Map<String,String> p0);
+
+    void onTokenRefresh(String p0);
+}

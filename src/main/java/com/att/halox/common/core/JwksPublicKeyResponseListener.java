@@ -1,0 +1,9 @@
+package com.att.halox.common.core;
+
+import com.dalvarel.YesHttp.core.YesHttpError;
+
+public interface JwksPublicKeyResponseListener {
+    void onSuccess(String p0);
+
+    void onFailed(YesHttpError p0);
+}

@@ -1,0 +1,7 @@
+package com.att.halox.common.core;
+
+public interface UpdateInfoApiListener {
+    void onSuccess();
+
+    void onFailure(String p0);
+}

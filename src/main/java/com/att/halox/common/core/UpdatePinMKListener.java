@@ -1,0 +1,7 @@
+package com.att.halox.common.core;
+
+public interface UpdatePinMKListener {
+    void onSuccess();
+
+    void onFailed(Exception p0);
+}

@@ -1,0 +1,11 @@
+package com.att.halox.common.jwt;
+
+import com.att.halox.common.utils.MyError;
+import java.security.interfaces.RSAPublicKey;
+
+public interface HaloJwtPublicKeyListener {
+
+    void onSuccess(RSAPublicKey p0);
+
+    void onFailure(MyError p0);
+}

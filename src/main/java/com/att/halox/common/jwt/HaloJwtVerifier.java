@@ -1,0 +1,4 @@
+package com.att.halox.common.jwt;
+
+public interface HaloJwtVerifier {
+}

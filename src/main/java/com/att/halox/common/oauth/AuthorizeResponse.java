@@ -1,0 +1,9 @@
+package com.att.halox.common.oauth;
+
+import com.att.halox.common.utils.MyError;
+
+public interface AuthorizeResponse {
+    void onAuthorizeFailed(MyError p0);
+
+    void onAuthorizeSuccess(String p0);
+}

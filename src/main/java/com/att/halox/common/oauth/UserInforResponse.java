@@ -1,0 +1,9 @@
+package com.att.halox.common.oauth;
+
+import com.att.halox.common.utils.MyError;
+
+public interface UserInforResponse {
+    void onUserInforSuccess(UserInfor p0);
+
+    void onUserInforFailed(MyError p0);
+}

@@ -1,0 +1,4 @@
+package com.att.halox.common.pluginBoss.RemoteConfigurations;
+
+public interface HaloXRemoteConfig {
+}

@@ -1,0 +1,4 @@
+package com.att.halox.common.rsa;
+
+public class Base32 {
+}

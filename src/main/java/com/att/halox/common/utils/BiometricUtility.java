@@ -1,0 +1,7 @@
+package com.att.halox.common.utils;
+
+public class BiometricUtility {
+    // TODO ctor(Activity, BiometricResponseListener)
+
+
+}

@@ -1,0 +1,6 @@
+package com.att.halox.common.utils;
+
+public class HeavyTaskRunner {
+
+    // TODO runTask ['<anonymous Tasker>']
+}

@@ -1,0 +1,4 @@
+package com.att.halox.common.utils;
+
+public class PluginManagerInitializer {
+}

@@ -1,0 +1,4 @@
+package com.att.halox.common.utils.inits;
+
+public class HaloXRSAInitializer {
+}

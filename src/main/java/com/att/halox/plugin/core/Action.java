@@ -1,0 +1,7 @@
+package com.att.halox.plugin.core;
+
+public enum Action {
+    DELIVERY_EAP_AKA_TOKEN
+
+
+}

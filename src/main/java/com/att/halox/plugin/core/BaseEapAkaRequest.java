@@ -1,0 +1,7 @@
+package com.att.halox.plugin.core;
+
+public class BaseEapAkaRequest {
+    // TODO ctor(String, String)
+
+
+}

@@ -1,0 +1,7 @@
+package com.att.halox.plugin.core;
+
+public class EapAkaSecondResponse {
+    // TODO ctor(EapAkaParameter, TheResponse)
+
+
+}

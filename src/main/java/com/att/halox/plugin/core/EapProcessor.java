@@ -1,0 +1,6 @@
+package com.att.halox.plugin.core;
+
+public interface EapProcessor {
+
+    void process(EapAkaParameter p0);
+}

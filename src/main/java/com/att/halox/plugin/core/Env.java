@@ -1,0 +1,7 @@
+package com.att.halox.plugin.core;
+
+public enum Env {
+    STAGE, PROD
+
+
+}

@@ -1,0 +1,4 @@
+package com.att.halox.plugin.core;
+
+public interface HttpGzipWriter {
+}

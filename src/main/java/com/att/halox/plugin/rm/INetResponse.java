@@ -1,0 +1,4 @@
+package com.att.halox.plugin.rm;
+
+public interface INetResponse {
+}

@@ -1,0 +1,6 @@
+package com.att.halox.plugin.rm.json;
+
+public class JsonValue {
+
+    // TODO toJsonString ['']
+}

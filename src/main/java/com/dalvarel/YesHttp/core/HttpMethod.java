@@ -1,0 +1,6 @@
+package com.dalvarel.YesHttp.core;
+
+/** The HTTP methods a request can use. */
+public enum HttpMethod {
+    GET, POST, PUT, DELETE, HEAD
+}

@@ -1,0 +1,107 @@
+"""Stand-in for the login library's sign-in service (authsvc, token, revoke, jwks, GetClientConfig,
+client error log).  It holds one user and password, issues codes and tokens for them and refuses
+anything else.  Tokens are random strings kept in STATE; the id_token is an unsigned JWT whose
+claims name the user (JWT signature checks are off unless the client config turns them on, and
+this one does not).
+"""
+import base64, json, secrets, time
+from urllib.parse import parse_qs, quote
+
+from main import route, STATE
+
+USER = 'standin.user@example.com'
+PASSWORD = 'Standin-Pass-1'
+LIFETIME = 3600
+
+login = STATE.setdefault('login', {'codes': {}, 'access': {}, 'refresh': {}, 'error_log': []})
+
+
+def _q(req, name):
+    v = req.query.get(name)
+    return v[0] if v else ''
+
+
+def _b64(obj):
+    return base64.urlsafe_b64encode(json.dumps(obj).encode()).decode().rstrip('=')
+
+
+def _redirect(redirect_uri, mode, params):
+    sep = '#' if mode == 'fragment' else ('&' if '?' in redirect_uri else '?')
+    return 302, '', {'Location': redirect_uri + sep + '&'.join(k + '=' + quote(str(v), safe='') for k, v in params.items())}
+
+
+@route('POST', r'/mga/sps/authsvc')
+def authsvc(req):
+    """User and password in the JSON body, OAuth parameters in the query; answers by redirect."""
+    redirect_uri, state, mode = _q(req, 'redirect_uri'), _q(req, 'state'), _q(req, 'response_mode')
+    try:
+        body = req.json()
+    except ValueError:
+        body = {}
+    if not redirect_uri:
+        return 400, {'error': 'invalid_request', 'error_description': 'redirect_uri missing'}
+    if body.get('userID', '').lower() != USER or body.get('password') != PASSWORD:
+        return _redirect(redirect_uri, mode, {'error': 'access_denied', 'error_description': '201.2', 'state': state})
+    code = secrets.token_urlsafe(16)
+    login['codes'][code] = {'user': USER, 'client_id': _q(req, 'client_id'), 'nonce': _q(req, 'nonce'), 'at': time.time()}
+    return _redirect(redirect_uri, mode, {'code': code, 'state': state})
+
+
+def _tokens(user, client_id, nonce):
+    access, refresh = secrets.token_urlsafe(24), secrets.token_urlsafe(24)
+    login['access'][access] = user
+    login['refresh'][refresh] = {'user': user, 'client_id': client_id}
+    now = int(time.time())
+    id_token = _b64({'alg': 'none', 'typ': 'JWT'}) + '.' + _b64(
+        {'sub': user, 'aud': client_id, 'iat': now, 'exp': now + LIFETIME, 'nonce': nonce, 'iss': 'stand-in'}) + '.'
+    return 200, {'access_token': access, 'refresh_token': refresh, 'id_token': id_token, 'token_type': 'Bearer',
+                 'expires_in': LIFETIME, 'scope': 'openid'}
+
+
+@route('POST', r'/mga/sps/oauth/oauth20/token')
+def token(req):
+    form = {k: v[0] for k, v in parse_qs(req.text()).items()}
+    grant = form.get('grant_type')
+    if grant == 'authorization_code':
+        entry = login['codes'].pop(form.get('code', ''), None)
+        if entry is None:
+            return 400, {'error': 'invalid_grant', 'error_description': '201.2'}
+        return _tokens(entry['user'], entry['client_id'] or form.get('client_id', ''), entry['nonce'])
+    if grant == 'refresh_token':
+        entry = login['refresh'].pop(form.get('refresh_token', ''), None)
+        if entry is None:
+            return 400, {'error': 'invalid_grant', 'error_description': '201.2'}
+        return _tokens(entry['user'], entry['client_id'], '')
+    if grant == 'password':
+        if form.get('username', '').lower() != USER or form.get('password') != PASSWORD:
+            return 400, {'error': 'invalid_grant', 'error_description': '201.2'}
+        return _tokens(USER, form.get('client_id', ''), '')
+    return 400, {'error': 'unsupported_grant_type', 'error_description': str(grant)}
+
+
+@route('POST', r'/mga/sps/oauth/oauth20/revoke')
+def revoke(req):
+    form = {k: v[0] for k, v in parse_qs(req.text()).items()}
+    tok = form.get('token', '')
+    login['access'].pop(tok, None)
+    login['refresh'].pop(tok, None)
+    return 200, ''
+
+
+@route('GET', r'/mga/sps/oauth/oauth20/jwks/.*')
+def jwks(req):
+    return 200, {'keys': []}
+
+
+@route('*', r'/hclm/v1/GetClientConfig')
+def client_config(req):
+    return 200, {'error_logging_flag': 'false', 'enable_jwt_verification': 'false'}
+
+
+@route('POST', r'/hclm/v1/CommonSaveClientLog')
+def client_log(req):
+    try:
+        login['error_log'].append(req.json())
+    except ValueError:
+        return 400, {'error': 'invalid json'}
+    return 200, {'status': 'success'}
