@@ -1,8 +1,11 @@
 package com.att.halox.common.beans;
 
 public class EapAkaToken {
+
+    public EapAkaToken(String aka_token) {
+        this.aka_token = aka_token;
+    }
     private String aka_token;
-    // TODO ctor(String)
 
     public String getAka_token() {
         return aka_token;

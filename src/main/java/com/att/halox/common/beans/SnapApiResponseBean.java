@@ -1,10 +1,15 @@
 package com.att.halox.common.beans;
 
 public class SnapApiResponseBean {
+
+    public SnapApiResponseBean(String status, String nonce, String data) {
+        this.status = status;
+        this.nonce = nonce;
+        this.data = data;
+    }
     private String data;
     private String status;
     private String nonce;
-    // TODO ctor(String, String, String)
 
     public String getData() {
         return data;

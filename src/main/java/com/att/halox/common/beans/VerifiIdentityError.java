@@ -1,7 +1,15 @@
 package com.att.halox.common.beans;
 
 public class VerifiIdentityError {
-    // TODO ctor(String)
+    private final String error;
+
+    public VerifiIdentityError(String error) {
+        this.error = error;
+    }
 
 
+
+    public String getError() {
+        return error;
+    }
 }
