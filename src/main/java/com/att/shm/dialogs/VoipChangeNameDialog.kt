@@ -170,7 +170,7 @@ class VoipChangeNameDialog : BottomSheetDialogFragment() {
     private fun getCurrentVoipLine() : AppRefreshVoip? {
         val voipLines =  BackendDataUtility.getDeviceVoipLines()
         voipLines?.forEach { voip ->
-            if(voip.CTN == ctn) {
+            if(voip.ctn == ctn) {
                 return voip
             }
         }

@@ -8,11 +8,12 @@ import com.google.gson.annotations.SerializedName
  */
 class AppRefreshVoip {
     @SerializedName("ctn")
-    private var ctn : String? = null
+    var ctn : String? = null
+        private set
     @SerializedName("name")
-    private var name : String? = null
+    var name : String? = null
     @SerializedName("location")
-    private var location : String? = null
+    var location : String? = null
     @SerializedName("hookStatus")
     var hookStatus : String? =null
         private set
@@ -26,25 +27,8 @@ class AppRefreshVoip {
     var lastCall : LastCall? = null
         private set
 
-    fun getName(): String? {
-        return name
-    }
-
-    fun setName(value: String) {
-        name = value
-    }
-
-    fun getLocation(): String? {
-        return location
-    }
-
-    fun setLocation(value: String) {
-        location = value
-    }
-
     /**
-     * This is the only way to read ctn; nothing outside the class can set it, so its value comes
-     * only from JSON.
+     * Nothing outside the class can set ctn, so its value comes only from JSON.
      */
     fun getCTN(): String? {
         return ctn

@@ -18,6 +18,11 @@ public class ForYouCardExpandedListStyleListItem implements Serializable {
     @SerializedName("icon")
     private String icon;
 
+    /**
+     * The lines of message that the user picked in a selection list; null until a screen sets it.
+     */
+    public String selected;
+
     public String getHeader() {
         return header;
     }
@@ -28,5 +33,21 @@ public class ForYouCardExpandedListStyleListItem implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getSelected() {
+        return selected;
     }
 }

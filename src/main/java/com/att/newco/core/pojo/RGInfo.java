@@ -76,6 +76,11 @@ public class RGInfo implements Parcelable {
     @SerializedName("phoneNumber")
     private String phoneNumber;
 
+    /**
+     * The gateway's Internet Backup phones, set by the app once fetched; not parcelled.
+     */
+    private BackupPhoneDevice internetBackup;
+
     @SerializedName("enrichedFiber")
     private String enrichedFiber;
 
@@ -219,6 +224,14 @@ public class RGInfo implements Parcelable {
 
     public String getPhoneNumber() {
         return phoneNumber;
+    }
+
+    public BackupPhoneDevice getInternetBackup() {
+        return internetBackup;
+    }
+
+    public void setInternetBackup(BackupPhoneDevice internetBackup) {
+        this.internetBackup = internetBackup;
     }
 
     public String getSerialNum() {

@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName
 
 class VoipLine {
     @SerializedName("ctn")
-    private val ctn: String? = null
+    val ctn: String? = null
 
     /**
-     * Gson fills the private field, and this getter is the only way to read it.
+     * Gson fills the field; Java callers read it here.
      */
     fun getCTN(): String? = ctn
 }
