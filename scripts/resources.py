@@ -80,7 +80,7 @@ def unpack_aars():
             aar.extractall(d)
             for jar in [n for n in aar.namelist() if n == 'classes.jar' or re.match(r'libs/[^/]+\.jar$', n)]:
                 with zipfile.ZipFile(io.BytesIO(aar.read(jar))) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                    z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
 
 
 def main():

@@ -22,12 +22,12 @@ class GatewayHistoryManager {
         /**
          * Masks the leading part of every MAC address (colon or dash separated) found in the string.
          */
-        fun String.maskMacAddress(): String {
+        fun maskMacAddress(text: String): String {
             val regex = "([0-9A-Fa-f]{2}[:-]){5}([0-9A-Fa-f]{2})".toRegex()
 
             // Example: "AA-BB-CC-DD-EE-FF" becomes "xx:xx:xx:xD-EE-FF", because the first 10
             // characters are replaced and the tail keeps its separators.
-            return regex.replace(this) { matchResult ->
+            return regex.replace(text) { matchResult ->
                 if (matchResult.value.length > 10) {
                     val tail = matchResult.value.substring(10) // Keep everything after the first 10 characters
                     "xx:xx:xx:x$tail"
@@ -145,7 +145,7 @@ class GatewayHistoryManager {
         val mapped = messages.toList().joinToString(separator = "\n\n")
         val result = if (privacy) {
             // With privacy on, every MAC address in the joined text is masked.
-            mapped.maskMacAddress()
+            maskMacAddress(mapped)
         } else {
             mapped
         }
@@ -155,7 +155,7 @@ class GatewayHistoryManager {
 
     private fun toString(message: RouterJSONMessage, privacy: Boolean): String {
         return if (privacy) {
-            message.toString().maskMacAddress()
+            maskMacAddress(message.toString())
         } else {
             message.toString()
         }

@@ -38,6 +38,7 @@ import com.norlalia.hybridlink.util.isUnavailable
 import com.norlalia.hybridlink.util.moshi.MoshiHelper
 import com.norlalia.hybridlink.wifi.WifiInfo
 import com.norlalia.hybridlink.wifi.WifiState
+import com.norlalia.hybridlink.gateway.Gateway.Companion.updateDetailsIfRequired
 import com.norlalia.jni.NativeBridge
 import java.util.Date
 import java.util.concurrent.CancellationException
@@ -58,13 +59,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class GatewayManager(
-    private val service: Service,
-    private val wifiSocket: NativeSocket,
+    internal val service: Service,
+    internal val wifiSocket: NativeSocket,
     private val repository: GatewayRepository,
     private val scope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
     private var sequenceNumber: SequenceNumber = SequenceNumber(),
-    private val moshiHelper: MoshiHelper = MoshiHelper(),
+    internal val moshiHelper: MoshiHelper = MoshiHelper(),
     private val sharedPreferenceHelper: SharedPreferenceHelper,
     private val wifiState: WifiState,
     val pingTracker: PingTracker = PingTracker(wifiSocket.type),
@@ -73,8 +74,8 @@ class GatewayManager(
     /**
      * Fixed at construction, and also used as the socket destination in init.
      */
-    private val gatewayAddress: ServerInfo = ServerInfo(repository.gatewayAddress, repository.gatewayPort)
-    private val isForegroundPerformanceEnabled = repository.isForegroundPerformanceEnabled()
+    internal val gatewayAddress: ServerInfo = ServerInfo(repository.gatewayAddress, repository.gatewayPort)
+    private val isForegroundPerformanceEnabled = repository.isForegroundPerformanceEnabled
     private val gatewayHistoryManager: GatewayHistoryManager by lazy {
         GatewayHistoryManager()
     }
@@ -91,9 +92,9 @@ class GatewayManager(
 
     init {
         wifiSocket.setDestination(gatewayAddress.ip, gatewayAddress.port)
-        wifiSocket.setSocketListener(this)
+        wifiSocket.socketListener = this
         wifiSocket.addSocketDataProcessor(RegistrationProcessor(moshiHelper) { onRegistrationResponse(it) })
-        repository.setGatewayRepositoryListener(this)
+        repository.gatewayRepositoryListener = this
     }
 
     // The Gateway that responded to the last registration request
@@ -105,10 +106,10 @@ class GatewayManager(
         private set
     // Used to avoid parallel access and updates
     private val sendMutex = Mutex()
-    private var state: State = State.STOPPED
+    internal var state: State = State.STOPPED
     private var lastServiceState: HybridLinkState? = null
-    private var isLocationRequired: Boolean = false
-    private var lastSendTime: Long = 0
+    internal var isLocationRequired: Boolean = false
+    internal var lastSendTime: Long = 0
     private var currentMessageFrequency: Long? = null
     private var isInForeground = false
     private var _isMonitoring = false
@@ -128,7 +129,7 @@ class GatewayManager(
      * AUTO_AGREE approves new gateways immediately. Any other type leaves them pending.
      */
     private fun getAuthorisationStatus(): AuthorisationStatus {
-        return if (repository.getAuthorisationType() == AuthorisationType.AUTO_AGREE) {
+        return if (repository.authorisationType == AuthorisationType.AUTO_AGREE) {
             AuthorisationStatus.APPROVED
         } else {
             AuthorisationStatus.PENDING
@@ -226,10 +227,10 @@ class GatewayManager(
             // details.
             if (value == State.NO_GATE || value == State.STOPPED) {
                 // Set previous state for diagnostics
-                sharedPreferenceHelper.setLastBasicGatewayDiagnostic(toDiagnostic(isFull = false, privacy = false))
-                sharedPreferenceHelper.setLastBasicPrivateGatewayDiagnostic(toDiagnostic(isFull = false, privacy = true))
-                sharedPreferenceHelper.setLastFullGatewayDiagnostic(toDiagnostic(isFull = true, privacy = false))
-                sharedPreferenceHelper.setLastFullPrivateGatewayDiagnostic(toDiagnostic(isFull = true, privacy = true))
+                sharedPreferenceHelper.lastBasicGatewayDiagnostic = toDiagnostic(isFull = false, privacy = false)
+                sharedPreferenceHelper.lastBasicPrivateGatewayDiagnostic = toDiagnostic(isFull = false, privacy = true)
+                sharedPreferenceHelper.lastFullGatewayDiagnostic = toDiagnostic(isFull = true, privacy = false)
+                sharedPreferenceHelper.lastFullPrivateGatewayDiagnostic = toDiagnostic(isFull = true, privacy = true)
                 clearGatewayDetails()
             }
 
@@ -271,10 +272,8 @@ class GatewayManager(
             // Consecutive service states judged equivalent are collapsed, and collectLatest
             // abandons handling of a superseded state.
             service.currentState.distinctUntilChanged { old, new ->
-                serviceStateEquivalent(
-                    oldState = old, newState = new
-                )
-            }.collectLatest { handleNewState(it) }
+                GatewayManagerServiceStateComparator(old, new)
+            }.collectLatest { handleServiceState(it) }
         }
     }
 
@@ -298,7 +297,7 @@ class GatewayManager(
         }
     }
 
-    private fun handleNewState(lastServiceState: HybridLinkState) {
+    internal fun handleNewState(lastServiceState: HybridLinkState) {
         HLog.d("Send on change in service info $lastServiceState ${shouldSendStateUpdateToGateway(this.lastServiceState, lastServiceState)}")
         if (shouldSendStateUpdateToGateway(this.lastServiceState, lastServiceState)) {
             sendGatewayMessage(isTimeoutEnabled = true)
@@ -347,7 +346,7 @@ class GatewayManager(
         } else if (state == State.NO_GATE) {
             NetworkQualityData(NetworkQuality.ERROR, 0)
         } else {
-            pingTracker.quality
+            pingTracker.getQuality()
         }
     }
 
@@ -378,14 +377,9 @@ class GatewayManager(
         timeoutJob = null
         scope.launch {
             withContext(dispatcher) {
-                val wifiInfo = getWifiInfo(getNextSequence = true)
-                val json = moshiHelper.toJson(wifiInfo)
                 // lastSendTime and the ping record change only on a successful send, so the 500 ms
                 // spacing counts from the last message actually sent.
-                if (wifiSocket.send(getMessageType(), json)) {
-                    lastSendTime = System.currentTimeMillis()
-                    recordSentMessage(wifiInfo.sequence, json)
-                }
+                sendRegistrationMessage()
             }
         }
         if (isTimeoutEnabled) {
@@ -393,18 +387,18 @@ class GatewayManager(
         }
     }
 
-    private fun recordSentMessage(sequence: Int, json: String) {
+    internal fun recordSentMessage(sequence: Int, json: String) {
         HLog.d("send registration message successful")
         pingTracker.onDispatch(sequence)
         gatewayHistoryManager.recordSentMessage(
             RouterJSONMessage(
-                wifiSocket.getSourceSocketDetails(), gatewayAddress, Date(), json
+                wifiSocket.sourceSocketDetails, gatewayAddress, Date(), json
             )
         )
     }
 
-    private fun getMessageType(): MessageType {
-        return if (repository.isEncryptionEnabled()) {
+    internal fun getMessageType(): MessageType {
+        return if (repository.isEncryptionEnabled) {
             MessageType.REGISTRATION_ENCRYPTED
         } else {
             MessageType.REGISTRATION_UNENCRYPTED
@@ -518,7 +512,7 @@ class GatewayManager(
             throughput = response.throughput
             recordResponse(response)
             handleSequence(response.sequence)
-            sharedPreferenceHelper.setLastGatewayConnectedInfo(Diagnostic.formatDiag(Date()))
+            sharedPreferenceHelper.lastGatewayConnectedInfo = Diagnostic.formatDiag(Date())
             // Sequence -1 skips the ping request. handleSequence then sends again with zero delay,
             // and the 500 ms spacing still applies.
             if ((response.isPingRequested()) && response.sequence != -1) {
@@ -534,7 +528,7 @@ class GatewayManager(
         activeGateway?.apply {
             gatewayHistoryManager.recordResponse(
                 RouterJSONMessage(
-                    gatewayAddress, wifiSocket.getSourceSocketDetails(), Date(), moshiHelper.toJson(response)
+                    gatewayAddress, wifiSocket.sourceSocketDetails, Date(), moshiHelper.toJson(response)
                 ), this
             )
         }
@@ -601,7 +595,7 @@ class GatewayManager(
                 managerListener?.onGatewayResponse(gate)
             }
             // Remember the last connected gateway MAC for diagnostics.
-            sharedPreferenceHelper.setLastConnectedGatewayMac(gate.mac)
+            sharedPreferenceHelper.lastConnectedGatewayMac = gate.mac
         } catch (e: SQLiteConstraintException) {
             HLog.e("Error creating gateway $e")
         }
@@ -620,7 +614,7 @@ class GatewayManager(
 
 
     private fun updateGatewayFromResponse(gateway: Gateway, response: RegistrationResponse) {
-        if (Gateway.updateDetailsIfRequired(gateway, response, ssid)) {
+        if (gateway.updateDetailsIfRequired(response, ssid)) {
             scope.launch(dispatcher) {
                 repository.update(gateway)
             }
@@ -648,12 +642,12 @@ class GatewayManager(
 
     private fun handleRouterDataCap(routerDataCap: RouterDataCap?) {
         if (routerDataCap == null) {
-            sharedPreferenceHelper.setDataCapLocked(false)
+            sharedPreferenceHelper.isDataCapLocked = false
         } else {
-            sharedPreferenceHelper.setDataCapLocked(true)
+            sharedPreferenceHelper.isDataCapLocked = true
             // Megabytes to bytes with a decimal factor. For example, 5 MB is stored as 5,000,000.
-            sharedPreferenceHelper.setDataCapAmount(routerDataCap.amountInMegabytes * 1_000_000L)
-            sharedPreferenceHelper.setDataCapResetDay(routerDataCap.dayOfReset)
+            sharedPreferenceHelper.dataCapAmount = routerDataCap.amountInMegabytes * 1_000_000L
+            sharedPreferenceHelper.dataCapResetDay = routerDataCap.dayOfReset
         }
     }
 
@@ -789,12 +783,12 @@ class GatewayManager(
 
     private fun calculateMessageFrequency(gateway: Gateway?): MessageFrequencyResult {
         return BroadcastIntervalUtils.calculateMessageFrequency(
-            currentState = state,
-            authState = gateway?.authState,
+            gatewayState = state,
+            gatewayAuthStatus = gateway?.authState,
             timeSinceLastResponse = pingTracker.getTimeSinceLastResponse(),
-            isInRapidCommsWindow = isInRapidCommsWindow,
+            isInStartupWindow = isInRapidCommsWindow,
             isMonitoring = isMonitoring(),
-            isInForeground = isInForeground,
+            isAppInForeground = isInForeground,
             isForegroundPerformanceEnabled = isForegroundPerformanceEnabled
         )
     }
@@ -864,7 +858,7 @@ class GatewayManager(
         activeGateway = null
         timeoutJob?.cancel()
         timeoutJob = null
-        repository.setLastRouterMessage(null)
+        repository.lastRouterMessage = null
         scope.launch {
             _gatewayDetails.emit(GatewayResponse(state, "", "", "", "", null))
         }
@@ -909,7 +903,7 @@ class GatewayManager(
 
     private fun isFailoverActive(): Boolean {
         // With no frequency chosen yet, failover is treated as inactive.
-        return currentMessageFrequency?.let { BroadcastInterval.isFailoverActive(it) } ?: false
+        return with(BroadcastInterval) { currentMessageFrequency.isFailoverActive() }
     }
 
     internal fun toDiagnostic(
@@ -932,7 +926,7 @@ class GatewayManager(
 
             // The last connected time is included only while STOPPED or NO_GATE.
             if (isDisconnectedState(state)) {
-                val connectedInfo = sharedPreferenceHelper.getLastGatewayConnectedInfo()
+                val connectedInfo = sharedPreferenceHelper.lastGatewayConnectedInfo
                 result += "Last connected to Gateway: $connectedInfo\n\n"
             }
         }

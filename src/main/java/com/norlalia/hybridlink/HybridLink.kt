@@ -43,7 +43,7 @@ class HybridLink internal constructor(private val appContext: Context) {
         get() = service.handsetName ?: ""
     val appVersion
         get() = service.appVersion
-    val isMonitoring = service.isMonitoring
+    val isMonitoring = service.isMonitoring()
 
     fun updateHandsetName(name: String) = service.updateHandsetName(name)
     fun setCustomerId(customerId: String) = service.setCustomerId(customerId)
@@ -159,7 +159,7 @@ class HybridLink internal constructor(private val appContext: Context) {
     fun onPermissionsGranted() = service.onPhonePermissionGranted()
 
     val isInBatteryRestrictionsList
-        get() = service.isInBatteryRestrictionsList
+        get() = service.isInBatteryRestrictionsList()
 
     /**
      * Suspends, so it must be called from a coroutine.

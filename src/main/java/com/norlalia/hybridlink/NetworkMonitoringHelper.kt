@@ -18,7 +18,7 @@ object NetworkMonitoringHelper {
             return NetworkMonitoringValidationResult.Denied(R.string.net_mon_failed_inactive)
         }
 
-        if (!gatewayManager.isStandbyOrActive) {
+        if (!gatewayManager.isStandbyOrActive()) {
             return NetworkMonitoringValidationResult.Denied(R.string.net_mon_failed_no_gateway)
         }
 

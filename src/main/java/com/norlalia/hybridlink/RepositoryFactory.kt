@@ -22,7 +22,7 @@ class RepositoryFactory(
      * Config is read eagerly when the factory is built, unlike the repositories, so an exception
      * from Config.fromContext propagates from this constructor.
      */
-    private val config: Config = Config.fromContext(context = context, moshiHelper = moshiHelper).also {
+    private val config: Config = Config.fromContext(context = context, moshi = moshiHelper).also {
         HLog.d("Config loaded $it")
     }
 

@@ -90,7 +90,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 
 public class Service internal constructor(
-    private val applicationContext: Context,
+    internal val applicationContext: Context,
     private val sharedPreferenceHelper: SharedPreferenceHelper,
     private val database: AppDatabase,
     moshiHelper: MoshiHelper = MoshiHelper(),
@@ -144,16 +144,17 @@ public class Service internal constructor(
         }
     private val _currentState = MutableStateFlow<HybridLinkState?>(null)
 
-    private var chosenSmartphone = ""
-    private var routerName = ""
-    private var manufacturerName = ""
-    private var macAddress: String = ""
+    internal var chosenSmartphone = ""
+    internal var routerName = ""
+    internal var manufacturerName = ""
+    internal var macAddress: String = ""
     private val _serviceInfo = MutableStateFlow<ServiceInfo?>(null)
 
     /**
      * Provides the singleton Service instance.
      */
     companion object : SingletonHolder<Service, Context>({ context ->
+        AppContextProvider.context = context.applicationContext
         Service(
             applicationContext = context,
             sharedPreferenceHelper = Singletons.getSharedPreferenceHelper(),
@@ -164,7 +165,7 @@ public class Service internal constructor(
         const val HANDSET_NAME_NOT_SET = ""
     }
 
-    val trafficInfo: StateFlow<TrafficInfo> by lazy { nativeCellTrafficStatsWatcher.getTrafficInfo() }
+    val trafficInfo: StateFlow<TrafficInfo> by lazy { nativeCellTrafficStatsWatcher.trafficInfo }
     val config: Config by lazy { serviceFactory.provideConfig() }
     private val wifiSocket: NativeSocket by lazy { serviceFactory.provideWifiSocket(this) }
     private val cellSocket: NativeSocket by lazy { serviceFactory.provideCellularSocket(this, cellularState) }
@@ -176,7 +177,7 @@ public class Service internal constructor(
      */
     val gatewayManager: GatewayManager by lazy {
         serviceFactory.provideGatewayManager(this,scope, wifiSocket).also {
-            it.setMessageListener(this)
+            it.messageListener = this
             serverStateListener = it
         }
     }
@@ -184,22 +185,22 @@ public class Service internal constructor(
     val repository: HybridLinkRepository by lazy { repositoryFactory.provideRepository() }
     val gatewayRepository: GatewayRepository by lazy { repositoryFactory.provideGatewayRepository() }
     private val dataCapRepository: DataCapRepository by lazy { repositoryFactory.provideDataCapRepository() }
-    private val serviceHelper: ServiceHelper by lazy { serviceFactory.provideServiceHelper() }
+    internal val serviceHelper: ServiceHelper by lazy { serviceFactory.provideServiceHelper() }
     /**
      * First access wires the manager as the data cap repository's listener.
      */
     val dataCapManager: DataCapManager by lazy {
         serviceFactory.provideDataCapManager(this).also {
-            dataCapRepository.setListener(it)
+            dataCapRepository.listener = it
         }
     }
     val appVersion: String
-        get() = repository.getAppVersion()
+        get() = repository.appVersion
 
     private var customerId: String?
-        get() = repository.getCustomerId()
+        get() = repository.customerId
         set(value) {
-            repository.setCustomerId(value)
+            repository.customerId = value
         }
 
     /**
@@ -252,28 +253,28 @@ public class Service internal constructor(
 
     val currentState: Flow<HybridLinkState?> get() = _currentState
 
-    val gatewayInfo get() = ServerInfo(gatewayRepository.getGatewayAddress(), gatewayRepository.getGatewayPort())
+    val gatewayInfo get() = ServerInfo(gatewayRepository.gatewayAddress, gatewayRepository.gatewayPort)
 
     private val socketSequenceId get() = gatewayRepository.socketSequenceId
 
     internal var serverStateListener: ServerListener? = null
     private var serviceState: ServiceState? = null
-    val permissions get() = permissionHelper.getPermissions()
+    val permissions get() = permissionHelper.permissions
 
     /**
      * Evaluated once during construction; assigning hybridService afterwards does not change the
      * class used to start and stop the service.
      */
-    private var _hybridService: Class<out HybridLinkService> = hybridService ?: config.getServiceName(applicationContext)
+    internal var _hybridService: Class<out HybridLinkService> = hybridService ?: config.getServiceName(applicationContext)
 
     var authorisationBehaviour
-        get() = gatewayRepository.getAuthorisationType()
-        set(value) { gatewayRepository.setAuthorisationType(value) }
+        get() = gatewayRepository.authorisationType
+        set(value) { gatewayRepository.authorisationType = value }
 
     var handsetName
-        get() = repository.getHandsetName()
+        get() = repository.handsetName
         set(value) {
-            repository.setHandsetName(value)
+            repository.handsetName = value
             emitState()
         }
 
@@ -329,14 +330,14 @@ public class Service internal constructor(
     /**
      * Background location permission exists only from Android 10 (API 29).
      */
-    val isBackgroundLocationRequired get() = config.isReportLocationEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    val isBackgroundLocationRequired get() = config.isReportLocationEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     private var observeGatewayResponseJob: Job? = null
     private var observeServiceAlertManagerJob: Job? = null
 
     private var permissionsCheckJob: Job? = null
 
-    val isServiceEnabled get() = repository.isServiceEnabled()
+    val isServiceEnabled get() = repository.isServiceEnabled
 
     //region Permissions Helper
     private val permissionHelper by lazy { serviceFactory.providePermissionHelper(this) }
@@ -347,7 +348,7 @@ public class Service internal constructor(
     private val nativeWifiTrafficStatsWatcher: NativeTrafficDataWatcher by lazy { serviceFactory.provideWifiTrafficStatsWatcher() }
     //endregion Traffic Data Watchers
     @Synchronized
-    private fun emitState() {
+    internal fun emitState() {
         emitStateJob?.cancel()
         emitStateJob = null
 
@@ -358,15 +359,15 @@ public class Service internal constructor(
             // native enable and disable calls in handleServiceState also run there.
             withContext(Dispatchers.Main) {
                 val info = toServiceInfo()
-                state = info.currentState
-                _currentState.value = info.currentState
+                state = info.status
+                _currentState.value = info.status
                 _serviceInfo.value = info
             }
         }
     }
 
     internal fun getDiagnostic(isFull: Boolean): Diagnostic {
-        val isPrivacyEnabled = config.isDiagnosticPrivacyEnabled()
+        val isPrivacyEnabled = config.isDiagnosticPrivacyEnabled
         return buildDiagnosticPayload(isFull, isPrivacyEnabled)
     }
 
@@ -376,8 +377,8 @@ public class Service internal constructor(
      * @param freeformText the freeform text to send with the diagnostics
      * @return A [LiveData] object that emits a [Result] object when the diagnostics are sent. Should always be a SUCCESS , however will return a FAILURE if there is an error sending the diagnostics
      */
-    internal fun sendDiagnostic(freeformText: String? = null): LiveData<Result> {
-        val isPrivacyEnabled = config.isDiagnosticPrivacyEnabled()
+    internal fun sendDiagnostic(freeformText: String? = null): LiveData<Result?> {
+        val isPrivacyEnabled = config.isDiagnosticPrivacyEnabled
         val diagnostic = buildDiagnosticPayload(true, isPrivacyEnabled)
         freeformText?.let {
             diagnostic.appendToPayload(it)
@@ -388,7 +389,7 @@ public class Service internal constructor(
             diagnosticsRepository.sendDiagnostic(diagnostic)
         } catch (exception: IllegalStateException) {
             HLog.e("Error sending diagnostic. $exception")
-            "Error sending diagnostic. ".sendDiagnosticFailure()
+            sendDiagnosticFailure("Error sending diagnostic. ")
         }
     }
 
@@ -407,10 +408,10 @@ public class Service internal constructor(
 
         // Validation runs before anything is started; a denial leaves monitoring off.
         val permissionResult = NetworkMonitoringHelper.performNetworkMonitoringValidation(
-            enabled = enabled.get(),
-            cellularManager = server,
+            serviceEnabled = enabled.get(),
+            serverManager = server,
             gatewayManager = gatewayManager,
-            isOutOfData = isOutOfData
+            isDataCapReached = isOutOfData
         )
 
         if (permissionResult is NetworkMonitoringValidationResult.Denied) {
@@ -449,7 +450,7 @@ public class Service internal constructor(
                 gatewayManager.stopNetworkMonitoring()
             }
 
-            if (server?.isMonitoring() == true) {
+            if (server?.isMonitoring == true) {
                 server?.stopNetworkMonitoring()
             }
         }
@@ -484,7 +485,7 @@ public class Service internal constructor(
     ): RegistrationMessage {
         // requestStateCheck is asynchronous, so the state read below is the one from the last
         // completed emission. It falls back to INACTIVE before any emission.
-        val powerInfoState = powerTracker.powerInfoState
+        val powerInfoState = powerTracker.getPowerInfoState()
         requestStateCheck(null)
         val currentState = _currentState.value ?: INACTIVE
         val status = RegistrationHelper.getStatus(gatewayManagerState, isLocationRequired, userLocation != null, currentState)
@@ -493,16 +494,16 @@ public class Service internal constructor(
         server?.onCellularInfoUpdated(cellState.status == ConnectionState.CONNECTED)
         // Reports FLOWING if Wi-Fi carries traffic, otherwise whatever the cellular socket
         // reports.
-        val trafficState = if (wifiSocket.getTrafficFlowingState() == TrafficState.FLOWING) {
+        val trafficState = if (wifiSocket.trafficFlowingState == TrafficState.FLOWING) {
             TrafficState.FLOWING
         } else {
-            cellSocket.getTrafficFlowingState()
+            cellSocket.trafficFlowingState
         }
         val latLong = userLocation?.toLatLongString()
         // A location is sent only when reporting is enabled in config, the caller asks for it, and
         // a fix has been received.
-        val location = if (config.isReportLocationEnabled() && isLocationRequired) latLong else null
-        val appVersion = repository.getAppVersion()
+        val location = if (config.isReportLocationEnabled && isLocationRequired) latLong else null
+        val appVersion = repository.appVersion
         val androidReleaseVersion = AppVersionHelper.getAndroidReleaseVersion()
         val batteryLevel = powerInfoState.batteryLevel
         val powerSource = powerInfoState.powerSource.toString().lowercase(Locale.ROOT)
@@ -510,9 +511,9 @@ public class Service internal constructor(
         // Registration cannot be built without a handset name. The exception propagates to the
         // caller.
         val handsetNameUnwrapped = handsetName ?: throw HandsetNameNotFoundException()
-        val phoneId = repository.getPhoneId()
+        val phoneId = repository.phoneId
         val sequenceId = socketSequenceId
-        val usageInfo = dataCapManager.getUsageInfo()
+        val usageInfo = dataCapManager.usageInfo
         return RegistrationMessage(
             1,
             appVersion,
@@ -536,16 +537,16 @@ public class Service internal constructor(
 
     private fun buildDiagnosticPayload(isFull: Boolean, isPrivacyEnabled: Boolean): Diagnostic {
         return Diagnostic.fromDetails(
-            isPrivacyEnabled = isPrivacyEnabled,
+            privacy = isPrivacyEnabled,
             isFull = isFull,
-            serviceState = state,
+            hybridLinkState = state,
             sharedPreferenceHelper = sharedPreferenceHelper,
             gatewayManager = gatewayManager,
-            cellularManager = server,
+            server = server,
             cellularState = cellularState,
-            rmnetTrafficDataWatcher = nativeCellTrafficStatsWatcher,
-            wifiTrafficDataWatcher = nativeWifiTrafficStatsWatcher,
-            isVpn = vpnObserver.isVpnDetected
+            cellTrafficWatcher = nativeCellTrafficStatsWatcher,
+            wifiTrafficWatcher = nativeWifiTrafficStatsWatcher,
+            isVpnDetected = vpnObserver.isVpnDetected
         )
     }
 
@@ -553,7 +554,7 @@ public class Service internal constructor(
      * The first server info creates the server, started only if the service is enabled. Later
      * calls change the endpoint only when the IP or port differs.
      */
-    private fun onGatewayServerInfo(serverInfo: ServerInfo) {
+    internal fun onGatewayServerInfo(serverInfo: ServerInfo) {
         if (server == null) {
             server = serviceFactory.provideServer(serverInfo,cellSocket, scope, this)
             HLog.d("Service constructing a server with address $serverInfo $enabled")
@@ -573,8 +574,8 @@ public class Service internal constructor(
     }
 
     private fun isNewServerDetails(serverInfo: ServerInfo) = (
-            this.server?.getServerInfo()?.ip != serverInfo.ip
-                    || this.server?.getServerInfo()?.port != serverInfo.port
+            this.server?.serverInfo?.ip != serverInfo.ip
+                    || this.server?.serverInfo?.port != serverInfo.port
             )
 
     internal fun enable(context: Context) {
@@ -639,7 +640,7 @@ public class Service internal constructor(
         gatewayManager.start()
 
         // 3_600_000 ms is one hour between checks for a due data cap reset.
-        dataCapMonitor = capResetWatcher.startCoroutineTimer(interval = 3_600_000) {
+        dataCapMonitor = capResetWatcher.startCoroutineTimer(repeatMillis = 3_600_000) {
             dataCapManager.resetCapIfDue()
         }
 
@@ -665,8 +666,8 @@ public class Service internal constructor(
         observeGatewayResponseJob = null
 
         observeGatewayResponseJob = scope.launch {
-            gatewayManager.getGatewayDetails().collectLatest {
-                handleGatewayDetails(it)
+            gatewayManager.gatewayDetails.collectLatest {
+                handleGatewayResponse(it)
             }
         }
     }
@@ -675,7 +676,7 @@ public class Service internal constructor(
      * A fresh fix is requested on every gateway connection when reporting is enabled.
      */
     internal fun onGatewayConnected() {
-        if(config.isReportLocationEnabled()) {
+        if(config.isReportLocationEnabled) {
             locationHandler.requestCurrentLocation()
         }
     }
@@ -691,7 +692,7 @@ public class Service internal constructor(
         observeServiceAlertManagerJob = null
 
         observeServiceAlertManagerJob = scope.launch {
-            serviceAlertManager.getState().distinctUntilChanged(serviceAlertStateComparison)
+            serviceAlertManager.state.distinctUntilChanged(ServiceAlertStateComparator)
                 .collectLatest { handleServiceAlertState(it) }
         }
     }
@@ -703,14 +704,14 @@ public class Service internal constructor(
     override fun onGatewayResponse(gateway: Gateway) {
         // Only handle this if the gateway manager is not stopped
         if (!gatewayManager.isCurrentState(STOPPED) && (gateway.ackTimestamp == null)) {
-            if (server?.getState() == ServerManager.State.CONNECTED) {
+            if (server?.state == ServerManager.State.CONNECTED) {
                 val handsetNameUnwrapped = handsetName ?: throw HandsetNameNotFoundException()
 
                 val message = ServiceActivationMessage.from(
                     gateway = gateway,
                     handsetName = handsetNameUnwrapped,
                     appVersion = appVersion,
-                    phoneId = repository.getPhoneId(),
+                    phoneId = repository.phoneId,
                     customerId = customerId
                 )
 
@@ -764,7 +765,7 @@ public class Service internal constructor(
      * Brand matching ignores case.
      */
     fun isInBatteryRestrictionsList(): Boolean =
-        config.getOptimizedDevices().any { it.equals(AppVersionHelper.getBrand(), true) }
+        config.optimizedDevices.any { it.equals(AppVersionHelper.getBrand(), true) }
 
     fun recordTraffic() {
         NativeBridge.recordTraffic()
@@ -790,7 +791,7 @@ public class Service internal constructor(
             }
         }
 
-        repository.setServiceEnabled(true)
+        repository.isServiceEnabled = true
     }
 
     internal fun stopService() {
@@ -798,7 +799,7 @@ public class Service internal constructor(
         serviceDelayedStartJob?.cancel()
         serviceDelayedStartJob = null
         serviceHelper.stop(applicationContext, _hybridService)
-        repository.setServiceEnabled(false)
+        repository.isServiceEnabled = false
     }
 
     /**
@@ -861,7 +862,7 @@ public class Service internal constructor(
         if (null == serviceState) {
             serviceState = serviceFactory.provideServiceState(applicationContext)
         }
-        val cellularInfo = cellularState.toCellularInfo(server?.getPingTracker(), getNetworkQuality(server))
+        val cellularInfo = cellularState.toCellularInfo(server?.pingTracker, getNetworkQuality(server))
         val wifiInfo = gatewayManager.getWifiInfo(false)
         val serviceState = this.serviceState ?: throw IllegalArgumentException("Required value was null.")
 
@@ -873,24 +874,24 @@ public class Service internal constructor(
             gatewayManager,
             server,
             cellularInfo.dataSimStatus,
-            vpnObserver.isVpnDetected && config.getDetectVpn()
+            vpnObserver.isVpnDetected && config.detectVpn
         )
 
-        val serverInfo = server?.getServerInfo()
-        val throughputInfo = gatewayManager.getThroughput()
+        val serverInfo = server?.serverInfo
+        val throughputInfo = gatewayManager.throughput
         // A missing handset name is an error only while the service is enabled. Otherwise an empty
         // name is reported.
         val handsetNameUnwrapped = handsetName ?: if(isServiceEnabled) throw HandsetNameNotFoundException() else ""
         return ServiceInfo(
             1,
-            currentState = registrationState,
+            status = registrationState,
             wifiInfo = wifiInfo,
             cellularInfo = cellularInfo,
-            server = serverInfo,
+            serverInfo = serverInfo,
             throughput = throughputInfo,
-            smartphoneName = chosenSmartphone,
+            chosenSmartphone = chosenSmartphone,
             routerName = routerName,
-            macAddress = macAddress,
+            routerMac = macAddress,
             manufacturerName = manufacturerName,
             handsetName = handsetNameUnwrapped,
         )
@@ -900,12 +901,12 @@ public class Service internal constructor(
      * Cellular socket unavailable gives OFF, a disconnected server gives ERROR with 0, otherwise
      * the ping tracker's quality. That is null when there is no server.
      */
-    private fun getNetworkQuality(server: ServerManager?) = if(isUnavailable(cellSocket)) {
+    private fun getNetworkQuality(server: ServerManager?) = if(cellSocket.isUnavailable()) {
         NetworkQualityData(NetworkQuality.OFF, 0)
-    } else if(server?.getState() == DISCONNECTED){
+    } else if(server?.state == DISCONNECTED){
         NetworkQualityData(NetworkQuality.ERROR, 0)
     } else {
-        server?.getPingTracker()?.getQuality()
+        server?.pingTracker?.getQuality()
     }
 
     internal suspend fun resetTrafficStats() {
@@ -913,7 +914,7 @@ public class Service internal constructor(
     }
 
     private fun getCellState(): CellularInfo =
-        cellularState.toCellularInfo(server?.getPingTracker(), getNetworkQuality(server))
+        cellularState.toCellularInfo(server?.pingTracker, getNetworkQuality(server))
 
     var serviceDelayedStartJob: Job? = null
 
@@ -944,7 +945,7 @@ public class Service internal constructor(
     val routerLongMessage get() = _routerLongMessage.distinctUntilChanged()
 
     override fun onRouterMessageReceived(routerMessage: RouterMessage) {
-        val lastRouterMessage = gatewayRepository.getLastRouterMessage()
+        val lastRouterMessage = gatewayRepository.lastRouterMessage
         // Repeats of the last stored long message and blank messages produce no event or
         // notification.
         if((routerMessage.longMessage == lastRouterMessage?.longMessage) || routerMessage.longMessage.isBlank()){
@@ -960,7 +961,7 @@ public class Service internal constructor(
         }
         serviceHelper.showRouterMessageNotification(applicationContext, _hybridService, routerMessage)
         // Stored last so the next identical message is suppressed.
-        gatewayRepository.setLastRouterMessage(routerMessage)
+        gatewayRepository.lastRouterMessage = routerMessage
     }
 
     fun confirmGrantedPermissions() {
@@ -970,12 +971,12 @@ public class Service internal constructor(
             cellularState.start()
             return
         }
-        if(config.isPermissionsNotificationEnabled()) {
+        if(config.isPermissionsNotificationEnabled) {
             serviceHelper.showNotGrantedPermissionsNotification(applicationContext, _hybridService)
         }
     }
 
-    override fun onLocationUpdated(location: Location) {
+    override fun onLocationUpdated(location: Location?) {
         userLocation = location
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-internal class ServiceAlertManager constructor(
+class ServiceAlertManager constructor(
     context: Context,
     repository: HybridLinkRepository,
     private val service: Service,
@@ -99,15 +99,15 @@ internal class ServiceAlertManager constructor(
     }
 
     private fun activeToNoWifi(state: HybridLinkState) =
-        (lastServiceState?.isFailoverActive == true) && state == HybridLinkState.NO_WIFI
+        (lastServiceState?.isFailoverActive() == true) && state == HybridLinkState.NO_WIFI
 
     private fun activeToNoCell(state: HybridLinkState) =
-        (lastServiceState?.isFailoverActive == true) && state == HybridLinkState.NO_MOBILE
+        (lastServiceState?.isFailoverActive() == true) && state == HybridLinkState.NO_MOBILE
 
     private fun failoverToStandby(state: HybridLinkState) =
-        (lastServiceState?.isFailoverActive == true) && state == HybridLinkState.STANDBY_NON_FAILOVER
+        (lastServiceState?.isFailoverActive() == true) && state == HybridLinkState.STANDBY_NON_FAILOVER
 
-    private fun lowBattery() = (powerTracker.isLowBattery && powerTracker.isCharging.not())
+    private fun lowBattery() = (powerTracker.isLowBattery() && powerTracker.isCharging().not())
 
     companion object {
         // 3 * 60 * 1000 = 180000 ms, i.e. three minutes.

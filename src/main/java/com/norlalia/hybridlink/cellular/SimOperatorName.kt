@@ -18,7 +18,7 @@ public object SimOperatorName {
 
     val ruleSet: RuleSet =
         RuleSet(
-            maxCharacterLimit = MAX_CHARACTER_LIMIT,
+            maxCharLimit = MAX_CHARACTER_LIMIT,
             validChars = VALID_CHARS
         )
 

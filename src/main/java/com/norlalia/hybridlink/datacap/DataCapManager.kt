@@ -35,9 +35,9 @@ class DataCapManager(
         }
 
     var enabled: Boolean
-        get() = dataCapRepository.isCapEnabled()
+        get() = dataCapRepository.isCapEnabled
         set(enabled) {
-            dataCapRepository.setCapEnabled(enabled)
+            dataCapRepository.isCapEnabled = enabled
             if (enabled) {
                 // Recompute the next reset timestamp from the stored reset day before observing
                 // starts.
@@ -62,17 +62,17 @@ class DataCapManager(
     val hasReachedDataCap: Boolean
         get() {
             // Compared in bytes. A disabled cap never counts as reached.
-            return dataCapRepository.isCapEnabled() &&
-                trafficWatcher.getTotalDataUsage() >= dataCapRepository.getDataCapAmount()
+            return dataCapRepository.isCapEnabled &&
+                trafficWatcher.getTotalDataUsage() >= dataCapRepository.dataCapAmount
         }
 
     val isResetDue: Boolean
-        get() = hasNextResetTimestamp && timeNow >= dataCapRepository.getNextResetTimestamp()
+        get() = hasNextResetTimestamp && timeNow >= dataCapRepository.nextResetTimestamp
 
     val allocation: Int
         get() {
             // Decimal megabytes with integer division: 1_500_000 bytes gives 1.
-            return (dataCapRepository.getDataCapAmount() / ONE_MEGABYTE_IN_BYTES).toInt()
+            return (dataCapRepository.dataCapAmount / ONE_MEGABYTE_IN_BYTES).toInt()
         }
 
     val used: Int
@@ -82,39 +82,39 @@ class DataCapManager(
 
     private val daysUntilReset: Int
         get() {
-            return dataCapRepository.getDaysUntilReset()
+            return dataCapRepository.daysUntilReset
         }
 
     var allocated: Long
         get() {
-            return dataCapRepository.getDataCapAmount()
+            return dataCapRepository.dataCapAmount
         }
         set(allocated) {
-            dataCapRepository.setDataCapAmount(allocated)
+            dataCapRepository.dataCapAmount = allocated
         }
 
     var resetDay: Int
         get() {
-            return dataCapRepository.getDataCapResetDay()
+            return dataCapRepository.dataCapResetDay
         }
         set(resetDay) {
-            dataCapRepository.setDataCapResetDay(resetDay)
+            dataCapRepository.dataCapResetDay = resetDay
         }
 
     private val hasResetDaySet: Boolean
         get() {
             // A negative reset day means no reset day has been chosen.
-            return dataCapRepository.getDataCapResetDay() >= 0
+            return dataCapRepository.dataCapResetDay >= 0
         }
 
     private val hasNextResetTimestamp: Boolean
         get() {
-            return dataCapRepository.getNextResetTimestamp() != 0L
+            return dataCapRepository.nextResetTimestamp != 0L
         }
 
     val lastCapResetDate: Long
         get() {
-            return dataCapRepository.getLastResetTimestamp()
+            return dataCapRepository.lastResetTimestamp
         }
 
     private var observeTrafficJob: Job? = null
@@ -129,14 +129,14 @@ class DataCapManager(
      */
     suspend fun resetDataUsage() = withContext(dispatcher) {
         trafficWatcher.reset()
-        dataCapRepository.setLastResetTimestamp(timeNow)
+        dataCapRepository.lastResetTimestamp = timeNow
         internalServiceListener?.requestStateCheck(null)
     }
 
     fun updateResetDate() {
-        val nextResetDate = DataCap.getNextResetDate(dataCapRepository.getDataCapResetDay())
+        val nextResetDate = DataCap.getNextResetDate(dataCapRepository.dataCapResetDay)
         HLog.d("Mobile data reset date updated to $nextResetDate")
-        dataCapRepository.setNextResetTimestamp(nextResetDate)
+        dataCapRepository.nextResetTimestamp = nextResetDate
     }
 
     /**
@@ -165,14 +165,14 @@ class DataCapManager(
     }
 
     val configurable: Flow<Boolean>
-        get() = ConfigurableFlow(dataCapRepository.isCapLocked(), this)
+        get() = ConfigurableFlow(dataCapRepository.isCapLocked, this)
 
     /**
      * Null whenever the cap is disabled, so callers cannot tell "no cap" from "no data".
      */
     val usageInfo: Usage?
         get() {
-            return if (dataCapRepository.isCapEnabled()) {
+            return if (dataCapRepository.isCapEnabled) {
                 Usage(allocation, used, daysUntilReset)
             } else {
                 null

@@ -25,5 +25,5 @@ class DebugHybridLink(private val appContext: Context) {
         get() = service.repository.forceWifiTraffic
 
     val isEncryptionEnabled: Boolean
-        get() = service.gatewayRepository.isEncryptionEnabled()
+        get() = service.gatewayRepository.isEncryptionEnabled
 }

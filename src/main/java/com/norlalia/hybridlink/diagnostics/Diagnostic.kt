@@ -60,7 +60,7 @@ data class Diagnostic(
         ): Diagnostic {
             // The MAC has its colons removed so it can be used in the file name.
             return Diagnostic(
-                phoneId = sharedPreferenceHelper.phoneId,
+                phoneId = sharedPreferenceHelper.getPhoneId(),
                 routerMac = getRouterMac(gatewayManager, sharedPreferenceHelper, privacy),
                 date = Date(),
                 payload = generatePayload(
@@ -136,7 +136,7 @@ data class Diagnostic(
             isFull: Boolean,
             privacy: Boolean,
             sharedPreferenceHelper: SharedPreferenceHelper
-        ): String {
+        ): String? {
             // A stopped gateway manager cannot report live data, so the last stored snapshot for
             // the same privacy and detail level is used. Only full snapshots get the "stopped"
             // header.
@@ -180,18 +180,18 @@ data class Diagnostic(
             }
         }
 
-        fun Date.formatDiag(): String {
+        fun formatDiag(date: Date): String {
             // A new formatter is made on every call because SimpleDateFormat is not thread-safe.
             // UTC keeps the timestamps independent of the device time zone.
             val format = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
             format.timeZone = TimeZone.getTimeZone("UTC")
-            return format.format(this) + " UTC"
+            return format.format(date) + " UTC"
         }
 
         private fun Date.formatDiagFilename(): String {
             // Turns "yyyy/MM/dd HH:mm:ss UTC" into "yyyy-MM-dd_HH.mm.ss_UTC", which has no
             // slashes, colons or spaces.
-            return formatDiag().replace(":", ".").replace("/", "-").replace(Regex("\\s"), "_")
+            return formatDiag(this).replace(":", ".").replace("/", "-").replace(Regex("\\s"), "_")
         }
     }
 }

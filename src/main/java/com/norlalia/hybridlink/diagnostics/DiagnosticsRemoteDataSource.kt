@@ -8,7 +8,7 @@ class DiagnosticsRemoteDataSource(
     private val context: Context
 ) {
     @Throws(IllegalStateException::class)
-    fun sendDiagnostic(diagnostic: Diagnostic, destinationURL: String): LiveData<Result> {
+    fun sendDiagnostic(diagnostic: Diagnostic, destinationURL: String): LiveData<Result?> {
         // The same id is used in the file name and passed to the worker, so the file can be
         // matched to the upload.
         val uploadId = generateUploadId()

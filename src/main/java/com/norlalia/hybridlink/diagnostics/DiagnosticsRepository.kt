@@ -9,7 +9,7 @@ class DiagnosticsRepository(
     private val diagnosticUploadAddress: String
 ) {
     @Throws(IllegalStateException::class)
-    fun sendDiagnostic(diagnostic: Diagnostic) : LiveData<Result> {
+    fun sendDiagnostic(diagnostic: Diagnostic) : LiveData<Result?> {
         // A blank address fails through the returned LiveData rather than throwing, and no upload
         // is attempted.
         if (diagnosticUploadAddress.isBlank()) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class QualityThresholds (
+data class QualityThresholds (
   @Json(name ="wifi_thresholds")
   val wifiThreshold: QualityThreshold,
   @Json(name = "mobile_thresholds")

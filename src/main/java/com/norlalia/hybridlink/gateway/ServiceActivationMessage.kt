@@ -82,11 +82,11 @@ data class ServiceActivationMessage(
                 routerName = gateway.name,
                 routerModel = gateway.model,
                 smartphoneName = handsetName,
-                osVersion = AppVersionHelper.androidReleaseVersion,
+                osVersion = AppVersionHelper.getAndroidReleaseVersion(),
                 os = "android",
                 version = appVersion,
-                manufacturer = AppVersionHelper.brand,
-                model = AppVersionHelper.model,
+                manufacturer = AppVersionHelper.getBrand(),
+                model = AppVersionHelper.getModel(),
                 phoneId = phoneId,
                 customerId = customerId
             )

@@ -8,7 +8,7 @@ import kotlin.ranges.coerceAtMost
  * @param validChars validChars is a set of characters that are allowed. These characters are both used to filter the string
  * and is used to check if the string itself is valid in the case of non applicable characters.
  */
-internal data class RuleSet(val maxCharLimit: Int, val validChars: String) {
+data class RuleSet(val maxCharLimit: Int, val validChars: String) {
     /**
      * Blank input, or any change made by sanitize, makes the string invalid.
      */

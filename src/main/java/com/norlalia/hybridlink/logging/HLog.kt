@@ -21,7 +21,7 @@ object HLog {
     fun d(message: String) {
         // The check runs on every call. The caller still builds the message string when nothing is
         // logged.
-        if (AppContextProvider.isDebuggable())
+        if (AppContextProvider.isDebuggable)
             Log.d(H_TAG, message)
     }
 
@@ -32,7 +32,7 @@ object HLog {
      * @param message Message to log.
      */
     fun i(message: String) {
-        if (AppContextProvider.isDebuggable())
+        if (AppContextProvider.isDebuggable)
             Log.i(H_TAG, message)
     }
 
@@ -43,7 +43,7 @@ object HLog {
      * @param message Message to log.
      */
     fun w(message: String) {
-        if (AppContextProvider.isDebuggable())
+        if (AppContextProvider.isDebuggable)
             Log.w(H_TAG, message)
     }
 
@@ -55,7 +55,7 @@ object HLog {
      */
     fun e(message: String) {
         // Errors are suppressed too when the app is not debuggable.
-        if (AppContextProvider.isDebuggable())
+        if (AppContextProvider.isDebuggable)
             Log.e(H_TAG, message)
     }
 }

@@ -31,7 +31,7 @@ class PingQualityChecker(private val networkQualityThreshold: QualityThreshold) 
      * A lost ping is recorded as the loss threshold value, so it pulls the average towards POOR.
      */
     fun onPingLost() {
-        onPingResponseReceived(networkQualityThreshold.loss)
+        onPingResponseReceived(networkQualityThreshold.loss.toLong())
     }
 
     private fun MutableList<Long>.update(index: Int, value: Long) {

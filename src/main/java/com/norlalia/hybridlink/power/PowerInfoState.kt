@@ -11,7 +11,7 @@ data class PowerInfoState(
          */
         val DEFAULT = PowerInfoState(100, PowerSource.BATTERY, false)
 
-        fun PowerInfoState.powerSaverModeValue(): String =
-            if (isPowerSaveMode) "Y" else "N"
+        fun powerSaverModeValue(state: PowerInfoState): String =
+            if (state.isPowerSaveMode) "Y" else "N"
     }
 }

@@ -37,10 +37,10 @@ class GatewayRepository(
      * Debug builds take this from the debug config. Other builds enable encryption for every app
      * prefix except "BL".
      */
-    val isEncryptionEnabled: Boolean = if(AppContextProvider.isDebuggable())
-        config.getDebugConfig().isEncryptionEnabled()
+    val isEncryptionEnabled: Boolean = if(AppContextProvider.isDebuggable)
+        config.debugConfig.isEncryptionEnabled
     else
-        config.getAppPrefix() != "BL"
+        config.appPrefix != "BL"
 
 
     /**
@@ -52,17 +52,17 @@ class GatewayRepository(
     var gatewayRepositoryListener: GatewayRepositoryListener? = null
 
 
-    var gatewayAddress: String = if(AppContextProvider.isDebuggable())
-        config.getDebugConfig().getDefaultGatewayAddress()
+    var gatewayAddress: String = if(AppContextProvider.isDebuggable)
+        config.debugConfig.defaultGatewayAddress
     else
         DEFAULT_GATEWAY_ADDRESS
 
-    var gatewayPort: Int = if(AppContextProvider.isDebuggable())
-        config.getDebugConfig().getDefaultGatewayPort()
+    var gatewayPort: Int = if(AppContextProvider.isDebuggable)
+        config.debugConfig.defaultGatewayPort
     else
         DEFAULT_GATEWAY_PORT
 
-    var isForegroundPerformanceEnabled: Boolean = config.isForegroundPerformanceEnabled()
+    var isForegroundPerformanceEnabled: Boolean = config.isForegroundPerformanceEnabled
 
     /**
      * SupervisorJob keeps the init collection alive when another launched job fails.
@@ -80,7 +80,7 @@ class GatewayRepository(
                     gatewayList = gates.toTypedArray()
                     gatewayRepositoryListener?.onGateListChange(gatewayList)
                     gates.forEach {
-                        it.setListener(this@GatewayRepository)
+                        it.listener = this@GatewayRepository
                     }
                     // Lets other coroutines on the dispatcher run between emissions.
                     yield()
@@ -95,7 +95,7 @@ class GatewayRepository(
     var authorisationType: AuthorisationType
         get() {
             // A stored preference wins, and the config value applies only when none is stored.
-            return sharedPreferenceHelper.authorisationType ?: config.getAuthorisationType()
+            return sharedPreferenceHelper.authorisationType ?: config.authorisationType
         }
         set(value) {
             sharedPreferenceHelper.authorisationType = value
@@ -128,7 +128,7 @@ class GatewayRepository(
     fun loadGatewayList(): Flow<List<Gateway>> = gatewayDao.loadAllGateways()
         .onEach { gates ->
             gates.forEach {
-                it.setListener(this@GatewayRepository)
+                it.listener = this@GatewayRepository
             }
         }
 
@@ -150,7 +150,7 @@ class GatewayRepository(
         scope.launch {
             if(gateway.isApproved()){
                 // The timestamp is set before update(), so the stored row carries it.
-                gateway.setApprovedTimestamp(Date().time)
+                gateway.approvedTimestamp = Date().time
                 gatewayRepositoryListener?.onGatewayApproved(gateway)
             } else {
                 gatewayRepositoryListener?.onGatewayDenied(gateway)

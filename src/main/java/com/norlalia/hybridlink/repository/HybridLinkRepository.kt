@@ -71,7 +71,7 @@ data class HybridLinkRepository(
      */
     val phoneId: String
         get() {
-            return sharedPreferenceHelper.phoneId
+            return sharedPreferenceHelper.getPhoneId()
         }
 
     /**

@@ -4,8 +4,9 @@ import com.norlalia.hybridlink.database.TrafficInfoDao
 import com.norlalia.hybridlink.datacap.TrafficInfo
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
-internal class TrafficRepository(private val trafficInfoDao: TrafficInfoDao) {
+class TrafficRepository(private val trafficInfoDao: TrafficInfoDao) {
 
     fun update(trafficInfo: TrafficInfo): Long {
         return trafficInfoDao.insert(trafficInfo)
@@ -19,5 +20,5 @@ internal class TrafficRepository(private val trafficInfoDao: TrafficInfoDao) {
     }
 
     fun cellularTraffic(trafficInfoKey: TrafficInfo.TrafficInfoKey): Flow<TrafficInfo> =
-        trafficInfoDao.trafficInfo(trafficInfoKey.value)
+        trafficInfoDao.trafficInfo(trafficInfoKey.value).filterNotNull()
 }

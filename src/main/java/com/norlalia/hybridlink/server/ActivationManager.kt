@@ -145,7 +145,7 @@ class ActivationManager(
                 // The id is recorded only on a successful send, so an ack can be matched to it.
                 // The raised count lengthens the next backoff.
                 if (it) {
-                    activationId = this@toMessage.activationId
+                    this@ActivationManager.activationId = this@toMessage.activationId
                     gateway.numOfActivationsSent++
                     updateGateway(gateway)
                     sharedPreferenceHelper.gatewayActivationSent = (Diagnostic.formatDiag(Date())

@@ -88,7 +88,7 @@ open class HybridLinkService: android.app.Service() {
 
     private fun handleServiceStart() {
         // A disabled service gets no foreground notification and service.enable is not called.
-        if (!service.isServiceEnabled()) {
+        if (!service.isServiceEnabled) {
             return
         }
 
@@ -172,7 +172,7 @@ open class HybridLinkService: android.app.Service() {
         val notification = ServiceNotification.createLocalNotification(
             applicationContext,
             getMessagePendingIntent(fullMessage),
-            notificationDesc = notificationMessage
+            message = notificationMessage
         )
         notificationManager.notify(102, notification.build())
     }
@@ -192,7 +192,7 @@ open class HybridLinkService: android.app.Service() {
         val notification: NotificationCompat.Builder = ServiceNotification.createLocalNotification(
             applicationContext,
             overrideIntent,
-            notificationTitle,
+            notificationTitle ?: "",
             notificationDesc
         )
         notificationManager.notify(103, notification.build())
@@ -204,7 +204,7 @@ open class HybridLinkService: android.app.Service() {
             // notificationString is a resource id. A missing resource is logged rather than
             // crashing the service.
             val notificationMessage = applicationContext.getString(serviceAlertState.notificationString)
-            val notification = ServiceNotification.createLocalNotification(applicationContext, intent, notificationDesc = notificationMessage)
+            val notification = ServiceNotification.createLocalNotification(applicationContext, intent, message = notificationMessage)
             notificationManager.notify(104, notification.build())
         } catch (e: Resources.NotFoundException) {
             HLog.e("Failed to show state notification. \nException: $e")

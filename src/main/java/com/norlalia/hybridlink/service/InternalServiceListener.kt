@@ -1,9 +1,9 @@
 package com.norlalia.hybridlink.service
 
-internal interface InternalServiceListener {
+interface InternalServiceListener {
 
     /**
      * Requests a check of the current state against targetState.
      */
-    fun requestStateCheck(targetState: HybridLinkState)
+    fun requestStateCheck(targetState: HybridLinkState?)
 }

@@ -15,6 +15,6 @@ interface NetworkInterfaceSocket {
         CELLULAR,
     }
 
-    fun isAvailable(): Boolean
+    val isAvailable: Boolean
     fun queueSend(message: Message): Boolean
 }

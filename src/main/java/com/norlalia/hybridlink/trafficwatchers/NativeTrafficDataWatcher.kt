@@ -94,7 +94,7 @@ class NativeTrafficDataWatcher(
         calculateDataJob?.cancel()
         calculateDataJob =
             timer.startSuspendCoroutineTimer(
-                period = TRAFFIC_RATE_CHECK_DURATION,
+                repeatMillis = TRAFFIC_RATE_CHECK_DURATION,
             ) {
                 calculateDataRate()
             }
@@ -196,9 +196,9 @@ class NativeTrafficDataWatcher(
                 val recordId =
                     repository.update(
                         TrafficInfo(
-                            socketType = dataWatcherType.getTrafficInfoKey().value,
-                            upstream = upstreamBytes,
-                            downstream = downstreamBytes,
+                            type = dataWatcherType.getTrafficInfoKey().value,
+                            dataSent = upstreamBytes,
+                            dataReceived = downstreamBytes,
                         ),
                     )
                 HLog.d("Mobile data usage reset recordId: $recordId")
@@ -251,11 +251,11 @@ class NativeTrafficDataWatcher(
      */
     fun toTrafficInfo(): TrafficInfo {
         return TrafficInfo(
-            socketType = dataWatcherType.getTrafficInfoKey().value,
-            upstream = upstreamBytes,
-            downstream = downstreamBytes,
-            upstreamRate = upstreamRate,
-            downstreamRate = downstreamRate,
+            type = dataWatcherType.getTrafficInfoKey().value,
+            dataSent = upstreamBytes,
+            dataReceived = downstreamBytes,
+            upstreamBytesPerSecond = upstreamRate,
+            downstreamBytesPerSecond = downstreamRate,
         )
     }
 

@@ -10,6 +10,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 /**
+ * Held as a Long in milliseconds; 1_000 is one second.
+ */
+private const val TRAFFIC_RATE_CHECK_DURATION = 1_000.toLong()
+
+/**
  * Class responsible for keeping track of whether bytes are passing through the network interface in real-time.
  */
 class NativeTrafficFlowWatcher(
@@ -49,7 +54,7 @@ class NativeTrafficFlowWatcher(
         calculateDataJob?.cancel()
         calculateDataJob =
             timer.startSuspendCoroutineTimer(
-                period = 1000L,
+                repeatMillis = 1000L,
             ) {
                 calculateIsDataFlowing()
             }

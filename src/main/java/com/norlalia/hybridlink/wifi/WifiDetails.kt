@@ -2,7 +2,7 @@ package com.norlalia.hybridlink.wifi
 
 import com.norlalia.hybridlink.ConnectionState
 
-internal data class WifiDetails (
+data class WifiDetails (
     val status: ConnectionState,
     val ssid: String?,
     val channel: Int,

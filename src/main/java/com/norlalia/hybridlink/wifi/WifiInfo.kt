@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * Moshi generates an adapter for this class; status may be absent and defaults to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class WifiInfo (
+data class WifiInfo (
     val sequence: Int,
     val status: ConnectionState? = null,
     val rtt: Int,
@@ -34,7 +34,7 @@ internal data class WifiInfo (
             rate = 0,
             networkQuality = NetworkQualityData(
                 quality = NetworkQuality.OFF,
-                lastChange = 0L
+                rtt = 0L
             )
         )
 

@@ -58,7 +58,7 @@ class WifiInfoAdapter {
             rate = rate,
             networkQuality = NetworkQualityData(
                 quality = NetworkQuality.GOOD,
-                lastChange = 0
+                rtt = 0
             )
 
         )

@@ -146,9 +146,9 @@ class WifiState(
         networkQuality: NetworkQualityData
     ): WifiInfo {
         return WifiInfo(
-            sequenceNumber = sequenceNumber,
+            sequence = sequenceNumber,
             status = this.status,
-            ping = ping.last,
+            rtt = ping.getLast(),
             ssid = ssid ?: this.ssid ?: UNKNOWN_SSID,
             channel = this.channel,
             strength = this.strength,

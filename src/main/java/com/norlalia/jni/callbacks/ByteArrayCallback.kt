@@ -1,11 +1,11 @@
-package com.norlalia.bonding.callbacks
+package com.norlalia.jni.callbacks
 
 import java.io.IOException
 
 /**
  * Receives raw bytes; any IOException an implementation throws goes back to the caller.
  */
-internal interface ByteArrayCallback {
+interface ByteArrayCallback {
     @Throws(IOException::class)
     fun onReceive(byteArray: ByteArray)
 }

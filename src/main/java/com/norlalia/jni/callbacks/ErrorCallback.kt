@@ -1,8 +1,8 @@
-package com.norlalia.bonding.callbacks
+package com.norlalia.jni.callbacks
 
 import java.io.IOException
 
-internal interface ErrorCallback {
+interface ErrorCallback {
     /**
      * Delivers a message with its errno; IOException is declared so Java callers must handle it.
      */

@@ -1,6 +1,6 @@
-package com.norlalia.bonding.callbacks
+package com.norlalia.jni.callbacks
 
-internal interface SocketBindRequestCallback {
+interface SocketBindRequestCallback {
     /**
      * The descriptor arrives as a plain Int, not a socket object.
      */
