@@ -1,0 +1,5 @@
+package com.peltara.analytics;
+
+public interface AnalyticsComponent {
+    Stats stats();
+}

@@ -1,0 +1,7 @@
+package com.peltara.commonplatform;
+
+import android.app.Application;
+
+public interface AndroidComponent {
+    Application application();
+}
