@@ -1,0 +1,8 @@
+/* Stand-in for MPAndroidChart (no registry serves it): only the members this app calls, written from its callers. */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+    int getBarShadowColor();
+}

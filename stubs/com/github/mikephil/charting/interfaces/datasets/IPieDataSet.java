@@ -1,0 +1,7 @@
+/* Stand-in for MPAndroidChart (no registry serves it): only the members this app calls, written from its callers. */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.PieEntry;
+
+public interface IPieDataSet extends IDataSet<PieEntry> {
+}
