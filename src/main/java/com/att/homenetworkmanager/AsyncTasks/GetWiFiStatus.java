@@ -3,7 +3,7 @@ package com.att.homenetworkmanager.AsyncTasks;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.att.homenetworkmanager.helpers.AppSingleton;
+import com.att.shm.helpers.AppSingleton;
 
 public class GetWiFiStatus extends AsyncTask<Void, Void, Integer> {
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.att.homenetworkmanager.UserInterfaceElements.NonScrollListView;
+import com.att.shm.userInterfaceElements.NonScrollListView;
 import com.att.newco.core.pojo.NewCoBaseType;
 import com.att.shm.R;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.att.homenetworkmanager.helpers.Utility;
+import com.att.shm.helpers.Utility;
 import com.att.newco.core.pojo.WifiScanResultsReportInfo;
 import com.att.shm.R;
 
@@ -66,16 +66,16 @@ public class WifiScanResultsListAdapter extends BaseAdapter {
             // Gives the level view a readable description alongside its text.
             row.findViewById(R.id.ftvScanLevel).setContentDescription("Weak");
             ((TextView) row.findViewById(R.id.ftvScanLevel)).setText(context.getString(R.string.font_weak_wifi));
-            ((TextView) row.findViewById(R.id.ftvScanLevel)).setTextColor(Utility.getInstance().getColorWrapper(context, R.color.color_weak_wifi));
+            ((TextView) row.findViewById(R.id.ftvScanLevel)).setTextColor(Utility.Companion.getInstance().getColorWrapper(context, R.color.color_weak_wifi));
         } else if ("Fair".equalsIgnoreCase(wifiScanInfo.getmStrength())) {
 
             row.findViewById(R.id.ftvScanLevel).setContentDescription("Fair");
             ((TextView) row.findViewById(R.id.ftvScanLevel)).setText(context.getString(R.string.font_fair_wifi));
-            ((TextView) row.findViewById(R.id.ftvScanLevel)).setTextColor(Utility.getInstance().getColorWrapper(context, R.color.color_fair_wifi));
+            ((TextView) row.findViewById(R.id.ftvScanLevel)).setTextColor(Utility.Companion.getInstance().getColorWrapper(context, R.color.color_fair_wifi));
         } else if ("Strong".equalsIgnoreCase(wifiScanInfo.getmStrength())) {
             row.findViewById(R.id.ftvScanLevel).setContentDescription("Strong");
             ((TextView) row.findViewById(R.id.ftvScanLevel)).setText(context.getString(R.string.font_strong_wifi));
-            ((TextView) row.findViewById(R.id.ftvScanLevel)).setTextColor(Utility.getInstance().getColorWrapper(context, R.color.color_strong_wifi));
+            ((TextView) row.findViewById(R.id.ftvScanLevel)).setTextColor(Utility.Companion.getInstance().getColorWrapper(context, R.color.color_strong_wifi));
         }
 
 

@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.att.homenetworkmanager.helpers.AppSingleton;
+import com.att.shm.helpers.AppSingleton;
 import com.att.homenetworkmanager.interfaces.OnFragmentInteractionListener;
 import com.att.shm.R;
 

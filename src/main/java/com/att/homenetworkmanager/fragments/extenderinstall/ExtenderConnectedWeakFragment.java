@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.att.homenetworkmanager.application.App;
+import com.att.shm.application.App;
 import com.att.shm.R;
 
 /**

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.att.homenetworkmanager.application.App;
+import com.att.shm.application.App;
 import com.att.homenetworkmanager.fragments.BaseFragment;
 import com.att.shm.R;
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import com.att.homenetworkmanager.application.App;
+import com.att.shm.application.App;
 import com.att.homenetworkmanager.fragments.BaseFragment;
 import com.att.shm.R;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.att.homenetworkmanager.application.App;
+import com.att.shm.application.App;
 import com.att.homenetworkmanager.fragments.BaseFragment;
 import com.att.shm.R;
 

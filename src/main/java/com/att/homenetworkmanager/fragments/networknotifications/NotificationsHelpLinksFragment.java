@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.att.homenetworkmanager.fragments.BaseFragment;
-import com.att.homenetworkmanager.helpers.Utility;
+import com.att.shm.helpers.Utility;
 import com.att.homenetworkmanager.interfaces.OnFragmentInteractionListener;
 import com.att.shm.R;
 
@@ -55,27 +55,27 @@ public class NotificationsHelpLinksFragment extends BaseFragment {
         switch (rrIDString) {
             case "SHM_SPLIT_MAIN_SSID":
                 notificationHelpHeaderTextView.setText(getResources().getString(R.string.network_notification_help_combine_main));
-                notificationHelpImageView.setImageDrawable(Utility.getInstance().getDrawableWrapper(getActivity(), R.drawable.combine_band));
+                notificationHelpImageView.setImageDrawable(Utility.Companion.getInstance().getDrawableWrapper(getActivity(), R.drawable.combine_band));
                 notificationHelpDescriptionTextView.setText(getResources().getString(R.string.network_notification_help_combine_body));
                 break;
             case "SHM_SPLIT_GUEST_SSID":
                 notificationHelpHeaderTextView.setText(getResources().getString(R.string.network_notification_help_combine_guest));
-                notificationHelpImageView.setImageDrawable(Utility.getInstance().getDrawableWrapper(getActivity(), R.drawable.combine_band));
+                notificationHelpImageView.setImageDrawable(Utility.Companion.getInstance().getDrawableWrapper(getActivity(), R.drawable.combine_band));
                 notificationHelpDescriptionTextView.setText(getResources().getString(R.string.network_notification_help_combine_body));
                 break;
             case "SHM_24_DISABLE":
                 notificationHelpHeaderTextView.setText(getResources().getString(R.string.network_notification_help_disabled_bands_header));
-                notificationHelpImageView.setImageDrawable(Utility.getInstance().getDrawableWrapper(getActivity(), R.drawable.notifications_help_disabled_bands24));
+                notificationHelpImageView.setImageDrawable(Utility.Companion.getInstance().getDrawableWrapper(getActivity(), R.drawable.notifications_help_disabled_bands24));
                 notificationHelpDescriptionTextView.setText(getResources().getString(R.string.network_notification_help_disabled_bands_body));
                 break;
             case "SHM_5_DISABLE":
                 notificationHelpHeaderTextView.setText(getResources().getString(R.string.network_notification_help_disabled_bands_header));
-                notificationHelpImageView.setImageDrawable(Utility.getInstance().getDrawableWrapper(getActivity(), R.drawable.notifications_help_disabled_bands50));
+                notificationHelpImageView.setImageDrawable(Utility.Companion.getInstance().getDrawableWrapper(getActivity(), R.drawable.notifications_help_disabled_bands50));
                 notificationHelpDescriptionTextView.setText(getResources().getString(R.string.network_notification_help_disabled_bands_body));
                 break;
             case "LSBBT_LEGACY_DEVICE":
                 notificationHelpHeaderTextView.setText(getResources().getString(R.string.network_notification_help_older_devices_header));
-                notificationHelpImageView.setImageDrawable(Utility.getInstance().getDrawableWrapper(getActivity(), R.drawable.notifications_help_older_devices));
+                notificationHelpImageView.setImageDrawable(Utility.Companion.getInstance().getDrawableWrapper(getActivity(), R.drawable.notifications_help_older_devices));
                 notificationHelpDescriptionTextView.setText(getResources().getString(R.string.network_notification_help_older_devices_body));
                 break;
         }
