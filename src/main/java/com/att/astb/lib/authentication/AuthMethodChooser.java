@@ -66,7 +66,7 @@ public abstract class AuthMethodChooser {
             LoginSdkSetup.pendingSet.add(AuthenticationMethod.EAP_AUTH);
             LoginSdkSetup.pendingSet.add(AuthenticationMethod.SNAP);
 
-            ArrayList eligibleSims = SimCtnHelper.getAttSims(LoginSdkSetup.getAppContext());
+            ArrayList eligibleSims = SimCtnHelper.getSimCtnInfo(LoginSdkSetup.getAppContext());
             LogUtil.LogMe(logTag + "Eligible ATT Sims for DeviceAuth count - " + eligibleSims.size());
             // The line picker needs two or more AT&T SIMs and EAP_AUTH; SNAP alone uses
             // single-device auth.

@@ -93,7 +93,7 @@ public abstract class QrCodeAuth {
     }
 
     private static void attemptDeviceAuth(final ShapeSecurity security) {
-        ArrayList eligibleSims = SimCtnHelper.getAttSims(LoginSdkSetup.getAppContext());
+        ArrayList eligibleSims = SimCtnHelper.getSimCtnInfo(LoginSdkSetup.getAppContext());
         LogUtil.LogMe("HaloCQRCodeAuth: Eligible ATT Sims for DeviceAuth count - " + eligibleSims.size());
         // Two or more AT&T SIMs lead to the line picker, but only when EAP_AUTH is configured;
         // SNAP alone always uses single-device auth.
@@ -339,7 +339,7 @@ public abstract class QrCodeAuth {
                 // state and the saved client ID is handled like a failed refresh.
                 if (authzResponse != null &&
                         JwtClaimsVerifier.verifyIdToken(authzResponse.getId_token(), "", "", "",
-                                authzResponse.getState(), savedUserInfo.getClientID()).isValid()) {
+                                authzResponse.getState(), savedUserInfo.getClientID()).isSuccess()) {
                     LogUtil.LogMe("HaloCQRCodeAuth: Saved user AT received");
                     LogUtil.LogMe("HaloCQRCodeAuth: Saved user Id_Token received");
                     pushData.setSavedIdATSuccess(true);
@@ -354,7 +354,7 @@ public abstract class QrCodeAuth {
                         new TokenFetcher(VariableKeeper.currentClientID, "", false, new DeviceInfoCallback() {
                             @Override
                             public void onResponse(Map deviceNInfo) {
-                                DeviceIdentifierManager.updateDeviceInfo(authzResponse.getAccess_token(), VariableKeeper.currentClientID, deviceNInfo);
+                                DeviceIdentifierManager.sendUpdateDeviceInfo(VariableKeeper.currentClientID, authzResponse.getAccess_token(), deviceNInfo);
                             }
                         }, security).start();
                     }

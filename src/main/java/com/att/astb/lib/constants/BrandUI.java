@@ -1,7 +1,6 @@
 package com.att.astb.lib.constants;
 
-public class BrandUI {
-    public static final String DTV = "DTV";
-
-
+/** The look of the login screens: the library's own, or the DIRECTV one. */
+public enum BrandUI {
+    DEFAULT, DTV
 }

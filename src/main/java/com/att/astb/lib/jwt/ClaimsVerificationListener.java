@@ -24,7 +24,7 @@ class ClaimsVerificationListener implements HaloJwtVerificationListener {
         if(error.getHttpResponseHeader()!=null) {
             VariableKeeper.iam_on = (String) error.getHttpResponseHeader().getOrDefault("iam_on", "");
         }
-        new ErrorLogger().sendErrorLog("", VariableKeeper.iam_on, "ID_TOKEN_VALIDATION_FAILURE", signatureListener.publicKeyListener.userId, "2003", ErrorInfoHelper.getDescription("2003"), "SDK_FAILURE", "");
+        new ErrorLogger().sendErrorLog("", VariableKeeper.iam_on, "ID_TOKEN_VALIDATION_FAILURE", signatureListener.publicKeyListener.userId, "2003", ErrorInfoHelper.getErrorText("2003"), "SDK_FAILURE", "");
     }
 
     @Override

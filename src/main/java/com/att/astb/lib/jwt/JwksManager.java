@@ -10,6 +10,8 @@ import com.att.astb.lib.room.JsonWebKeySetDao;
 import com.att.astb.lib.room.SdkRoomDatabase;
 import com.att.astb.lib.util.LogUtil;
 import com.att.halox.HaloCHotUpdate.utils.EndpointsManager;
+import com.att.halox.common.core.JwksPublicKeyResponseListener;
+import com.dalvarel.YesHttp.core.YesHttpError;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -60,14 +62,14 @@ public abstract class JwksManager {
                         JsonWebKeySet jwk = new JsonWebKeySet();
 
                         jwk.kid = keyProperties.optString("kid");
-                        jwk.use = keyProperties.optString("use");
-                        jwk.alg = keyProperties.optString("alg");
-                        jwk.kty = keyProperties.optString("kty");
+                        jwk.keyUse = keyProperties.optString("use");
+                        jwk.keyAlgorithm = keyProperties.optString("alg");
+                        jwk.familyAlgorithm = keyProperties.optString("kty");
                         jwk.modulus = keyProperties.optString("n");
                         jwk.exponent = keyProperties.optString("e");
-                        jwk.x5c = getFirstX5c(keyProperties.optJSONArray("x5c"));
-                        jwk.x5t = keyProperties.optString("x5t");
-                        jwk.x5tS256 = keyProperties.optString("x5t#S256");
+                        jwk.keyCert = getFirstX5c(keyProperties.optJSONArray("x5c"));
+                        jwk.certThumbprint = keyProperties.optString("x5t");
+                        jwk.certS256 = keyProperties.optString("x5t#S256");
 
                         saveJwkToDb(context, jwk);
                     }
@@ -124,5 +126,28 @@ public abstract class JwksManager {
             LogUtil.LogMe(JWKS_LOG_PREFIX + "getKeySetByKid error - " + e.getMessage());
         }
         return null;
+    }
+
+    /** Stores the keys of the JWKS that the sign-in service answers with. */
+    static class JwksListener implements JwksPublicKeyResponseListener {
+        private final Context context;
+
+        JwksListener(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            try {
+                processJwksJson(new JSONObject(response), context);
+            } catch (Exception e) {
+                LogUtil.LogMe(JWKS_LOG_PREFIX + "JWKS response is not JSON: " + e.getMessage());
+            }
+        }
+
+        @Override
+        public void onFailed(YesHttpError error) {
+            LogUtil.LogMe(JWKS_LOG_PREFIX + "JWKS fetch failed: " + (error == null ? "" : error.getMessage()));
+        }
     }
 }

@@ -34,7 +34,7 @@ public abstract class JwtClaimsVerifier {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                    applyResult(jwtVerificationResult, false, "2004", ErrorInfoHelper.getDescription("2004"));
+                    applyResult(jwtVerificationResult, false, "2004", ErrorInfoHelper.getErrorText("2004"));
 
                     JSONObject headerJson = SystemUtil2.decodeJwtHeader(idTokenJwt);
                     String jwtKeyId = headerJson.optString("kid", "");
@@ -47,18 +47,18 @@ public abstract class JwtClaimsVerifier {
                                 .getPublicKey(keySet.modulus, keySet.exponent, new PublicKeyListener(idTokenJwt, clientId, nonce, jwtVerificationResult, rUserId));
 
                     } else {
-                        new ErrorLogger().sendErrorLog("", "", "ID_TOKEN_VALIDATION_FAILURE", rUserId, "2004", ErrorInfoHelper.getDescription("2004"), "SDK_FAILURE", "");
+                        new ErrorLogger().sendErrorLog("", "", "ID_TOKEN_VALIDATION_FAILURE", rUserId, "2004", ErrorInfoHelper.getErrorText("2004"), "SDK_FAILURE", "");
                     }
 
                     if (claimsVerified && !TextUtils.isEmpty(reqState) && !TextUtils.isEmpty(respState) && !reqState.equals(respState)) {
-                        applyResult(jwtVerificationResult, false, "2003", ErrorInfoHelper.getDescription("2003"));
-                        new ErrorLogger().sendErrorLog("", "", "ID_TOKEN_VALIDATION_FAILURE", rUserId, "2003", ErrorInfoHelper.getDescription("2003"), "SDK_FAILURE", "");
+                        applyResult(jwtVerificationResult, false, "2003", ErrorInfoHelper.getErrorText("2003"));
+                        new ErrorLogger().sendErrorLog("", "", "ID_TOKEN_VALIDATION_FAILURE", rUserId, "2003", ErrorInfoHelper.getErrorText("2003"), "SDK_FAILURE", "");
                     }
                 }
             }
         } catch (Exception exception) {
             LogUtil.LogMe(JWT_LOG_PREFIX + "JWT error - " + exception.getMessage());
-            applyResult(jwtVerificationResult, false, "2004", ErrorInfoHelper.getDescription("2004"));
+            applyResult(jwtVerificationResult, false, "2004", ErrorInfoHelper.getErrorText("2004"));
         }
 
         return jwtVerificationResult;

@@ -30,7 +30,7 @@ class SignatureVerificationListener implements HaloJwtVerificationListener {
         if(error.getHttpResponseHeader()!=null) {
             VariableKeeper.iam_on = (String) error.getHttpResponseHeader().getOrDefault("iam_on", "");
         }
-        new ErrorLogger().sendErrorLog("", VariableKeeper.iam_on, "ID_TOKEN_VALIDATION_FAILURE", publicKeyListener.userId, "2002", ErrorInfoHelper.getDescription("2002"), "SDK_FAILURE", "");
+        new ErrorLogger().sendErrorLog("", VariableKeeper.iam_on, "ID_TOKEN_VALIDATION_FAILURE", publicKeyListener.userId, "2002", ErrorInfoHelper.getErrorText("2002"), "SDK_FAILURE", "");
     }
 
     @Override

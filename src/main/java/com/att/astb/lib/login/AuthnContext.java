@@ -416,7 +416,7 @@ public final class AuthnContext {
                                 "USER_NOT_FOUND_ERROR",
                                 "",
                                 "201.9",
-                                ErrorInfoHelper.getErrorDescription("201.9"),
+                                ErrorInfoHelper.getErrorText("201.9"),
                                 "SDK_FAILURE", "");
                     }
                 }
@@ -467,7 +467,7 @@ public final class AuthnContext {
                                 "USER_NOT_FOUND_ERROR",
                                 currentLoggedInUserName,
                                 "201.9",
-                                ErrorInfoHelper.getErrorDescription("201.9"),
+                                ErrorInfoHelper.getErrorText("201.9"),
                                 "SDK_FAILURE", "");
                         return;
                     }
@@ -481,7 +481,7 @@ public final class AuthnContext {
                         "USER_NOT_FOUND_ERROR",
                         currentLoggedInUserName,
                         "201.9",
-                        ErrorInfoHelper.getErrorDescription("201.9"),
+                        ErrorInfoHelper.getErrorText("201.9"),
                         "SDK_FAILURE", "");
             }
         } else {
@@ -626,7 +626,7 @@ public final class AuthnContext {
                     // A non-empty error code from the authenticator replaces the generic 3002
                     // error with that code's message and description.
                     if (!TextUtils.isEmpty(errorCode)) {
-                        sdkError = new SDKError(errorCode, ErrorInfoHelper.getErrorMessage(errorCode), ErrorInfoHelper.getErrorDescription(errorCode));
+                        sdkError = new SDKError(errorCode, ErrorInfoHelper.getErrorMessage(errorCode), ErrorInfoHelper.getErrorText(errorCode));
                     }
 
                     responder.onFailure(sdkError);
@@ -1037,7 +1037,7 @@ public final class AuthnContext {
                             "USER_NOT_FOUND_ERROR",
                             userName,
                             "205.7",
-                            ErrorInfoHelper.getErrorDescription("205.7"),
+                            ErrorInfoHelper.getErrorText("205.7"),
                             "SDK_FAILURE", "");
                 }
             } else {
@@ -1045,7 +1045,7 @@ public final class AuthnContext {
                         "USER_NOT_FOUND_ERROR",
                         userName,
                         "205.7",
-                        ErrorInfoHelper.getErrorDescription("205.7"),
+                        ErrorInfoHelper.getErrorText("205.7"),
                         "SDK_FAILURE", "");
             }
         }
@@ -1256,16 +1256,16 @@ public final class AuthnContext {
 
                     // Network availability is checked before the saved user, so an offline device
                     // gets 600 even when no user is saved.
-                    if (!SystemUtil2.isNetworkAvailable()) {
+                    if (!SystemUtil2.isNetworkAvailable2()) {
                         mainHandler.post(() -> {
                             SystemUtil2.sendErrorResponse("600", ErrorInfoHelper.getErrorMessage("600"));
                             LogUtil.LogMe("AuthnContexterror_description: "
-                                    + ErrorInfoHelper.getErrorDescription("600") + " error_message: " +
+                                    + ErrorInfoHelper.getErrorText("600") + " error_message: " +
                                     ErrorInfoHelper.getErrorMessage("600") + " error_code: 600");
                             new ErrorLogger().sendErrorLog("", "",
                                     "SESSION_REFRESH_FAILURE",
                                     "",
-                                    "600", ErrorInfoHelper.getErrorDescription("600"),
+                                    "600", ErrorInfoHelper.getErrorText("600"),
                                     "SDK_FAILURE", "");
                         });
                     } else {
@@ -1291,7 +1291,7 @@ public final class AuthnContext {
                                         "SESSION_REFRESH_FAILURE",
                                         "",
                                         "201.9",
-                                        ErrorInfoHelper.getErrorDescription("201.9"),
+                                        ErrorInfoHelper.getErrorText("201.9"),
                                         "SDK_FAILURE", "");
                             });
                         }
@@ -1368,7 +1368,7 @@ public final class AuthnContext {
                             "USER_NOT_FOUND_ERROR",
                             userName,
                             "205.7",
-                            ErrorInfoHelper.getErrorDescription("205.7"),
+                            ErrorInfoHelper.getErrorText("205.7"),
                             "SDK_FAILURE", "");
                 } else {
                     List<userLogonInfo> userInfoList = new ArrayList<>();
@@ -1388,7 +1388,7 @@ public final class AuthnContext {
                         "USER_NOT_FOUND_ERROR",
                         userName,
                         "205.7",
-                        ErrorInfoHelper.getErrorDescription("205.7"),
+                        ErrorInfoHelper.getErrorText("205.7"),
                         "SDK_FAILURE", "");
             }
         }
@@ -1435,7 +1435,7 @@ public final class AuthnContext {
                                         "SESSION_REFRESH_FAILURE",
                                         userName,
                                         "201.9",
-                                        ErrorInfoHelper.getErrorDescription("201.9"),
+                                        ErrorInfoHelper.getErrorText("201.9"),
                                         "SDK_FAILURE", "");
                             });
                             return;
@@ -1456,7 +1456,7 @@ public final class AuthnContext {
                                     "SESSION_REFRESH_FAILURE",
                                     userName,
                                     "201.9",
-                                    ErrorInfoHelper.getErrorDescription("201.9"),
+                                    ErrorInfoHelper.getErrorText("201.9"),
                                     "SDK_FAILURE", "");
                         });
                     }
@@ -1490,7 +1490,7 @@ public final class AuthnContext {
             // Both values are required and must differ ignoring case, so "User1" and "user1" are
             // rejected with 902.
             if (TextUtils.isEmpty(xid) || TextUtils.isEmpty(msisdn) || msisdn.equalsIgnoreCase(xid)) {
-                callback.onFailure(new SDKError("902", "Invalid input parameters", ErrorInfoHelper.getErrorDescription("902")));
+                callback.onFailure(new SDKError("902", "Invalid input parameters", ErrorInfoHelper.getErrorText("902")));
                 new ErrorLogger().sendErrorLog("", "",
                         "MIGRATION_FAILURE",
                         "",

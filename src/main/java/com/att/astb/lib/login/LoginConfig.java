@@ -1,15 +1,24 @@
 package com.att.astb.lib.login;
 
-public class LoginConfig {
-    private String config;
-    private String context;
-    public String authenticationMethods;
+import android.content.Context;
 
-    public String getConfig() {
-        return config;
+import com.att.astb.lib.constants.BrandUI;
+
+/** The look the login screens take, and the context they run in. */
+public class LoginConfig {
+
+    private static final LoginConfig CONFIG = new LoginConfig();
+    private final BrandUI brandUI = BrandUI.DEFAULT;
+
+    public static LoginConfig getConfig() {
+        return CONFIG;
     }
 
-    public String getContext() {
-        return context;
+    public static Context getContext() {
+        return LoginSdkSetup.getAppContext();
+    }
+
+    public BrandUI getBrandUI() {
+        return brandUI;
     }
 }

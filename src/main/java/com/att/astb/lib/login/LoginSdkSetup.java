@@ -152,7 +152,7 @@ public class LoginSdkSetup {
         loadBuildInConfig(appContext);
 
         //loading device identifiers
-        DeviceIdentifierManager.loadDeviceIdentifiers();
+        DeviceIdentifierManager.checkAndStoreDeviceIdentifier();
 
         JwksManager.fetchJwks (LoginSdkSetup.appContext);
 

@@ -9,7 +9,7 @@ import com.att.astb.lib.authentication.AuthenticationListener;
 import com.att.astb.lib.comm.util.beans.SDKDeliveryBean;
 import com.att.astb.lib.comm.util.beans.Token;
 import com.att.astb.lib.comm.util.handler.ShapeSecurity;
-import com.att.astb.lib.sso.model.types.StorageType;
+import com.att.astb.lib.sso.model.UserInfo;
 import com.att.astb.lib.ssaf.SSAFMetricsProvider;
 import com.att.astb.lib.ui.BaseActivity;
 import com.att.astb.lib.ui.LoginUI;
@@ -113,7 +113,7 @@ public class SessionRefreshHandler {
                 SystemUtil2.sendErrorResponse(errorCode,errorMessage);
 
                 new ErrorLogger().sendErrorLog("","", "USER_NOT_FOUND_ERROR",
-                        userId, errorCode, ErrorInfoHelper.getErrorDescription(errorCode), "SDK_FAILURE", "");
+                        userId, errorCode, ErrorInfoHelper.getErrorText(errorCode), "SDK_FAILURE", "");
 
             }
 
@@ -126,7 +126,7 @@ public class SessionRefreshHandler {
      */
     private void sendTokenMetrics(Token token, Map headers) {
         if (token != null) {
-            DeviceIdentifierManager.reportToken(token.getTokenValue(), token.getClientID(), headers);
+            DeviceIdentifierManager.sendUpdateDeviceInfo(token.getClientID(), token.getTokenValue(), headers);
         }
     }
 
@@ -190,33 +190,33 @@ public class SessionRefreshHandler {
                     errorMessage = "Incoming refresh token is not valid in the system";
                 }
                 new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "SESSION_REFRESH_FAILURE",
-                        userId, errorCode, ErrorInfoHelper.getErrorDescription(errorCode), "SDK_FAILURE", "");
+                        userId, errorCode, ErrorInfoHelper.getErrorText(errorCode), "SDK_FAILURE", "");
             } else if (errorCode != null && errorCode.contains("FB")) {
                 errorMessage = ErrorInfoHelper.getErrorMessage(errorCode);
 
                 new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "SESSION_REFRESH_FAILURE",
-                        userId, errorCode, ErrorInfoHelper.getErrorDescription(errorCode), "SDK_FAILURE", "");
+                        userId, errorCode, ErrorInfoHelper.getErrorText(errorCode), "SDK_FAILURE", "");
 
             } else if (errorResponse.contains("ERROR-->")) {
                 errorCode = "600";
                 errorMessage = ErrorInfoHelper.getErrorMessage(errorCode);
-                LogUtil.LogMe("FetchSessionRefreshToken: error_description: " + ErrorInfoHelper.getErrorDescription(errorCode)
+                LogUtil.LogMe("FetchSessionRefreshToken: error_description: " + ErrorInfoHelper.getErrorText(errorCode)
                         + " error_message: " + errorMessage + " error_code: " + errorCode);
 
                 new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "SESSION_REFRESH_FAILURE",
-                        userId, errorCode, ErrorInfoHelper.getErrorDescription(errorCode), "SDK_FAILURE", "");
+                        userId, errorCode, ErrorInfoHelper.getErrorText(errorCode), "SDK_FAILURE", "");
             } else if (serverError) {
                 errorCode = "500";
                 errorMessage = ErrorInfoHelper.getErrorMessage(errorCode);
 
                 new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "SESSION_REFRESH_FAILURE",
-                        userId, errorCode, ErrorInfoHelper.getErrorDescription(errorCode), "SDK_FAILURE", "");
+                        userId, errorCode, ErrorInfoHelper.getErrorText(errorCode), "SDK_FAILURE", "");
             } else {
                 errorCode = "501";
                 errorMessage = ErrorInfoHelper.getErrorMessage(errorCode);
 
                 new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "SESSION_REFRESH_FAILURE",
-                        userId, errorCode, ErrorInfoHelper.getErrorDescription(errorCode), "SDK_FAILURE", "");
+                        userId, errorCode, ErrorInfoHelper.getErrorText(errorCode), "SDK_FAILURE", "");
             }
         } else {
             // With no error body, only the serverError flag chooses between 500 and 501.
@@ -233,7 +233,7 @@ public class SessionRefreshHandler {
             }
 
             new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "SESSION_REFRESH_FAILURE",
-                    userId, errorCode, ErrorInfoHelper.getErrorDescription(errorCode), "SDK_FAILURE", "");
+                    userId, errorCode, ErrorInfoHelper.getErrorText(errorCode), "SDK_FAILURE", "");
         }
     }
 
@@ -257,7 +257,7 @@ public class SessionRefreshHandler {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            SystemUtil2.saveTokenToSso(token, StorageType.DEVICE);
+            SystemUtil2.saveTokenToSso(token, UserInfo.AuthType.DEVICE);
 
             return null;
         }

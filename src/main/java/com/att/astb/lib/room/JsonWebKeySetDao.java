@@ -1,12 +1,25 @@
 package com.att.astb.lib.room;
 
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import java.util.List;
+
+/** The stored JWKS keys. */
+@Dao
 public interface JsonWebKeySetDao {
+    @Update
+    void update(JsonWebKeySet type);
 
-    void getAll();
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(JsonWebKeySet type);
 
-    void update(JsonWebKeySet p0);
+    @Query("SELECT * FROM jsonwebkeyset")
+    List<JsonWebKeySet> getAll();
 
-    void insert(JsonWebKeySet p0);
-
-    void findByKid(String p0);
+    @Query("SELECT * FROM jsonwebkeyset WHERE kid = ?")
+    JsonWebKeySet findByKid(String kid);
 }

@@ -44,9 +44,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import com.dalvarel.YesHttp.core.Response;
+import com.att.halox.common.beans.AuthsvcError;
+import com.att.halox.common.beans.AuthsvcResponse;
+import com.att.halox.common.core.AuthsvcRequestListener;
 
 import org.json.JSONObject;
 
@@ -174,8 +174,8 @@ public abstract class TokenMigrationHelper {
                                 LogUtil.LogMe(logPrefix + "Return 902 Error");
                                 handler.post(() -> {
                                     response.onFailure(new SDKError("902",
-                                            ErrorInfoHelper.getErrorDescription("902"),
-                                            ErrorInfoHelper.getErrorType("902")));
+                                            ErrorInfoHelper.getErrorMessage("902"),
+                                            ErrorInfoHelper.getErrorText("902")));
                                 });
                             }
                         }
@@ -235,10 +235,10 @@ public abstract class TokenMigrationHelper {
                 final String nonce = SystemUtil2.generateRandomString10();
                 AaidPwdAuthsvcRequestBean authSvcRequestBean = new AaidPwdAuthsvcRequestBean(_nextUser.getUserid(), "", respType,
                         newClientID, IntentConstants.redirectUri, scopeItems_profile, nonce, state,
-                        "fragment", "", "", DeviceMetadata.getDeviceName(), DeviceMetadata.getDeviceModel(),
-                        DeviceMetadata.getOsVersion(), DeviceMetadata.getAppName(), DeviceMetadata.getAppVersion(),
-                        DeviceMetadata.getBuildNumber(), DeviceMetadata.getSdkVersion(), IntentConstants.mkUUId,
-                        DeviceMetadata.getDeviceId(), DeviceMetadata.getPlatform(), SystemUtil2.getLanguage(),
+                        "fragment", "", "", DeviceMetadata.getManufacturer(), DeviceMetadata.getModel(),
+                        DeviceMetadata.getDeviceType(), DeviceMetadata.getDeviceIdentifier(), DeviceMetadata.getOsName(),
+                        DeviceMetadata.getOsVersion(), DeviceMetadata.getDeviceIdOrEmpty(), IntentConstants.mkUUId,
+                        DeviceMetadata.getLibraryVersion(), DeviceMetadata.getSdkVersion(), SystemUtil2.getCCLanguage(),
                         "", "", null, null);
 
                 // The trId is attached only when set. handleMigrationError can set it from a
@@ -256,51 +256,29 @@ public abstract class TokenMigrationHelper {
                 ///Invoke Token Migration API call
                 LogUtil.LogMe(logPrefix + "Invoke Token Authenticator: user: " + _nextUser.getUserid());
                 HaloCHttpProvider.tokenAuthenticate(LoginSdkSetup.getAppContext(), refreshTokenHolder,
-                        authSvcRequestBean, new Callback() {
+                        authSvcRequestBean, new AuthsvcRequestListener() {
                             @Override
-                            public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                                // A canceled call is treated as the SLA timeout: the user is still
-                                // migrated and the RT dropped.
-                                if (call.isCanceled()) {
-                                    ///Network call was canceled due to the SLA timeout. Remove RT !!
-                                    LogUtil.LogMe("SLA Timeout of " + Constants.MIGRATION_TIMEOUT + " is reached. Migrate the user and remove RT!");
-                                    updateSharedPrefs(_nextUser.getUserid(), newClientID, null, true, pendingObj);
-                                    countDownLatch.countDown();
-                                } else {
-                                    LogUtil.LogMe(logPrefix + "SDK Failure for user: " + _nextUser.getUserid());
-                                    handleMigrationError(e.getMessage(), _nextUser, newClientID, pendingObj);
-                                }
+                            public void onFailed(AuthsvcError error) {
+                                LogUtil.LogMe(logPrefix + "SDK Failure for user: " + _nextUser.getUserid());
+                                String body = error == null ? "" : error.getFullFailedResponse() != null
+                                        ? error.getFullFailedResponse() : String.valueOf(error.getError_description());
+                                handleMigrationError(body, _nextUser, newClientID, pendingObj);
+                                countDownLatch.countDown();
                             }
 
                             @Override
-                            public void onResponse(@NonNull Call call, @NonNull Response response) {
-                                String responseBody = null;
-                                try {
-                                    LogUtil.LogMe(logPrefix + "RT Authenticator API call success: user: " + _nextUser.getUserid());
-                                    // The body can be read only once. It is kept in responseBody
-                                    // so the catch block can pass the raw server error to
-                                    // handleMigrationError.
-                                    responseBody = response.body().string();
-
-                                    Token token = new Gson().fromJson(responseBody, Token.class);
-                                    token.setToken_type(AccountTypes.HALOC);
-                                    token.setClient_id(newClientID);
-                                    // The new RT is stored only when an access token came back.
-                                    // Otherwise this path leaves the bean status unset.
-                                    if (token != null && token.getAccess_token() != null) {
-                                        ///Success response - update the shared prefs
-                                        updateSharedPrefs(_nextUser.getUserid(), newClientID, token, false, pendingObj);
-                                    }
-                                } catch (Exception e) {
-                                    LogUtil.LogMe(logPrefix + "Error Response from Server: user: " + _nextUser.getUserid());
-                                    handleMigrationError(responseBody, _nextUser, newClientID, pendingObj);
-                                } finally {
-                                    // Counts down whether or not parsing succeeded, so the wait
-                                    // below ends promptly, and the response is closed on every
-                                    // path.
-                                    countDownLatch.countDown();
-                                    response.close();
+                            public void onSuccess(AuthsvcResponse authsvcResponse) {
+                                LogUtil.LogMe(logPrefix + "RT Authenticator API call success: user: " + _nextUser.getUserid());
+                                Token token = new Token(authsvcResponse.getAccess_token(), _nextUser.getUserid(),
+                                        authsvcResponse.getRefresh_token());
+                                token.setId_token(authsvcResponse.getId_token());
+                                token.setToken_type(authsvcResponse.getToken_type());
+                                token.setClient_id(newClientID);
+                                // The new RT is stored only when an access token came back.
+                                if (token.getAccess_token() != null) {
+                                    updateSharedPrefs(_nextUser.getUserid(), newClientID, token, false, pendingObj);
                                 }
+                                countDownLatch.countDown();
                             }
                         }, SystemUtil2.getShapeHeaders(sm)
                 );
@@ -370,10 +348,10 @@ public abstract class TokenMigrationHelper {
             updateSharedPrefs(nextUser.getUserid(), newClientID, null, true, pendingObj);
             LogUtil.LogMe(logPrefix + "Report error to Error Log Manager.");
             new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "MIGRATION_FAILURE", nextUser.getUserid(),
-                    errorResponse, ErrorInfoHelper.getErrorType(errorResponse), "SDK_FAILURE", "");
+                    errorResponse, ErrorInfoHelper.getErrorText(errorResponse), "SDK_FAILURE", "");
         } else {
             LogUtil.LogMe(logPrefix + "Invalid request - 902 -> user: " + nextUser.getUserid());
-            reportFailure("902", ErrorInfoHelper.getErrorType("902"), nextUser.getUserid(), pendingObj);
+            reportFailure("902", ErrorInfoHelper.getErrorText("902"), nextUser.getUserid(), pendingObj);
         }
     }
 

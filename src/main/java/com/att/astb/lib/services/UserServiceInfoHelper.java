@@ -1,5 +1,6 @@
 package com.att.astb.lib.services;
 
+import com.att.astb.lib.comm.util.beans.userLogonInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -55,6 +56,6 @@ public abstract class UserServiceInfoHelper {
 
     // Callback interface to send the result back to the main thread
     public interface ServiceInfoCallback {
-        void onResponse(List _users, String finalResponse);
+        void onResponse(List<userLogonInfo> _users, String finalResponse);
     }
 }

@@ -201,7 +201,7 @@ public class SSOSharedPreferenceManager {
 	 */
 	private EncryptedSharedPreferences getEncryptedPreferences() {
 		if (LoginSdkSetup.getAppContext() != null) {
-			return SystemUtil2.getEncryptedSharedPreferences("attsdk_default");
+			return SystemUtil2.getEncryptedPreferences("attsdk_default");
 		}
 		return null;
 	}

@@ -172,7 +172,7 @@ public class SsoHelper {
             }
 
             //Check and exit if the internet is not present
-            if (!SystemUtil2.isNetworkAvailable()) {
+            if (!SystemUtil2.isNetworkAvailable2()) {
                 LogUtil.LogMe("SSOHelper - " + context.getResources().getString(R.string.haloc_error_title_msg_nointernet));
                 return null;
             }

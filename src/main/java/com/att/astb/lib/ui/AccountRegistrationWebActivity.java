@@ -18,6 +18,7 @@ import com.att.astb.lib.constants.AuthenticationMethod;
 import com.att.astb.lib.constants.IntentConstants;
 import com.att.astb.lib.constants.SDKLIB_LANGUAGE;
 import com.att.astb.lib.jwt.JwtClaimsVerifier;
+import com.att.astb.lib.jwt.JwtVerificationResult;
 import com.att.astb.lib.login.LoginSdkSetup;
 import com.att.astb.lib.services.TokenUpdateTask;
 import com.att.astb.lib.sso.model.UserInfo;
@@ -238,8 +239,8 @@ public class AccountRegistrationWebActivity extends BaseActivity {
             public void onTokenSuccess(AuthsvcResponse response) {
                 // The ID token is checked against the client id before anything is stored. If the
                 // check fails, the flow closes and nothing is saved.
-                JwtClaimsVerifier verfier = JwtClaimsVerifier.verifyIdToken(response.getId_token(), "", "", "", "", clientID);
-                if (!verfier.isValid()) {
+                JwtVerificationResult verfier = JwtClaimsVerifier.verifyIdToken(response.getId_token(), "", "", "", "", clientID);
+                if (!verfier.isSuccess()) {
                     SystemUtil2.finishBaseActivity();
                     return;
                 }

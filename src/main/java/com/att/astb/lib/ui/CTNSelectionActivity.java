@@ -142,7 +142,7 @@ public class CTNSelectionActivity extends BaseActivity {
 	}
 
 	private void retrieveEligibleCTNs() {
-		SimCtnHelper.getEligibleCTNs(LoginSdkSetup.getAppContext(), new SimInfoCallback() {
+		SimCtnHelper.fetchEligibleCtns(LoginSdkSetup.getAppContext(), new SimInfoCallback() {
 			@Override
 			public void onSuccess(ArrayList<HaloCTNInfo> ctnList) {
 				// TAG is concatenated with no separator, e.g. "DUAL_SIMRetrieved CTNs to display -
@@ -312,10 +312,10 @@ public class CTNSelectionActivity extends BaseActivity {
 		if (hctnInfo == null) {
 		} else {
 			// Offline: shows error 600 and re-enables the list without attempting authentication.
-			if (!SystemUtil2.isNetworkAvailable()) {
+			if (!SystemUtil2.isNetworkAvailable2()) {
 				setCTNContainerVisible();
 				showErrorDialog("600");
-				LogUtil.LogMe(TAG+"error_description: "+ ErrorInfoHelper.getErrorDescription("600")+" error_message: "+ErrorInfoHelper.getErrorMessage("600")+" error_code: 600");
+				LogUtil.LogMe(TAG+"error_description: "+ ErrorInfoHelper.getErrorText("600")+" error_message: "+ErrorInfoHelper.getErrorMessage("600")+" error_code: 600");
 				return;
 			}
 			LogUtil.LogMe(TAG+"Attempt BAU device authentication for CTN - "+hctnInfo.getCtn());

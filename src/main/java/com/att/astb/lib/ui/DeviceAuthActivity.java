@@ -435,9 +435,9 @@ public class DeviceAuthActivity extends BaseActivity {
 
                     // Without a network the account is still shown, together with the error
                     // dialog. Continue repeats the check later.
-                    if (!SystemUtil2.isNetworkAvailable()) {
+                    if (!SystemUtil2.isNetworkAvailable2()) {
                         showErrorDialog("600");
-                        LogUtil.LogMe("DeviceAuthActivity" + "error_description: " + ErrorInfoHelper.getErrorDescription("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: " + "600");
+                        LogUtil.LogMe("DeviceAuthActivity" + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: " + "600");
                     }
 
                     if (!"".equals(SSAFMetricsProvider.getInstance().getAdobe_MCID()))
@@ -540,9 +540,9 @@ public class DeviceAuthActivity extends BaseActivity {
                                                    // The network check runs before each attempt so that
                                                    // an offline tap does not start a request.
                                                    if (selectedUserInfo != null) {
-                                                       if (!SystemUtil2.isNetworkAvailable()) {
+                                                       if (!SystemUtil2.isNetworkAvailable2()) {
                                                            showErrorDialog("600");
-                                                           LogUtil.LogMe("DeviceAuthActivity" + "error_description: " + ErrorInfoHelper.getErrorDescription("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: " + "600");
+                                                           LogUtil.LogMe("DeviceAuthActivity" + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: " + "600");
                                                            return;
                                                        }
 

@@ -200,7 +200,7 @@ public class ForgotFlowsWebActivity extends BaseActivity {
 
 
         final String mClientID = VariableKeeper.currentClientID;
-        final String nonce = SystemUtil2.getServerNonce();
+        final String nonce = SystemUtil2.generateRandomString32();
         final ClientAppInforBean appInforBean
                 = new ClientAppInforBean(mClientID, mNonce, mRedirect, nonce, "", "", mRespType, mScopes, "");
 

@@ -68,7 +68,7 @@ public class HaloErrorDialog extends Dialog {
                 }
 
                 // While offline nothing opens, but the dialog is still dismissed below.
-                if (SystemUtil2.isNetworkAvailable()) {
+                if (SystemUtil2.isNetworkAvailable2()) {
                     ForgotFlowsWebActivity.startMe(getOwnerActivity(), null, forgotFlowUrlParams, SystemUtil2.getShapeHeaders(shapeSecurity));
                 }
 
@@ -106,7 +106,7 @@ public class HaloErrorDialog extends Dialog {
                     SSAFMetricsProvider.getInstance().linkTracking(url, "Continue", "Body");
                 }
 
-                if (SystemUtil2.isNetworkAvailable()) {
+                if (SystemUtil2.isNetworkAvailable2()) {
                     Intent intent = new Intent(getOwnerActivity(), AccountRegistrationWebActivity.class);
                         // The headers are copied into a HashMap so the extra is stored as a
                         // Serializable. Null headers are passed through as null.
@@ -187,8 +187,8 @@ public class HaloErrorDialog extends Dialog {
 
         // State and nonce get separate fresh random values on every call.
         return originURL + "response_type=code&client_id=" + VariableKeeper.currentClientID + "&redirect_uri="
-                + IntentConstants.redirectUri + "&scope=openid%20profile%20emailAddress&state=" + SystemUtil2.generateRandomString()
-                + "&response_mode=fragment&nonce=" + SystemUtil2.generateRandomString();
+                + IntentConstants.redirectUri + "&scope=openid%20profile%20emailAddress&state=" + SystemUtil2.generateRandomString32()
+                + "&response_mode=fragment&nonce=" + SystemUtil2.generateRandomString32();
     }
 
     //Returns the Prepaid Registration URL based on the environment

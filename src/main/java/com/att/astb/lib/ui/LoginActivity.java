@@ -373,9 +373,9 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onRegister() {
-                if (!SystemUtil2.isNetworkAvailable()) {
+                if (!SystemUtil2.isNetworkAvailable2()) {
                     showErrorDialog("600");
-                    LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getDescription("600") + " error_message: " + ErrorInfoHelper.getMessage("600") + " error_code: " + "600");
+                    LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: " + "600");
                     return;
                 }
                 String domainUrl = getRegistrationDomain();
@@ -463,7 +463,7 @@ public class LoginActivity extends BaseActivity {
 
         deviceErrorResponse = new JSONArray();
         try {
-            final ArrayList<HaloCTNInfo> haloCTNInfos = SimCtnHelper.getHaloCtnInfos(LoginSdkSetup.getAppContext());
+            final ArrayList<HaloCTNInfo> haloCTNInfos = SimCtnHelper.getSimCtnInfo(LoginSdkSetup.getAppContext());
 
             // With two or more SIM entries, EAP tokens are requested and checked one by one. With
             // fewer, a single device auth runs for this device, but only when the SIM check
@@ -482,7 +482,7 @@ public class LoginActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        SimCtnHelper.requestEapTokens(haloCTNInfos, new EapTokenCallback() {
+                        SimCtnHelper.fetchDeviceTokens(haloCTNInfos, new EapTokenCallback() {
                             @Override
                             public void onResponse(JSONArray deviceTokens) {
                                 checkAndRetrieveAuthProgressTokenUsingEapToken(deviceTokens, 0, shape);
@@ -603,7 +603,7 @@ public class LoginActivity extends BaseActivity {
             pageName = "/virtual/nativeoverview";
         }
 
-        AccountTypes accountType = AccountTypes.getAccountTypeByUserIdDomain(userID);
+        String accountType = AccountTypes.getAccountTypeByUserIdDomain(userID);
         String adobeAccountType = AccountTypes.getAdobeAccountType(accountType);
         if (!"".equals(SSAFMetricsProvider.getInstance().getAdobe_MCID())) {
             SSAFMetricsProvider.getInstance().eventTracking("IPW", "User_IPW", "formResponse", "Common_Login_Submit", pageName, "Sign In", "Body", savePassword, "0", 1, 0, userID, "", "Native", adobeAccountType, LoginUI.showPasswordCount, LoginUI.hidePasswordCount);
@@ -646,11 +646,11 @@ public class LoginActivity extends BaseActivity {
                         if (!"".equals(SSAFMetricsProvider.getInstance().getAdobe_MCID())) {
                             SSAFMetricsProvider.getInstance().linkTracking(forgotUserDomain, "Forgot user ID", "Body");
                         }
-                        if (SystemUtil2.isNetworkAvailable()) {
+                        if (SystemUtil2.isNetworkAvailable2()) {
                             ForgotFlowsWebActivity.startMe(LoginActivity.this, listenerForAlternateAuthenticationPaths, reqModel, SystemUtil2.getShapeHeaders(shapeSecurity));
                         } else {
                             showErrorDialog("600");
-                            LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getDescription("600") + " error_message: " + ErrorInfoHelper.getMessage("600") + " error_code: " + "600");
+                            LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: " + "600");
                         }
                     } else if (type == 1) {
 
@@ -660,11 +660,11 @@ public class LoginActivity extends BaseActivity {
                         if (!"".equals(SSAFMetricsProvider.getInstance().getAdobe_MCID())) {
                             SSAFMetricsProvider.getInstance().linkTracking(forgotPasswordDomain, "Forgot Password", "Body");
                         }
-                        if (SystemUtil2.isNetworkAvailable()) {
+                        if (SystemUtil2.isNetworkAvailable2()) {
                             ForgotFlowsWebActivity.startMe(LoginActivity.this, listenerForAlternateAuthenticationPaths, reqModel, SystemUtil2.getShapeHeaders(shapeSecurity));
                         } else {
                             showErrorDialog("600");
-                            LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getDescription("600") + " error_message: " + ErrorInfoHelper.getMessage("600") + " error_code: " + "600");
+                            LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: " + "600");
                         }
                     } else if (type == 2) {
 
@@ -676,11 +676,11 @@ public class LoginActivity extends BaseActivity {
                         if (!"".equals(SSAFMetricsProvider.getInstance().getAdobe_MCID())) {
                             SSAFMetricsProvider.getInstance().linkTracking(forgotPasswordReAuthDomain, "Forgot Password", "Body");
                         }
-                        if (SystemUtil2.isNetworkAvailable()) {
+                        if (SystemUtil2.isNetworkAvailable2()) {
                             ForgotFlowsWebActivity.startMe(LoginActivity.this, listenerForAlternateAuthenticationPaths, reqModel, SystemUtil2.getShapeHeaders(shapeSecurity));
                         } else {
                             showErrorDialog("600");
-                            LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getDescription("600") + " error_message: " + ErrorInfoHelper.getMessage("600") + " error_code: " + "600");
+                            LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: " + "600");
                         }
                     }
 
@@ -831,7 +831,7 @@ public class LoginActivity extends BaseActivity {
      */
     public static void showAccountLockedDialog(final View loginRootView, final BaseActivity mActivity, final CheckBox savePassword) {
 
-        final String careCode = ErrorInfoHelper.getMessage("203.3");
+        final String careCode = ErrorInfoHelper.getErrorMessage("203.3");
         final Dialog dialog = new Dialog(mActivity, R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -922,7 +922,7 @@ public class LoginActivity extends BaseActivity {
      */
     public static void showNearHardLockDialog(final View loginRootView, final BaseActivity mActivity) {
 
-        final String careCode = ErrorInfoHelper.getMessage("201.X");
+        final String careCode = ErrorInfoHelper.getErrorMessage("201.X");
         final Dialog dialog = new Dialog(mActivity, R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
@@ -1100,10 +1100,10 @@ public class LoginActivity extends BaseActivity {
                             SystemUtil2.trackIpwEvent(err_code, errorObj, userID, LoginUI.showPasswordCount, LoginUI.hidePasswordCount);
 
                             if (isFromPushSMSFlow) {
-                                new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), VariableKeeper.iam_on, "CUST_LOGIN_RESP_FAILURE", userID, err_code, ErrorInfoHelper.getDescription(err_code), "SDK_FAILURE", pushDataBean.getAuthReqId());
+                                new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), VariableKeeper.iam_on, "CUST_LOGIN_RESP_FAILURE", userID, err_code, ErrorInfoHelper.getErrorText(err_code), "SDK_FAILURE", pushDataBean.getAuthReqId());
                             } else {
-                                LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getDescription(err_code) + " error_message: " + ErrorInfoHelper.getMessage(err_code) + " error_code: " + err_code);
-                                new ErrorLogger().sendErrorLog("", VariableKeeper.iam_on, "ID_PASS_AUTH_FAILURE", userID, err_code, ErrorInfoHelper.getDescription(err_code), "SDK_FAILURE", "");
+                                LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText(err_code) + " error_message: " + ErrorInfoHelper.getErrorMessage(err_code) + " error_code: " + err_code);
+                                new ErrorLogger().sendErrorLog("", VariableKeeper.iam_on, "ID_PASS_AUTH_FAILURE", userID, err_code, ErrorInfoHelper.getErrorText(err_code), "SDK_FAILURE", "");
                             }
 
                         } else {
@@ -1130,7 +1130,7 @@ public class LoginActivity extends BaseActivity {
                                 int errorType = ErrorInfoHelper.getErrorType(err_code);
                                 // The server's "error" text takes precedence over the local
                                 // description for the logged error.
-                                String errDescription = errorObj.has("error") ? errorObj.get("error").toString() : ErrorInfoHelper.getDescription(err_code);
+                                String errDescription = errorObj.has("error") ? errorObj.get("error").toString() : ErrorInfoHelper.getErrorText(err_code);
 
                                 SystemUtil2.trackIpwEvent(err_code, errorObj, userID, LoginUI.showPasswordCount, LoginUI.hidePasswordCount);
 
@@ -1157,7 +1157,7 @@ public class LoginActivity extends BaseActivity {
                                 } else if (errorType == Integer.parseInt("2")) {
 
                                     showErrorDialog(err_code);
-                                    LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getDescription(err_code) + " error_message: " + ErrorInfoHelper.getMessage(err_code) + " error_code: " + err_code);
+                                    LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText(err_code) + " error_message: " + ErrorInfoHelper.getErrorMessage(err_code) + " error_code: " + err_code);
 
                                 } else if (errorType == Integer.parseInt("3")) {
 
@@ -1237,7 +1237,7 @@ public class LoginActivity extends BaseActivity {
                                     // Unknown error types are logged as "500" with the matching
                                     // description, replacing the server values.
                                     err_code = "500";
-                                    errDescription = ErrorInfoHelper.getDescription(err_code);
+                                    errDescription = ErrorInfoHelper.getErrorText(err_code);
                                     showErrorDialog(err_code);
                                 }
                                 if (isFromPushSMSFlow) {
@@ -1251,9 +1251,9 @@ public class LoginActivity extends BaseActivity {
                                 SystemUtil2.trackIpwEvent(err_code, null, userID, LoginUI.showPasswordCount, LoginUI.hidePasswordCount);
 
                                 if (isFromPushSMSFlow) {
-                                    new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), VariableKeeper.iam_on, "CUST_LOGIN_RESP_FAILURE", userID, err_code, ErrorInfoHelper.getDescription(err_code), "SDK_FAILURE", pushDataBean.getAuthReqId());
+                                    new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), VariableKeeper.iam_on, "CUST_LOGIN_RESP_FAILURE", userID, err_code, ErrorInfoHelper.getErrorText(err_code), "SDK_FAILURE", pushDataBean.getAuthReqId());
                                 } else {
-                                    new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "ID_PASS_AUTH_FAILURE", userID, err_code, ErrorInfoHelper.getDescription(err_code), "SDK_FAILURE", "");
+                                    new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "ID_PASS_AUTH_FAILURE", userID, err_code, ErrorInfoHelper.getErrorText(err_code), "SDK_FAILURE", "");
                                 }
                             }
                         }
@@ -1276,9 +1276,9 @@ public class LoginActivity extends BaseActivity {
                             }
                         });
                         if (isFromPushSMSFlow) {
-                            new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), VariableKeeper.iam_on, "CUST_LOGIN_RESP_FAILURE", userID, err_code, ErrorInfoHelper.getDescription(err_code), "SDK_FAILURE", pushDataBean.getAuthReqId());
+                            new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), VariableKeeper.iam_on, "CUST_LOGIN_RESP_FAILURE", userID, err_code, ErrorInfoHelper.getErrorText(err_code), "SDK_FAILURE", pushDataBean.getAuthReqId());
                         } else {
-                            new ErrorLogger().sendErrorLog("", VariableKeeper.iam_on, "ID_PASS_AUTH_FAILURE", userID, err_code, ErrorInfoHelper.getDescription(err_code), "SDK_FAILURE", "");
+                            new ErrorLogger().sendErrorLog("", VariableKeeper.iam_on, "ID_PASS_AUTH_FAILURE", userID, err_code, ErrorInfoHelper.getErrorText(err_code), "SDK_FAILURE", "");
                         }
                     }
                 }
@@ -1367,9 +1367,9 @@ public class LoginActivity extends BaseActivity {
                     LogUtil.LogMe(TAG + ": XID_PassWordAuthentication : success response - parsing error - " + e.toString());
 
                     if (isFromPushSMSFlow) {
-                        new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), "", "CUST_LOGIN_RESP_FAILURE", userID, "500", ErrorInfoHelper.getDescription("500"), "SDK_FAILURE", pushDataBean.getAuthReqId());
+                        new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), "", "CUST_LOGIN_RESP_FAILURE", userID, "500", ErrorInfoHelper.getErrorText("500"), "SDK_FAILURE", pushDataBean.getAuthReqId());
                     } else {
-                        new ErrorLogger().sendErrorLog("", "", "ID_PASS_AUTH_FAILURE", userID, "500", ErrorInfoHelper.getDescription("500"), "SDK_FAILURE", "");
+                        new ErrorLogger().sendErrorLog("", "", "ID_PASS_AUTH_FAILURE", userID, "500", ErrorInfoHelper.getErrorText("500"), "SDK_FAILURE", "");
                     }
 
                 }
@@ -1452,7 +1452,7 @@ public class LoginActivity extends BaseActivity {
             // VariableKeeper.userID, which the interstitial path kept.
             String webToken = data.getStringExtra(WEB_VIEW_TOKEN_KEY);
             Token webTokenResp = new Token(webToken, VariableKeeper.userID);
-            AccountTypes accountType = AccountTypes.getAccountTypeByUserIdDomain(VariableKeeper.userID);
+            String accountType = AccountTypes.getAccountTypeByUserIdDomain(VariableKeeper.userID);
             webTokenResp.setAccountType(accountType);
 
             SSAFMetricsProvider.getInstance().eventTracking("IPW", "User_IPW", "formResponse", "Common_Login_Submit", "/virtual/nativeoverview", "Sign In", "Body", savePassword, "0", 1, 1, userID, "", "Native", "", 0, 0);
@@ -1562,11 +1562,11 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void attlogin(EditText userID_EditText, EditText password_EditText, boolean savePassword) {
 
-                    if (!SystemUtil2.isNetworkAvailable()) {
+                    if (!SystemUtil2.isNetworkAvailable2()) {
                         resetLoadingView(loginView);
                         showErrorDialog("600");
-                        LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getDescription("600")
-                                + " error_message: " + ErrorInfoHelper.getMessage("600") + " error_code: "
+                        LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText("600")
+                                + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: "
                                 + "600");
                         return;
                     }
@@ -1600,10 +1600,10 @@ public class LoginActivity extends BaseActivity {
             } else {
 
                 // Check if network unavailable, show corresponding error message
-                if (!SystemUtil2.isNetworkAvailable()) {
+                if (!SystemUtil2.isNetworkAvailable2()) {
                     String err_code = "600";
                     showErrorDialog(err_code);
-                    LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getDescription(err_code) + " error_message: " + ErrorInfoHelper.getMessage(err_code) + " error_code: " + err_code);
+                    LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText(err_code) + " error_message: " + ErrorInfoHelper.getErrorMessage(err_code) + " error_code: " + err_code);
                 }
             }
             // Device auth starts after the form is in place, so the user can type while it runs.

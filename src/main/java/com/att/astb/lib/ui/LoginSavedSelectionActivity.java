@@ -93,10 +93,10 @@ public class LoginSavedSelectionActivity extends BaseActivity {
             setContentView(R.layout.halo_login_selection_layout);
             if (language == null)
                 language = SystemUtil2.getSdkLibLanguageFromSystem();
-            if (!SystemUtil2.isNetworkAvailable()) {
+            if (!SystemUtil2.isNetworkAvailable2()) {
                 showErrorDialog("600");
 
-                LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorDescription("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: 600");
+                LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: 600");
             }
             VariableKeeper.userID = userID;
 

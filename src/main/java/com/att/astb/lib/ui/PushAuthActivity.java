@@ -94,13 +94,13 @@ public class PushAuthActivity extends BaseActivity {
     }
 
     private void initUI() {
-        SystemUtil2.setLogo((ImageView) findViewById(R.id.main_logo), VariableKeeper.logoName, this);
+        SystemUtil2.loadLogoFromAssets((ImageView) findViewById(R.id.main_logo), VariableKeeper.logoName, this);
         acceptBtn = (Button) findViewById(R.id.accept_btn);
         loadingView = (LinearLayout) findViewById(R.id.spin_kit);
         declineBtn = (TextView) findViewById(R.id.decline_txt);
         // Texts come from resources for the request's language. When no resources are returned,
         // the layout's own texts stay in place.
-        Resources resources = SystemUtil2.getLocalizedResources(pushContext, new Locale(pushDataBean.getLang()));
+        Resources resources = SystemUtil2.createLocalizedResources(pushContext, new Locale(pushDataBean.getLang()));
         ErrorInfo errorInfo = ErrorInfoHelper.getErrorInfo("5001");
         // The header title is set only inside this block. It shows the payload's context unless
         // that is empty or the placeholder "context tbd". Otherwise it shows the message of error
@@ -150,8 +150,8 @@ public class PushAuthActivity extends BaseActivity {
             public void onClick(View v) {
                 // The network is checked before the spinner appears. With no network, Allow stays
                 // visible and the "600" dialog lets the user try again.
-                if (!SystemUtil2.isNetworkAvailable()) {
-                    showErrorDialog(ErrorInfoHelper.getErrorDescription("600"), "600", null);
+                if (!SystemUtil2.isNetworkAvailable2()) {
+                    showErrorDialog(ErrorInfoHelper.getErrorText("600"), "600", null);
                     return;
                 }
                 LogUtil.LogMe(TAG + "Push Allow API call");
@@ -169,11 +169,11 @@ public class PushAuthActivity extends BaseActivity {
 
     /**
      * True only when the expiry is strictly before now, both in epoch millis. Expiry 1000 with now
-     * 1001 is expired, but equal values are not. getPushExp must not return null, because unboxing
-     * a null Long throws NullPointerException.
+     * 1001 is expired, but equal values are not. getPushExp must hold a number, because parsing
+     * anything else throws NumberFormatException.
      */
     private boolean tokenExpired() {
-        Long pushExp = pushDataBean.getPushExp();
+        Long pushExp = Long.valueOf(pushDataBean.getPushExp());
         long currentTime = System.currentTimeMillis();
         LogUtil.LogMe(TAG + "Push Expiry epoch timestamp in millis: " + pushExp);
         LogUtil.LogMe(TAG + "Push Current epoch timestamp in millis: " + currentTime);
@@ -230,8 +230,8 @@ public class PushAuthActivity extends BaseActivity {
         LogUtil.LogMe(TAG + "Push Don't allow API call");
 
         //Need to verify the network state
-        if (!SystemUtil2.isNetworkAvailable()) {
-            showErrorDialog(ErrorInfoHelper.getErrorDescription("600"), "600", null);
+        if (!SystemUtil2.isNetworkAvailable2()) {
+            showErrorDialog(ErrorInfoHelper.getErrorText("600"), "600", null);
             return;
         }
 
@@ -319,7 +319,7 @@ public class PushAuthActivity extends BaseActivity {
         // Back reports FAILURE with action NONE and error "5003" to the caller, then closes every
         // SDK screen.
         listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.NONE, new SDKError("5003", ErrorInfoHelper.getErrorMessage("5003")));
-        SystemUtil2.finishAllActivities();
+        SystemUtil2.finishBaseActivity();
     }
 
     /**
@@ -344,7 +344,7 @@ public class PushAuthActivity extends BaseActivity {
                                         //callback
                                         listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType,
                                                 halocPushAction, new SDKError(errorCode, msg));
-                                        SystemUtil2.finishAllActivities();
+                                        SystemUtil2.finishBaseActivity();
                                     }
                                 }
                             });

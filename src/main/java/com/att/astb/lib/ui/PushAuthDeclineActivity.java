@@ -50,18 +50,18 @@ public class PushAuthDeclineActivity extends BaseActivity {
                 // Done and back report the same result, so the caller sees one outcome however the
                 // screen is left.
                 listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.DECLINE, new SDKError("5004", ErrorInfoHelper.getErrorMessage("5004")));
-                SystemUtil2.finishAllActivities();
+                SystemUtil2.finishBaseActivity();
             }
         });
     }
 
     private void initUI() {
-        SystemUtil2.setLogo((ImageView) findViewById(R.id.main_logo), VariableKeeper.logoName, this);
+        SystemUtil2.loadLogoFromAssets((ImageView) findViewById(R.id.main_logo), VariableKeeper.logoName, this);
         doneBtn = (Button) findViewById(R.id.done_btn);
 
         // Texts come from resources for the request's language. When none are returned, the
         // layout's texts stay.
-        Resources resources = SystemUtil2.getLocalizedResources(pushContext, new Locale(pushDataBean.getLang()));
+        Resources resources = SystemUtil2.createLocalizedResources(pushContext, new Locale(pushDataBean.getLang()));
         if (resources != null) {
             ((TextView) findViewById(R.id.push_header_title)).setText(resources.getString(R.string.push_decline_title));
             ((TextView) findViewById(R.id.push_content_body_one)).setText(resources.getText(R.string.push_decline_content));
@@ -84,7 +84,7 @@ public class PushAuthDeclineActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.DECLINE, new SDKError("5004", ErrorInfoHelper.getErrorMessage("5004")));
-        SystemUtil2.finishAllActivities();
+        SystemUtil2.finishBaseActivity();
     }
 
     @Override

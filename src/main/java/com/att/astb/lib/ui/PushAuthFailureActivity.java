@@ -51,18 +51,18 @@ public class PushAuthFailureActivity extends BaseActivity {
                 // Ends the whole flow. finishAllActivities closes every SDK screen after the
                 // caller is notified.
                 listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.ACCEPT, new SDKError("5003", ErrorInfoHelper.getErrorMessage("5003")));
-                SystemUtil2.finishAllActivities();
+                SystemUtil2.finishBaseActivity();
             }
         });
     }
 
     private void initUI() {
-        SystemUtil2.setLogo((ImageView) findViewById(R.id.main_logo), VariableKeeper.logoName, this);
+        SystemUtil2.loadLogoFromAssets((ImageView) findViewById(R.id.main_logo), VariableKeeper.logoName, this);
         okBtn = (Button) findViewById(R.id.ok_btn);
 
         // Texts come from resources for the request's language. When none are returned, the
         // layout's texts stay.
-        Resources resources = SystemUtil2.getLocalizedResources(pushContext, new Locale(pushDataBean.getLang()));
+        Resources resources = SystemUtil2.createLocalizedResources(pushContext, new Locale(pushDataBean.getLang()));
         if (resources != null) {
             ((TextView) findViewById(R.id.push_header_title)).setText(resources.getString(R.string.push_accept_failure_title));
             ((TextView) findViewById(R.id.push_content_body_one)).setText(resources.getText(R.string.push_accept_failure_content));
@@ -88,7 +88,7 @@ public class PushAuthFailureActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.NONE, new SDKError("5003", ErrorInfoHelper.getErrorMessage("5003")));
-        SystemUtil2.finishAllActivities();
+        SystemUtil2.finishBaseActivity();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class PushAuthNotificationExpireActivity extends BaseActivity {
                 }
 
 
-                listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.ACCEPT, new SDKError("5002", ErrorInfoHelper.getErrorInfo("5002")));
+                listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.ACCEPT, new SDKError("5002", ErrorInfoHelper.getErrorMessage("5002")));
                 SystemUtil2.finishBaseActivity();
             }
         });
@@ -112,7 +112,7 @@ public class PushAuthNotificationExpireActivity extends BaseActivity {
         // The listener is still notified after super.onBackPressed() has begun finishing the
         // screen.
         super.onBackPressed();
-        listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.ACCEPT, new SDKError("5002", ErrorInfoHelper.getErrorInfo("5002")));
+        listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.ACCEPT, new SDKError("5002", ErrorInfoHelper.getErrorMessage("5002")));
         SystemUtil2.finishBaseActivity();
     }
 }

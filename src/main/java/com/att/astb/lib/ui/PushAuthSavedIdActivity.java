@@ -113,7 +113,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
                 // user ID.
                 new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), "","CUST_LOGIN_RESP_CANCEL", "", "", "",
                         "SDK_SUCCESS", pushDataBean.getAuthReqId());
-                listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.NONE, new SDKError("5004", ErrorInfoHelper.getErrorInfo("5004")));
+                listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.NONE, new SDKError("5004", ErrorInfoHelper.getErrorMessage("5004")));
                 SystemUtil2.finishBaseActivity();
             }
         });
@@ -156,7 +156,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
                     PushAuthActivity.startPushActivity(pushContext, pushDataBean, listener, haloCPushType, SystemUtil2.getShapeHeaders(shapeSecurity));
                 } else {
                     LogUtil.LogMe(TAG + "Login token null. Push authorization cannot continue. Return failure.");
-                    listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.NONE, new SDKError("5003", ErrorInfoHelper.getErrorInfo("5003")));
+                    listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.NONE, new SDKError("5003", ErrorInfoHelper.getErrorMessage("5003")));
                 }
 
             }
@@ -164,7 +164,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
             @Override
             public void onFailed(Object error, AuthenticationMethod authenticationMethod) {
                 LogUtil.LogMe(TAG + "Login failed. Push authorization cannot continue. Return failure.");
-                listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.NONE, new SDKError("5003", ErrorInfoHelper.getErrorInfo("5003")));
+                listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.NONE, new SDKError("5003", ErrorInfoHelper.getErrorMessage("5003")));
                 SystemUtil2.finishBaseActivity();
             }
         }, true, false, false, false, false, false, false, null, true,pushDataBean,shapeSecurity);
@@ -191,7 +191,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.NONE, new SDKError("5004", ErrorInfoHelper.getErrorInfo("5004")));
+        listener.onResponse(HaloCPushStatus.FAILURE, haloCPushType, HaloCPushAction.NONE, new SDKError("5004", ErrorInfoHelper.getErrorMessage("5004")));
         SystemUtil2.finishBaseActivity();
     }
 }

@@ -37,7 +37,7 @@ import com.att.astb.lib.comm.util.handler.ShapeSecurityHandler;
 import com.att.astb.lib.constants.AuthenticationMethod;
 import com.att.astb.lib.constants.BrandUI;
 import com.att.astb.lib.constants.SDKLIB_LANGUAGE;
-import com.att.astb.lib.login.biometric.BiometricHelper;
+import com.att.astb.lib.login.biometric.BiometricAuth;
 import com.att.astb.lib.login.LoginConfig;
 import com.att.astb.lib.ssaf.SSAFMetricsProvider;
 import com.att.astb.lib.util.ErrorAnnouncer;
@@ -105,7 +105,7 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
     loginBtn = loginRootView.findViewById(R.id.login_btn);
     savePassword = loginRootView.findViewById(R.id.save_password);
     logoImageView = loginRootView.findViewById(R.id.main_logo);
-    SystemUtil2.loadImageFromAssets(logoImageView, VariableKeeper.logoName, activity);
+    SystemUtil2.loadLogoFromAssets(logoImageView, VariableKeeper.logoName, activity);
     LoginActivity.savePassword_CheckBox = savePassword;
     // The box is unchecked here, before its change listener is attached further down. Because of
     // that order, the pre-check for a kept-signed-in user does not open the save-password modal.
@@ -116,7 +116,7 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
       savePassword.setVisibility(View.INVISIBLE);
 
     if (!TextUtils.isEmpty(VariableKeeper.userID)) {
-      userLogonInfo userInfo = SystemUtil2.findUserById(VariableKeeper.userID);
+      userLogonInfo userInfo = SystemUtil2.findUserInfoById(VariableKeeper.userID);
       // The box starts checked only for a stored user with a refresh token who chose
       // keep-me-signed-in.
       if (userInfo != null && userInfo.getToken().getRefresh_token() != null && userInfo.isKeepMeSignedIn()) {
@@ -126,7 +126,7 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
     // The tracking calls below and in the modal listeners need a language, so one is taken from
     // system settings.
     if (language == null) {//ensure language is set
-      language = SystemUtil2.getSystemLanguageSetting();
+      language = SystemUtil2.getSdkLibLanguageFromSystem();
     }
 
     // Tracking runs only when an Adobe MCID is present. The same guard wraps every tracking call
@@ -374,7 +374,7 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
   public static void showReAuthOrDoUpdate(boolean doReAuthFirst, ShapeSecurityHandler shapeSecurityHandler) {
     // Any exception is swallowed, so a failure here shows nothing at all.
     try {
-      userLogonInfo userInfo = SystemUtil2.findUserById(VariableKeeper.userID);
+      userLogonInfo userInfo = SystemUtil2.findUserInfoById(VariableKeeper.userID);
       if (userInfo != null && userInfo.getToken() != null) {
         //ensure userID is set before checking keep me signed in
         VariableKeeper.userID = userInfo.getUserid();
@@ -382,7 +382,7 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
         // biometrics enabled, the login screen opens instead. Otherwise the refresh-wait activity
         // receives the user as a serialized extra.
         if (!doReAuthFirst && userInfo.isKeepMeSignedIn()) {
-          if (BiometricHelper.isBiometricEnabled(LoginConfig.getContext())) {
+          if (BiometricAuth.isBiometricEnabled(LoginConfig.getContext())) {
             //biometric enabled, go to login screen
             showReLoginScreen(LoginConfig.getContext(), false, true, false, null, true, shapeSecurityHandler);
             return;
@@ -429,7 +429,7 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
     // token is held yet, and EAP_AUTH or SNAP is among the configured methods.
     LoginActivity.startMe(activityContext, null, true, false,
         true, true, isManualLoginBck,
-        VariableKeeper.hasClientSetTwoFactorToEnabled && TextUtils.isEmpty(VariableKeeper.authProgressToken) && (LoginConfig.authenticationMethods.contains(AuthenticationMethod.EAP_AUTH) || LoginConfig.authenticationMethods.contains(AuthenticationMethod.SNAP)), null, shapeSecurityHandler);
+        VariableKeeper.hasClientSetTwoFactorToEnabled && TextUtils.isEmpty(VariableKeeper.authProgressToken) && (LoginSdkSetup.authenticationMethods.contains(AuthenticationMethod.EAP_AUTH) || LoginSdkSetup.authenticationMethods.contains(AuthenticationMethod.SNAP)), null, shapeSecurityHandler);
   }
 
   /**
@@ -543,7 +543,7 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
               passwordContainer.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.edittext_error_background));
             ErrorAnnouncer.announce(mActivity, errorMessage, eventObject.getEventMessage());
             if (!"".equals(SSAFMetricsProvider.getInstance().getAdobe_MCID()))
-              SSAFMetricsProvider.getInstance().pageTracking("/halocsdk/virtual/login", "Common Login Pg", "", SystemUtil2.getSdkLanguage().toString());
+              SSAFMetricsProvider.getInstance().pageTracking("/halocsdk/virtual/login", "Common Login Pg", "", SystemUtil2.getSdkLibLanguage().toString());
           }
         }
       });

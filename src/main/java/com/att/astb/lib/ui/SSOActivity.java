@@ -179,10 +179,10 @@ public class SSOActivity extends BaseActivity {
 
     private void processSelection(final int intPosition) {
         if (userInfo != null) {
-            if (!SystemUtil2.isNetworkAvailable()) {
+            if (!SystemUtil2.isNetworkAvailable2()) {
                 setUserIDContainerVisible();
                 showErrorDialog("600");
-                LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorDescription("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: 600");
+                LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: 600");
 
             } else {
                 if (isStepUpRequired) {
@@ -206,6 +206,12 @@ public class SSOActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    /** Takes the user whose row was checked as the one to sign in. */
+    void enableContinueButton(UserInfo userInfo) {
+        this.userInfo = userInfo;
+        selectedUserId = userInfo.getUserId();
     }
 
     protected void processUserIDSelection(UserInfo userInfo, final int position) {
@@ -262,7 +268,7 @@ public class SSOActivity extends BaseActivity {
 
 
     private void proceedToStepUpScreen(final int intPosition) {
-        AccountTypes.AccountType type = AccountTypes.getAccountTypeByUserIdDomain(userInfo.getUserId());
+        String type = AccountTypes.getAccountTypeByUserIdDomain(userInfo.getUserId());
         String accountType = AccountTypes.getAdobeAccountType(type);
 
         SSAFMetricsProvider ssafMetricsProvider = SSAFMetricsProvider.getInstance();
@@ -339,7 +345,7 @@ public class SSOActivity extends BaseActivity {
                     myToken.setRealUser(SystemUtil2.getRealUser(response));
                     idToken = authsvcResponse.getId_token();
 
-                    AccountTypes.AccountType type = AccountTypes.getAccountTypeByUserIdDomain(userInfo.getUserId());
+                    String type = AccountTypes.getAccountTypeByUserIdDomain(userInfo.getUserId());
                     String accountType = AccountTypes.getAdobeAccountType(type);
 
                     //Title Service List
@@ -573,9 +579,9 @@ public class SSOActivity extends BaseActivity {
 
                             isStepUpRequired = SsoHelper.isReAuthRequired();
 
-                            if (!SystemUtil2.isNetworkAvailable()) {
+                            if (!SystemUtil2.isNetworkAvailable2()) {
                                 showErrorDialog("600");
-                                LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorDescription("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: 600");
+                                LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: 600");
                             }
 
                         } else {

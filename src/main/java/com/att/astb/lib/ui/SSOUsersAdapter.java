@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.att.astb.lib.R;
 import com.att.astb.lib.constants.BrandUI;
 import com.att.astb.lib.login.LoginConfig;
-import com.att.astb.lib.sso.model.SsoUserInfo;
+import com.att.astb.lib.sso.model.UserInfo;
 import com.att.astb.lib.util.LogUtil;
 import com.att.halox.common.beans.AccountTypes;
 
@@ -23,11 +23,14 @@ import java.util.ArrayList;
  */
 public class SSOUsersAdapter extends RecyclerView.Adapter<SSOUsersAdapter.ViewHolder>{
 
-    private ArrayList<SsoUserInfo> listdata;
+    private ArrayList<UserInfo> listdata;
 
     private SSOActivity mActivity;
 
-    public SSOUsersAdapter(ArrayList<SsoUserInfo> listdata, SSOActivity mActivity) {
+    /** Set by the activity when a selection may be made again. */
+    public boolean isClickable = true;
+
+    public SSOUsersAdapter(ArrayList<UserInfo> listdata, SSOActivity mActivity) {
         this.listdata = listdata;
         this.mActivity = mActivity;
     }
@@ -52,7 +55,7 @@ public class SSOUsersAdapter extends RecyclerView.Adapter<SSOUsersAdapter.ViewHo
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final SsoUserInfo myListData = listdata.get(position);
+        final UserInfo myListData = listdata.get(position);
 
         String userid = "";
 

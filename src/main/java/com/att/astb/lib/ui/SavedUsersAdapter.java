@@ -294,9 +294,9 @@ class SavedUsersAdapter extends RecyclerView.Adapter<SavedUsersAdapter.ViewHolde
     private void processSavedUserInfo(final userLogonInfo infoObject, final int pos) {
         // With no network, error code 600 is shown and the row becomes tappable again. Nothing is
         // stored in selectedUser in that case.
-        if (!SystemUtil2.isNetworkAvailable()) {
+        if (!SystemUtil2.isNetworkAvailable2()) {
             loginSavedSelectionActivityRef.showErrorDialog("600");
-            LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorDescription("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: 600");
+            LogUtil.LogMe(TAG + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + ErrorInfoHelper.getErrorMessage("600") + " error_code: 600");
             isClickable = true;
             return;
         }

@@ -55,7 +55,7 @@ public abstract class DeviceMetadata {
 
         if (LoginSdkSetup.getAppContext() != null) {
             try {
-                deviceIdentifier = DeviceIdentifierManager.retrieveDeviceIdentifier();
+                deviceIdentifier = DeviceIdentifierManager.getStoredDeviceIdentifier();
                 if (deviceIdentifier == null || deviceIdentifier.isEmpty()) {
                     deviceIdentifier = getAndroidId();
                 }

@@ -118,7 +118,7 @@ public abstract class SimCtnHelper {
             try {
                 // A null subscription id throws on unboxing, and the catch reports an empty array.
                 Integer subscriptionId = ((HaloCTNInfo)ctnInfoList.get(0)).getSubscriptionId();
-                LoginSdkSetup.getEapAkaManager().loadEapAkaToken(LoginSdkSetup.getAppContext(), new EapAkaTokenListener() {
+                LoginSdkSetup.getOAuthContext().loadEapAkaToken(LoginSdkSetup.getAppContext(), new EapAkaTokenListener() {
                     @Override
                     public void onSuccess(EapAkaToken token) {
                         LogUtil.LogMe(logPrefix + "EAP token for Sim 1 - " + (token != null ? "received" : "null"));
@@ -154,7 +154,7 @@ public abstract class SimCtnHelper {
             Integer subscriptionId = ((HaloCTNInfo)ctnInfoList.get(1)).getSubscriptionId();
             // An id of 0 or less is not requested, and the tokens collected so far are returned.
             if (subscriptionId > 0) {
-                LoginSdkSetup.getEapAkaManager().loadEapAkaToken(LoginSdkSetup.getAppContext(), new EapAkaTokenListener() {
+                LoginSdkSetup.getOAuthContext().loadEapAkaToken(LoginSdkSetup.getAppContext(), new EapAkaTokenListener() {
                     @Override
                     public void onSuccess(EapAkaToken token) {
                         LogUtil.LogMe(logPrefix + "EAP token for Sim 2 - " + (token != null ? "received" : "null"));

@@ -813,7 +813,7 @@ public abstract class SystemUtil2 {
             code = "500";
             msg = ErrorInfoHelper.getErrorMessage(code);
         }
-        String error_des = ErrorInfoHelper.getErrorDescription(code);
+        String error_des = ErrorInfoHelper.getErrorText(code);
         // The code must parse as a number, for example "201.9". An empty code has already been
         // replaced by "500" together with that code's message.
         SDKError sdkError = new SDKError(Double.parseDouble(code), msg, error_des);
@@ -1093,7 +1093,7 @@ public abstract class SystemUtil2 {
         }else{
             dismissDialog(mBaseActivityInstance, dialog);
             sendErrorResponse("201.9", ErrorInfoHelper.getErrorMessage("201.9"));
-            new ErrorLogger().sendErrorLog("", "", "USER_NOT_FOUND_ERROR", (userInfo != null)? userInfo.getUserid(): "", "201.9", ErrorInfoHelper.getErrorDescription("201.9"), "SDK_FAILURE", "");
+            new ErrorLogger().sendErrorLog("", "", "USER_NOT_FOUND_ERROR", (userInfo != null)? userInfo.getUserid(): "", "201.9", ErrorInfoHelper.getErrorText("201.9"), "SDK_FAILURE", "");
         }
     }
 
@@ -1297,7 +1297,7 @@ public abstract class SystemUtil2 {
                 // "error_description".
                 if (!TextUtils.isEmpty(myError.getErrorMsg()) && myError.getErrorMsg().contains("ERROR-->")) {
                     message = ErrorInfoHelper.getErrorMessage("600");
-                    LogUtil.LogMe("SystemUtil" + "error_description: " + ErrorInfoHelper.getErrorDescription("600") + " error_message: " + message + " error_code: " + "600");
+                    LogUtil.LogMe("SystemUtil" + "error_description: " + ErrorInfoHelper.getErrorText("600") + " error_message: " + message + " error_code: " + "600");
                     code = "600";
                 } else if (!TextUtils.isEmpty(errDesc) && errDesc.contains("FB")) {
                     message = ErrorInfoHelper.getErrorMessage(errDesc);
@@ -1493,5 +1493,26 @@ public abstract class SystemUtil2 {
             LogUtil.LogMe("SystemUtil"+e.getMessage());
         }
         return null;
+    }
+
+    /**
+     * The user id with the middle of its name hidden, for a screen that shows it masked: the first
+     * and last characters before the "@" stay, e.g. "john.doe@example.com" gives "j******e@example.com".
+     */
+    public static String maskEmail(String userId) {
+        if (TextUtils.isEmpty(userId)) {
+            return userId;
+        }
+        int at = userId.indexOf('@');
+        String name = at >= 0 ? userId.substring(0, at) : userId;
+        String domain = at >= 0 ? userId.substring(at) : "";
+        if (name.length() <= 2) {
+            return name + domain;
+        }
+        StringBuilder masked = new StringBuilder().append(name.charAt(0));
+        for (int i = 1; i < name.length() - 1; i++) {
+            masked.append('*');
+        }
+        return masked.append(name.charAt(name.length() - 1)).append(domain).toString();
     }
 }

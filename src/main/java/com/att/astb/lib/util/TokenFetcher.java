@@ -109,12 +109,12 @@ public class TokenFetcher {
     private void fetchEapAkaToken() {
 
         try {
-            ArrayList<String> subscriberIDs = SimCtnHelper.getEligibleAttSims(LoginSdkSetup.getAppContext());
+            ArrayList<String> subscriberIDs = SimCtnHelper.getSimCtnInfo(LoginSdkSetup.getAppContext());
 
             LogUtil.LogMe(TAG + " - Eligible ATT Sims for EAP token - " + subscriberIDs.size());
 
             if (subscriberIDs.size() >= 2) {
-                SimCtnHelper.fetchEapTokens(subscriberIDs,new EapTokenCallback() {
+                SimCtnHelper.fetchDeviceTokens(subscriberIDs,new EapTokenCallback() {
                     @Override
                     public void onResponse(JSONArray deviceTokens) {
                         if (deviceTokens.length() > 0) {

@@ -4,8 +4,8 @@ public class CertEapErrorResponseBean {
     private String result;
     private String error;
     private String errorDescription;
+    private Exception exception;
 
-    // TODO setException ['CertificateException', 'Exception', 'IOException', 'JSONException', 'KeyManagementException', 'KeyStoreException', 'MalformedURLException', 'NoSuchAlgorithmException']
 
     public void setResult(String result) {
         this.result = result;
@@ -17,5 +17,13 @@ public class CertEapErrorResponseBean {
 
     public void setErrorDescription(String errorDescription) {
         this.errorDescription = errorDescription;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+
+    public void setException(Exception exception) {
+        this.exception = exception;
     }
 }

@@ -1,10 +1,12 @@
 package com.att.halox.common.beans;
 
+import com.att.halox.common.X509CertUtils.WebServiceTask;
+
 public class CertEapPasswordAuthBean extends BaseRequest {
     private String postUrl;
     private String alias;
     private String postData;
-    private String auth_type;
+    private WebServiceTask.AUTH_TYPE auth_type;
     private String userAgentValue;
     private String postDataToPrint;
 
@@ -20,7 +22,7 @@ public class CertEapPasswordAuthBean extends BaseRequest {
         return postData;
     }
 
-    public String getAuth_type() {
+    public WebServiceTask.AUTH_TYPE getAuth_type() {
         return auth_type;
     }
 

@@ -1,9 +1,11 @@
 package com.att.halox.common.beans;
 
+import com.att.halox.common.X509CertUtils.WebServiceTask;
+
 public class CertOAuthInfoBean extends BaseRequest {
     private String alias;
     private String postData;
-    private String auth_type;
+    private WebServiceTask.AUTH_TYPE auth_type;
     private String userAgentValue;
 
     public String getAlias() {
@@ -14,7 +16,7 @@ public class CertOAuthInfoBean extends BaseRequest {
         return postData;
     }
 
-    public String getAuth_type() {
+    public WebServiceTask.AUTH_TYPE getAuth_type() {
         return auth_type;
     }
 

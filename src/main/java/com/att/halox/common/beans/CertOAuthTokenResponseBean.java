@@ -1,7 +1,15 @@
 package com.att.halox.common.beans;
 
-public class CertOAuthTokenResponseBean {
-    // TODO ctor(String, String, String, String)
+/** Tokens from a certificate-based token request. */
+public class CertOAuthTokenResponseBean extends CertAuthCoreResponseBean {
+    private final String refreshToken;
 
+    public CertOAuthTokenResponseBean(String accessToken, String expiresIn, String refreshToken, String idToken) {
+        super(accessToken, idToken, expiresIn);
+        this.refreshToken = refreshToken;
+    }
 
+    public String getRefreshToken() {
+        return refreshToken;
+    }
 }

@@ -1,11 +1,13 @@
 package com.att.halox.common.beans;
 
+import com.att.halox.common.X509CertUtils.WebServiceTask;
+
 public class CertPasswordAuthBean extends BaseRequest {
     private String postUrl;
     private String alias;
     private String postData;
     private String postDataToPrint;
-    private String auth_type;
+    private WebServiceTask.AUTH_TYPE auth_type;
     private String userAgentValue;
 
     public String getPostUrl() {
@@ -24,7 +26,7 @@ public class CertPasswordAuthBean extends BaseRequest {
         return postDataToPrint;
     }
 
-    public String getAuth_type() {
+    public WebServiceTask.AUTH_TYPE getAuth_type() {
         return auth_type;
     }
 

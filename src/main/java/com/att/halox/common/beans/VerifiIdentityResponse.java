@@ -1,5 +1,5 @@
 package com.att.halox.common.beans;
 
-public interface VerifiIdentityResponse {
-
+/** The server accepted the identity check. */
+public class VerifiIdentityResponse {
 }

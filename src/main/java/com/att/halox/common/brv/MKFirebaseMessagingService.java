@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.att.halox.common.base.HaloXCommonCore;
 import com.att.halox.common.core.FireBaseNotificationListener;
 import com.att.halox.common.utils.HaloXUtils;
-import com.att.halox.common.utils.HeavyTaskRunner;
+import com.dalvarel.MyConveyor.util.HeavyTaskRunner;
 import com.att.halox.common.utils.LogUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;

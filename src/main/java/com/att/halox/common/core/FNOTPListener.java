@@ -1,5 +1,8 @@
 package com.att.halox.common.core;
 
+import com.att.halox.common.beans.FNForgotPwdErrorResponseBean;
 public interface FNOTPListener {
     void onSuccess();
+
+    void onFailed(FNForgotPwdErrorResponseBean p0);
 }

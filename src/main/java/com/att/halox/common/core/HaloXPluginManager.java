@@ -2,11 +2,12 @@ package com.att.halox.common.core;
 
 import android.content.Context;
 
+/** Finds and runs the plugins the library ships. */
 public interface HaloXPluginManager {
 
-    void isPluginAvaiable(String p0);
+    boolean isPluginAvaiable(String pluginID);
 
-    void invokePlugin(Context p0, String p1, String p2, Object p3);
+    void invokePlugin(Context context, String pluginID, String flag, Object data);
 
-    void destroyPlugin(Context p0);
+    void destroyPlugin(Context context);
 }

@@ -1,5 +1,8 @@
 package com.att.halox.common.core;
 
+import com.att.halox.common.beans.MKeChangePasswordResponseBean;
 public interface MKeChangePasswordListener {
     void onSuccess(String p0);
+
+    void onFailure(MKeChangePasswordResponseBean p0);
 }

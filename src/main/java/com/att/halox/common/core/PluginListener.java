@@ -1,5 +1,6 @@
 package com.att.halox.common.core;
 
+import com.att.halox.common.conf.PluginStatus;
 public interface PluginListener {
     void onPluginStatus(PluginStatus p0);
 }

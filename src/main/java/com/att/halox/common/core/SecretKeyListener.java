@@ -1,7 +1,8 @@
 package com.att.halox.common.core;
 
+import com.att.halox.common.beans.SecretKeyResponseBean;
 public interface SecretKeyListener {
     void onSuccess(SecretKeyResponseBean p0);
 
-    void onFailure(Exception p0);
+    void onFailure(Object p0);
 }

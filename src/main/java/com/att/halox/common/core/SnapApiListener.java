@@ -1,10 +1,10 @@
 package com.att.halox.common.core;
 
-import com.dalvarel.YesHttp.core.YesHttpError;
+import com.att.halox.common.beans.SnapApiResponseBean;
 
 public interface SnapApiListener {
 
     void onSuccess(SnapApiResponseBean p0);
 
-    void onFailure(YesHttpError p0);
+    void onFailure(Object p0);
 }

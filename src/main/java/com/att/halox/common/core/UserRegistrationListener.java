@@ -1,5 +1,8 @@
 package com.att.halox.common.core;
 
+import com.att.halox.common.beans.RegistrationUserDetails;
 public interface UserRegistrationListener {
-    void onFailed(Exception p0);
+    void onFailed(Object p0);
+
+    void onSuccess(RegistrationUserDetails p0);
 }

@@ -1,7 +1,7 @@
 package com.att.halox.common.core;
 
 public interface WebViewResponseListener {
-    void onFailure(Exception p0);
+    void onFailure(Object p0);
 
     void onSuccess(String p0);
 }

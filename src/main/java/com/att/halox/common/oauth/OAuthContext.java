@@ -1,5 +1,7 @@
 package com.att.halox.common.oauth;
 
+import com.att.halox.common.utils.CorePINHelper;
+import com.att.halox.common.utils.BiometricUtility;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

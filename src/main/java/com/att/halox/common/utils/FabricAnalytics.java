@@ -1,4 +1,5 @@
 package com.att.halox.common.utils;
 
-public class FabricAnalytics {
+/** The app's crash-analytics hook, handed in through HaloXUtils.enableFabric. */
+public interface FabricAnalytics {
 }

@@ -1,5 +1,6 @@
 package com.att.halox.common.utils;
 
+import com.att.halox.common.core.PluginDiscoveryListener;
 import android.content.Context;
 
 public interface PluginFinder {

@@ -1,5 +1,6 @@
 package com.att.halox.plugin.rm;
 
+import com.att.halox.plugin.rm.json.JsonObject;
 import android.content.Context;
 
 public interface INetRequest {

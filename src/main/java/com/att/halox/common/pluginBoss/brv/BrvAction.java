@@ -1,7 +1,16 @@
 package com.att.halox.common.pluginBoss.brv;
 
-public class BrvAction {
-    public static final String LOAD_SESSIONS = "LOAD_SESSIONS";
+/** The actions that HaloX instances broadcast to each other. */
+public enum BrvAction {
+    LOAD_SESSIONS("load_sessions");
 
+    private final String value;
 
+    BrvAction(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -1,5 +1,6 @@
 package com.att.astb.lib.comm.util.beans;
 
+/** The texts and look of one error code, from the remote config or the app's resources. */
 public class ErrorInfo {
     private String errorDesc;
     private int errorType;
@@ -9,7 +10,10 @@ public class ErrorInfo {
     private String errorFooter;
     private String errorAction;
     private String errorCode;
-    // TODO ctor(String)
+
+    public ErrorInfo(String errorCode) {
+        this.errorCode = errorCode;
+    }
 
     public void setErrorDesc(String errorDesc) {
         this.errorDesc = errorDesc;

@@ -1,5 +1,6 @@
 package com.att.astb.lib.comm.util.beans;
 
+import com.att.astb.lib.authentication.DeviceAuthenticator.DeviceAuthType;
 import android.telephony.SubscriptionInfo;
 
 public class HaloCTNInfo {

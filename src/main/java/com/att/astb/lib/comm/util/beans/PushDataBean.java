@@ -8,8 +8,8 @@ public class PushDataBean {
     private String eapIdToken;
     private JSONArray refreshTokenList;
     private String accessToken;
-    private String mspToken;
-    private String eapToken;
+    private JSONArray mspToken;
+    private JSONArray eapToken;
     private String lang;
     private String userId;
     private String userType;
@@ -49,11 +49,11 @@ public class PushDataBean {
         return accessToken;
     }
 
-    public String getMspToken() {
+    public JSONArray getMspToken() {
         return mspToken;
     }
 
-    public String getEapToken() {
+    public JSONArray getEapToken() {
         return eapToken;
     }
 
@@ -97,15 +97,15 @@ public class PushDataBean {
         this.accessToken = accessToken;
     }
 
-    // TODO setIdToken ['<null>', 'String']
+    public void setIdToken(String idToken) {
+        this.idToken = idToken;
+    }
 
     public String getPushExp() {
         return pushExp;
     }
 
-    // TODO setMspToken ['<null>', 'JSONArray']
 
-    // TODO setEapToken ['<null>', 'JSONArray']
 
     public String getVerificationUriComplete() {
         return verificationUriComplete;
@@ -201,5 +201,13 @@ public class PushDataBean {
 
     public void setRefreshTokenList(JSONArray refreshTokenList) {
         this.refreshTokenList = refreshTokenList;
+    }
+
+    public void setMspToken(JSONArray mspToken) {
+        this.mspToken = mspToken;
+    }
+
+    public void setEapToken(JSONArray eapToken) {
+        this.eapToken = eapToken;
     }
 }

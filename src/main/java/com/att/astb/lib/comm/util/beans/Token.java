@@ -2,6 +2,7 @@ package com.att.astb.lib.comm.util.beans;
 
 import com.att.astb.lib.constants.AuthenticationMethod;
 
+/** The tokens of one signed-in user, with how the user signed in. */
 public class Token {
     private String refresh_token;
     private String serviceInfo;
@@ -24,12 +25,23 @@ public class Token {
     private long expires_in;
     private String state;
     private String client_id;
-    private String access_token;
-    // TODO ctor(Object, String)
-    // TODO ctor(String, String)
-    // TODO ctor(Object, String, Object)
 
-    // TODO setKms ['Boolean', 'boolean']
+    public Token() {
+    }
+
+    public Token(String tokenValue, String userId) {
+        this.tokenValue = tokenValue;
+        this.userId = userId;
+    }
+
+    public Token(String tokenValue, String userId, String refresh_token) {
+        this(tokenValue, userId);
+        this.refresh_token = refresh_token;
+    }
+
+    public void setKms(boolean kms) {
+        this.kms = kms;
+    }
 
     public void setRefresh_token(String refresh_token) {
         this.refresh_token = refresh_token;
@@ -39,7 +51,6 @@ public class Token {
         this.serviceInfo = serviceInfo;
     }
 
-    // TODO setAccountType ['AccountTypes', 'String']
 
     public void setAuthNType(AuthenticationType authNType) {
         this.authNType = authNType;
@@ -153,7 +164,16 @@ public class Token {
         this.client_id = client_id;
     }
 
+    /** The access token, which is the token's value. */
     public String getAccess_token() {
-        return access_token;
+        return tokenValue;
+    }
+
+    public String getCTN() {
+        return cTN;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
     }
 }

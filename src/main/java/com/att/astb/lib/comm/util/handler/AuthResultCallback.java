@@ -1,8 +1,8 @@
 package com.att.astb.lib.comm.util.handler;
 
+/** The outcome of a login-library request: the server's answer, or why it failed. */
 public interface AuthResultCallback {
+    void onSuccess(String response);
 
-    void onSuccess(String p0);
-
-    void onFailed(String p0);
+    void onFailed(Object reason);
 }

@@ -1,8 +1,8 @@
 package com.att.astb.lib.comm.util.handler;
 
+/** The outcome of a device-info update: the server's answer, or why it failed. */
 public interface DeviceInfoCallback2 {
+    void onSuccess(String response);
 
-    void onSuccess(String p0);
-
-    void onFailed(String p0);
+    void onFailed(Object reason);
 }

@@ -1,9 +1,8 @@
 package com.att.astb.lib.comm.util.handler;
 
-public class ShapeSecurity {
-    private String headers;
+import java.util.Map;
 
-    public String getHeaders() {
-        return headers;
-    }
+/** Gives the request-signing headers that the app's security guard makes for each call. */
+public interface ShapeSecurity {
+    Map<String, String> getHeaders();
 }

@@ -1,4 +1,0 @@
-package com.att.astb.lib.comm.util.handler;
-
-public enum PageState {
-}

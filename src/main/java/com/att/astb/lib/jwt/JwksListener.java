@@ -1,7 +1,0 @@
-package com.att.astb.lib.jwt;
-
-public class JwksListener {
-    // TODO ctor(Context)
-
-
-}

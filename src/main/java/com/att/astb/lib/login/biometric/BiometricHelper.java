@@ -1,6 +1,0 @@
-package com.att.astb.lib.login.biometric;
-
-public class BiometricHelper {
-
-    // TODO isBiometricEnabled ['String']
-}

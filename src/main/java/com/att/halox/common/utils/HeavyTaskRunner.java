@@ -1,6 +1,0 @@
-package com.att.halox.common.utils;
-
-public class HeavyTaskRunner {
-
-    // TODO runTask ['<anonymous Tasker>']
-}
