@@ -1,0 +1,5 @@
+package com.peltara.utils.function;
+
+public interface ValueConsumer<T> {
+    void accept(T value);
+}

@@ -1,0 +1,5 @@
+package com.peltara.utils.function;
+
+public interface ValuePredicate<T> {
+    boolean test(T value);
+}

@@ -1,0 +1,5 @@
+package com.peltara.utils.function;
+
+public interface ValueSupplier<T> {
+    T get();
+}
