@@ -1,6 +1,6 @@
 package com.peltara.acquisition;
 
-import com.peltara.androidcommons.util.IOUtils;
+import com.peltara.utils.IOUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.peltara.logmanagercore.internal;
 
-import com.peltara.androidcommons.util.IOUtils;
+import com.peltara.utils.IOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.peltara.androidcommons.LookoutException;
-import com.peltara.androidcommons.util.IOUtils;
+import com.peltara.utils.IOUtils;
 import com.peltara.androidcrypt.utils.ObfuscationUtils;
 import com.peltara.shaded.slf4j.Logger;
 import com.peltara.shaded.slf4j.LoggerFactory;

@@ -7,7 +7,7 @@ import com.peltara.acquisition.quarantine.CandidateTrucker;
 import com.peltara.acquisition.quarantine.ExemptInstall;
 import com.peltara.acquisition.quarantine.QuarantineListener;
 import com.peltara.acquisition.quarantine.camouflage.CamouflageInputStream;
-import com.peltara.androidcommons.util.IOUtils;
+import com.peltara.utils.IOUtils;
 import com.peltara.androidcommons.util.LogUtils;
 import com.peltara.newsroom.acquisition.quarantine.camouflage.Camouflage;
 import com.peltara.shaded.slf4j.Logger;

@@ -1,6 +1,6 @@
 package com.peltara.appssecurity.android.scan;
 
-import com.peltara.androidcommons.util.IOUtils;
+import com.peltara.utils.IOUtils;
 import com.peltara.androidcommons.util.NetworkChecker;
 import com.peltara.appssecurity.android.security.NetworkScanner;
 import com.peltara.appssecurity.providers.SplitTestingProvider;

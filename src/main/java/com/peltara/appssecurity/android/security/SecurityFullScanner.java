@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.peltara.androidcommons.otto.BusFactory;
-import com.peltara.androidcommons.util.IOUtils;
+import com.peltara.utils.IOUtils;
 import com.peltara.androidcommons.util.NetworkChecker;
 import com.peltara.appssecurity.android.scan.FullScanner;
 import com.peltara.appssecurity.android.scan.ScannableManifest;

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import com.peltara.android.apk.manifest.ManifestException;
 import com.peltara.androidcommons.AndroidCommonsComponent;
-import com.peltara.androidcommons.util.IOUtils;
+import com.peltara.utils.IOUtils;
 import com.peltara.androidcommons.util.LookoutCharsets;
 import com.peltara.appssecurity.android.scan.ScannableApplication;
 import com.peltara.appssecurity.android.scan.ScannableManifest;

@@ -1,6 +1,6 @@
 package com.peltara.logmanagercore.internal.encryption;
 
-import com.peltara.androidcommons.util.IOUtils;
+import com.peltara.utils.IOUtils;
 import com.peltara.shaded.slf4j.Logger;
 import com.peltara.shaded.slf4j.LoggerFactory;
 

@@ -1,7 +1,7 @@
 package com.peltara.newsroom.telemetry.reporter.configuration.scanner;
 
 import com.peltara.androidcommons.util.AndroidVersionUtils;
-import com.peltara.androidcommons.util.IOUtils;
+import com.peltara.utils.IOUtils;
 import com.peltara.os.input.LookoutFileInputFactory;
 
 import java.io.BufferedReader;
