@@ -5,8 +5,10 @@ package com.peltara.android.dex.vm;
  */
 public class FourByteInstruction extends Instruction {
 
-	@Override
-	public final int getLength() {
-		return 4;
-	}
+    /**
+     * Fixed at two 16-bit code units. This is final, so subclasses cannot change it.
+     */
+    @Override public final int getLength() {
+        return 4;
+    }
 }
