@@ -4,6 +4,10 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
 public class ConfigInstance {
+    public static final class Defaults {
+        public static final ErrorCodes.Code GENERIC_ERROR = ErrorCodes.Code.GENERIC_ERROR;
+    }
+
     private static int formatCount;
     private static int formatCountMod = 1;
     private static long xorKey = -3080455611964624070L;

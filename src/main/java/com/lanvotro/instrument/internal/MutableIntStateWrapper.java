@@ -46,7 +46,7 @@ final class MutableIntStateWrapper implements MutableIntState, SnapshotState {
      * @return The first component of the state.
      */
     @Override
-    public final Object component1() {
+    public final Integer component1() {
         return state.component1();
     }
 
@@ -126,10 +126,8 @@ final class MutableIntStateWrapper implements MutableIntState, SnapshotState {
      * @param value The new value to set (wrapped as Integer).
      */
     @Override
-    public final void setValue(Object value) {
-        // The cast sits outside the try, so a non-Integer value throws ClassCastException before
-        // the state is written.
-        Integer v = (Integer) value;
+    public final void setValue(Integer value) {
+        Integer v = value;
         state.setValue(v);
         try {
             // Notify listeners if not in a snapshot guard.

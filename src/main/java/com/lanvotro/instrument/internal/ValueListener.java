@@ -1,0 +1,5 @@
+package com.lanvotro.instrument.internal;
+
+interface ValueListener<T> {
+    void onValue(T value);
+}

@@ -1,0 +1,5 @@
+package com.talradex.internal;
+
+public interface ValueHolder {
+    Object getValue();
+}
