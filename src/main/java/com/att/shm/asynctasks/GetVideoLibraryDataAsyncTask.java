@@ -43,7 +43,7 @@ public class GetVideoLibraryDataAsyncTask extends AsynCallable<Void, String> {
 
     private String fetchVideoLibraryData() throws IOException, JSONException {
 
-        String videoLibraryLink = "https://cdn.example/video_library/json/video_library.json";
+        String videoLibraryLink = com.att.shm.application.App.getAppContext().getString(com.att.shm.R.string.VIDEO_LIBRARY_URL);
 
         JSONObject json = readJsonFromUrl(videoLibraryLink);
 

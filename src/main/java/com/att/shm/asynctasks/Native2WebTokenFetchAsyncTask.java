@@ -27,7 +27,7 @@ public class Native2WebTokenFetchAsyncTask extends AuthAsync<String, Void, Strin
      */
     private static final String N2W_URL_HAlOC = "{0}/oauthredir.html?access_token={1}&redirect_url={2}";
     private static final String HALOC_FQDN_STAGE = "";
-    private static final String HALOC_FQDN_PROD = "https://cloauth.idp.clogin.att.com";
+    private final String HALOC_FQDN_PROD = com.att.shm.application.App.getAppContext().getString(com.att.shm.R.string.N2W_HALOC_URL);
 
     public interface INative2WebFetchTaskCallBack{
         void onN2WUrlFetchedCompleted(String n2WUrl);

@@ -3,6 +3,7 @@ package com.att.newco.core.networkLayer;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import com.att.newco.R;
 import com.att.newco.core.pojo.ActivityStatusAPIResponsePojo;
 import com.att.newco.core.pojo.AdvanceSecurityDashboardResponse;
 import com.att.newco.core.pojo.AdvancedSecurity;
@@ -309,11 +310,11 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
      */
     public String getLiveChatAuthUrl() {
         if(ENVIRONMENT.equalsIgnoreCase("PRD") || ENVIRONMENT.equalsIgnoreCase("PRD_BETA")){
-            return "https://auth-att.touchcommerce.com/oauth-server/oauth/token";
+            return context.getString(R.string.LIVE_CHAT_AUTH_URL);
         }else if(ENVIRONMENT.equalsIgnoreCase("DEV") || ENVIRONMENT.equalsIgnoreCase("QA0")){
             return "";
         }else{
-            return "https://auth-att.touchcommerce.com/oauth-server/oauth/token";
+            return context.getString(R.string.LIVE_CHAT_AUTH_URL);
         }
     }
 
@@ -323,11 +324,11 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
      */
     public String getLiveChatBaseUrl() {
         if (ENVIRONMENT.equalsIgnoreCase("PRD") || ENVIRONMENT.equalsIgnoreCase("PRD_BETA")){
-            return "https://api-att.touchcommerce.com";
+            return context.getString(R.string.LIVE_CHAT_BASE_URL);
         }else if(ENVIRONMENT.equalsIgnoreCase("DEV") || ENVIRONMENT.equalsIgnoreCase("QA0")){
             return "";
         }else{
-            return "https://api-att.touchcommerce.com";
+            return context.getString(R.string.LIVE_CHAT_BASE_URL);
         }
     }
 
@@ -2304,9 +2305,9 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             topologyTxt  = "{\"02:00:00:00:00:00\":{\"attributes\":{\"frequencyBand\":{\"value\":\"5\",\"defaultValue\":\"5\",\"type\":null,\"access\":null},\"rssi\":{\"value\":\"-69\",\"defaultValue\":\"-69\",\"type\":null,\"access\":null}}}}";
             return topologyTxt;
         } else {
-            // This is a fixed LAN address. Only the iv-guid and User-Agent headers are sent, with
-            // no app key or bearer token.
-            String extenderStatusURL = "http://192.168.1.254/ATT/topology";
+            // The gateway's LAN address comes from the RG_LAN_URL setting. Only the iv-guid and
+            // User-Agent headers are sent, with no app key or bearer token.
+            String extenderStatusURL = context.getString(R.string.RG_LAN_URL) + "/ATT/topology";
             Request request = new Request.Builder()
                     .url(extenderStatusURL)
                     .addHeader("iv-guid", iVGuid)
@@ -2368,9 +2369,9 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         params.put("apiKey", pKeys.apiKey);
         params.put("apiSecret", pKeys.apiSecret);
         RequestBody body = RequestBody.create(params.toString(), JSON);
-        // This is a fixed external endpoint, but the app headers and bearer token are still
-        // attached.
-        String registartionTokenURL = "https://att-csi-service.techsee.me/public/vjourney";
+        // An external endpoint (the TECHSEE_URL setting), but the app headers and bearer token are
+        // still attached.
+        String registartionTokenURL = context.getString(R.string.TECHSEE_URL);
         Request request = new Request.Builder()
                 .url(registartionTokenURL)
                 .post(body)

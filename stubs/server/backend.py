@@ -1,0 +1,1043 @@
+"""Stand-in for the app's backend, the service that manages the home gateway (newco's
+AppNetworkServiceImpl and the shm async tasks call it), plus the hosts outside the base URL that
+the app's settings point here: the gateway's and an extender's LAN topology, web chat, the
+assisted-install service, the web-token redirect and the video library JSON.
+
+One home (account, gateway, devices, networks, profiles, notifications, speed tests) lives in
+STATE['backend'], made on first use; every change the app posts is kept there and later reads
+answer from it.  /api/ calls need the session ("state" header) that account/auth hands out: an
+unknown one gets 403, which the app answers by posting account/auth again.  The app id path
+segment is served both as 25254 and as YOUR_APP_ID, as the code sends it.
+"""
+import json, time, uuid
+from urllib.parse import parse_qs
+
+from main import route, STATE
+
+APP = r'(?:25254|YOUR_APP_ID)'
+SN = r'(?P<sn>[^/]+)'
+A = r'/api/' + APP
+AO = r'/(?:api|oapi)/' + APP
+PF = A + r'/pokerFace/' + SN
+HERE = 'http://127.0.0.1:8089'
+DAY = 86400000
+
+
+def now_ms():
+    return int(time.time() * 1000)
+
+
+def attrs(d):
+    return {k: {'value': str(v).lower() if isinstance(v, bool) else str(v)} for k, v in d.items()}
+
+
+def device(mac, name, dtype, band, rssi, ip, **extra):
+    d = {'macId': mac, 'name': name, 'defaultName': name, 'type': dtype, 'online': True,
+         'connectionType': 'wifi' if band else 'ethernet', 'frequency': band, 'connectedToFrequencyBand': band,
+         'connectedTo': 'Gateway', 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
+         'status': 'Active', 'isPriority': False, 'hide': False, 'canBeBlocked': True, 'allowSecurityScan': True,
+         'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'dataUsage24h': '0 MB',
+         'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isNew': False, 'isRG': False, 'isAirTiesExtender': False}
+    d.update(extra)
+    return d
+
+
+def seed():
+    sn = 'SN0000000001'
+    net = lambda band, guest, ssid, key: {'frequency': band, 'guest': guest, 'ssid': ssid, 'passphrase': key,
+                                          'enabled': not guest, 'authenticationType': 'WPA2-PSK'}
+    rg = {'macAddress': '02:00:00:00:00:01', 'model': 'BGW320-500', 'serialNum': sn, 'deviceId': 'rg-1',
+          'make': 'Gateway', 'ban': '100000001', 'defaultRG': True, 'localRGUrl': HERE + '/rg',
+          'tools': [], 'softwareVersion': '6.0.0', 'fixedWireless': False, 'smallBusinessAccount': False,
+          'hasVOIP': False, 'voipLines': [], 'activated': True, 'completeConnectivity': 'N',
+          'features': ['guest', 'deviceProfiles', 'devicePriority', 'devicePriorityVariable', 'deviceBlocking',
+                       'wifiUsage', 'monthlyDataUsage', 'rgSpeedTest', 'deviceHistoricalSpeed', 'notificationCenter',
+                       'lastConnected', 'nightDimming', 'installExtenders', 'wifiOptimization', 'newDeviceAware'],
+          'serviceAddress': {'addressLine1': '1 Main St', 'addressLine2': '', 'city': 'Springfield', 'state': 'IL',
+                             'zipCode': '62701'},
+          'speedTier': {'speed': '300', 'packageName': 'Internet 300', 'displayPackageName': 'Internet 300',
+                        'downloadSpeedRange': {'min': '250', 'max': '300'},
+                        'uploadSpeedRange': {'min': '250', 'max': '300'}}}
+    return {
+        'account': {'firstName': 'Alex', 'lastName': 'Morgan', 'email': 'alex@example.com', 'registered': True,
+                    'pendingVerification': False, 'timeToLive': '1800', 'rgInfo': [rg]},
+        'sessions': {}, 'serial': sn, 'timezone': 'America/Chicago', 'status': 'ONLINE',
+        'networks': {'1': net('2.4', False, 'HomeNet', 'secret-pass-1'), '5': net('5', False, 'HomeNet', 'secret-pass-1'),
+                     '3': net('2.4', True, 'HomeNet-Guest', 'guest-pass-1')},
+        'devices': [
+            device('02:00:00:00:00:01', 'Gateway', 'gateway', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
+                   model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo=''),
+            device('02:00:00:00:00:02', 'Living room extender', 'extender', '5', -55, '127.0.0.1:8089',
+                   model='Airties 4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False),
+            device('02:00:00:00:00:10', 'Phone', 'phone', '5', -48, '192.168.1.70'),
+            device('02:00:00:00:00:11', 'Laptop', 'laptop', '5', -61, '192.168.1.71'),
+            device('02:00:00:00:00:12', 'TV', 'tv', '', 0, '192.168.1.72'),
+        ],
+        'locations': [{'1': 'Living room'}, {'2': 'Bedroom'}, {'3': 'Kitchen'}, {'4': 'Office'}],
+        'profiles': [], 'profile_filters': {}, 'prioritized': [], 'pc_enabled': False,
+        'vpn': [{'name': 'United States', 'status': True}, {'name': 'Canada', 'status': False}],
+        'speed_history': [], 'shortcuts': [], 'push': None, 'preferences': {}, 'wifi_optimization':
+            {'wifiOptimizationModeActive': False, 'wifiOptimizationModeSetby': 'user', 'customerProfileOrderByGroup': []},
+        'iot': {'ban': rg['ban'], 'rgSerialNo': sn, 'subscribed': False, 'installed': False, 'enabled': False,
+                'eligibleForAdvanceSecurity': True, 'eligibleForAdvSecurityCombo': True, 'tandcAccepted': False,
+                'advanceSecurity': {'status': 'destroyed', 'subscribed': False}},
+        'exclusions': [], 'audit': [], 'feedback': [], 'scans': [], 'orders': [], 'bot': {},
+        'notifications': [
+            {'msgId': 'n1', 'id': 'n1', 'tagName': 'newDevice', 'macId': '02:00:00:00:00:12', 'bookmarked': False,
+             'securityMsg': False,
+             'summary': {'timeStamp': now_ms() - DAY, 'status': 'unread', 'icon': 'device',
+                         'messageItem': {'header': 'New device joined', 'body': 'TV joined your network.'}},
+             'details': {'header': 'New device joined', 'timeStamp': now_ms() - DAY, 'icon': 'device',
+                         'metaData': [{'header': 'Device', 'body': 'TV'}]}}],
+        'last_message_center_access': 0,
+        'backup': {'active': False, 'ctns': [], 'inUseCTN': ''}, 'ib_accepted': False,
+        'chat': {'engagements': {}, 'token': None},
+    }
+
+
+def home():
+    if 'backend' not in STATE:
+        STATE['backend'] = seed()
+    return STATE['backend']
+
+
+def error(status, code, message):
+    return status, {'code': code, 'message': message}
+
+
+def session_ok(req):
+    return req.headers.get('state') in home()['sessions']
+
+
+def api(method, pattern):
+    """Route under /api/ (and /oapi/ where the pattern allows): /api/ needs a live session, and a
+    path serial number must be the home gateway's."""
+    def register(fn):
+        def handler(req):
+            if req.path.startswith('/api/') and not session_ok(req):
+                return error(403, '403', 'Session expired')
+            if 'sn' in req.match.groupdict() and req.match.group('sn') != home()['serial']:
+                return error(404, '404', 'Unknown gateway')
+            return fn(req)
+        return route(method, pattern)(handler)
+    return register
+
+
+def text(req):
+    return req.text().strip()
+
+
+def q(req, name, default=None):
+    return req.query.get(name, [default])[0]
+
+
+def find_device(mac):
+    for d in home()['devices']:
+        if d['macId'].lower() == (mac or '').lower() or d.get('serialNo') == mac:
+            return d
+    return None
+
+
+# ---------------------------------------------------------------- account, session, config
+
+def auth_response(guest=False):
+    h = home()
+    state = uuid.uuid4().hex
+    h['sessions'][state] = now_ms()
+    body = dict(h['account'], state=state, guestMode=guest)
+    return 200, body
+
+
+@route('POST', AO + r'/account/auth')
+def account_auth(req):
+    auth = req.headers.get('Authorization') or ''
+    token_ok = auth.startswith('Bearer ') and len(auth) > len('Bearer ')
+    if req.path.startswith('/oapi/'):
+        return auth_response(guest=not token_ok)
+    if token_ok or text(req) or req.headers.get('state') in home()['sessions']:
+        return auth_response()
+    return error(403, '403.400', 'Sign-in needed')
+
+
+@api('GET', A + r'/ping')
+def ping(req):
+    return 200, ''
+
+
+@api('POST', A + r'/account/preferences')
+def preferences(req):
+    ban = req.json().get('defaultBan')
+    for rg in home()['account']['rgInfo']:
+        rg['defaultRG'] = rg['ban'] == ban
+    return 200, ''
+
+
+@api('POST', A + r'/account/preferences/lastMessageCenterAccess')
+def message_center_visited(req):
+    home()['last_message_center_access'] = now_ms()
+    return 200, ''
+
+
+@route('GET', r'/napi/' + APP + r'/config')
+def domain_config(req):
+    return 200, {'minApiVersion': {'android': 1}, 'maintenance_mode': {'enabled': 'false'},
+                 'enableVideoContent': True, 'devicePrioritizationLimit': 3,
+                 'prioritizeDeviceVariableDurationOptions': [{'label': '1 hour', 'value': '60'},
+                                                             {'label': '4 hours', 'value': '240'}],
+                 'pushNotificationCategories': [{'id': 'NETWORK_ISSUES', 'title': 'Network issues'},
+                                                {'id': 'REMINDERS', 'title': 'Reminders'},
+                                                {'id': 'SECURITY', 'title': 'Security'},
+                                                {'id': 'NEW_DEVICE', 'title': 'New devices'}],
+                 'launchTags': [], 'registerTags': [], 'helpAddDevicesLink': [],
+                 'preInstall': {'enableNewUser': False, 'newUserURL': HERE + '/web/newUser', 'videos': [],
+                                'youtubeVideoIds': []},
+                 'rgSerialNoFormats': {}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
+                 'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'iot': {}}
+
+
+@route('GET', r'/napi/' + APP + r'/config/profiles')
+def profile_config(req):
+    options = [{'label': '30 minutes', 'value': '30'}, {'label': '1 hour', 'value': '60'},
+               {'label': 'Until I resume', 'value': '0'}]
+    return 200, {'maxProfiles': '10', 'maxDevicesInProfile': '20', 'maxCustomApps': '10',
+                 'maxDevicesUsingVpn': '5', 'maxIndividualDeviceBlocks': '10', 'multipleDowntimes': True,
+                 'categories': [], 'apps': [], 'pauseProfileDurationOptions': options,
+                 'pauseDeviceDurationOptions': options}
+
+
+@route('GET', r'/napi/' + APP + r'/config/scantool')
+def scantool_config(req):
+    table = [{'min': -60, 'max': 0, 'label': 'Great'}, {'min': -75, 'max': -61, 'label': 'Good'},
+             {'min': -100, 'max': -76, 'label': 'Weak'}]
+    return 200, {'suggestConfig': {'steps': []}, 'rssiConfig': {'lookupTable': table}, 'extenderLookupTable': table}
+
+
+@route('POST', r'/napi/' + APP + r'/tag/(?P<tag>[^/]+)(?:/(?P<slid>[^/]+))?')
+def audit_tag(req):
+    home()['audit'].append(dict(req.json(), tag=req.match.group('tag')))
+    return 200, ''
+
+
+@api('GET', A + r'/diagnostics/config')
+def diagnostics_config(req):
+    return 200, {'chatClientId': 'shm-app', 'chatCredentials': 'c2htLWFwcA=='}
+
+
+@api('POST', A + r'/diagnostics/feedback')
+def feedback(req):
+    home()['feedback'].append(req.json())
+    return 200, ''
+
+
+@api('GET', A + r'/currentEvents')
+def current_events(req):
+    return 200, {'rgRestoreEvent': False}
+
+
+@api('POST', A + r'/notification/rgRestoreEvent/delete')
+def restore_event_delete(req):
+    return 200, ''
+
+
+# ---------------------------------------------------------------- network and device state
+
+def turn_body():
+    h = home()
+    iot = {k: v for k, v in h['iot'].items() if k != 'tandcAccepted'}
+    return {'status': {'type': h['status'], 'iotSecurityStatus': iot, 'lastInform': str(now_ms())},
+            'networks': h['networks'], 'timezone': h['timezone']}
+
+
+@route('GET', AO + r'/pokerFace/' + SN + r'/turn')
+def turn(req):
+    if req.path.startswith('/api/') and not session_ok(req):
+        return error(403, '403', 'Session expired')
+    if req.match.group('sn') != home()['serial']:
+        return error(404, '404', 'Unknown gateway')
+    return 200, turn_body()
+
+
+@api('GET', PF + r'/river')
+def river(req):
+    h = home()
+    return 200, {'alerts': [], 'devices': h['devices'], 'mobilityDevices': [], 'profiles': h['profiles'],
+                 'voip': []}
+
+
+@api('GET', PF + r'/devices')
+def devices_map(req):
+    return 200, {d['macId']: {'attributes': attrs({'name': d['name'], 'type': d['type'], 'online': d['online']})}
+                 for d in home()['devices']}
+
+
+@api('GET', PF + r'/theFlop')
+def the_flop(req):
+    return 200, {'forYouCards': [], 'iotSecurityStatus': home()['iot']}
+
+
+@api('POST', PF + r'/forYouCard/(?P<card>[^/]+)')
+def fix_it(req):
+    return 200, turn_body()
+
+
+@api('GET', A + r'/pokerFace/locations')
+def locations(req):
+    return 200, home()['locations']
+
+
+@api('*', PF + r'/(?:pc/)?devices/(?P<mac>[^/]+)/prioritize')
+def prioritize(req):
+    h = home()
+    mac = req.match.group('mac')
+    d = find_device(mac)
+    if d is None:
+        return 404, {'code': 404, 'message': 'Unknown device'}
+    if req.method == 'GET':
+        return 200, ''
+    on = text(req).lower() == 'true'
+    if on and mac not in h['prioritized']:
+        h['prioritized'].append(mac)
+    if not on and mac in h['prioritized']:
+        h['prioritized'].remove(mac)
+    for x in h['devices']:
+        x['isPriority'] = x['macId'] in h['prioritized']
+    return 200, {'prioritizedDevices': h['prioritized']}
+
+
+DEVICE_FIELDS = {'name': 'name', 'type': 'type', 'locationName': 'location', 'hide': 'hide',
+                 'ledMatrixAutoDim': 'ledMatrixAutoDim', 'ledMatrixSuspend': 'ledMatrixSuspend'}
+
+
+@api('POST', PF + r'/devices/(?P<mac>[^/]+)/(?P<attr>[A-Za-z]+)')
+def device_attribute(req):
+    attr, value = req.match.group('attr'), text(req)
+    if attr == 'reboot':
+        d = find_device(req.match.group('mac'))
+        return (200, '') if d else error(404, '404', 'Unknown device')
+    d = find_device(req.match.group('mac'))
+    if d is None:
+        return error(404, '404', 'Unknown device')
+    if attr == 'locationCode' or attr == 'location':
+        names = {k: v for loc in home()['locations'] for k, v in loc.items()}
+        if attr == 'locationCode':
+            d['locationId'], d['location'] = value, names.get(value, value)
+        else:
+            d['location'] = value
+    elif attr in DEVICE_FIELDS:
+        field = DEVICE_FIELDS[attr]
+        d[field] = value.lower() == 'true' if isinstance(d.get(field), bool) else value
+    else:
+        return error(400, '400', 'Unknown attribute ' + attr)
+    changed = {'name': d['name'], 'type': d['type'], 'locationCode': d['locationId'], 'locationName': d['location'],
+               'hide': d['hide']}
+    return 200, {'attributes': attrs(changed)}
+
+
+@api('GET', PF + r'/devices/(?P<mac>[^/]+)/status')
+def device_status(req):
+    d = find_device(req.match.group('mac'))
+    return 200, {'online': bool(d and d['online'])}
+
+
+@api('GET', PF + r'/reboot')
+def reboot_rg(req):
+    return 200, ''
+
+
+@api('POST', PF + r'/pc/devices/(?P<mac>[^/]+)/(?P<what>pause|block)')
+def pause_or_block(req):
+    d = find_device(req.match.group('mac'))
+    if d is None:
+        return 404, {'code': 404, 'message': 'Unknown device'}
+    on = text(req).lower() == 'true'
+    d['status'] = ('Paused' if req.match.group('what') == 'pause' else 'Blocked') if on else 'Active'
+    d['pauseDuration'] = q(req, 'duration') if on else None
+    return 200, ''
+
+
+@api('POST', A + r'/mobility/(?P<ctn>[^/]+)/block')
+def mobility_block(req):
+    return 404, {'code': 404, 'message': 'No mobile line ' + req.match.group('ctn')}
+
+
+@api('POST', PF + r'/devices/extender')
+def extender_auto_connect(req):
+    return (200, '') if text(req) else error(400, '400', 'No extender MAC')
+
+
+@api('GET', A + r'/pokerFace/devices/pairPreCheck')
+def pair_pre_check(req):
+    return 200, 'true'
+
+
+@api('POST', PF + r'/wps/RemoteButtonPress')
+def wps(req):
+    return 200, ''
+
+
+@api('GET', PF + r'/extender/pairing')
+def extender_pairing(req):
+    serial = q(req, 'extenderSerial')
+    ext = [d for d in home()['devices'] if d['type'] == 'extender' and d.get('serialNo') == serial]
+    return 200, {d['macId']: {'attributes': attrs({'name': d['name'], 'serialNo': d['serialNo'],
+                                                   'online': d['online'], 'model': d['model']})} for d in ext}
+
+
+@api('POST', PF + r'/extender/placement')
+def extender_placement(req):
+    files = req.json().get('topologyFiles') or []
+    rssi = [int(p.split('=')[1]) for f in files for p in (f or '').split(',') if p.startswith('rssi=')]
+    if not rssi:
+        return 200, {'result': 'ERROR', 'header': "We're having trouble scanning."}
+    best = max(rssi)
+    if best > -50:
+        return 200, {'result': 'TOO_CLOSE', 'header': 'Too close to the extender', 'message': 'Move a little further away.'}
+    if best < -75:
+        return 200, {'result': 'TOO_FAR', 'header': 'Too far from the extender', 'message': 'Move a little closer.'}
+    return 200, {'result': 'GOOD', 'header': 'This is a great spot for your extender'}
+
+
+@route('GET', r'/rg/ATT/topology')
+def rg_topology(req):
+    return 200, {d['macId']: {'attributes': attrs({'frequencyBand': d['frequency'], 'rssi': d['rssi']})}
+                 for d in home()['devices'] if d['frequency']}
+
+
+@route('GET', r'/topology\.txt')
+def extender_topology(req):
+    return 200, '\n'.join('type=sta,mac=%s,band=%s,rssi=%d' % (d['macId'], d['frequency'], d['rssi'] - 5)
+                          for d in home()['devices'] if d['frequency'] and d['type'] != 'extender')
+
+
+# ---------------------------------------------------------------- Wi-Fi settings and guest Wi-Fi
+
+def wifi_ids(spec):
+    ids = [i for i in spec.split(',') if i in home()['networks']]
+    return ids
+
+
+@api('POST', PF + r'/networks/wifi/(?P<ids>[^/]+)/(?P<what>SSID|keyPassPhrase|Enable)?')
+def wifi_change(req):
+    ids = wifi_ids(req.match.group('ids'))
+    if not ids:
+        return error(404, '404', 'Unknown network')
+    what, nets = req.match.group('what'), home()['networks']
+    if what is None:
+        body = req.json()
+        ssid, key = body.get('ssid'), body.get('passphrase')
+        if ssid is not None and not 1 <= len(ssid) <= 32:
+            return error(400, '400.1', 'The network name must be 1 to 32 characters.')
+        if key is not None and len(key) < 8:
+            return error(400, '400.2', 'The password must be at least 8 characters.')
+        for i in ids:
+            if ssid is not None:
+                nets[i]['ssid'] = ssid
+            if key is not None:
+                nets[i]['passphrase'] = key
+    elif what == 'SSID':
+        if not 1 <= len(text(req)) <= 32:
+            return error(400, '400.1', 'The network name must be 1 to 32 characters.')
+        for i in ids:
+            nets[i]['ssid'] = text(req)
+    elif what == 'keyPassPhrase':
+        if len(text(req)) < 8:
+            return error(400, '400.2', 'The password must be at least 8 characters.')
+        for i in ids:
+            nets[i]['passphrase'] = text(req)
+            if q(req, 'alsoEnable') == 'true':
+                nets[i]['enabled'] = True
+    else:
+        for i in ids:
+            nets[i]['enabled'] = text(req).lower() in ('true', '1', 'enable', 'enabled')
+    return 200, {'code': '200', 'message': 'Saved'}
+
+
+@api('POST', PF + r'/networks/wifi/combined')
+def wifi_combined(req):
+    body, nets = req.json(), home()['networks']
+    for i, n in nets.items():
+        if not n['guest']:
+            n['ssid'], n['passphrase'] = body.get('ssid', n['ssid']), body.get('passphrase', n['passphrase'])
+        elif body.get('guest') is not None:
+            n['enabled'] = str(body['guest']).lower() == 'true'
+    return 200, turn_body()
+
+
+@api('POST', A + r'/pokerFace/isDirty')
+def is_dirty(req):
+    return 200, 'false'
+
+
+@api('*', PF + r'/wifiOptimization/status')
+def wifi_optimization(req):
+    h = home()
+    if req.method == 'POST':
+        h['wifi_optimization'].update({k: v for k, v in req.json().items() if v is not None})
+        return 200, ''
+    return 200, h['wifi_optimization']
+
+
+# ---------------------------------------------------------------- profiles and filters
+
+def find_profile(pid):
+    return next((p for p in home()['profiles'] if p['id'] == pid), None)
+
+
+@api('GET', PF + r'/pc/profiles')
+def profiles(req):
+    return 200, home()['profiles']
+
+
+@api('GET', PF + r'/pc/enable')
+def pc_enable(req):
+    home()['pc_enabled'] = True
+    return 200, ''
+
+
+@api('GET', PF + r'/profiles/enable')
+def profiles_enable(req):
+    home()['pc_enabled'] = True
+    return 200, ''
+
+
+@api('POST', PF + r'/pc/profile(?:/(?P<pid>[^/]+))?')
+def profile_save(req):
+    body, pid = req.json(), req.match.group('pid')
+    if not (body.get('name') or '').strip():
+        return error(400, '400', 'A profile needs a name')
+    if pid is None:
+        body.update(id=uuid.uuid4().hex[:8], status='Active')
+        home()['profiles'].append(body)
+        return 200, body
+    p = find_profile(pid)
+    if p is None:
+        return error(404, '404', 'Unknown profile')
+    p.update({k: v for k, v in body.items() if k not in ('id', 'status')})
+    return 200, p
+
+
+@api('GET', AO + r'/pokerFace/' + SN + r'/(?:pc/)?profile/(?P<pid>[^/]+)/delete')
+def profile_delete(req):
+    p = find_profile(req.match.group('pid'))
+    if p is None:
+        return error(404, '404', 'Unknown profile')
+    home()['profiles'].remove(p)
+    return 200, ''
+
+
+@api('POST', PF + r'/pc/profile/(?P<pid>[^/]+)/pause')
+def profile_pause(req):
+    p = find_profile(req.match.group('pid'))
+    if p is None:
+        return error(404, '404', 'Unknown profile')
+    p['status'] = 'Paused' if text(req).lower() == 'true' else 'Active'
+    return 200, {'status': p['status']}
+
+
+FILTERS = {'Kid': ['adult', 'gambling', 'social'], 'Teen': ['adult', 'gambling'], 'Employee': ['adult', 'games']}
+CATEGORIES = {'Content': [('adult', 'Adult'), ('gambling', 'Gambling'), ('games', 'Games')],
+              'Social': [('social', 'Social media')]}
+
+
+def filters_for(profile_id):
+    chosen = home()['profile_filters'].get(profile_id, {})
+    out = []
+    for name, blocked in FILTERS.items():
+        blocked = chosen.get('blockedCategories', blocked) if chosen.get('name') == name else blocked
+        cats = {head: [{'id': cid, 'name': label, 'description': label + ' sites', 'allowed': cid not in blocked}
+                       for cid, label in items] for head, items in CATEGORIES.items()}
+        out.append({'name': name, 'description': name + ' filter', 'categories': cats})
+    return out
+
+
+@api('GET', PF + r'/bd/profiles/(?P<pid>[^/]+)/filters')
+def profile_filters(req):
+    return 200, filters_for(req.match.group('pid'))
+
+
+@api('POST', PF + r'/bd/profiles/(?P<pid>[^/]+)/filters')
+def profile_filters_save(req):
+    pid, body = req.match.group('pid'), req.json()
+    home()['profile_filters'][pid] = body
+    p = find_profile(pid)
+    if p is not None:
+        p['filterName'] = body.get('name')
+    return 200, filters_for(pid)
+
+
+@api('POST', PF + r'/bd/profiles/(?P<pid>[^/]+)/websiteRestrictions(?P<delete>/delete)?')
+def website_restrictions(req):
+    p = find_profile(req.match.group('pid'))
+    if p is None:
+        return error(404, '404', 'Unknown profile')
+    body = req.json()
+    sites = [w for w in p.setdefault('websiteRestrictions', []) if w['website'] != body.get('website')]
+    if not req.match.group('delete'):
+        sites.append({'website': body.get('website'), 'allowed': bool(body.get('allowed'))})
+    p['websiteRestrictions'] = sites
+    return 200, sites
+
+
+@api('GET', PF + r'/bd/vpn/locations')
+def vpn_locations(req):
+    return 200, home()['vpn']
+
+
+@api('POST', PF + r'/bd/vpn/location')
+def vpn_location(req):
+    name = req.json().get('name')
+    if not any(v['name'] == name for v in home()['vpn']):
+        return error(404, '404', 'Unknown location')
+    for v in home()['vpn']:
+        v['status'] = v['name'] == name
+    return 200, ''
+
+
+@api('POST', PF + r'/bd/vpn/devices/(?P<mac>[^/]+)/(?P<action>[^/]+)')
+def vpn_device(req):
+    d = find_device(req.match.group('mac'))
+    if d is None:
+        return error(404, '404', 'Unknown device')
+    on = req.match.group('action').lower() in ('true', 'enable', 'on')
+    d['vpn_location'] = next(v['name'] for v in home()['vpn'] if v['status']) if on else None
+    return 200, {'macId': d['macId'], 'vpn_location': d['vpn_location']}
+
+
+# ---------------------------------------------------------------- speed test and usage
+
+@api('GET', PF + r'/rgSpeedTest')
+def rg_speed_test(req):
+    """Each device's average and best download speed over the speed tests it posted, keyed by its
+    MAC without colons in lower case."""
+    per = {}
+    for t in home()['speed_history']:
+        if t.get('macAddress') and t.get('downloadSpeed') is not None:
+            per.setdefault(t['macAddress'].replace(':', '').lower(), []).append(float(t['downloadSpeed']))
+    return 200, {mac: {'avgSpeed': sum(v) / len(v), 'maxSpeed': max(v)} for mac, v in per.items()}
+
+
+def measured(kind):
+    """The gateway's measured speed in kbps: its speed tier less a little for each device online."""
+    tier = int(home()['account']['rgInfo'][0]['speedTier']['speed']) * 1000
+    online = sum(1 for d in home()['devices'] if d['online'] and d['status'] == 'Active')
+    return float(tier - online * 1500 - (0 if kind == 'down' else 2000))
+
+
+def rating(kbps):
+    return 'GREEN' if kbps >= 250000 else 'YELLOW' if kbps >= 100000 else 'RED'
+
+
+@api('GET', A + r'/speedTest/' + SN + r'/(?:downloadSpeed|speed)')
+def download_speed(req):
+    s = measured('down')
+    return 200, {'downloadSpeed': s, 'downloadRating': rating(s), 'expectedPerformanceDownload': {}}
+
+
+@api('GET', A + r'/speedTest/' + SN + r'/uploadSpeed')
+def upload_speed(req):
+    down, up = float(q(req, 'downloadKbps', '0') or 0), measured('up')
+    result = {'id': uuid.uuid4().hex[:8], 'rgSerial': home()['serial'], 'rgSpeedTest': True, 'latency': '12',
+              'downloadSpeed': down, 'uploadSpeed': up, 'dateTimeStamp': str(now_ms()),
+              'downloadRating': rating(down), 'uploadRating': rating(up), 'rating': rating(min(down, up))}
+    home()['speed_history'].insert(0, result)
+    return 200, result
+
+
+@api('*', A + r'/speedTest/' + SN + r'/history')
+def speed_history(req):
+    h = home()
+    if req.method == 'POST':
+        body = dict(req.json(), id=uuid.uuid4().hex[:8], rgSerial=h['serial'])
+        body.setdefault('dateTimeStamp', str(now_ms()))
+        h['speed_history'].insert(0, body)
+        return 200, body
+    hist = h['speed_history']
+    return 200, hist[:1] if q(req, 'maxCount') == '1' else hist
+
+
+def usage_point(d, i, hours):
+    return {'id': d['macId'], 'mac_id': d['macId'], 'label': d['name'], 'type': d['type'],
+            'dateTimeStamp': now_ms() - i * hours * 3600000, 'value': 10 + (i * 7) % 30,
+            'actualValue': (10 + (i * 7) % 30) * 1048576, 'totalBytes': (10 + (i * 7) % 30) * 1048576}
+
+
+@api('GET', PF + r'/usage')
+def usage(req):
+    devs = [d for d in home()['devices'] if not d['isRG'] and d['type'] != 'extender']
+    return 200, {'24HRS_USAGE_DATA': [usage_point(devs[0], i, 1) for i in range(24)],
+                 '7DAYS_USAGE_DATA': [usage_point(devs[0], i, 24) for i in range(7)],
+                 'DEVICES_24HRS_USAGE_DATA': [usage_point(d, 0, 1) for d in devs],
+                 'now': [usage_point(d, 0, 1) for d in devs if d['online']]}
+
+
+@api('GET', A + r'/account/internetDataUsage')
+def data_usage(req):
+    return 200, {'downstreamUsage': '120', 'upstreamUsage': '15', 'totalUsage': '135', 'monthlyAllowance': '1024',
+                 'usagePercentage': 13, 'billingStartDate': '2026-12-01', 'billingEndDate': '2026-12-31',
+                 'billingCycleDaysLeft': '14', 'isCurrent': True, 'noData': False}
+
+
+# ---------------------------------------------------------------- notifications and security
+
+def find_note(nid):
+    return next((n for n in home()['notifications'] if nid in (n['id'], n['msgId'])), None)
+
+
+@api('GET', A + r'/bdn/' + SN + r'/notifications')
+def notifications(req):
+    h = home()
+    newer = any(n['summary']['timeStamp'] > h['last_message_center_access'] for n in h['notifications'])
+    return 200, {'newMessagesSinceLastAccess': newer, 'messageList': h['notifications']}
+
+
+@api('POST', A + r'/bdn/' + SN + r'/notifications/(?P<nid>[^/]+)/(?P<action>read|bookmark|unbookmark|delete)')
+def notification_action(req):
+    n, action = find_note(req.match.group('nid')), req.match.group('action')
+    if n is None:
+        return error(404, '404', 'Unknown message')
+    if action == 'read':
+        n['summary']['status'] = 'read'
+    elif action == 'delete':
+        home()['notifications'].remove(n)
+    else:
+        n['bookmarked'] = action == 'bookmark'
+    return 200, ''
+
+
+@api('POST', A + r'/notification/preferences')
+def push_preferences(req):
+    home()['push'] = req.json()
+    return 200, ''
+
+
+@api('GET', A + r'/bdn/config')
+def security_key(req):
+    return 200, {'lookoutApiKey': 'standin-' + home()['serial'].lower()}
+
+
+@api('GET', A + r'/bdn/' + SN)
+def iot_status(req):
+    return 200, home()['iot']
+
+
+@api('*', A + r'/bdn/documents/tandc')
+def iot_tandc(req):
+    if req.method == 'POST':
+        home()['iot']['tandcAccepted'] = True
+        return 200, ''
+    return 200, '<html><body><h1>Internet Security terms</h1><p>Terms of service.</p></body></html>'
+
+
+@api('POST', A + r'/bdn/' + SN + r'/account/activate')
+def iot_activate(req):
+    iot = home()['iot']
+    if not iot['tandcAccepted']:
+        return error(400, '400', 'Terms not accepted')
+    iot.update(subscribed=True, installed=True, enabled=True, installStartDate=now_ms(),
+               installedDate=str(now_ms()), bdServiceStatus='up')
+    return 200, ''
+
+
+@api('POST', A + r'/bdn/' + SN + r'/enabled/(?P<on>true|false)')
+def iot_enable(req):
+    home()['iot']['enabled'] = req.match.group('on') == 'true'
+    return 200, ''
+
+
+@api('POST', PF + r'/iotSecurity/enabled/(?P<on>true|false)')
+def advanced_enable(req):
+    iot = home()['iot']
+    iot['advanceSecurity']['status'] = 'up' if req.match.group('on') == 'true' else 'destroyed'
+    return 200, iot
+
+
+@api('POST', A + r'/bdn/(?P<bdn>[^/]+)/documents/advanceSecurityTandC')
+def advanced_tandc(req):
+    home()['iot']['advancedTandcAccepted'] = True
+    return 200, ''
+
+
+@api('POST', A + r'/bdn/(?P<bdn>[^/]+)/account/(?:iotAndAdvanceSecurity|advanceSecurity)/activate')
+def advanced_activate(req):
+    iot = home()['iot']
+    if not iot.get('advancedTandcAccepted'):
+        return error(400, '400', 'Terms not accepted')
+    iot['advanceSecurity'] = {'status': 'up', 'subscribed': True, 'subscriptionEnabledDate': str(now_ms())}
+    return 200, ''
+
+
+@api('POST', A + r'/bdn/' + SN + r'/account/advanceSecurity/remove')
+def advanced_remove(req):
+    iot = home()['iot']
+    iot['advanceSecurity'] = {'status': 'destroyed', 'subscribed': False}
+    return 200, iot
+
+
+@api('GET', A + r'/bdn/(?P<bdn>[^/]+)/advanceSecurity/dashboard')
+def security_dashboard(req):
+    return 200, {'showSecurityThreatTypeGraph': False, 'securityThreats': [], 'totalSecurityThreatTypes': 0,
+                 'totalSecurityThreatCount': 0, 'securityInstalledDate': home()['iot'].get('installStartDate', 0)}
+
+
+@api('GET', A + r'/bdn/' + SN + r'/exclusions')
+def exclusions(req):
+    return 200, home()['exclusions']
+
+
+@api('POST', A + r'/bdn/' + SN + r'/exclusions/(?P<dev>[^/]+)(?P<delete>/delete)?')
+def exclusion_change(req):
+    h, dev = home(), req.match.group('dev')
+    h['exclusions'] = [e for e in h['exclusions'] if e['id'] != dev]
+    if not req.match.group('delete'):
+        d = find_device(dev)
+        h['exclusions'].append({'id': dev, 'deviceName': d['name'] if d else dev, 'label': 'Trusted',
+                                'timestamp': now_ms()})
+    return 200, ''
+
+
+@api('POST', A + r'/bdn/' + SN + r'/devices/(?P<guid>[^/]+)/scan')
+def security_scan(req):
+    d = find_device(req.match.group('guid'))
+    if d is None:
+        return error(404, '404', 'Unknown device')
+    d['securityStatus'] = 'scanned'
+    return 200, ''
+
+
+@api('GET', A + r'/account/accountIdIdentity/accountId')
+def hashed_ban(req):
+    import hashlib
+    ban = home()['account']['rgInfo'][0]['ban']
+    return 200, {'accountId': hashlib.sha256(ban.encode()).hexdigest().upper()}
+
+
+@api('POST', A + r'/bdn/identityManagementEvents')
+def breach_events(req):
+    events = req.json() if req.body else []
+    home().setdefault('breaches', []).extend(events)
+    return 200, events
+
+
+# ---------------------------------------------------------------- virtual assistant
+
+@route('POST', AO + r'/bot(?:/' + SN + r')?/talkToMe')
+def talk_to_me(req):
+    if req.path.startswith('/api/') and not session_ok(req):
+        return error(403, '403', 'Session expired')
+    body = req.json()
+    chat = body.get('chatId') or uuid.uuid4().hex[:12]
+    said = q(req, 'n') or body.get('paramValue') or ''
+    log = home()['bot'].setdefault(chat, [])
+    log.append(said)
+    answer = 'You said: %s' % said if said else 'Hi, how can I help with your home network?'
+    return 200, {'chatId': chat, 'answerText': [[answer]], 'transcript': '\n'.join(log), 'lastinput': said,
+                 'blockInput': False, 'missingState': False, 'responseTimer': 0, 'delay': 0}
+
+
+@api('POST', PF.replace('pokerFace', 'bot') + r'/help/search')
+def help_search(req):
+    word = text(req)
+    links = [{'name': 'Set up your %s' % word, 'url': HERE + '/web/help?q=' + word}] if word else []
+    return 200, {'articles': {'title': 'Articles', 'description': 'Help for "%s"' % word, 'links': links}}
+
+
+@api('GET', A + r'/bot/asr/accessToken')
+def asr_token(req):
+    return 200, {'accessToken': uuid.uuid4().hex, 'expiresIn': 3600}
+
+
+# ---------------------------------------------------------------- install, orders and account extras
+
+@route('POST', AO + r'/pokerFace/authCheck')
+def auth_check(req):
+    return 200, 'true' if text(req) == home()['serial'] else 'false'
+
+
+@route('POST', AO + r'/pokerFace/activate')
+def activate(req):
+    home()['account']['rgInfo'][0]['activated'] = True
+    return 200, {'code': '200', 'message': 'RG Activation Successful', 'rgSerial': home()['serial']}
+
+
+@route('POST', AO + r'/pokerFace/qos')
+def qos(req):
+    return 200, 'true'
+
+
+@route('POST', AO + r'/wbb/gateway/installation/(?P<step>beginInstall|continueInstall)')
+def wbb_install(req):
+    h = home()
+    h['wbb'] = dict(h.get('wbb') or {}, **(req.json() or {}))
+    return 200, {'signalQualityTestInfo': {'state': 'TESTING' if req.match.group('step') == 'beginInstall' else 'ACTIVATED'},
+                 'mobileTowerLocations': [{'latitude': 39.80, 'longitude': -89.64}]}
+
+
+@route('GET', AO + r'/account/documents/techsee')
+def techsee_keys(req):
+    return 200, {'apiKey': 'standin-key', 'apiSecret': 'standin-secret'}
+
+
+@route('POST', r'/techsee/public/vjourney')
+def techsee_journey(req):
+    rid = uuid.uuid4().hex[:10]
+    return 200, {'requestId': rid, 'statusCode': '200', 'URL': HERE + '/web/assist/' + rid,
+                 'sessionLink': HERE + '/web/assist/' + rid}
+
+
+@api('POST', A + r'/account/documents/tandc')
+def order_tandc(req):
+    home()['orders_tandc'] = True
+    return 200, ''
+
+
+@api('GET', A + r'/bdn/documents/planDetails')
+def plan_details(req):
+    return 200, '<html><body><h1>Plan details</h1></body></html>'
+
+
+@api('GET', A + r'/account/address')
+def address(req):
+    a = home()['account']['rgInfo'][0]['serviceAddress']
+    return 200, {'addressLine1': a['addressLine1'], 'addressLine2': a['addressLine2'], 'city': a['city'],
+                 'state': a['state'], 'zipCode': a['zipCode']}
+
+
+@api('POST', A + r'/ordering/(?P<kind>orderExtenders|orderWifiAndExtenders|swapOrder|removeWifiAndExtenders|removeExtender)')
+def ordering(req):
+    home()['orders'].append({'kind': req.match.group('kind'), 'body': req.text(), 'at': now_ms()})
+    return 200, ''
+
+
+@api('GET', A + r'/account/orders')
+def orders(req):
+    return 200, {'orders': home()['orders']}
+
+
+@route('GET', r'/oapi/' + APP + r'/account/customerOrders')
+def customer_orders(req):
+    return 200, {'accountNumber': home()['account']['rgInfo'][0]['ban']}
+
+
+@api('POST', A + r'/diagnostics/extender/recommendation')
+def extender_recommendation(req):
+    return 200, {'count': 1, 'rooms': ['Living room']}
+
+
+@api('POST', A + r'/account/(?:inquireAvailableAppointmentSlots|inquireAvailableAppointments|getAvailableServiceAppointmentsDates)')
+def appointment_slots(req):
+    base = now_ms() + DAY
+    slots = [{'startTime': '%02d:00' % h, 'endTime': '%02d:00' % (h + 2), 'date': str(base)} for h in (8, 10, 13)]
+    return 200, {'appointmentSlotsList': slots, 'workOrderId': home().get('work_order', 'WO-1')}
+
+
+@api('POST', A + r'/account/(?P<kind>updateAppointment|updateAppointmentSlot|reserveFiberServiceAppointment|cancelWorkOrder)')
+def appointment_change(req):
+    home()['appointment'] = None if req.match.group('kind') == 'cancelWorkOrder' else req.text()
+    return 200, ''
+
+
+@api('GET', A + r'/account/hat/settings')
+def backup_settings(req):
+    return 200, home()['backup']
+
+
+@api('POST', A + r'/account/internetBackup/(?P<bdn>[^/]+)/(?P<service>[^/]*)')
+def backup_toggle(req):
+    b = home()['backup']
+    b['active'] = not b['active']
+    return 200, ''
+
+
+@api('GET', A + r'/account/internetBackupAgreement')
+def backup_terms(req):
+    return 200, {'content': 'Internet Backup agreement.'}
+
+
+@api('POST', A + r'/account/acceptInternetBackupAgreement')
+def backup_accept(req):
+    home()['ib_accepted'] = True
+    return 200, ''
+
+
+@api('GET', A + r'/account/serviceRates')
+def service_rates(req):
+    return 200, [{'name': 'Extender', 'rate': '10.00'}]
+
+
+@api('POST', PF + r'/dashboard')
+def shortcuts(req):
+    home()['shortcuts'] = req.json()
+    return 200, ''
+
+
+@route('POST', r'/eapi/' + APP + r'/account/html/techTracker')
+def tech_tracker(req):
+    form = parse_qs(req.text())
+    return 200, '<html><body>Technician for work order %s is on the way.</body></html>' % form.get('workDispatchId', [''])[0]
+
+
+# ---------------------------------------------------------------- hosts outside the base URL
+
+@route('POST', r'/commonLogin/nxsATS/WebTokenGen')
+def web_token(req):
+    return 200, {'atsWebToken': uuid.uuid4().hex}
+
+
+@route('GET', r'/oauthredir\.html')
+def oauth_redirect(req):
+    return 302, '', {'Location': q(req, 'redirect_url', HERE + '/web/')}
+
+
+@route('GET', r'/web/.*')
+def web_page(req):
+    return 200, '<html><body><h1>%s</h1></body></html>' % req.path
+
+
+@route('GET', r'/video_library/json/video_library\.json')
+def video_library(req):
+    return 200, {'version': '1', 'videoCategories': [
+        {'header': 'Getting started', 'message': 'Set up your Wi-Fi', 'androidImageUrl': HERE + '/web/img/start.png',
+         'expandedCategory': {'header': 'Getting started', 'androidImageUrl': HERE + '/web/img/start.png', 'items': [
+             {'header': 'Restart your gateway', 'androidIconUrl': HERE + '/web/img/restart.png',
+              'androidVideoUrl': HERE + '/web/video/restart.mp4', 'steps': [{'message': 'Press the power button.'}]}]}}]}
+
+
+CHAT = r'/api-att\.touchcommerce\.com/engagementAPI/v2/customer'
+
+
+def chat_ok(req):
+    token = home()['chat']['token']
+    return token is not None and req.headers.get('Authorization') == 'Bearer ' + token
+
+
+@route('POST', r'/auth-att\.touchcommerce\.com/oauth-server/oauth/token')
+def chat_token(req):
+    if not (req.headers.get('Authorization') or '').startswith('Basic '):
+        return 401, {'error': 'unauthorized'}
+    home()['chat']['token'] = uuid.uuid4().hex
+    return 200, {'access_token': home()['chat']['token'], 'token_type': 'bearer', 'expires_in': '3600'}
+
+
+@route('*', CHAT + r'/(?P<what>\w+)')
+def chat(req):
+    if not chat_ok(req):
+        return 401, {'error': 'invalid_token'}
+    eng, what = home()['chat']['engagements'], req.match.group('what')
+    form = {k: v[0] for k, v in parse_qs(req.text()).items()}
+    if what == 'agentAvailability':
+        return 200, {'availability': True, 'status': 'online', 'inHOP': True}
+    if what == 'engagement':
+        eid = uuid.uuid4().hex[:8]
+        eng[eid] = []
+        return 200, {'engagementID': eid, 'status': 'accepted'}
+    eid = form.get('engagementID') or q(req, 'engagementID')
+    if what == 'message' and req.method == 'POST':
+        if eid not in eng:
+            return 404, {'error': 'no engagement'}
+        eng[eid].append({'from': 'customer', 'messageText': form.get('messageText', ''), 'time': now_ms()})
+        return 200, ''
+    if what == 'message':
+        return 200, {'messages': eng.get(eid, [])}
+    if what == 'surveyUrl':
+        return 200, {'surveyUrl': HERE + '/web/survey/' + str(eid), 'surveyLaunchData': ''}
+    return 200, ''
