@@ -109,6 +109,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.apache.commons.lang.StringUtils;
 import org.json.JSONArray;
@@ -7226,6 +7227,9 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 
                 }else{
                     strUrll =  MessageFormat.format("{0}/api/{1}/account/auth", BASE_URL,"25254");
+                    // The 403 is read into memory, which closes it, so this chain may proceed with
+                    // the auth call; it is still what returns if the re-auth fails.
+                    response = response.newBuilder().body(ResponseBody.create(response.body().bytes(), response.body().contentType())).build();
                     try {
 
                         RequestBody requestBody = RequestBody.create("", TEXT_PLAIN);
