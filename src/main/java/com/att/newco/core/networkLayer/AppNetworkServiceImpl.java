@@ -3,6 +3,7 @@ package com.att.newco.core.networkLayer;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import com.att.newco.R;
 import com.att.newco.core.pojo.ActivityStatusAPIResponsePojo;
 import com.att.newco.core.pojo.AdvanceSecurityDashboardResponse;
 import com.att.newco.core.pojo.AdvancedSecurity;
@@ -108,6 +109,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.apache.commons.lang.StringUtils;
 import org.json.JSONArray;
@@ -309,11 +311,11 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
      */
     public String getLiveChatAuthUrl() {
         if(ENVIRONMENT.equalsIgnoreCase("PRD") || ENVIRONMENT.equalsIgnoreCase("PRD_BETA")){
-            return "https://auth-att.touchcommerce.com/oauth-server/oauth/token";
+            return context.getString(R.string.LIVE_CHAT_AUTH_URL);
         }else if(ENVIRONMENT.equalsIgnoreCase("DEV") || ENVIRONMENT.equalsIgnoreCase("QA0")){
             return "";
         }else{
-            return "https://auth-att.touchcommerce.com/oauth-server/oauth/token";
+            return context.getString(R.string.LIVE_CHAT_AUTH_URL);
         }
     }
 
@@ -323,11 +325,11 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
      */
     public String getLiveChatBaseUrl() {
         if (ENVIRONMENT.equalsIgnoreCase("PRD") || ENVIRONMENT.equalsIgnoreCase("PRD_BETA")){
-            return "https://api-att.touchcommerce.com";
+            return context.getString(R.string.LIVE_CHAT_BASE_URL);
         }else if(ENVIRONMENT.equalsIgnoreCase("DEV") || ENVIRONMENT.equalsIgnoreCase("QA0")){
             return "";
         }else{
-            return "https://api-att.touchcommerce.com";
+            return context.getString(R.string.LIVE_CHAT_BASE_URL);
         }
     }
 
@@ -2304,9 +2306,9 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             topologyTxt  = "{\"02:00:00:00:00:00\":{\"attributes\":{\"frequencyBand\":{\"value\":\"5\",\"defaultValue\":\"5\",\"type\":null,\"access\":null},\"rssi\":{\"value\":\"-69\",\"defaultValue\":\"-69\",\"type\":null,\"access\":null}}}}";
             return topologyTxt;
         } else {
-            // This is a fixed LAN address. Only the iv-guid and User-Agent headers are sent, with
-            // no app key or bearer token.
-            String extenderStatusURL = "http://192.168.1.254/ATT/topology";
+            // The gateway's LAN address comes from the RG_LAN_URL setting. Only the iv-guid and
+            // User-Agent headers are sent, with no app key or bearer token.
+            String extenderStatusURL = context.getString(R.string.RG_LAN_URL) + "/ATT/topology";
             Request request = new Request.Builder()
                     .url(extenderStatusURL)
                     .addHeader("iv-guid", iVGuid)
@@ -2368,9 +2370,9 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         params.put("apiKey", pKeys.apiKey);
         params.put("apiSecret", pKeys.apiSecret);
         RequestBody body = RequestBody.create(params.toString(), JSON);
-        // This is a fixed external endpoint, but the app headers and bearer token are still
-        // attached.
-        String registartionTokenURL = "https://att-csi-service.techsee.me/public/vjourney";
+        // An external endpoint (the TECHSEE_URL setting), but the app headers and bearer token are
+        // still attached.
+        String registartionTokenURL = context.getString(R.string.TECHSEE_URL);
         Request request = new Request.Builder()
                 .url(registartionTokenURL)
                 .post(body)
@@ -7225,6 +7227,9 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 
                 }else{
                     strUrll =  MessageFormat.format("{0}/api/{1}/account/auth", BASE_URL,"25254");
+                    // The 403 is read into memory, which closes it, so this chain may proceed with
+                    // the auth call; it is still what returns if the re-auth fails.
+                    response = response.newBuilder().body(ResponseBody.create(response.body().bytes(), response.body().contentType())).build();
                     try {
 
                         RequestBody requestBody = RequestBody.create("", TEXT_PLAIN);
