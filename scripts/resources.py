@@ -123,9 +123,12 @@ def main():
         with open(rtxt, encoding='utf-8') as f:
             for line in f:
                 parts = line.split(' ', 3)
-                if len(parts) == 4 and (parts[1], parts[2]) in final:
+                if len(parts) == 4 and parts[2].endswith('_android_lStar'):
+                    # dropped with android:lStar: the index of the library's own lStar stands in
+                    parts[2:3] = [parts[2][:-len('_android_lStar')] + '_lStar', parts[2]]
+                if len(parts) >= 4 and (parts[1], parts[2]) in final:
                     kind, value = final[(parts[1], parts[2])]
-                    types.setdefault(parts[1], []).append((kind, parts[2], value))
+                    types.setdefault(parts[1], []).append((kind, parts[-2] if len(parts) == 5 else parts[2], value))
         path = os.path.join(gen, *pkg.split('.'))
         os.makedirs(path, exist_ok=True)
         with open(os.path.join(path, 'R.java'), 'w', encoding='utf-8') as out:
