@@ -1,5 +1,6 @@
 package com.att.shm.helpers
 
+import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.att.newco.core.pojo.AdvancedSecurity

@@ -46,6 +46,7 @@ import com.norlalia.hybridlink.gateway.Gateway
 import org.apache.commons.lang.StringUtils
 import timber.log.Timber
 import android.content.Intent
+import android.content.pm.ResolveInfo
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -1305,7 +1306,7 @@ class Utility private constructor() {
 
     private class EnableLocationAlertListener(
         private val activity: Activity
-    ) : OnDialogInteractionListener {
+    ) : OnDialogInteractionListener() {
         /*opening the location settings*/
         override fun positiveButtonClicked() {
             // This opens the system location settings from the activity that showed the dialog.
@@ -1313,7 +1314,7 @@ class Utility private constructor() {
         }
     }
 
-    private class NotOnHomeWiFiAlertListener : OnDialogInteractionListener {
+    private class NotOnHomeWiFiAlertListener : OnDialogInteractionListener() {
         /**
          * The button has no action.
          */
@@ -1324,7 +1325,7 @@ class Utility private constructor() {
     private class SingleCTAAlertListener(
         private val shouldGoBack: Boolean,
         private val currentActivity: Activity
-    ) : OnDialogInteractionListener {
+    ) : OnDialogInteractionListener() {
         override fun positiveButtonClicked() {
             // The back stack is cleared and reloaded only when shouldGoBack was set.
             if (shouldGoBack) Navigation.getInstance().clearBackStackAndReloadE8(currentActivity)
