@@ -229,6 +229,15 @@ def feedback(req):
     return 200, ''
 
 
+@api('*', A + r'/diagnostics/' + SN + r'/scantool/results')
+def scantool_results(req):
+    h = home()
+    if req.method == 'POST':
+        h['scans'].append(req.json())
+        return 200, 'saved'
+    return (200, h['scans'][-1]) if h['scans'] else (200, '')
+
+
 @api('GET', A + r'/currentEvents')
 def current_events(req):
     return 200, {'rgRestoreEvent': False}
@@ -851,6 +860,12 @@ def asr_token(req):
 @route('POST', AO + r'/pokerFace/authCheck')
 def auth_check(req):
     return 200, 'true' if text(req) == home()['serial'] else 'false'
+
+
+@route('POST', AO + r'/pokerFace/checkStatus')
+def check_status(req):
+    """Whether the gateway is up: the ONT/gateway serial the app sends must be the home's."""
+    return 200, 'true' if home()['serial'] in req.text() else 'false'
 
 
 @route('POST', AO + r'/pokerFace/activate')
