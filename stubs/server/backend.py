@@ -281,7 +281,12 @@ def devices_map(req):
 
 @api('GET', PF + r'/theFlop')
 def the_flop(req):
-    return 200, {'forYouCards': [], 'iotSecurityStatus': home()['iot']}
+    hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == 'extender']
+    online = sum(1 for d in hw if d['online'])
+    return 200, {'forYouCards': [], 'iotSecurityStatus': home()['iot'],
+                 'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
+                                  'extenderReconnecting': False,
+                                  'extenderSerials': [d['serialNo'] for d in hw if d['type'] == 'extender']}}
 
 
 @api('POST', PF + r'/forYouCard/(?P<card>[^/]+)')
