@@ -176,6 +176,10 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
     // FRAMEWORK OBJECTS AND PRIVATE MEMBERS
     //-------------------------------------------------------------
 
+    /**
+     * Holds the current session, set by the auth methods and read by the other calls for the state
+     * and Bearer headers.
+     */
     private AuthResponseInfo authResponseInfo;
 
     private ChatAuthoResponse chatAuthoResponse;
@@ -210,10 +214,34 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
     private String BASE_URL;
     private String BASE_URL_NAPI = "";
     private final String APP_KEY;
+    /**
+     * FAKE and EMPTY switch every method with a fake branch to local fixtures. Any other value
+     * means live calls to BASE_URL.
+     */
     private String ENVIRONMENT;
     private String USER_AGENT;
     private String iVGuid;
     private Context context;
+    /**
+     * HTTP status of the most recent call that records one.
+     * <p>
+     * Holds the status of the most recent call that records one. Several paths return or throw
+     * without updating it.
+     * <p>
+     * Holds the HTTP status of the most recent call. Each method overwrites it, and some only on
+     * the failure path, so read it right after the call of interest.
+     * <p>
+     * Holds the status of the most recent call from any method. It is not synchronised and is left
+     * unchanged by offline branches.
+     * <p>
+     * Last HTTP status recorded by a call. Not every method sets it on success, so after a
+     * successful call it may still hold an earlier call's value.
+     * <p>
+     * Holds the last status recorded by the ordering, recommendation and activity-status calls. The
+     * other calls never set it.
+     * <p>
+     * Set by most calls to the last HTTP status received.
+     */
     private Integer apiCode;
 
     private Interceptor quantumInterceptor;
