@@ -6,10 +6,11 @@ assisted-install service, the web-token redirect and the video library JSON.
 One home (account, gateway, devices, networks, profiles, notifications, speed tests) lives in
 STATE['backend'], made on first use; every change the app posts is kept there and later reads
 answer from it.  /api/ calls need the session ("state" header) that account/auth hands out: an
-unknown one gets 403, which the app answers by posting account/auth again.  The app id path
-segment is served both as 25254 and as YOUR_APP_ID, as the code sends it.
+unknown or expired one (past its timeToLive) gets 403, which the app answers by posting
+account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
+code sends it.
 """
-import json, time, uuid
+import time, uuid
 from urllib.parse import parse_qs
 
 from main import route, STATE
@@ -106,7 +107,10 @@ def error(status, code, message):
 
 
 def session_ok(req):
-    return req.headers.get('state') in home()['sessions']
+    """A session lives for the timeToLive that account/auth announced."""
+    h = home()
+    started = h['sessions'].get(req.headers.get('state'))
+    return started is not None and now_ms() - started < int(h['account']['timeToLive']) * 1000
 
 
 def api(method, pattern):
@@ -154,7 +158,7 @@ def account_auth(req):
     token_ok = auth.startswith('Bearer ') and len(auth) > len('Bearer ')
     if req.path.startswith('/oapi/'):
         return auth_response(guest=not token_ok)
-    if token_ok or text(req) or req.headers.get('state') in home()['sessions']:
+    if token_ok or text(req) or session_ok(req):
         return auth_response()
     return error(403, '403.400', 'Sign-in needed')
 
