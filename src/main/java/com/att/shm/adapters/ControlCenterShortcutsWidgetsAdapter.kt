@@ -44,7 +44,7 @@ class ControlCenterShortcutsWidgetsAdapter : RecyclerView.Adapter<ControlCenterS
         when (position) {
             0 -> {
                 holder.ivShortcutWidgetIcon1.setImageDrawable(Utility.getInstance().
-                    getDrawableWrapper(App.appContext, R.drawable.vector_control_center_speed_test))
+                    getDrawableWrapper(App.getAppContext(), R.drawable.vector_control_center_speed_test))
                 holder.tvShortcutWidgetHeader1.setText(R.string.header_3794)
                 holder.tvShortcutWidgetMessage1.setText(R.string.message_5965)
                 holder.incShortcutsWidget1.setOnClickListener {
@@ -57,7 +57,7 @@ class ControlCenterShortcutsWidgetsAdapter : RecyclerView.Adapter<ControlCenterS
                 }
 
                 holder.ivShortcutWidgetIcon2.setImageDrawable(Utility.getInstance().
-                    getDrawableWrapper(App.appContext, R.drawable.vector_control_center_manage_wifi))
+                    getDrawableWrapper(App.getAppContext(), R.drawable.vector_control_center_manage_wifi))
                 holder.tvShortcutWidgetHeader2.setText(R.string.header_6003)
                 holder.tvShortcutWidgetMessage2.setText(R.string.message_6004)
                 holder.incShortcutsWidget2.setOnClickListener {
@@ -70,7 +70,7 @@ class ControlCenterShortcutsWidgetsAdapter : RecyclerView.Adapter<ControlCenterS
 
             else -> {
                 holder.ivShortcutWidgetIcon1.setImageDrawable(Utility.getInstance().
-                    getDrawableWrapper(App.appContext, R.drawable.vector_control_center_wifi_channel_scan))
+                    getDrawableWrapper(App.getAppContext(), R.drawable.vector_control_center_wifi_channel_scan))
                 holder.tvShortcutWidgetHeader1.setText(R.string.header_5979)
                 holder.tvShortcutWidgetMessage1.setText(R.string.message_5983)
                 holder.incShortcutsWidget1.setOnClickListener {
@@ -87,7 +87,7 @@ class ControlCenterShortcutsWidgetsAdapter : RecyclerView.Adapter<ControlCenterS
                                 "WIFI_INTERFERENCE_FILLER".equals(AppSingleton.getInstance().forYouCardsAPIPojo?.forYouCardInfoArrayList?.get(i)?.cardId, true)) {
                                 // The flag is set before navigating so it is already in place when
                                 // the target fragment opens.
-                                AppSingleton.getInstance().navigateFromControlCenter = true
+                                AppSingleton.getInstance().setNavigateFromControlCenter(true)
                                 (App.activity as OnFragmentInteractionListener).navigateTo(0,
                                     "FRAGMENT_TAG_FOR_YOU_INFO_AND_SINGLE_CTA", i.toString(), null)
                                // Stops at the first matching card, so at most one navigation
@@ -99,7 +99,7 @@ class ControlCenterShortcutsWidgetsAdapter : RecyclerView.Adapter<ControlCenterS
                 }
 
                 holder.ivShortcutWidgetIcon2.setImageDrawable(Utility.getInstance().
-                    getDrawableWrapper(App.appContext, R.drawable.vector_control_center_wifi_signal_strength))
+                    getDrawableWrapper(App.getAppContext(), R.drawable.vector_control_center_wifi_signal_strength))
                 holder.tvShortcutWidgetHeader2.setText(R.string.header_3131)
                 holder.tvShortcutWidgetMessage2.setText(R.string.message_6005)
                 holder.incShortcutsWidget2.setOnClickListener {
@@ -113,7 +113,7 @@ class ControlCenterShortcutsWidgetsAdapter : RecyclerView.Adapter<ControlCenterS
                                 // activity skips navigation, but the search still ends here rather
                                 // than trying later cards.
                                 if (App.activity != null && !App.activity.isFinishing && !App.activity.isDestroyed) {
-                                    AppSingleton.getInstance().navigateFromControlCenter = true
+                                    AppSingleton.getInstance().setNavigateFromControlCenter(true)
                                     (App.activity as OnFragmentInteractionListener).navigateTo(0,
                                         "FRAGMENT_TAG_FOR_YOU_WIFI_COVERAGE", i.toString(), null)
                                 }

@@ -58,7 +58,7 @@ class DataUsageAdapter(
             if (!isPort){
                 // The selected non-port row animates its right margin from 0 to 16 dp over 100 ms;
                 // every rebind restarts this from 0.
-                ValueAnimator.ofInt(0, Utility.getInstance().getPixelFromDpX(App.appContext, 16)).apply {
+                ValueAnimator.ofInt(0, Utility.getInstance().getPixelFromDpX(App.getAppContext(), 16)).apply {
                     addUpdateListener {
                         layoutParams?.rightMargin = it.animatedValue as? Int ?: 0
                         holder.tvUsageUnit.layoutParams = layoutParams

@@ -62,10 +62,10 @@ class DeviceControlCenterAdapter(
                     // uses 200dp.
                     if (it.size == 1) {
                         holder.llDeviceControlCenterContainer.minimumHeight = Utility.instance.getPixelFromDp(
-                            App.appContext, CONTROL_CENTER_SINGLE_WIDGET_HEIGHT_DP)
+                            App.getAppContext(), CONTROL_CENTER_SINGLE_WIDGET_HEIGHT_DP)
                     } else {
                         holder.llDeviceControlCenterContainer.minimumHeight = Utility.instance.getPixelFromDp(
-                                App.appContext, CONTROL_CENTER_MULTIPLE_WIDGET_HEIGHT_DP
+                                App.getAppContext(), CONTROL_CENTER_MULTIPLE_WIDGET_HEIGHT_DP
                         )
                     }
 
@@ -75,7 +75,7 @@ class DeviceControlCenterAdapter(
                     // Add/Populate 2nd control center if available..
                     if (it.size >= CONTROL_CENTER_VIEWPAGER_TABS_2) {
                         holder.llDeviceControlCenterContainer2.minimumHeight = Utility.instance.getPixelFromDp(
-                                App.appContext, CONTROL_CENTER_MULTIPLE_WIDGET_HEIGHT_DP
+                                App.getAppContext(), CONTROL_CENTER_MULTIPLE_WIDGET_HEIGHT_DP
                         )
                         holder.tvShortcutWidgetHeader2.setText(
                             it[CONTROL_CENTER_VIEWPAGER_TAB_1].header
@@ -85,7 +85,7 @@ class DeviceControlCenterAdapter(
                         )
                         holder.ivShortcutWidgetIcon2.setImageDrawable(
                             Utility.instance.getDrawableWrapper(
-                                App.appContext, it[CONTROL_CENTER_VIEWPAGER_TAB_1].image)
+                                App.getAppContext(), it[CONTROL_CENTER_VIEWPAGER_TAB_1].image)
                         )
 
                         // Unlike the first card, this card switches to the spinner on every click,
@@ -143,7 +143,7 @@ class DeviceControlCenterAdapter(
         } else {
             // Page 1 reuses the first card slot for item 2.
             holder.llDeviceControlCenterContainer.minimumHeight = Utility.instance.getPixelFromDp(
-                App.appContext, CONTROL_CENTER_MULTIPLE_WIDGET_HEIGHT_DP)
+                App.getAppContext(), CONTROL_CENTER_MULTIPLE_WIDGET_HEIGHT_DP)
 
             addWidget(holder, CONTROL_CENTER_VIEWPAGER_TABS_2)
             // INVISIBLE rather than GONE, so the empty second slot keeps its place in the layout.
@@ -162,7 +162,7 @@ class DeviceControlCenterAdapter(
                 //Add/Populate 1st control center..
                 holder.ivShortcutWidgetIcon1.setImageDrawable(
                     Utility.instance.getDrawableWrapper(
-                        App.appContext, it[controlCenterListIndex].image))
+                        App.getAppContext(), it[controlCenterListIndex].image))
 
                 holder.tvShortcutWidgetHeader1.setText(it[controlCenterListIndex].header)
                 holder.tvShortcutWidgetMessage1.setText(it[controlCenterListIndex].message)

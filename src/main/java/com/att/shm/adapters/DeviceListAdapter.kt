@@ -35,8 +35,8 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
 
     private var appRefreshDevicesPojoArrayList= arrayListOf<AppRefreshDevicesPojo>()
     private val devicePriorityUtility = DevicePriorityUtility.instance
-    private val devices = BackendDataUtility.devices
-    private val mobileDevices = BackendDataUtility.mobileDevices
+    private val devices = BackendDataUtility.getDevices()
+    private val mobileDevices = BackendDataUtility.getMobileDevices()
 
     init {
         // work on copies so that filtering does not change the shared lists

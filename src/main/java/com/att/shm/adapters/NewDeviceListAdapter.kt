@@ -111,7 +111,7 @@ class NewDeviceListAdapter internal constructor(private val mContext: OnFragment
         // Reassigned on every bind so a recycled row opens the device now at this position; taps
         // are ignored while the swipe-down load runs.
         convertView.setOnClickListener {
-            if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress()) {
+            if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress) {
                 mContext.navigateTo(
                     1,
                     "FRAGMENT_TAG_HARDWARE_DETAILS",

@@ -29,7 +29,7 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
      * Snapshot of the label when the sheet opened; onDestroy compares against it to decide whether
      * the parent must refresh.
      */
-    private var lastSelectedDateRangeValue: String =
+    private var lastSelectedDateRangeValue: String? =
         DataUsageUtility.getInstance().startDateRangeToEndDateRangeValue
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,12 +81,12 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
             bottomSheetBehavior?.isDraggable = false
             sheetDialog?.setCanceledOnTouchOutside(false)
 
-            DataUsageUtility.getInstance().setSuccessCallback { resetGesture() }
+            DataUsageUtility.getInstance().successCallback = { resetGesture() }
             // A failed refresh drops the chosen range and falls back to the last 24 hours.
-            DataUsageUtility.getInstance().setFailureCallback { selectedLast24Hours() }
+            DataUsageUtility.getInstance().failureCallback = { selectedLast24Hours() }
             // If the refresh already finished before the callbacks were set, neither may fire, so
             // unlock and close right away.
-            if (DataUsageUtility.getInstance().is7dayDataRefreshed()) {
+            if (DataUsageUtility.getInstance().is7dayDataRefreshed) {
                 resetGesture()
             }
         }
@@ -177,8 +177,8 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        DataUsageUtility.getInstance().setSuccessCallback(null)
-        DataUsageUtility.getInstance().setFailureCallback(null)
+        DataUsageUtility.getInstance().successCallback = null
+        DataUsageUtility.getInstance().failureCallback = null
         DataUsageUtility.getInstance().tempDataUsageDateSelectedRangeList = ArrayList()
     }
 
@@ -200,25 +200,25 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
             if (tempList.size == 1) {
                 DataUsageUtility.getInstance().startDateRangeToEndDateRangeValue =
                     DateUtils.getFormattedDateWithDaysName(
-                        isReplaceToday = true,
-                        isReplaceYesterday = true,
-                        parseDateFormat = "EEEE, MMM dd",
-                        outputDateFormat = "MMM dd",
+                        true,
+                        true,
+                        "EEEE, MMM dd",
+                        "MMM dd",
                         tempList.first().date
                     )
             } else {
                 DataUsageUtility.getInstance().startDateRangeToEndDateRangeValue =
                     DateUtils.getFormattedDateWithDaysName(
-                        isReplaceToday = true,
-                        isReplaceYesterday = true,
-                        parseDateFormat = "E, MMM dd",
-                        outputDateFormat = "MMM dd",
+                        true,
+                        true,
+                        "E, MMM dd",
+                        "MMM dd",
                         tempList.first().date
                     ) + " - " + DateUtils.getFormattedDateWithDaysName(
-                        isReplaceToday = true,
-                        isReplaceYesterday = true,
-                        parseDateFormat = "E, MMM dd",
-                        outputDateFormat = "MMM dd",
+                        true,
+                        true,
+                        "E, MMM dd",
+                        "MMM dd",
                         tempList.last().date
                     )
             }

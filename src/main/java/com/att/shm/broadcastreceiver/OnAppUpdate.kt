@@ -19,7 +19,7 @@ class OnAppUpdate : BroadcastReceiver() {
                 if (TextUtils.equals(intent.action, Intent.ACTION_MY_PACKAGE_REPLACED)) {
                     val lastKey = Utility.instance.readPreferences("hybrid_last", context)
                     if ("hybrid_on" == Utility.instance.readPreferences("hybrid" + lastKey, context)) {
-                        App.hybrid.enable()
+                        App.getHybrid().enable()
                         Timber.tag("Hybrid Update Enabled").d("Hybrid update enabled")
                     }
 

@@ -19,33 +19,33 @@ class ExpandCollapseAnimation(private val cardView: CardView, private val isExpa
         super.applyTransformation(interpolatedTime, t)
         val layoutParams = cardView.layoutParams as FrameLayout.LayoutParams
 
-        val commonMargin = Utility.instance.getPixelFromDp(App.appContext, (25 * interpolatedTime).toInt())
+        val commonMargin = Utility.instance.getPixelFromDp(App.getAppContext(), (25 * interpolatedTime).toInt())
 
         if (isExpanded) {
 
             // Each value is truncated to whole dp before conversion. At t = 0.5, 25 - 12.5 gives
             // 12dp.
-            val horizontalMargins = Utility.instance.getPixelFromDp(App.appContext, (25 - 25 * interpolatedTime).toInt())
+            val horizontalMargins = Utility.instance.getPixelFromDp(App.getAppContext(), (25 - 25 * interpolatedTime).toInt())
             layoutParams.leftMargin = horizontalMargins
             layoutParams.rightMargin = horizontalMargins
 
-            val radius = Utility.instance.getPixelFromDp(App.appContext, 10 - (10 * interpolatedTime).toInt())
+            val radius = Utility.instance.getPixelFromDp(App.getAppContext(), 10 - (10 * interpolatedTime).toInt())
             cardView.radius = radius.toFloat()
 
-            val elevation = Utility.instance.getPixelFromDp(App.appContext, 8 - (8 * interpolatedTime).toInt())
+            val elevation = Utility.instance.getPixelFromDp(App.getAppContext(), 8 - (8 * interpolatedTime).toInt())
             cardView.elevation = elevation.toFloat()
         } else {
             // When collapsing, the top margin reaches 8dp and the bottom margin 20dp. Elevation
             // follows the top margin in pixels.
-            val marginVertical = Utility.instance.getPixelFromDp(App.appContext, (8 * interpolatedTime).toInt())
+            val marginVertical = Utility.instance.getPixelFromDp(App.getAppContext(), (8 * interpolatedTime).toInt())
 
             layoutParams.leftMargin = commonMargin
             layoutParams.rightMargin = commonMargin
             layoutParams.bottomMargin =
-                    Utility.instance.getPixelFromDp(App.appContext, (20 * interpolatedTime).toInt())
+                    Utility.instance.getPixelFromDp(App.getAppContext(), (20 * interpolatedTime).toInt())
             layoutParams.topMargin = marginVertical
 
-            val radius = Utility.instance.getPixelFromDp(App.appContext, (10 * interpolatedTime).toInt())
+            val radius = Utility.instance.getPixelFromDp(App.getAppContext(), (10 * interpolatedTime).toInt())
             cardView.radius = radius.toFloat()
             cardView.elevation = marginVertical.toFloat()
         }

@@ -15,7 +15,7 @@ class TopToBottomAnimation(private val blueBgView: View, private val startAnimat
         val height = Resources.getSystem().displayMetrics.heightPixels.toDouble()
         // Collapsed height is 20% of the screen plus 64dp. At 2000 px and density 2, that is 400 +
         // 128 = 528 px.
-        val finalHeight = height * 0.2 + Utility.instance.getPixelFromDp(App.appContext, 64)
+        val finalHeight = height * 0.2 + Utility.instance.getPixelFromDp(App.getAppContext(), 64)
         if (startAnimation) {
             // Start grows from the collapsed height to full screen height; the other branch
             // shrinks back.

@@ -81,8 +81,8 @@ class ChooseLocationDialog : BottomSheetDialogFragment() {
                 ChooseLocationAdapter(
                     context = it,
                     selectedLocation = location,
-                    locations = locations,
-                    selected = {
+                    locationList = locations,
+                    callback = {
                         sendTagForRGOrExtenderIfApplicable()
                         location = it
                         binding.thLayout.linkButton.isEnabled = it.isNotEmpty()
@@ -92,7 +92,7 @@ class ChooseLocationDialog : BottomSheetDialogFragment() {
         }
 
         binding.thLayout.apply {
-            linkText = getString(R.string.cta_77)
+            setLinkText(getString(R.string.cta_77))
             title.text = getString(R.string.header_1962)
             leftCloseX.setOnClickListener {
                 dismiss()
@@ -154,7 +154,7 @@ class ChooseLocationDialog : BottomSheetDialogFragment() {
                                     if (result == 200) {
                                         // Devices are matched by exact macId, and the cached entry
                                         // gets both the new code and the new name.
-                                        BackendDataUtility.devices?.find { it.macId == identifier }?.let {
+                                        BackendDataUtility.getDevices()?.find { it.macId == identifier }?.let {
                                             it.locationId = newLocationCode
                                             it.location = location
                                             refreshListener?.refreshUserInterface(null)
@@ -239,7 +239,7 @@ class ChooseLocationDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private var deviceVoipLines = BackendDataUtility.deviceVoipLines
+        private var deviceVoipLines = BackendDataUtility.getDeviceVoipLines()
 
         /**
          * The arguments are the identifier, the current location name and the device type, in that

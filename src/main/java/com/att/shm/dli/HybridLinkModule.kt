@@ -17,7 +17,7 @@ object HybridLinkModule {
     @Singleton
     fun providesHybridLink(context : Context) : HybridLink {
         // The release client is told to use NotificationService as its service class.
-        return HybridLink(context).apply { setServiceName(NotificationService::class.java) }
+        return HybridLink(context).apply { serviceName = NotificationService::class.java }
     }
 
     @Provides

@@ -41,7 +41,7 @@ class AdvanceSecurityVideoContainer : BaseFragment() {
         }
 
         val intent = Intent(activity, FullScreenVideoExoPlayerActivity::class.java)
-        intent.putExtra("videoURL", Utility.getInstance().advancedSecurityPromoVideoUrl)
+        intent.putExtra("videoURL", Utility.getInstance().getAdvancedSecurityPromoVideoUrl())
         mStartForResult.launch(intent)
     }
 

@@ -232,7 +232,7 @@ class EWCSOrderGetStartedFragment : BaseFragment() {
             newAddress.secondary = extenderAddress?.addressLine2
             newAddress.state = extenderAddress?.state
             newAddress.city = extenderAddress?.city
-            newAddress.zip = extenderAddress?.zipCode
+            newAddress.setZip(extenderAddress?.zipCode)
         }
 
         binding.ilEWCSOrderGetStartedTile3.tvLink.setOnClickListener {

@@ -56,10 +56,10 @@ class EWCSThankYouForOrderFragment : BaseFragment() {
                 isNotupdateYourAdress = streetAddress[1] == "EWCS_ORDER"
             }
         }
-        val accountInfo = BackendDataUtility.authResponseInfo
+        val accountInfo = BackendDataUtility.getAuthResponseInfo()
         binding.ilTile1.tvEmail.text = accountInfo?.email
 
-        if (BackendDataUtility.isCompleteConnectivityOREnrichedFiberOrFiberBolt) {
+        if (BackendDataUtility.isCompleteConnectivityOREnrichedFiberOrFiberBolt()) {
             binding.ilTile3.llSubContainer4.visibility = View.GONE
         } else {
             binding.ilTile3.llSubContainer4.visibility = View.VISIBLE
@@ -97,7 +97,7 @@ class EWCSThankYouForOrderFragment : BaseFragment() {
             (App.activity as? MainActivity)?.showStatusBar()
             // With the custom slide transition, only this fragment is popped; otherwise fragments
             // up to the tagged card are cleared and navigation goes to FOR_YOU_FRAGMENT.
-            if (Utility.getInstance().isCustomSLideTransition) {
+            if (Utility.getInstance().isCustomSLideTransition()) {
                 parentFragmentManager.popBackStack()
             } else {
                 removeALLFragmentsIncludingFragmentTaggedAndNavigateTo("FRAGMENT_TAG_FOR_YOU_DYNAMIC_CUSTOM_CARD", 0, "FOR_YOU_FRAGMENT", "EWCS_ORDER")

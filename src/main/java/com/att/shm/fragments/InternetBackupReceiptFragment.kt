@@ -136,7 +136,7 @@ class InternetBackupReceiptFragment : BaseFragment(), View.OnClickListener {
         }
         // Comes after the Wi-Fi branch so that a missing mobile link overrides the confirmation
         // and reactivate header texts.
-        if(App.getHybrid().getState() == HybridLinkState.NO_MOBILE || App.getHybrid().getState() == HybridLinkState.NO_WIFI_AND_MOBILE) {
+        if(App.getHybrid().state == HybridLinkState.NO_MOBILE || App.getHybrid().state == HybridLinkState.NO_WIFI_AND_MOBILE) {
             (view?.findViewById<View>(R.id.tvConfirmation) as TextView).setText(R.string.message_6589)
             view?.findViewById<TextView>(R.id.tvReactivateHeader)?.setText(R.string.message_6589)
         }

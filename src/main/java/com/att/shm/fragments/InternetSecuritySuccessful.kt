@@ -257,7 +257,7 @@ class InternetSecuritySuccessful : BaseFragment() {
 
         binding.ilTile4.llGetNotifiedContainer.setOnClickListener {
             Utility.getInstance().sendAuditTags(App.getAppContext(), "activearmorVideo_Play", "", "", "quickstart")
-            startPlayer(Utility.getInstance().advancedSecurityInfoVideoUrl)
+            startPlayer(Utility.getInstance().getAdvancedSecurityInfoVideoUrl())
         }
 
         // This must run after every row visibility above is set. Tile 4 is hidden when none of its

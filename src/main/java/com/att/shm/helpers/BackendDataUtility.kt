@@ -100,8 +100,8 @@ class BackendDataUtility {
         fun getRGSrno(): String {
             // Returns the first shipped serial only. It is empty when shipment info or the serial
             // list is missing, or the list has no entries.
-            return if (AppSingleton.getInstance().shipmentDeliveryInfo != null && AppSingleton.getInstance().shipmentDeliveryInfo.rgSerialList != null) {
-                val list = AppSingleton.getInstance().shipmentDeliveryInfo.rgSerialList
+            return if (AppSingleton.getInstance().shipmentDeliveryInfo != null && AppSingleton.getInstance().shipmentDeliveryInfo.getRgSerialList() != null) {
+                val list = AppSingleton.getInstance().shipmentDeliveryInfo.getRgSerialList()
                 if (list != null && list.size > 0) {
                     list[0]
                 } else {

@@ -22,6 +22,7 @@ class DataUsageUtility private constructor() {
     companion object {
         private var instanceOrNull: DataUsageUtility? = null
 
+        @get:JvmName("instance")
         val instance: DataUsageUtility
             get() {
                 val instance = instanceOrNull ?: run {
@@ -30,6 +31,8 @@ class DataUsageUtility private constructor() {
                 instanceOrNull = instance
                 return instance
             }
+
+        fun getInstance(): DataUsageUtility = instance
     }
 
     fun initialize(listener: IDataUsageLineChartRendering?) {

@@ -16,12 +16,10 @@ import com.att.shm.userInterfaceElements.BaseCustomSnackBarView
 class DevicePriorityUtility private constructor() {
 
     companion object {
-        private var instance: DevicePriorityUtility? = null
+        @JvmField val instance: DevicePriorityUtility = DevicePriorityUtility()
 
         fun getInstance(): DevicePriorityUtility {
-            return instance ?: DevicePriorityUtility().also {
-                instance = it
-            }
+            return instance
         }
     }
 

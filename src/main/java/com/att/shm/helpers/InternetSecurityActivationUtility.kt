@@ -168,7 +168,7 @@ class InternetSecurityActivationUtility(val type: String, val source: String, va
                 if (null != response) {
                     Utility.getInstance().sendAuditTags(App.getAppContext(), "activearmorSecurityInstall_Success", "", "", type)
                     ExecutorTask().executeOnExecutor(GetLookOutKey())
-                    AppSingleton.getInstance().lastAppRefreshStatusCall.ioTStatus = response
+                    AppSingleton.getInstance().lastAppRefreshStatusCall.setIoTStatus(response)
                     // Updating state Data to Initializing
                     val iotSecurityStatus = AppSingleton.getInstance().lastAppRefreshStatusCall.iotSecurityStatus as IoTSecurityStatus
                     // AdvancedSecurity is created when absent so the state can show "initializing"

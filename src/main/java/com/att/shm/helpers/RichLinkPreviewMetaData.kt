@@ -164,7 +164,7 @@ class RichLinkPreviewMetaData(var url: String?,
 
         override fun onPostExecute(htmlMetaData: HtmlMetaData?) {
             super.onPostExecute(htmlMetaData)
-            responseListener.onData(htmlMetaData)
+            htmlMetaData?.let { responseListener.onData(it) }
         }
     }
 }

@@ -531,14 +531,14 @@ class Utility private constructor() {
             }
 
             if(showClose){
-                layout.findViewById<View>(R.id.ivCloseIcon).visibility = View.VISIBLE
-                layout.findViewById<View>(R.id.ivCloseIcon).setOnClickListener {
+                layout.findViewById<View>(R.id.ivCloseIcon)!!.visibility = View.VISIBLE
+                layout.findViewById<View>(R.id.ivCloseIcon)!!.setOnClickListener {
                     toast.cancel()
                 }
             } else{
                 // INVISIBLE keeps the close icon's space, so the layout width stays the same with
                 // or without it.
-                layout.findViewById<View>(R.id.ivCloseIcon).visibility = View.INVISIBLE
+                layout.findViewById<View>(R.id.ivCloseIcon)!!.visibility = View.INVISIBLE
             }
 
             if (margin != null) {
@@ -584,17 +584,14 @@ class Utility private constructor() {
     }
 
     companion object {
-        private var instance: Utility? = null
+        @JvmField val instance: Utility = Utility()
         private var requestRuntimePermissionLauncher: ActivityResultLauncher<Array<String>?>? = null
         private const val WLAN_IDENTIFIER = "wlan0"
         private const val WLAN_FORMATER = "%02X:"
         @JvmStatic
         fun getInstance(): Utility {
-            // The instance is created on first call and reused after that.
-            if (null == instance) {
-                instance = Utility()
-            }
-            return instance as Utility
+            // The one instance is created with the class and reused after that.
+            return instance
         }
     
 }
@@ -760,7 +757,7 @@ class Utility private constructor() {
 
 
     @JvmOverloads
-    fun sendAuditTags(context: Context, name: String, source: String = "", value: String = "", type: String = "") {
+    fun sendAuditTags(context: Context, name: String?, source: String = "", value: String = "", type: String = "") {
         try {
             // A failure to start the task is only logged and never reaches the caller.
             ExecutorTask().executeOnExecutor(AuditTagsAsyncTask(name, source, value, type, getUserAgent(context),
@@ -836,7 +833,7 @@ class Utility private constructor() {
         if (gateways == null || gateways.size == 0) {
             return false
         } else {
-            if (gateways[gateways.size - 1].isApproved) {
+            if (gateways[gateways.size - 1].isApproved()) {
                 // A null serial number matches only a gateway whose name is also null, because the
                 // Kotlin null-safe equals is used.
                 val rgSerialNum = AppSingleton.getInstance().networkService?.authResponseInfo?.rgInfoForLoggedInBan?.serialNum
@@ -1308,7 +1305,7 @@ class Utility private constructor() {
         private val activity: Activity
     ) : OnDialogInteractionListener() {
         /*opening the location settings*/
-        override fun positiveButtonClicked() {
+        override fun onPositiveButtonClicked(alertDialog: android.app.Dialog) {
             // This opens the system location settings from the activity that showed the dialog.
             activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         }
@@ -1318,7 +1315,7 @@ class Utility private constructor() {
         /**
          * The button has no action.
          */
-        override fun positiveButtonClicked() {
+        override fun onPositiveButtonClicked(alertDialog: android.app.Dialog) {
         }
     }
 
@@ -1326,7 +1323,7 @@ class Utility private constructor() {
         private val shouldGoBack: Boolean,
         private val currentActivity: Activity
     ) : OnDialogInteractionListener() {
-        override fun positiveButtonClicked() {
+        override fun onPositiveButtonClicked(alertDialog: android.app.Dialog) {
             // The back stack is cleared and reloaded only when shouldGoBack was set.
             if (shouldGoBack) Navigation.getInstance().clearBackStackAndReloadE8(currentActivity)
         }
@@ -2494,7 +2491,7 @@ class Utility private constructor() {
                 if (week < 4 || (week == 4L && diff % 604800000L <= 172800000L)) {
                     diffStringBuilder.append(week).append("w ago").toString()
                 } else {
-                    DateUtils.getFormattedDateAndMonth(timeValue, true)!!
+                    com.att.shm.helpers.DateUtils.getFormattedDateAndMonth(timeValue, true)!!
                 }
             }
         }
@@ -2985,8 +2982,8 @@ class Utility private constructor() {
 	 */
 	val rgModelFromCSIShipmentRecord: String
 		get() {
-			if (AppSingleton.getInstance().shipmentDeliveryInfo != null && AppSingleton.getInstance().shipmentDeliveryInfo.rgModel != null) {
-				return AppSingleton.getInstance().shipmentDeliveryInfo.rgModel
+			if (AppSingleton.getInstance().shipmentDeliveryInfo != null && AppSingleton.getInstance().shipmentDeliveryInfo.getRgModel() != null) {
+				return AppSingleton.getInstance().shipmentDeliveryInfo.getRgModel()
 			} else return ""
 		}
 
@@ -3359,7 +3356,7 @@ class Utility private constructor() {
      * Matching ignores case. HUB and unknown types share one icon, and SMART DEVICE reuses the
      * smartphone icon.
      */
-    fun getDeviceType(context: Context, deviceType: String): Drawable {
+    fun getDeviceType(context: Context, deviceType: String): Drawable? {
         if (deviceType.equals("DESKTOP", true)) {
             return getBackgroundWrapper(context, R.drawable.vector_laptop)
         } else if (deviceType.equals("MOBILE", true)) {
@@ -3485,7 +3482,7 @@ class Utility private constructor() {
     }
 
     suspend fun observeServiceState() {
-        App.getHybrid().getServiceInfo().collect(ServiceStateCollector)
+        App.getHybrid().serviceInfo.collect(ServiceStateCollector)
     }
 
     /**
@@ -3555,8 +3552,8 @@ class Utility private constructor() {
         // Nothing is written unless all of these hold: a swap order, a non-empty serial list and a
         // logged-in gateway.
         if (null != shipmentDeliveryInfo && shipmentDeliveryInfo.isSwapOrder && null != shipmentDeliveryInfo
-                .rgSerialList
-                && shipmentDeliveryInfo.rgSerialList.isNotEmpty() && null != BackendDataUtility.getLoggedInRGInfo()
+                .getRgSerialList()
+                && shipmentDeliveryInfo.getRgSerialList().isNotEmpty() && null != BackendDataUtility.getLoggedInRGInfo()
         ) {
             // Copy the stored hybrid state of the logged-in gateway to every serial of the swap order
             val hibridSwitchRGValue = getInstance().readPreferences(hibridSwitchRGKey, ctx)
@@ -3570,7 +3567,7 @@ class Utility private constructor() {
                 switchState = "value"
             }
             if (switchState != "value") {
-                for (res in shipmentDeliveryInfo.rgSerialList) {
+                for (res in shipmentDeliveryInfo.getRgSerialList()) {
                     // Empty serials are skipped, so a bare "hybrid" key is never written.
                     if (StringUtils.isNotEmpty(res)) {
                         val hybridres = "hybrid$res"

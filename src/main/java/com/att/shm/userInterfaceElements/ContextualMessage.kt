@@ -61,14 +61,14 @@ class ContextualMessage: RelativeLayout {
         if(!isAnimated) {
             if(App.activity != null && visibility == View.VISIBLE) {
                 alpha = 0f
-                translationY = -Utility.instance.getPixelFromDpY(App.activity, 15.0)
+                translationY = -Utility.instance.getPixelFromDpY(App.activity, 15.0).toFloat()
                 val message = this
 
                 // After 500 ms the view slides down 15 dp over 400 ms while fading in over 200 ms.
                 message.postDelayed({
                     val prop3Animator = ObjectAnimator.ofFloat(message, "translationY", 0f)
                     prop3Animator.duration = 400
-                    prop3Animator.interpolator = InterpolatorProvider.supportiveInOutApp
+                    prop3Animator.interpolator = InterpolatorProvider.getSupportiveInOutApp()
                     prop3Animator.start()
 
                     val valueAnimator = ValueAnimator.ofFloat(0f, 1f)

@@ -50,7 +50,7 @@ import java.util.Locale
 class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), IDataUsageLineChartRendering, IRefreshScreen {
 
     // Declaring binding objects and variables.
-    private lateinit var binding: DataUsageTileBinding
+    internal lateinit var binding: DataUsageTileBinding
     private var context: Context? = null
     lateinit var lineData: LineData
     lateinit var deviceLineDataSet: LineDataSet
@@ -60,16 +60,16 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      * at index 1.
      */
     var lines = arrayListOf<ILineDataSet>()
-    private var lineChartParam: ViewGroup.LayoutParams? = null
+    internal var lineChartParam: ViewGroup.LayoutParams? = null
     private var lineChartPadding_28: Int = 0
-    private var lineChartPadding_60: Int = 0
-    private var screenWidth = 0
-    private var defaultLineChartWidth = 0
-    private var maxLineChartWidth = 0
+    internal var lineChartPadding_60: Int = 0
+    internal var screenWidth = 0
+    internal var defaultLineChartWidth = 0
+    internal var maxLineChartWidth = 0
     /**
      * Set only by tapping a value while the ring is visible.
      */
-    private var isLottieAnimationPlayed = false
+    internal var isLottieAnimationPlayed = false
     var totalUsageValue: Long = 0
     private var shouldHideHeader = true
     private var isDragEnabled = false
@@ -611,7 +611,7 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      * the top label. For example, a max of 900 gives 600 and 300, with Float values truncated to
      * Long. With isSelectedDevice set, labels are neither shown, hidden nor changed.
      */
-    private fun arrangeYAxisLabelOriginValue(maxYValue: Float, isSelectedDevice: Boolean = false) {
+    internal fun arrangeYAxisLabelOriginValue(maxYValue: Float, isSelectedDevice: Boolean = false) {
         // Show the Y label as Origin value
         val formattedValue = Utility.getInstance().formatFileSize(maxYValue.toLong())
         val splitText = formattedValue?.split(" ")

@@ -124,7 +124,7 @@ class LinkButton : ButtonComponent {
             ivIcon.post {
                 ivIcon.colorFilter = PorterDuffColorFilter(
                     ContextCompat.getColor(
-                        App.appContext,
+                        App.getAppContext(),
                         if (enabled) R.color.colorTextBlue else R.color.colorTextBlueDisabled
                     ), PorterDuff.Mode.SRC_IN
                 )

@@ -148,7 +148,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
                 } else {
                     dismissFragment()
                 }
-            } else if (Utility.getInstance().isCustomSLideTransition) {
+            } else if (Utility.getInstance().isCustomSLideTransition()) {
                 slideTransition(mCardView!!, false)
             } else {
                 if (selectedCardInfo != null) {
@@ -220,7 +220,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
             requireActivity().window.statusBarColor = App.getAppContext().getColor(R.color.colorWhite)
                 App.activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
-            if (Utility.getInstance().isCustomSLideTransition) slideTransition(
+            if (Utility.getInstance().isCustomSLideTransition()) slideTransition(
                 mCardView!!, true
             ) else animateExpandCollapse(
                 true,

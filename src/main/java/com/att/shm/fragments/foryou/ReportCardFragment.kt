@@ -97,7 +97,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
             } else {
                 dismissFragment()
             }
-        } else if (Utility.instance.isCustomSLideTransition) {
+        } else if (Utility.instance.isCustomSLideTransition()) {
             slideTransition(mCardView!!, false)
         } else {
             binding.ivCloseButton.visibility = View.INVISIBLE
@@ -129,7 +129,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                     App.getAppContext().getColor(R.color.colorWhite)
             // App.activity must be non-null here.
             App.activity!!.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            if (Utility.instance.isCustomSLideTransition) {
+            if (Utility.instance.isCustomSLideTransition()) {
                 slideTransition(mCardView!!, true)
             } else {
                 animateExpandCollapse(true, ivCardClose, btnSecondaryExpandedCardCTAButtonFloat, null, mCardView, null, null, null)

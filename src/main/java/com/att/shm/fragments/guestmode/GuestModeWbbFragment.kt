@@ -79,7 +79,7 @@ class GuestModeWbbFragment : RGSelfInstallBaseFragment(), View.OnClickListener {
             getString(R.string.message_5785),
             getString(R.string.cta_5786),
             false,
-            object : OnDialogInteractionListener {
+            object : OnDialogInteractionListener() {
                 override fun onPositiveButtonClicked(alertDialog: Dialog) {
                     super.onPositiveButtonClicked(alertDialog)
                     if(rgModel.contains("BGW530"))

@@ -148,7 +148,7 @@ class VoipFragment : BaseFragment(), IRefreshScreen, ILocationDialog {
             binding.cmContainer.setMessageText(getString(R.string.message_6618))
             binding.cmContainer.setLinkText(getString(R.string.cta_4371))
 
-            binding.cmContainer.link.setOnClickListener {
+            binding.cmContainer.getLink().setOnClickListener {
                 sendTag(NetworkVOIPTag.TROUBLESHOOT_LINK.value)
                 navigateToVA()
             }

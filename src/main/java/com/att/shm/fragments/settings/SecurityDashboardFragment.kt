@@ -184,12 +184,12 @@ class SecurityDashboardFragment : BaseHeaderAnimateFragment(), View.OnScrollChan
                 }
 
                 if (this@SecurityDashboardFragment.response?.securityThreats != null) {
-                    binding.securityPieChartView.loadAndStartAnimation(response.securityThreats.map { it.count })
+                    binding.securityPieChartView.loadAndStartAnimation(response.securityThreats.map { it.count }.toMutableList())
                 }
 
                 // lastSelected* must be read before the fields are reassigned, because they drive
                 // the unselect animation of the previous dot.
-                binding.securityPieChartView.setCallback { index ->
+                binding.securityPieChartView.callback = { index ->
                     val lastSelectedThreats = flThreatColor
                     val lastSelectedDot = flCircleBorder
                     // A negative index does not open the detail panel. It falls through to the
