@@ -74,6 +74,6 @@ class OutageOrAppointmentMoreInfoBottomDialogFragment : BottomSheetDialogFragmen
         binding.tvSubHeader.text = requireArguments().getString(ARG_PARAM2)
         binding.tvSubText1.text = requireArguments().getString(ARG_PARAM3)
         binding.tvSubText2.text = requireArguments().getString(ARG_PARAM4)
-        binding.linkButton.text = requireArguments().getString(ARG_PARAM5)
+        binding.linkButton.setText(requireArguments().getString(ARG_PARAM5))
     }
 }

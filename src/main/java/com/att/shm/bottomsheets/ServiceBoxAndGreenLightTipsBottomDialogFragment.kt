@@ -182,10 +182,10 @@ class ServiceBoxAndGreenLightTipsBottomDialogFragment : BottomSheetDialogFragmen
         if (v.id == R.id.tvHelpLink) {
             if (dialog != null && dialog!!.isShowing) {
                 // The audit tag is sent before the dialog is dismissed and support is called. The
-                // call uses App.appContext, not the fragment's context.
+                // call uses App.getAppContext(), not the fragment's context.
                 sendCSIAuditTag()
                 dialog!!.dismiss()
-                Utility.getInstance().callTechnicalSupport(App.appContext!!)
+                Utility.getInstance().callTechnicalSupport(App.getAppContext()!!)
                 return
             }
         }
@@ -219,7 +219,7 @@ class ServiceBoxAndGreenLightTipsBottomDialogFragment : BottomSheetDialogFragmen
                         if (dialog != null && dialog!!.isShowing) {
                             sendCSIAuditTag()
                             dialog!!.dismiss()
-                            Utility.getInstance().callTechnicalSupport(App.appContext!!)
+                            Utility.getInstance().callTechnicalSupport(App.getAppContext()!!)
                         }
                     }
 

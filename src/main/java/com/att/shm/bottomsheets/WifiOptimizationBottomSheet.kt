@@ -281,7 +281,7 @@ class WifiOptimizationBottomSheet(private val appGroupsSaveListener: AppGroupsSa
         isSaveTapped = isSaved
         isPausedTapped = isPaused
         isResumedTapped = isResumed
-        Utility.getInstance().sendAuditTags(App.getAppContext(), auditTag, "", "", "")
+        Utility.getInstance().sendAuditTags(App.getAppContext(), auditTag ?: "", "", "", "")
         postData(isSaved)
     }
 

@@ -31,6 +31,7 @@ import com.att.shm.application.App
 import com.att.shm.bottomsheets.SpeedResultsBottomDialogFragment
 import com.att.shm.databinding.CustomDividerLayoutBinding
 import com.att.shm.databinding.FiberGuaranteeCardFragmentBinding
+import com.att.newco.core.pojo.ForYouCardInfo
 import com.att.shm.helpers.AppSingleton
 import com.att.shm.helpers.Utility
 import com.att.shm.interfaces.OnFragmentInteractionListener
@@ -61,17 +62,10 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
     private var tvExpandedCardAdditionalInfo: TextView? = null
     private var divider: View? = null
     private var dividerExpanded: CustomDividerLayoutBinding? = null
-    private var mListener: OnFragmentInteractionListener? = null
+    override var mListener: OnFragmentInteractionListener? = null
     private var selectedCardInfo: ForYouCardInfo? = null
     private val argParam2 = "param2"
     private val exploreOffers = "ExploreOffers"
-    override fun getMListener(): OnFragmentInteractionListener? {
-        return mListener
-    }
-
-    override fun setMListener(mListener: OnFragmentInteractionListener?) {
-        this.mListener = mListener
-    }
     private val RESULTS = " results"
     private val JULY = "July"
     override fun onAttach(context: Context) {
@@ -148,7 +142,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
                 } else {
                     dismissFragment()
                 }
-            } else if (Utility.getInstance().isCustomSLideTransition) {
+            } else if (Utility.getInstance().isCustomSLideTransition()) {
                 slideTransition(mCardView!!, false)
             } else {
                 if (selectedCardInfo != null) {
@@ -220,7 +214,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
             requireActivity().window.statusBarColor = App.getAppContext().getColor(R.color.colorWhite)
                 App.activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
-            if (Utility.getInstance().isCustomSLideTransition) slideTransition(
+            if (Utility.getInstance().isCustomSLideTransition()) slideTransition(
                 mCardView!!, true
             ) else animateExpandCollapse(
                 true,
@@ -272,7 +266,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
             // The floating CTA appears only when the CTA has a label.
             if (selectedCardInfo?.cta?.label != null) {
                 binding.llBottomFloatView.visibility = View.VISIBLE
-                btnSecondaryExpandedCardCTAButtonFloat?.text = selectedCardInfo?.cta?.label
+                btnSecondaryExpandedCardCTAButtonFloat?.setText(selectedCardInfo?.cta?.label)
                 btnSecondaryExpandedCardCTAButtonFloat?.visibility = View.VISIBLE
                 btnSecondaryExpandedCardCTAButtonFloat?.setOnClickListener(this)
                 // A "DISABLED" CTA type keeps the button visible but not clickable.
@@ -298,8 +292,8 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
                     ),
                     null,
                     500,
-                    hasImportanceNoHideDescendants = false,
-                    isHeader = true
+                    false,
+                    true
                 )
             }
             if (tvHeaderMessage != null) {

@@ -151,10 +151,10 @@ class RestoreSettingFragment : BaseSwipeDismissCardsFragment(), CustomLoadingSuc
                         // The label of the card's CTA wins. When that label is empty, expandCta is
                         // used as the button text instead.
                         if (StringUtils.isNotEmpty(forInfo.cta.label))
-                            binding.pbRestoreNow.text = forInfo.cta.label
+                            binding.pbRestoreNow.setText(forInfo.cta.label)
                         else
-                            binding.pbRestoreNow.text = forInfo.expandCta
-                        binding.lbDefaultSetting.text = forInfo.dismissCta
+                            binding.pbRestoreNow.setText(forInfo.expandCta)
+                        binding.lbDefaultSetting.setText(forInfo.dismissCta)
                         if (forInfo.cta != null) {
                             // Each screen defaults to an empty APILoadingScreenInfo, so initData
                             // always gets four non-null screens even when the card omits some.

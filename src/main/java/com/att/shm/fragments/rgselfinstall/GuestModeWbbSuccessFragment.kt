@@ -350,7 +350,7 @@ class GuestModeWbbSuccessFragment: RGSelfInstallBaseFragment(), View.OnClickList
     private val isMultiGigUser: Boolean
         get() {
 
-            val rgInfo: RGInfo? =BackendDataUtility.loggedInRGInfo
+            val rgInfo: RGInfo? =BackendDataUtility.getLoggedInRGInfo()
             val tier = rgInfo?.speedTier
             val speedRange = tier?.downloadSpeedRange
             if (rgInfo != null && tier != null && speedRange != null) {
@@ -370,7 +370,7 @@ class GuestModeWbbSuccessFragment: RGSelfInstallBaseFragment(), View.OnClickList
      * Only the displayed name and password change here; defaultSSID and defaultPassword keep their
      * earlier values.
      */
-    override fun onSaveClick(userName: String, password: String) {
+    override fun onSaveClick(userName: String?, password: String?) {
         binding.WifiName.setText(userName)
         binding.password.setText(password)
     }

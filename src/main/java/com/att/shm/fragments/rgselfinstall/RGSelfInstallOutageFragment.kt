@@ -84,7 +84,7 @@ class RGSelfInstallOutageFragment :
 		mGoogleMap = googleMap
 		googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
 		// Gestures are off so the camera stays on the outage circle.
-		googleMap.uiSettings.isAllGesturesEnabled = false
+		googleMap.uiSettings.setAllGesturesEnabled(false)
 		googleMap.uiSettings.isZoomControlsEnabled = false
 		drawOutageAreaMap()
 		displayRestoreTimeMessage()

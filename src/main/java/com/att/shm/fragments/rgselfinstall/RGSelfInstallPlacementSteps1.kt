@@ -47,7 +47,7 @@ class RGSelfInstallPlacementSteps1 : RGSelfInstallBaseFragment() {
         }
 
         binding?.let {
-            it.ivStep?.background = Utility.instance.getBackgroundWrapper(
+            it.ivStep?.background = Utility.getInstance().getBackgroundWrapper(
                 App.getAppContext(),
                 R.drawable.extenderplacementhouse
             )
@@ -70,14 +70,14 @@ class RGSelfInstallPlacementSteps1 : RGSelfInstallBaseFragment() {
         if (AppSingleton.getInstance().isGuestModeOn) {
             // Guest sessions tag by the mapped RG model, and signed-in sessions by the install
             // card id.
-            Utility.instance.sendAuditTags(
+            Utility.getInstance().sendAuditTags(
                 App.getAppContext(),
                 "guestMode_" +
-                        Utility.instance.getMappingRGModelForAuditTags(getRGModel()) +
+                        Utility.getInstance().getMappingRGModelForAuditTags(getRGModel()) +
                         "_HighestFloorTip_View", "", "", ""
             )
         } else {
-            Utility.instance.sendAuditTags(
+            Utility.getInstance().sendAuditTags(
                 App.getAppContext(),
                 "foryou_" + getRGInstallCardId() +
                         "_HighestFloorTip_View", "", "", ""

@@ -159,7 +159,7 @@ class ATTPhoneFragment : BaseFragment(), IRefreshScreen {
 
         // True only once the API has finished and returned at least one device; it controls the
         // caret on both rows.
-        if (BackendDataUtility.isRiverApiFinished && BackendDataUtility.getDevices() != null) {
+        if (BackendDataUtility.isRiverApiFinished() && BackendDataUtility.getDevices() != null) {
             isPhoneOneAvailable = BackendDataUtility.getDevices()!!.size > 0
         }
 
@@ -167,7 +167,7 @@ class ATTPhoneFragment : BaseFragment(), IRefreshScreen {
         // finished list is empty. For example, a finished call with zero devices still shows the
         // spinner.
         var isLoading = false
-        if (BackendDataUtility.isRiverApiFinished && BackendDataUtility.getDevices() != null) {
+        if (BackendDataUtility.isRiverApiFinished() && BackendDataUtility.getDevices() != null) {
             if (BackendDataUtility.getDevices() != null) {
                 if (BackendDataUtility.getDevices()!!.size == 0) {
                     isLoading = true
@@ -214,7 +214,7 @@ class ATTPhoneFragment : BaseFragment(), IRefreshScreen {
     private fun navigateToVoipDetail(ctn: String) {
         // Taps do nothing until devices are loaded and non-empty. This matches the rows that show
         // a spinner and no caret.
-        if (BackendDataUtility.isRiverApiFinished && BackendDataUtility.getDevices() != null) {
+        if (BackendDataUtility.isRiverApiFinished() && BackendDataUtility.getDevices() != null) {
             if (BackendDataUtility.getDevices()!!.size > 0)
                 mListener?.navigateTo(
                     1,
