@@ -21,7 +21,7 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: DataUsageDateRangeBottomSheetDialogFragmentBinding
     private val dataUsageDateRangeList: ArrayList<DataUsageDateRange> =
-        DataUsageUtility.instance.dataUsageDateRangeList
+        DataUsageUtility.getInstance().dataUsageDateRangeList
     private var counter = 0
     private var sheetDialog: Dialog? = null
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
@@ -30,7 +30,7 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
      * the parent must refresh.
      */
     private var lastSelectedDateRangeValue: String? =
-        DataUsageUtility.instance.startDateRangeToEndDateRangeValue
+        DataUsageUtility.getInstance().startDateRangeToEndDateRangeValue
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,9 +57,9 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
 
         // Start editing from the committed selection so its tiles show as selected when the sheet
         // opens.
-        if (DataUsageUtility.instance.dataUsageDateSelectedRangeList.isNotEmpty()) {
-            DataUsageUtility.instance.tempDataUsageDateSelectedRangeList =
-                DataUsageUtility.instance.dataUsageDateSelectedRangeList
+        if (DataUsageUtility.getInstance().dataUsageDateSelectedRangeList.isNotEmpty()) {
+            DataUsageUtility.getInstance().tempDataUsageDateSelectedRangeList =
+                DataUsageUtility.getInstance().dataUsageDateSelectedRangeList
         }
 
         binding.thLayout.leftActionText.setOnClickListener {
@@ -68,25 +68,25 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        DataUsageUtility.instance.startExecute(7)
+        DataUsageUtility.getInstance().startExecute(7)
 
         binding.thLayout.linkButton.setOnClickListener {
             // The chosen days become the committed selection only here; until then tile taps
             // change only the temp list.
-            DataUsageUtility.instance.dataUsageDateSelectedRangeList =
-                DataUsageUtility.instance.tempDataUsageDateSelectedRangeList
+            DataUsageUtility.getInstance().dataUsageDateSelectedRangeList =
+                DataUsageUtility.getInstance().tempDataUsageDateSelectedRangeList
             // Lock the sheet while the refresh runs; tile, cancel and 24-hour taps are also
             // ignored while the button waits.
             binding.thLayout.linkButton.setWait(true)
             bottomSheetBehavior?.isDraggable = false
             sheetDialog?.setCanceledOnTouchOutside(false)
 
-            DataUsageUtility.instance.successCallback = { resetGesture() }
+            DataUsageUtility.getInstance().successCallback = { resetGesture() }
             // A failed refresh drops the chosen range and falls back to the last 24 hours.
-            DataUsageUtility.instance.failureCallback = { selectedLast24Hours() }
+            DataUsageUtility.getInstance().failureCallback = { selectedLast24Hours() }
             // If the refresh already finished before the callbacks were set, neither may fire, so
             // unlock and close right away.
-            if (DataUsageUtility.instance.is7dayDataRefreshed) {
+            if (DataUsageUtility.getInstance().is7dayDataRefreshed) {
                 resetGesture()
             }
         }
@@ -120,11 +120,11 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
 
         updateSelectedDateRange()
 
-        if (DataUsageUtility.instance.tempDataUsageDateSelectedRangeList.isNotEmpty()) {
+        if (DataUsageUtility.getInstance().tempDataUsageDateSelectedRangeList.isNotEmpty()) {
             // Restore the counter from an existing selection: 1 for a single day, 2 for a range,
             // so the next tap continues the cycle.
             counter =
-                if (DataUsageUtility.instance.tempDataUsageDateSelectedRangeList.size >= 2) 2 else 1
+                if (DataUsageUtility.getInstance().tempDataUsageDateSelectedRangeList.size >= 2) 2 else 1
         }
 
         binding.ilDateRangeTile1.root.setOnClickListener { updateSelection(DAY1) }
@@ -165,9 +165,9 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun selectedLast24Hours() {
-        DataUsageUtility.instance.tempDataUsageDateSelectedRangeList = ArrayList()
-        DataUsageUtility.instance.dataUsageDateSelectedRangeList = ArrayList()
-        DataUsageUtility.instance.startDateRangeToEndDateRangeValue = ""
+        DataUsageUtility.getInstance().tempDataUsageDateSelectedRangeList = ArrayList()
+        DataUsageUtility.getInstance().dataUsageDateSelectedRangeList = ArrayList()
+        DataUsageUtility.getInstance().startDateRangeToEndDateRangeValue = ""
         dismissDialogue()
     }
 
@@ -177,9 +177,9 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        DataUsageUtility.instance.successCallback = null
-        DataUsageUtility.instance.failureCallback = null
-        DataUsageUtility.instance.tempDataUsageDateSelectedRangeList = ArrayList()
+        DataUsageUtility.getInstance().successCallback = null
+        DataUsageUtility.getInstance().failureCallback = null
+        DataUsageUtility.getInstance().tempDataUsageDateSelectedRangeList = ArrayList()
     }
 
     private fun resetGesture() {
@@ -192,13 +192,13 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
     private fun dismissAndRenderWeekDateRangeSelection() {
         sheetDialog?.setCanceledOnTouchOutside(false)
         bottomSheetBehavior?.isDraggable = false
-        val tempList = DataUsageUtility.instance.dataUsageDateSelectedRangeList
+        val tempList = DataUsageUtility.getInstance().dataUsageDateSelectedRangeList
 
         // An empty committed list leaves the label unchanged. One day gives "MMM dd"; several give
         // "first - last" from the list ends.
         if (tempList.isNotEmpty()) {
             if (tempList.size == 1) {
-                DataUsageUtility.instance.startDateRangeToEndDateRangeValue =
+                DataUsageUtility.getInstance().startDateRangeToEndDateRangeValue =
                     DateUtils.getFormattedDateWithDaysName(
                         true,
                         true,
@@ -207,7 +207,7 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
                         tempList.first().date
                     )
             } else {
-                DataUsageUtility.instance.startDateRangeToEndDateRangeValue =
+                DataUsageUtility.getInstance().startDateRangeToEndDateRangeValue =
                     DateUtils.getFormattedDateWithDaysName(
                         true,
                         true,
@@ -237,8 +237,8 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
         if (!binding.thLayout.linkButton.isWaiting) {
             // With exactly one day chosen, tapping that same day again does nothing and leaves the
             // counter as it is.
-            if (DataUsageUtility.instance.tempDataUsageDateSelectedRangeList.size == 1) {
-                val tempList = DataUsageUtility.instance.tempDataUsageDateSelectedRangeList.filter {
+            if (DataUsageUtility.getInstance().tempDataUsageDateSelectedRangeList.size == 1) {
+                val tempList = DataUsageUtility.getInstance().tempDataUsageDateSelectedRangeList.filter {
                     it.index == index
                 }.toList()
 
@@ -251,7 +251,7 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
             // on every third tap.
             counter++
 
-            DataUsageUtility.instance.updateSelectedDataUsageDateRangeList(
+            DataUsageUtility.getInstance().updateSelectedDataUsageDateRangeList(
                 counter <= 2,
                 dataUsageDateRangeList[index]
             )
@@ -265,7 +265,7 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun updateSelectedDateRange() {
-        DataUsageUtility.instance.tempDataUsageDateSelectedRangeList.forEach { it ->
+        DataUsageUtility.getInstance().tempDataUsageDateSelectedRangeList.forEach { it ->
             when (it.index) {
                 // Indices outside 0 to 6 mark no tile.
                 0 -> binding.ilDateRangeTile1.root.isSelected = true
@@ -297,7 +297,7 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Only a changed label makes the parent redraw its date range text.
-        if (DataUsageUtility.instance.startDateRangeToEndDateRangeValue != lastSelectedDateRangeValue) {
+        if (DataUsageUtility.getInstance().startDateRangeToEndDateRangeValue != lastSelectedDateRangeValue) {
             (parentFragment as? DataUsageFragment)?.updateDateRangeSelectedText(300L)
         }
     }

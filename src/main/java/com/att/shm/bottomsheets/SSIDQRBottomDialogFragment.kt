@@ -89,7 +89,7 @@ class SSIDQRBottomDialogFragment : BottomSheetDialogFragment(), View.OnClickList
         }else{
             intentWIFIString = "WIFI:S:${appRefreshNetworkInfo?.ssid};T:WEP;P:${appRefreshNetworkInfo?.passphrase};;"
         }
-        val padding = Utility.getInstance().getPixelFromDp(requireContext(), 45)
+        val padding = Utility.instance.getPixelFromDp(requireContext(), 45)
         // The QR side is the screen width minus the padding on both sides. For example, with a
         // 1080 px screen and 135 px padding, it is 1080 - 270 = 810 px.
         val screenWidth = requireContext().resources.displayMetrics.widthPixels - (padding * 2)
@@ -143,7 +143,7 @@ class SSIDQRBottomDialogFragment : BottomSheetDialogFragment(), View.OnClickList
         if (id == binding.tvSocialShare.id) {
             if (appRefreshNetworkInfo != null) {
                 // The second argument is the inverse of the network's guest flag.
-                Utility.getInstance().shareMyWifi(appRefreshNetworkInfo!!,
+                Utility.instance.shareMyWifi(appRefreshNetworkInfo!!,
                     !appRefreshNetworkInfo!!.guest, true)
             }
         }

@@ -108,7 +108,7 @@ class SelectReturnEquipmentDialogFragment(
                     if(view!= null && count>3){
                     val displayMetrics = DisplayMetrics()
                     requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics);
-                    val height: Int = displayMetrics.heightPixels -Utility.getInstance().
+                    val height: Int = displayMetrics.heightPixels -Utility.instance.
                     getPixelFromDp(App.getAppContext(), 80);
                     val layoutParams: ViewGroup.LayoutParams = it.getLayoutParams()
                     layoutParams.height = height

@@ -70,7 +70,7 @@ class WeakDevicesDialogFragment constructor(var listener: ArrayList<AppRefreshDe
                         val height = displayMetrics.heightPixels
 
                         val layoutParams = bottomSheet.layoutParams
-                        layoutParams.height = height - Utility.getInstance().getPixelFromDp(App.getAppContext(), 80)
+                        layoutParams.height = height - Utility.instance.getPixelFromDp(App.getAppContext(), 80)
                         bottomSheet.layoutParams = layoutParams
                     }
                     // Opens fully expanded rather than at the peek height.

@@ -97,7 +97,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
             } else {
                 dismissFragment()
             }
-        } else if (Utility.getInstance().isCustomSLideTransition()) {
+        } else if (Utility.instance.isCustomSLideTransition()) {
             slideTransition(mCardView!!, false)
         } else {
             binding.ivCloseButton.visibility = View.INVISIBLE
@@ -129,7 +129,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                     App.getAppContext().getColor(R.color.colorWhite)
             // App.activity must be non-null here.
             App.activity!!.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            if (Utility.getInstance().isCustomSLideTransition()) {
+            if (Utility.instance.isCustomSLideTransition()) {
                 slideTransition(mCardView!!, true)
             } else {
                 animateExpandCollapse(true, ivCardClose, btnSecondaryExpandedCardCTAButtonFloat, null, mCardView, null, null, null)
@@ -173,7 +173,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                                 // Each row is the default row height plus 0.75dp in pixels. For
                                 // example, 5 devices with a 100px row and 2px extra give 5 * 102 =
                                 // 510px.
-                                lpl.height = mAdapter.getCount() * (mAdapter.defaultView!!.height + Utility.getInstance().getPixelFromDpY(App.getAppContext(), 0.75))
+                                lpl.height = mAdapter.getCount() * (mAdapter.defaultView!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75))
                                 binding.lvNewDevices.requestLayout()
                                 binding.lbSeeMore.setText(getString(R.string.cta_6713))
                                 binding.lbSeeMore.setActivated(true)
@@ -181,7 +181,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                                 binding.lbSeeMore.setText(getString(R.string.cta_6712))
                                 binding.lbSeeMore.setActivated(false)
                                 val lpl: ViewGroup.LayoutParams = binding.lvNewDevices.getLayoutParams()
-                                lpl.height = (mAdapter.defaultView!!.height + Utility.getInstance().getPixelFromDpY(App.getAppContext(), 0.75)) * 3
+                                lpl.height = (mAdapter.defaultView!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75)) * 3
                                 binding.lvNewDevices.requestLayout()
                             }
                         }
@@ -189,7 +189,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                         // measured height would be zero.
                         binding.lvNewDevices.post {
                             val lpl: ViewGroup.LayoutParams = binding.lvNewDevices.getLayoutParams()
-                            lpl.height = (mAdapter.defaultView!!.height + Utility.getInstance().getPixelFromDpY(App.getAppContext(), 0.75)) * 3
+                            lpl.height = (mAdapter.defaultView!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75)) * 3
                             binding.lvNewDevices.requestLayout()
                         }
                     }
@@ -218,7 +218,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
             val subHeader: String? = if (StringUtils.isEmpty(selectedCardInfo?.expandedCard?.subHeader)) selectedCardInfo?.message else selectedCardInfo?.expandedCard?.subHeader
             tvExpandedCardSubHeader!!.text = subHeader
             if (AppSingleton.getInstance().isAccessibilityEnabled(App.getAppContext())) {
-                Utility.getInstance().setAccessibility(App.getAppContext(), listOf(tvExpandedCardHeader), null, 500, false, true)
+                Utility.instance.setAccessibility(App.getAppContext(), listOf(tvExpandedCardHeader), null, 500, false, true)
             }
             tvHeaderMessage?.text = selectedCardInfo?.expandedCard?.message
 
@@ -243,10 +243,10 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                     binding.incProblem.root.visibility = View.VISIBLE
 
                     binding.incProblem.llIssueMessagingContainer.background =
-                            Utility.getInstance().getBackgroundWrapper(App.activity!!, R.drawable.rounded_corner_foreground_white_8)
+                            Utility.instance.getBackgroundWrapper(App.activity!!, R.drawable.rounded_corner_foreground_white_8)
 
                     binding.incProblem.ivIcon.setImageDrawable(
-                            Utility.getInstance().getDrawableWrapper(context, R.drawable.vector_alert_triangle_yellow_24)
+                            Utility.instance.getDrawableWrapper(context, R.drawable.vector_alert_triangle_yellow_24)
                     )
 
                     binding.incProblem.tvIssueHeader.text = "Your speed test results"
@@ -285,7 +285,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
             R.id.ivCloseButton, R.id.ivBack -> {
                 // Close dismisses only when checkIfReturnToAssistant did not already handle the
                 // navigation.
-                if (!Utility.getInstance().checkIfReturnToAssistant(mListener!!, "noop", "FRAGMENT_TAG_FOR_YOU_INFO_AND_SINGLE_CTA")) {
+                if (!Utility.instance.checkIfReturnToAssistant(mListener!!, "noop", "FRAGMENT_TAG_FOR_YOU_INFO_AND_SINGLE_CTA")) {
                     dismiss()
                 }
             }
@@ -294,7 +294,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                 mListener!!.navigateTo(1,
                         "FRAGMENT_TAG_SPEED_TEST_HISTORY", null, null)
 
-                Utility.getInstance().sendAuditTags(App.getAppContext(), "internetViewHistory", "", "", "")
+                Utility.instance.sendAuditTags(App.getAppContext(), "internetViewHistory", "", "", "")
             }
         }
     }

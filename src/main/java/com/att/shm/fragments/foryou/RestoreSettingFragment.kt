@@ -75,7 +75,7 @@ class RestoreSettingFragment : ClientBaseFragment(),
     }
     fun sendAuditTag(navText1: String?){
         // Every tag is logged under the For You screen, prefixed with STAG_PFX.
-        Utility.getInstance().sendAuditTags(App.appContext, UsageTags.VAL_SCRN_NM_FOR_YOU, STAG_SIMPLE_EVENT, STAG_PFX + navText1, "");
+        Utility.getInstance().sendAuditTags(App.getAppContext(), UsageTags.VAL_SCRN_NM_FOR_YOU, STAG_SIMPLE_EVENT, STAG_PFX + navText1, "");
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -161,7 +161,7 @@ class RestoreSettingFragment : ClientBaseFragment(),
             binding.btnConfirmRestore.text = positiveBtn
         }else{
             binding.tvRestoreHeader.text = Utility.getBrandedString(
-                App.appContext,
+                App.getAppContext(),
                 getString(R.string.rediscover),
                 Constants.ONE,
                 Constants.TWO,
@@ -193,7 +193,7 @@ class RestoreSettingFragment : ClientBaseFragment(),
                         }
                     }
                 }
-                settingsAdapter = RestoreSettingPreferenceItemsAdapter(App.appContext, restoreSettingItems)
+                settingsAdapter = RestoreSettingPreferenceItemsAdapter(App.getAppContext(), restoreSettingItems)
                 manager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 landscapeOrderListPref.adapter = settingsAdapter
                 manager.measureItemCount = 1
@@ -205,7 +205,7 @@ class RestoreSettingFragment : ClientBaseFragment(),
         }else{
             binding.tvSubTitleRestore.text =
                 Utility.getBrandedString(
-                    App.appContext,
+                    App.getAppContext(),
                     getString(R.string.restore_cmind_desc),
                     StringFilesKeys.TARGET_KEY,
                     StringFilesKeys.REPLACEMENT_KEY,

@@ -119,7 +119,7 @@ open class ExpandCollapseCardFragment : BaseFragment() {
                 // sets both the image max height and the container height.
                 val imgViewMaxHeight = (heightPixels * percent).toInt()
                 val expandableHeight: Int = App.getAppContext().resources.displayMetrics.heightPixels - (imgViewMaxHeight+
-                 Utility.getInstance().getPixelFromDp(App.getAppContext(),54) +  Utility.getInstance().getPixelFromDp(App.getAppContext(),100))
+                 Utility.instance.getPixelFromDp(App.getAppContext(),54) +  Utility.instance.getPixelFromDp(App.getAppContext(),100))
                 imageVw?.maxHeight =expandableHeight
                 containerView?.layoutParams?.height = expandableHeight
                 containerView?.requestLayout()
@@ -138,7 +138,7 @@ open class ExpandCollapseCardFragment : BaseFragment() {
     }
 
     private fun getPixelValue(value: Int): Int {
-        return Utility.getInstance().getPixelFromDp(App.activity, value)
+        return Utility.instance.getPixelFromDp(App.activity, value)
     }
 
     private fun updateExpandableCTATextView(expandedCTAText: String?, cardView: CardView?) {
@@ -240,7 +240,7 @@ open class ExpandCollapseCardFragment : BaseFragment() {
                 val heightPixels = App.getAppContext().resources.displayMetrics.heightPixels
                 val imgViewMaxHeight = (heightPixels * percent).toInt()
                 val expandableHeight: Int = App.getAppContext().resources.displayMetrics.heightPixels - (imgViewMaxHeight+
-                        Utility.getInstance().getPixelFromDp(App.getAppContext(),54) +  Utility.getInstance().getPixelFromDp(App.getAppContext(),100))
+                        Utility.instance.getPixelFromDp(App.getAppContext(),54) +  Utility.instance.getPixelFromDp(App.getAppContext(),100))
                 imageVw?.maxHeight = expandableHeight
                 cardContainerView?.layoutParams?.height  = expandableHeight
                 cardContainerView?.requestLayout()

@@ -51,14 +51,14 @@ class RGSelfInstallPlacementIntro : RGSelfInstallBaseFragment() {
             // Substring match, checked in order: a model string containing both "BGW830" and
             // "BGW530" gets the BGW830 image, because this branch is tested first.
             binding?.let {
-                it.ivStep?.background = Utility.getInstance().getBackgroundWrapper(
+                it.ivStep?.background = Utility.instance.getBackgroundWrapper(
                     App.getAppContext(),
                     R.drawable.bgw830
                 )
             }
         } else if (getRGModel().contains("BGW530")) {
             binding?.let {
-                it.ivStep?.background = Utility.getInstance().getBackgroundWrapper(
+                it.ivStep?.background = Utility.instance.getBackgroundWrapper(
                     App.getAppContext(),
                     R.drawable.bgw530
                 )
@@ -66,7 +66,7 @@ class RGSelfInstallPlacementIntro : RGSelfInstallBaseFragment() {
         } else {
             // Any model matching neither string gets the generic install image.
             binding?.let {
-                it.ivStep?.background = Utility.getInstance().getBackgroundWrapper(
+                it.ivStep?.background = Utility.instance.getBackgroundWrapper(
                     App.getAppContext(),
                     R.drawable.wbb_install_step
                 )
@@ -81,14 +81,14 @@ class RGSelfInstallPlacementIntro : RGSelfInstallBaseFragment() {
         if (AppSingleton.getInstance().isGuestModeOn) {
             // Sent from onViewCreated, so this view tag is logged once per view creation, not on
             // every resume. Guest mode tags by the mapped RG model instead of the install card id.
-            Utility.getInstance().sendAuditTags(
+            Utility.instance.sendAuditTags(
                 App.getAppContext(),
                 "guestMode_" +
-                        Utility.getInstance().getMappingRGModelForAuditTags(getRGModel()) +
+                        Utility.instance.getMappingRGModelForAuditTags(getRGModel()) +
                         "_AlignmentTip_View", "", "", ""
             )
         } else {
-            Utility.getInstance().sendAuditTags(
+            Utility.instance.sendAuditTags(
                 App.getAppContext(),
                 "foryou_" + getRGInstallCardId() +
                         "_AlignmentTip_View", "", "", ""

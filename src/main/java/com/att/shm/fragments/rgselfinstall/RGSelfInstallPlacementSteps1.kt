@@ -47,7 +47,7 @@ class RGSelfInstallPlacementSteps1 : RGSelfInstallBaseFragment() {
         }
 
         binding?.let {
-            it.ivStep?.background = Utility.getInstance().getBackgroundWrapper(
+            it.ivStep?.background = Utility.instance.getBackgroundWrapper(
                 App.getAppContext(),
                 R.drawable.extenderplacementhouse
             )
@@ -70,14 +70,14 @@ class RGSelfInstallPlacementSteps1 : RGSelfInstallBaseFragment() {
         if (AppSingleton.getInstance().isGuestModeOn) {
             // Guest sessions tag by the mapped RG model, and signed-in sessions by the install
             // card id.
-            Utility.getInstance().sendAuditTags(
+            Utility.instance.sendAuditTags(
                 App.getAppContext(),
                 "guestMode_" +
-                        Utility.getInstance().getMappingRGModelForAuditTags(getRGModel()) +
+                        Utility.instance.getMappingRGModelForAuditTags(getRGModel()) +
                         "_HighestFloorTip_View", "", "", ""
             )
         } else {
-            Utility.getInstance().sendAuditTags(
+            Utility.instance.sendAuditTags(
                 App.getAppContext(),
                 "foryou_" + getRGInstallCardId() +
                         "_HighestFloorTip_View", "", "", ""

@@ -104,7 +104,7 @@ class SecurityDashboardFragment : BaseHeaderAnimateFragment(), View.OnScrollChan
             if (response.isShowSecurityThreatTypeGraph) {
                 // The chart is a square 80% of the screen width, for example 1080 px wide gives
                 // 864 x 864.
-                val screenWidth = (Utility.getInstance().getScreenWidth(App.getAppContext()) * 0.8).toInt()
+                val screenWidth = (Utility.instance.getScreenWidth(App.getAppContext()) * 0.8).toInt()
                 binding.securityPieChartView.apply {
                     layoutParams.width = screenWidth
                     layoutParams.height = screenWidth
@@ -147,15 +147,15 @@ class SecurityDashboardFragment : BaseHeaderAnimateFragment(), View.OnScrollChan
 
                 // Colours follow row position, not threat type. The highest count always gets the
                 // first colour.
-                binding.ilThreat1.flThreatColor.background = Utility.getInstance().getDrawableWrapper(context, R.drawable.shape_circle_cobalt_32)
+                binding.ilThreat1.flThreatColor.background = Utility.instance.getDrawableWrapper(context, R.drawable.shape_circle_cobalt_32)
 
-                binding.ilThreat2.flThreatColor.background = Utility.getInstance().getDrawableWrapper(context, R.drawable.shape_circle_400_att_blue_32)
+                binding.ilThreat2.flThreatColor.background = Utility.instance.getDrawableWrapper(context, R.drawable.shape_circle_400_att_blue_32)
 
-                binding.ilThreat3.flThreatColor.background = Utility.getInstance().getDrawableWrapper(context, R.drawable.shape_circle_300_att_blue_32)
+                binding.ilThreat3.flThreatColor.background = Utility.instance.getDrawableWrapper(context, R.drawable.shape_circle_300_att_blue_32)
 
-                binding.ilThreat4.flThreatColor.background = Utility.getInstance().getDrawableWrapper(context, R.drawable.shape_circle_mint_32)
+                binding.ilThreat4.flThreatColor.background = Utility.instance.getDrawableWrapper(context, R.drawable.shape_circle_mint_32)
 
-                binding.ilThreat5.flThreatColor.background = Utility.getInstance().getDrawableWrapper(context, R.drawable.shape_circle_lime_32)
+                binding.ilThreat5.flThreatColor.background = Utility.instance.getDrawableWrapper(context, R.drawable.shape_circle_lime_32)
 
                 // Rows are filled by position. An index above THREAT5 has no row and is ignored.
                 securityThreats.forEachIndexed { index, threats ->
