@@ -2,7 +2,8 @@
 client error log).  It holds one user and password, issues codes and tokens for them and refuses
 anything else.  Tokens are random strings kept in STATE; the id_token is an unsigned JWT whose
 claims name the user (JWT signature checks are off unless the client config turns them on, and
-this one does not).
+this one does not).  The id_token names the user in its "userid" claim; with response_type
+"code id_token token" the authsvc redirect carries the tokens beside the code.
 """
 import base64, json, secrets, time
 from urllib.parse import parse_qs, quote
@@ -41,21 +42,35 @@ def authsvc(req):
     if not redirect_uri:
         return 400, {'error': 'invalid_request', 'error_description': 'redirect_uri missing'}
     if body.get('userID', '').lower() != USER or body.get('password') != PASSWORD:
-        return _redirect(redirect_uri, mode, {'error': 'access_denied', 'error_description': '201.2', 'state': state})
-    code = secrets.token_urlsafe(16)
-    login['codes'][code] = {'user': USER, 'client_id': _q(req, 'client_id'), 'nonce': _q(req, 'nonce'), 'at': time.time()}
-    return _redirect(redirect_uri, mode, {'code': code, 'state': state})
+        # the login screen reads the description as JSON: the error code and the transaction id
+        description = json.dumps({'error': 'access_denied', 'error_description': '201.2', 'trid': secrets.token_hex(16)})
+        return _redirect(redirect_uri, mode, {'error': 'access_denied', 'error_description': description, 'state': state})
+    params = {'state': state}
+    types = _q(req, 'response_type').replace('+', ' ').split()
+    if 'code' in types or not types:
+        code = secrets.token_urlsafe(16)
+        login['codes'][code] = {'user': USER, 'client_id': _q(req, 'client_id'), 'nonce': _q(req, 'nonce'), 'at': time.time()}
+        params['code'] = code
+    if 'token' in types or 'id_token' in types:
+        # hybrid flow: the tokens come with the code in the same redirect
+        params.update(_issue(USER, _q(req, 'client_id'), _q(req, 'nonce')))
+        params.pop('refresh_token', None)
+    return _redirect(redirect_uri, mode, params)
 
 
 def _tokens(user, client_id, nonce):
+    return 200, _issue(user, client_id, nonce)
+
+
+def _issue(user, client_id, nonce):
     access, refresh = secrets.token_urlsafe(24), secrets.token_urlsafe(24)
     login['access'][access] = user
     login['refresh'][refresh] = {'user': user, 'client_id': client_id}
     now = int(time.time())
     id_token = _b64({'alg': 'none', 'typ': 'JWT'}) + '.' + _b64(
-        {'sub': user, 'aud': client_id, 'iat': now, 'exp': now + LIFETIME, 'nonce': nonce, 'iss': 'stand-in'}) + '.'
-    return 200, {'access_token': access, 'refresh_token': refresh, 'id_token': id_token, 'token_type': 'Bearer',
-                 'expires_in': LIFETIME, 'scope': 'openid'}
+        {'sub': user, 'userid': user, 'aud': client_id, 'iat': now, 'exp': now + LIFETIME, 'nonce': nonce, 'iss': 'stand-in'}) + '.'
+    return {'access_token': access, 'refresh_token': refresh, 'id_token': id_token, 'token_type': 'Bearer',
+            'expires_in': LIFETIME, 'scope': 'openid'}
 
 
 @route('POST', r'/mga/sps/oauth/oauth20/token')
@@ -93,9 +108,26 @@ def jwks(req):
     return 200, {'keys': []}
 
 
+ERRORS = [  # code, type (1: shown on the login screen, 2: dialog), title, message
+    ('100', 1, 'Check your user ID', 'Enter a valid user ID.'),
+    ('110', 1, 'Check your password', 'Enter your password.'),
+    ('201.2', 1, 'Sign-in failed', "That user ID or password doesn't match our records."),
+    ('201.9', 2, 'Sign in again', 'Your session ended. Sign in again.'),
+    ('500', 2, 'Something went wrong', 'Try again later.'),
+    ('600', 2, 'No connection', 'Check your internet connection and try again.'),
+]
+
+
 @route('*', r'/hclm/v1/GetClientConfig')
 def client_config(req):
-    return 200, {'error_logging_flag': 'false', 'enable_jwt_verification': 'false'}
+    """The login library's remote config: its error texts, no extra groups or services."""
+    errors = [{'Error': code, 'Error_description': code, 'Error_type': str(kind), 'Error_icon': '',
+               'Error_title_english': title, 'Error_title_spanish': title,
+               'Error_message_english': message, 'Error_message_spanish': message,
+               'Error_footer_english': '', 'Error_footer_spanish': '',
+               'Error_action_english': '', 'Error_action_spanish': ''} for code, kind, title, message in ERRORS]
+    return 200, {'ErrorMessageConfigV2': errors, 'HaloConsumer_GroupsConfig': [], 'HaloConsumer_TitanServicesConfig': [],
+                 'error_logging': False, 'nearing_HardLock_Count': 3, 'enable_JWT_verification': False}
 
 
 @route('POST', r'/hclm/v1/CommonSaveClientLog')

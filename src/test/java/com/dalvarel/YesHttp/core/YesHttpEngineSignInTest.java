@@ -64,7 +64,7 @@ public class YesHttpEngineSignInTest {
 
         Map<String, String> refused = authsvc("standin.user@example.com", "wrong");
         assertEquals(null, refused.get("code"));
-        assertEquals("201.2", refused.get("error_description"));
+        assertTrue(refused.get("error_description").contains("\"201.2\""));
     }
 
     @Test

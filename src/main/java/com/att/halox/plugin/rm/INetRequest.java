@@ -1,27 +1,79 @@
 package com.att.halox.plugin.rm;
 
-import com.att.halox.plugin.rm.json.JsonObject;
 import android.content.Context;
+import com.att.halox.plugin.rm.json.JsonObject;
+import com.att.halox.plugin.utils.LogUtil;
+import com.dalvarel.itool.SystemUtil;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Vector;
 
+/** One request to the operator's entitlement server, with its data, headers and where its answer goes. */
 public interface INetRequest {
 
-    void setType(int p0);
+    int getId();
 
-    void setUrl(String p0);
+    void setId(int id);
 
-    void setData(JsonObject p0);
+    long getCurrentSession();
 
-    void setResponse(INetResponse p0);
+    void setCurrentSession(long currentSession);
 
-    void setContext(Context p0);
+    int getPriority();
 
-    void setIsAkaFirstCall(boolean p0);
+    void setPriority(int priority);
 
-    void setUseGzip(boolean p0);
+    JsonObject getData();
 
-    void usingBrackets(boolean p0);
+    void setData(JsonObject data);
 
-    void setMyHeader(HeaderSupporter p0);
+    void setUrl(String url);
 
-    void setIsAkaSecondCall(boolean p0);
+    String getUrl();
+
+    INetResponse getResponse();
+
+    HeaderSupporter getMyHeader();
+
+    void setMyHeader(HeaderSupporter header);
+
+    Context getContext();
+
+    void setContext(Context context);
+
+    void setIsAkaFirstCall(boolean flag);
+
+    void setIsAkaSecondCall(boolean flag);
+
+    boolean IsAkaFirstCall();
+
+    boolean IsAkaSecondCall();
+
+    void setNeedHttpRawData(boolean raw);
+
+    boolean isHttpRawDataNeed();
+
+    void setResponse(INetResponse response);
+
+    int getType();
+
+    void setType(int type);
+
+    String getMethod();
+
+    String getParamsString();
+
+    byte[] serialize();
+
+    byte[] serializeByType(int type);
+
+    byte[] serializeByJson(String codePage);
+
+    boolean useGzip();
+
+    void setUseGzip(boolean useGzip);
+
+    boolean isUsingBrackets();
+
+    void usingBrackets(boolean useBracket);
 }

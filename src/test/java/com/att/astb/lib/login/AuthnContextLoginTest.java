@@ -1,0 +1,110 @@
+package com.att.astb.lib.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.att.astb.lib.R;
+import com.att.astb.lib.comm.util.beans.SDKDeliveryBean;
+import com.att.astb.lib.constants.AuthenticationMethod;
+import com.att.astb.lib.constants.HaloCSDKInvokerID;
+import com.att.astb.lib.constants.SDKLIB_LANGUAGE;
+import com.att.astb.lib.ui.HaloErrorDialog;
+import com.att.astb.lib.ui.LoginActivity;
+import com.att.astb.lib.util.ConsumerSdkConfig;
+import com.att.halox.common.beans.XEnv;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The app's sign-in: initialize, ask for the user's token, sign in on the login screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AuthnContextLoginTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.ensureRunning();
+        System.setProperty("halox.ct.domain", "http://127.0.0.1:" + StandInServer.PORT);
+    }
+
+    private static AuthnContext initialized(Application app) {
+        AuthnContext context = AuthnContext.getAuthnContext(app);
+        context.setUpLanguage(SDKLIB_LANGUAGE.EN);
+        ConsumerSdkConfig config = new ConsumerSdkConfig();
+        config.buildServerEnvironment(app, XEnv.CT)
+                .buildClientId("stand-in-client")
+                .buildInvokerId(HaloCSDKInvokerID.MULTIPLE_ID_CLIENT)
+                .buildHaloCLanguage(app, SDKLIB_LANGUAGE.EN)
+                .buildAutMethod(Collections.singleton(AuthenticationMethod.ID_PWD), app);
+        context.initialize(config);
+        return context;
+    }
+
+    /** Signs in on the login screen that acquireUserAuthnContext opened; returns what the app is handed. */
+    private static SDKDeliveryBean signIn(String user, String password) throws InterruptedException {
+        return signIn(user, password, () -> false);
+    }
+
+    private static SDKDeliveryBean signIn(String user, String password, java.util.function.BooleanSupplier alsoDone)
+            throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<SDKDeliveryBean> delivered = new AtomicReference<>();
+        initialized(app).acquireUserAuthnContext(delivered::set, false, HashMap::new);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the login screen opens", started);
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, started).setup();
+        LoginActivity activity = screen.get();
+        ((TextView) activity.findViewById(R.id.uid_edit_text)).setText(user);
+        ((TextView) activity.findViewById(R.id.pwd_edit_text)).setText(password);
+        activity.findViewById(R.id.login_btn).performClick();
+
+        for (int i = 0; i < 200 && delivered.get() == null && !alsoDone.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return delivered.get();
+    }
+
+    @Test
+    public void standInUserSignsInAndTheAppGetsAToken() throws Exception {
+        SDKDeliveryBean bean = signIn("standin.user@example.com", "Standin-Pass-1");
+        assertNotNull("the app is answered", bean);
+        assertFalse(bean.isOnerror());
+        assertNotNull(bean.getTokenValue());
+        assertEquals("standin.user@example.com", bean.getUserID());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessageAndNoToken() throws Exception {
+        SDKDeliveryBean bean = signIn("standin.user@example.com", "not-the-password",
+                () -> ShadowDialog.getLatestDialog() instanceof HaloErrorDialog);
+        assertTrue("the refusal is shown", ShadowDialog.getLatestDialog() instanceof HaloErrorDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.halo_error_message);
+        assertEquals("That user ID or password doesn't match our records.", message.getText().toString());
+        assertTrue("no token reaches the app", bean == null || bean.getTokenValue() == null);
+    }
+}
