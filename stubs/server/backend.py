@@ -10,7 +10,7 @@ unknown or expired one (past its timeToLive) gets 403, which the app answers by 
 account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
 code sends it.
 """
-import time, uuid
+import hashlib, time, uuid
 from urllib.parse import parse_qs
 
 from main import route, STATE
@@ -824,7 +824,6 @@ def security_scan(req):
 
 @api('GET', A + r'/account/accountIdIdentity/accountId')
 def hashed_ban(req):
-    import hashlib
     ban = home()['account']['rgInfo'][0]['ban']
     return 200, {'accountId': hashlib.sha256(ban.encode()).hexdigest().upper()}
 
