@@ -1011,9 +1011,40 @@ def oauth_redirect(req):
     return 302, '', {'Location': q(req, 'redirect_url', HERE + '/web/')}
 
 
+SPEED_PAGE = """<html><body><script>
+function report(kind, value) {
+  var m = {}; m[kind] = true; m[kind == 'latency' ? 'latency' : 'speed'] = String(value);
+  androidScriptProxy.showMessage(JSON.stringify(m));
+}
+function startSpeedTest() {
+  var bytes = 4000000, t0 = Date.now();
+  fetch('/web/speedtest/data?bytes=' + bytes, {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); })
+  .then(function () {
+    report('latency', Date.now() - t0);
+    report('download', (bytes * 8 / 1000 / Math.max(1, Date.now() - t0)).toFixed(1));
+    var t1 = Date.now();
+    return fetch('/web/speedtest/data', {method: 'POST', body: new Uint8Array(bytes)}).then(function () {
+      report('upload', (bytes * 8 / 1000 / Math.max(1, Date.now() - t1)).toFixed(1));
+    });
+  }).catch(function (e) { androidScriptProxy.showMessage(JSON.stringify({error: String(e)})); });
+}
+</script></body></html>"""
+
+
+@route('GET', r'/web/speedtest')
+def speed_page(req):
+    return 200, SPEED_PAGE, {'Content-Type': 'text/html'}
+
+
+@route('*', r'/web/speedtest/data')
+def speed_data(req):
+    """Bytes for the page's download test; an upload is read and dropped."""
+    return (200, bytes(min(int(q(req, 'bytes', '0')), 50000000))) if req.method == 'GET' else (200, '')
+
+
 @route('GET', r'/web/.*')
 def web_page(req):
-    return 200, '<html><body><h1>%s</h1></body></html>' % req.path
+    return 200, '<html><body><h1>%s</h1></body></html>' % req.path, {'Content-Type': 'text/html'}
 
 
 @route('GET', r'/video_library/json/video_library\.json')

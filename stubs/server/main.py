@@ -54,10 +54,11 @@ class Handler(BaseHTTPRequestHandler):
             data, ctype = json.dumps(body).encode(), 'application/json'
         else:
             data, ctype = (body or '').encode() if isinstance(body, str) else body, 'text/plain'
+        headers = dict(headers or {})
         self.send_response(status)
-        self.send_header('Content-Type', ctype)
+        self.send_header('Content-Type', headers.pop('Content-Type', ctype))
         self.send_header('Content-Length', str(len(data)))
-        for k, v in (headers or {}).items():
+        for k, v in headers.items():
             self.send_header(k, v)
         self.end_headers()
         self.wfile.write(data)
