@@ -10,8 +10,11 @@ import android.content.Context;
 
 import com.att.newco.R;
 import com.att.newco.core.pojo.AppRefreshDevicesPojo;
+import com.att.newco.core.pojo.AppRefreshNotificationListPojo;
 import com.att.newco.core.pojo.AppRefreshProfilesPOJO;
 import com.att.newco.core.pojo.AppRefreshStatusInfo;
+import com.att.newco.core.pojo.AssistantBotRequestPojo;
+import com.att.newco.core.pojo.AssistantBotResponsePojo;
 import com.att.newco.core.pojo.AsyncTaskResult;
 import com.att.newco.core.pojo.AuthErrorsBodyInfo;
 import com.att.newco.core.pojo.AuthResponseInfo;
@@ -133,6 +136,33 @@ public class AppNetworkServiceImplTest {
         SpeedTestInfo latest = service.getSpeedTestHistory(true).getSpeedTestInfoArrayList().get(0);
         assertEquals(Integer.valueOf(123), latest.getDownloadSpeed());
         assertTrue(service.getRgSpeedTest().getRgSpeedTestData().containsKey(PHONE.replace(":", "")));
+    }
+
+    @Test
+    public void readAndBookmarkedNotificationReadsBack() throws Exception {
+        AppRefreshNotificationListPojo note = service.getGetAppRefreshNotificationsList().getMessageList().get(0);
+        assertEquals(200, service.postAppRefreshNotificationIndividualRead(note.getMsgId()));
+        assertEquals(200, service.postAppRefreshNotificationBookmark(note.getMsgId(), true));
+
+        AppRefreshNotificationListPojo again = service.getGetAppRefreshNotificationsList().getMessageList().get(0);
+        assertEquals("read", again.getSummary().getStatus());
+        assertTrue(again.isBookmarked());
+    }
+
+    @Test
+    public void assistantKeepsTheConversation() throws Exception {
+        AssistantBotResponsePojo first = service.postQuestionToAssistantBot(
+                new AssistantBotRequestPojo(null, "userinput", "hello"), "hello", false, false);
+        AssistantBotResponsePojo second = service.postQuestionToAssistantBot(
+                new AssistantBotRequestPojo(first.getChatId(), "userinput", "restart my router"), "restart", false, false);
+        assertEquals(first.getChatId(), second.getChatId());
+        assertTrue(second.getTranscript().contains("hello"));
+    }
+
+    @Test
+    public void securityKeyAndHashedAccountAreServed() throws Exception {
+        assertFalse(service.getLookOutApiKey().isEmpty());
+        assertEquals(64, service.getHashedBan().accountId.length());
     }
 
     // --- the rules the layer rests on
