@@ -195,7 +195,7 @@ def domain_config(req):
                  'launchTags': [], 'registerTags': [], 'helpAddDevicesLink': [],
                  'preInstall': {'enableNewUser': False, 'newUserURL': HERE + '/web/newUser', 'videos': [],
                                 'youtubeVideoIds': []},
-                 'rgSerialNoFormats': {}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
+                 'rgSerialNoFormats': {'good': ['[A-Z]{2}[0-9]{10}'], 'error1': []}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
                  'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'iot': {}}
 
 
