@@ -196,7 +196,13 @@ def domain_config(req):
                  'preInstall': {'enableNewUser': False, 'newUserURL': HERE + '/web/newUser', 'videos': [],
                                 'youtubeVideoIds': []},
                  'rgSerialNoFormats': {'good': ['[A-Z]{2}[0-9]{10}'], 'error1': []}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
-                 'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'iot': {}}
+                 'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'ewcsWbbUrl': HERE + '/web/ewcs',
+                 'iot': {'tcUrl': HERE + '/web/iot/tc', 'advanceSecurityTcUrl': HERE + '/web/iot/advanced-tc',
+                         'advanceSecurityMrc': '5.99', 'advanceSecurityMrcSmb': '9.99',
+                         'advanceSecurityInfoVideoUrl': HERE + '/web/video/security-info.mp4',
+                         'advanceSecurityInfoVideoUrlSmb': HERE + '/web/video/security-info.mp4',
+                         'advanceSecurityPromoVideoUrl': HERE + '/web/video/security-promo.mp4',
+                         'advanceSecurityPromoVideoUrlSmb': HERE + '/web/video/security-promo.mp4'}}
 
 
 @route('GET', r'/napi/' + APP + r'/config/profiles')
