@@ -116,6 +116,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public void highlightValue(Highlight high, boolean callListener) {
         Entry e = high == null || mData == null ? null : entryAt(high.getDataSetIndex(), high.getX());
         mIndicesToHighlight = e == null ? null : new Highlight[]{high};
+        if (e != null) {
+            float[] pos = pixelFor(high);
+            high.setDraw(pos[0], pos[1]);
+        }
         if (e != null && mMarker != null) mMarker.refreshContent(e, high);
         if (callListener && mSelectionListener != null) {
             if (e == null) mSelectionListener.onNothingSelected(); else mSelectionListener.onValueSelected(e, high);

@@ -332,7 +332,7 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
         // the full backend list, not only this filtered copy, already has a priority request
         // running.
         coMenuItemComponent?.rightImageView?.setOnClickListener {
-            if (AnimationUtility.isSwipeDownLoadingInProgress() == false) {
+            if (AnimationUtility.isSwipeDownLoadingInProgress == false) {
                 val devicePriorityInProgressDevice =
                     devices?.singleOrNull { appRefreshPOJO -> appRefreshPOJO.isDevicePriorityInProgress }
                 if (devicePriorityInProgressDevice == null) {
@@ -348,7 +348,7 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
     }
 
     private fun navigateToDeviceDetailPage(position: Int) {
-        if (!AnimationUtility.isSwipeDownLoadingInProgress() && appRefreshDevicesPojoArrayList.size > position) {
+        if (!AnimationUtility.isSwipeDownLoadingInProgress && appRefreshDevicesPojoArrayList.size > position) {
             listener?.navigateTo(
                 1,
                 "FRAGMENT_TAG_DEVICE_SETTINGS",

@@ -91,8 +91,8 @@ class DataUsageFragment : BaseHeaderAnimateFragment(), IDataUsageUpdating,
         }
         binding.lbShowAllDevices.setOnClickListener {
             isShowAllDevices = !isShowAllDevices
-            binding.lbShowAllDevices.text =
-                getString(if (isShowAllDevices) R.string.cta_6246 else R.string.cta_6241)
+            binding.lbShowAllDevices.setText(
+                getString(if (isShowAllDevices) R.string.cta_6246 else R.string.cta_6241))
             updateDevices()
         }
         updateDateRangeSelectedText(withDelay = 100L)
@@ -138,7 +138,7 @@ class DataUsageFragment : BaseHeaderAnimateFragment(), IDataUsageUpdating,
             }, withDelay)
         }
         val totalUsageValue = Utility.getInstance().formatFileSize(
-            binding.duTile.getTotalUsageValue()
+            binding.duTile.totalUsageValue
         )
         binding.tvHeader.text = totalUsageValue
         updateDevices()

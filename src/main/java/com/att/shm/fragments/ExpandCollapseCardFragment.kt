@@ -447,26 +447,26 @@ open class ExpandCollapseCardFragment : BaseFragment(){
 
             // The toolbar is hidden only for the control-center navigation path.
             if(App.activity != null && !App.activity!!.isFinishing && !App.activity!!.isDestroyed
-                && AppSingleton.instance.shouldNavigateFromControlCenter()){
+                && AppSingleton.getInstance().shouldNavigateFromControlCenter()){
                 (App.activity as? MainActivity)?.hideToolbar()
             }
 
         }else{
             if(App.activity != null && !App.activity!!.isFinishing && !App.activity!!.isDestroyed){
                 (App.activity as? MainActivity)?.showStatusBar()
-                if(AppSingleton.instance.shouldNavigateFromControlCenter())
+                if(AppSingleton.getInstance().shouldNavigateFromControlCenter())
                     (App.activity as? MainActivity)?.showToolbar()
             }
         }
         // The card is offset by the full screen width, so it starts or ends fully off screen.
-        val animationWidth = Utility.instance.getScreenWidth(App.getAppContext())
+        val animationWidth = Utility.instance.getScreenWidth(App.getAppContext()).toFloat()
 
         // Animate translationX to slide the card horizontally
         val animator = ObjectAnimator.ofFloat(cardView, "translationX",
             if (isExpanded) animationWidth else 0f,
             if (isExpanded) 0f else animationWidth).apply {
             // Expanding takes 300 ms and collapsing takes 400 ms.
-            duration = if(isExpanded) 300 else 400
+            duration = if(isExpanded) 300L else 400L
         }
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
@@ -492,7 +492,7 @@ open class ExpandCollapseCardFragment : BaseFragment(){
         })
         // This mirrors the control-center toolbar check above, so the bottom navigation is changed
         // only on that path.
-        if(AppSingleton.instance.shouldNavigateFromControlCenter()){
+        if(AppSingleton.getInstance().shouldNavigateFromControlCenter()){
             (App.activity as? MainActivity)?.updateBottomNavigationLayout(true,isExpanded)
         }
     }

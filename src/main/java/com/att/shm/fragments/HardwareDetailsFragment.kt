@@ -150,14 +150,14 @@ class HardwareDetailsFragment  : BaseFragment(), IRefreshScreen, ILocationDialog
                         getString(R.string.message_6659),
                         selectedDevice.model
                         )
-                binding.badgeStatus.tvBadge = getString(if (selectedDevice.isOnline) R.string.message_290 else R.string.message_291)
+                binding.badgeStatus.setTvBadge(getString(if (selectedDevice.isOnline) R.string.message_290 else R.string.message_291))
                 binding.llControlCenterSectionLayout.visibility = if (selectedDevice.isOnline) View.VISIBLE else View.GONE
                 // The offline help card and the control-center section are mutually exclusive: one
                 // shows when offline, the other when online.
                 binding.cmContainer.visibility = if (!selectedDevice.isOnline) View.VISIBLE else View.GONE
-                binding.cmContainer.headerText = getString(R.string.header_277)
-                binding.cmContainer.messageText = getString(R.string.message_369)
-                binding.cmContainer.linkText = getString(R.string.cta_210)
+                binding.cmContainer.setHeaderText(getString(R.string.header_277))
+                binding.cmContainer.setMessageText(getString(R.string.message_369))
+                binding.cmContainer.setLinkText(getString(R.string.cta_210))
                 binding.rlRGAdvanceSettings.visibility = if (selectedDevice.isRG) View.VISIBLE else View.GONE
                 // The refresh button stays in its waiting state until the backend device API has
                 // finished.
@@ -310,8 +310,8 @@ class HardwareDetailsFragment  : BaseFragment(), IRefreshScreen, ILocationDialog
                         val areEqual = binding.lbViewAllDevices.text.toString() == getString(
                             R.string.cta_66
                         )
-                        binding.lbViewAllDevices.text =
-                            getString(if (areEqual) R.string.cta_6660 else R.string.cta_66)
+                        binding.lbViewAllDevices.setText(
+                            getString(if (areEqual) R.string.cta_6660 else R.string.cta_66))
                         refreshDeviceList(if (areEqual) connectedDeviceList else connectedDeviceList.take(DEFAULT_DEVICES_LIMIT))
                     }
                     connectedDeviceList.size
@@ -333,7 +333,7 @@ class HardwareDetailsFragment  : BaseFragment(), IRefreshScreen, ILocationDialog
                         binding.sbRefresh.setWait(true)
                         AppSingleton.getInstance().appRefreshDevicesCallAsyncTask =
                             GetAppRefreshDevicesCallAsyncTask(null, false)
-                        ExecutorTask<Void, Void, Void>().executeOnExecutor(
+                        ExecutorTask().executeOnExecutor(
                             AppSingleton.getInstance().appRefreshDevicesCallAsyncTask,
                             null as Void?
                         )
@@ -371,14 +371,14 @@ class HardwareDetailsFragment  : BaseFragment(), IRefreshScreen, ILocationDialog
                     sendTag("navigationWiFiGatewayAdvancedSettings")
                 }
 
-                binding.cmContainer.link.setOnClickListener {
+                binding.cmContainer.getLink().setOnClickListener {
                     sendTag("networkHardwareWiFiExtenderShowMeHow")
                     val bottomDialogFragment: HardwareDetailBottomDialogFragment =
                         HardwareDetailBottomDialogFragment.newInstance(selectedDevice.model)
                     // The callback clears itself before navigating, so it can fire only once per
                     // sheet.
-                    bottomDialogFragment.setCallback {
-                        bottomDialogFragment.setCallback(null);
+                    bottomDialogFragment.callback = {
+                        bottomDialogFragment.callback = null;
                         onFragmentInteractionListener?.navigateTo(
                             1,
                             "FRAGMENT_TAG_ASSISTANT",
@@ -629,7 +629,7 @@ class HardwareDetailsFragment  : BaseFragment(), IRefreshScreen, ILocationDialog
                     // A successful hide marks the device hidden and leaves this screen, so the
                     // spinner reset below is skipped for "hide".
                     if(attributeKey == "hide"){
-                        device.hide = true
+                        device.setHide(true)
                         App.activity?.onBackPressed()
                     } else {
                         if (attributeKey == AllFiHub.LED_MATRIX_SUSPEND.key) {
@@ -654,7 +654,7 @@ class HardwareDetailsFragment  : BaseFragment(), IRefreshScreen, ILocationDialog
 
             }
         }
-        ExecutorTask<String, Void, String>().executeOnExecutor(
+        ExecutorTask().executeOnExecutor(
             ledMatrixAutoDimExtenderAsynTask,
             null as String?
         )

@@ -106,8 +106,8 @@ class HybridActivationFragment : BaseSwipeDismissCardsFragment(), InternetBackup
                 iotActivationBottomDialogFragment = TermAndConditionsBottomSheet.newInstance(
                     agreementUrl
                 )
-                iotActivationBottomDialogFragment?.headerTitle = ""
-                iotActivationBottomDialogFragment?.iCallBackLink = TermAndConditionsBottomSheet.ICallBackLink { newUrl: String? ->
+                iotActivationBottomDialogFragment?.setHeaderTitle("")
+                iotActivationBottomDialogFragment?.setICallBackLink { newUrl: String? ->
                     iotActivationBottomDialogFragment?.dismissNow()
                     val uri = Uri.parse(newUrl)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -178,10 +178,10 @@ class HybridActivationFragment : BaseSwipeDismissCardsFragment(), InternetBackup
         internetBackupEnableNow?.let { (it as PrimaryButton).setOnClickListener { v: View? ->
             Utility.getInstance().sendAuditTags(App.getAppContext(),"foryou_RG_HYBRID_OFFER_Enable","",Utility.getInstance().getTagIBValue(),"")
             if (!PermissionHelper.hasGrantedAllPermissions(requireContext(), App.getHybrid().permissions)) {
-                PermissionHelper.requestNotGrantedRuntimePermissions(
-                    requestRuntimePermissionLauncher, App.getAppContext(),
+                PermissionHelper.run { requestRuntimePermissionLauncher?.requestNotGrantedRuntimePermissions(
+                    App.getAppContext(),
                     App.getHybrid().permissions
-                )
+                ) }
             } else {
                 onRuntimePermissionRequestResult()
             }
@@ -271,10 +271,10 @@ class HybridActivationFragment : BaseSwipeDismissCardsFragment(), InternetBackup
                 // The user owns the Wi-Fi when their CTN is not among the backup CTNs
                 var isWifiOwner = false
                 // isWifiOwner stays false whenever any link of this chain is null.
-                if (BackendDataUtility.getAuthResponseInfo() != null && BackendDataUtility.getAuthResponseInfo().rgInfoForLoggedInBan != null &&
-                    BackendDataUtility.getAuthResponseInfo().rgInfoForLoggedInBan.internetBackup != null && BackendDataUtility.getAuthResponseInfo().rgInfoForLoggedInBan.internetBackup?.ctns != null
+                if (BackendDataUtility.getAuthResponseInfo() != null && BackendDataUtility.getAuthResponseInfo()!!.rgInfoForLoggedInBan != null &&
+                    BackendDataUtility.getAuthResponseInfo()!!.rgInfoForLoggedInBan.internetBackup != null && BackendDataUtility.getAuthResponseInfo()!!.rgInfoForLoggedInBan.internetBackup?.ctns != null
                 ) {
-                    val whoseWifiList = BackendDataUtility.getAuthResponseInfo().rgInfoForLoggedInBan.internetBackup!!.ctns
+                    val whoseWifiList = BackendDataUtility.getAuthResponseInfo()!!.rgInfoForLoggedInBan.internetBackup!!.ctns
                     // Only the text before the first space of the CTN is compared with the backup
                     // CTN list.
                     isWifiOwner = !whoseWifiList!!.contains(
@@ -404,13 +404,13 @@ class HybridActivationFragment : BaseSwipeDismissCardsFragment(), InternetBackup
             // This hides the first RG_HYBRID_OFFER card that is not already hidden, then stops. A
             // card that is already hidden is skipped, not counted.
             if (BackendDataUtility.forYouCardList() != null) {
-                for (i in BackendDataUtility.forYouCardList().indices) {
+                for (i in BackendDataUtility.forYouCardList()!!.indices) {
                     if ("RG_HYBRID_OFFER".equals(
-                            BackendDataUtility.forYouCardList()[i].getCardId(), ignoreCase = true
+                            BackendDataUtility.forYouCardList()!![i].getCardId(), ignoreCase = true
                         )
                     ) {
-                        if (!BackendDataUtility.forYouCardList()[i].isHideInForYou) {
-                            BackendDataUtility.forYouCardList()[i].isHideInForYou = true
+                        if (!BackendDataUtility.forYouCardList()!![i].isHideInForYou) {
+                            BackendDataUtility.forYouCardList()!![i].isHideInForYou = true
                             if (AppSingleton.getInstance().getCardFragmentAdapter() != null) {
                                 AppSingleton.getInstance().getCardFragmentAdapter()
                                     .removeForYouCard(RecyclerView.NO_POSITION)

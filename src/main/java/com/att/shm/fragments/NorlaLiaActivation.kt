@@ -64,7 +64,7 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
             // onRuntimePermissionRequestResult.
             this.requestRuntimePermissionLauncher = PermissionHelper.Companion.provideRuntimePermissionResultLauncher(
                 this as ActivityResultCaller,
-                App.getHybrid().getPermissions()
+                App.getHybrid().permissions
             ) { _ -> this.onRuntimePermissionRequestResult() }
             return
         }
@@ -78,7 +78,7 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
     private fun onRuntimePermissionRequestResult() {
         if (PermissionHelper.Companion.hasGrantedAllPermissions(
                 requireContext(),
-                App.getHybrid().getPermissions()
+                App.getHybrid().permissions
             )
         ) {
             // didShow blocks a second activation while one is in progress. A repeat call does not
@@ -97,7 +97,7 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
                 this.binding.csCustomSlide.setSlideActivateMessage(R.string.cta_6572)
                 // true when the signed-in CTN is not among the internet backup CTNs
                 val backupCtns = BackendDataUtility.Companion.getAuthResponseInfo()
-                    ?.getRgInfoForLoggedInBan()?.getInternetBackup()?.getCtns()
+                    ?.getRgInfoForLoggedInBan()?.getInternetBackup()?.ctns
                 // This is false when the backup CTN list is absent. Only the first space-separated
                 // token of the CTN is compared, so "A B" is matched as "A". A CTN must exist here,
                 // which the slide's enable rule ensures before activation can start.
@@ -133,7 +133,7 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
         // Each permission that checkSelfPermission does not report as granted (0) is audited.
         // Location and notifications have their own keys; any other permission uses the
         // call-management key.
-        for (dflPermission in App.getHybrid().getPermissions()) {
+        for (dflPermission in App.getHybrid().permissions) {
             if (ContextCompat.checkSelfPermission(
                     App.getAppContext(),
                     dflPermission
@@ -170,7 +170,7 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
                         SnackBarInfo.Builder()
                             .setIconResId(R.drawable.vector_circle_exclamation_lghtred)
                             .setDeviceName(this.getString(R.string.header_6590))
-                            .setAnimation(null as View?)
+                            .setAnimation(null as android.view.animation.Animation?)
                             .setView(this.binding.rlParentContainer)
                             .setDelayTime(-2)
                             .setOnCtaClickListener({ _ ->
@@ -183,7 +183,7 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
                                 )
                                 val internetBackupFaqBottomSheet =
                                     InternetBackupFaqBottomSheet.newInstance(
-                                        this.mCallBack
+                                        this.mCallBack!!
                                     )
                                 if (App.activity != null) {
                                     internetBackupFaqBottomSheet!!.show(
@@ -290,7 +290,7 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
             }
         })
         this.binding.tvInstantActivationHeaderSub.setOnClickListener(View.OnClickListener { v: View ->
-            InternetBackupFaqBottomSheet.newInstance(this.mCallBack)!!
+            InternetBackupFaqBottomSheet.newInstance(this.mCallBack!!)!!
                 .show(
                     (App.activity as BaseActivity).supportFragmentManager,
                     ""
@@ -310,14 +310,13 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
             override fun onActivating() {
                 if (!PermissionHelper.Companion.hasGrantedAllPermissions(
                         requireContext(),
-                        App.getHybrid().getPermissions()
+                        App.getHybrid().permissions
                     )
                 )
-                    PermissionHelper.Companion.requestNotGrantedRuntimePermissions(
-                        requestRuntimePermissionLauncher,
+                    PermissionHelper.run { requestRuntimePermissionLauncher.requestNotGrantedRuntimePermissions(
                         App.getAppContext(),
-                        App.getHybrid().getPermissions()
-                    )
+                        App.getHybrid().permissions
+                    ) }
                 else
                     onRuntimePermissionRequestResult()
             }

@@ -130,7 +130,7 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         binding.ilErrorTile.lbTryAgain.setOnClickListener {
             // Taps are ignored during a swipe-down refresh. Otherwise the skeleton shows while
             // data is fetched again from 0.
-            if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress()) {
+            if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress) {
                 startSkeletonLoading(true)
                 DataUsageUtility.getInstance().startExecute(0)
             }
@@ -208,14 +208,14 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             shouldHideHeader = false
             if (AppSingleton.getInstance().isAccessibilityEnabled(context)) {
                 binding.llLineChartContainer.setOnClickListener {
-                    if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress()) {
+                    if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress) {
                         val targetActivity = context as? MainActivity
                         targetActivity?.navigateTo(1, "DATA_USAGE_FRAGMENT", null, null)
                     }
                 }
             } else {
                 binding.lineChart.setOnClickListener {
-                    if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress()) {
+                    if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress) {
                         val targetActivity = context as? MainActivity
                         targetActivity?.navigateTo(1, "DATA_USAGE_FRAGMENT", null, null)
                     }
@@ -669,7 +669,7 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 if (AppSingleton.getInstance().wifiUsageInfo != null &&
                     AppSingleton.getInstance().wifiUsageInfo.formattedHourlyPerDeviceData != null
                 ) {
-                    val selectedRange: ArrayList<DataUsageDateRange?> = DataUsageUtility.getInstance().dataUsageDateSelectedRangeList
+                    val selectedRange: ArrayList<DataUsageDateRange> = DataUsageUtility.getInstance().dataUsageDateSelectedRangeList
                     var maxYValue = 0f
                     // An empty range means the last 24 hours. One day means its hourly data. More
                     // days means one summed point per day.
@@ -887,7 +887,7 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         try {
             val values = ArrayList<Entry>()
             val statuses = ArrayList<String>()
-            var selectedRange: ArrayList<DataUsageDateRange?> = DataUsageUtility.getInstance().dataUsageDateSelectedRangeList
+            var selectedRange: ArrayList<DataUsageDateRange> = DataUsageUtility.getInstance().dataUsageDateSelectedRangeList
             resetLinChartSpacing()
             // With no range selected this falls back to the 24-hour view.
             if (selectedRange.isEmpty()) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
         class DataUsageTileInit5(private val lineChartDialogue: Ref.ObjectRef<LineChartMarkerDialogue?>, private val context1: Context, private val tile: DataUsageTile) : OnChartValueSelectedListener {override fun onValueSelected(e: Entry?, h: Highlight?) {
             if (lineChartDialogue.element == null) {
                 lineChartDialogue.element = LineChartMarkerDialogue(context1)
-                lineChartDialogue.element?.setListener(DataUsageTileInit5OnValueSelected1(tile, lineChartDialogue))
+                lineChartDialogue.element?.listener = DataUsageTileInit5OnValueSelected1(tile, lineChartDialogue)
                 // With no highlight the dialogue is stored but not shown, so the next tap goes
                 // down the closing branch.
                 h?.let { highlight ->

@@ -24,7 +24,7 @@ class DataUsageTileValueListener(
     override fun onValueSelected(e: Entry?, h: Highlight?) {
         if (lineChartDialogue.element == null) {
             lineChartDialogue.element = LineChartMarkerDialogue(context)
-            lineChartDialogue.element?.setListener(
+            lineChartDialogue.element?.listener = (
                 DataUsageTileDismissListener(
                     tile,
                     lineChartDialogue

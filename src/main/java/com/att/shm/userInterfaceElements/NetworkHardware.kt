@@ -103,7 +103,7 @@ class NetworkHardware : LinearLayout, IRefreshScreen, View.OnClickListener {
                 }
 
                 // The install-flow flag is already set when navigateTo runs.
-                AppSingleton.instance.setAddExtenderInstallFlow(true)
+                AppSingleton.getInstance().setAddExtenderInstallFlow(true)
                 (App.activity as OnFragmentInteractionListener).navigateTo(
                     1,
                     "FRAGMENT_TAG_EXTENDER_SETUP_LANDING",
@@ -119,14 +119,14 @@ class NetworkHardware : LinearLayout, IRefreshScreen, View.OnClickListener {
      */
     override fun refreshUserInterface(stateResponse: Int) {
         if(Utility.instance.canLoadHardware() && (stateResponse == 43 ||
-                    AppSingleton.instance.lastStateApiStatus == 200 ||
-                    AppSingleton.instance.lastStateApiStatus == 429)) {
+                    AppSingleton.getInstance().lastStateApiStatus == 200 ||
+                    AppSingleton.getInstance().lastStateApiStatus == 429)) {
 
             val deviceListAdapter = HardwareListAdapter(mListener)
             lvNetworkDevices?.adapter = deviceListAdapter
             lvNetworkDevices?.visibility = View.VISIBLE
             rlNoLoad?.visibility = GONE
-        } else if(!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress()) {
+        } else if(!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress) {
             lvNetworkDevices?.visibility = View.GONE
             rlNoLoad?.visibility = View.VISIBLE
         }

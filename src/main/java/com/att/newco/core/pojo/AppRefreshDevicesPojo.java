@@ -60,6 +60,13 @@ public class AppRefreshDevicesPojo {
      */
     @SerializedName("lastConnectedTime")
     private Long lastConnectedTime;
+
+    @SerializedName("firstSeen")
+    private Long firstSeen;
+
+    public Long getFirstSeen() {
+        return firstSeen;
+    }
     @SerializedName("ledMatrixAutoDim")
     private boolean ledMatrixAutoDim;
     @SerializedName("ledMatrixSuspend")

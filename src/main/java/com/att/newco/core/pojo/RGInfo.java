@@ -84,6 +84,9 @@ public class RGInfo implements Parcelable {
     @SerializedName("enrichedFiber")
     private String enrichedFiber;
 
+    @SerializedName("fiberBolt")
+    private String fiberBolt;
+
     public String getMrcStatus() {
         return mrcStatus;
     }
@@ -105,6 +108,10 @@ public class RGInfo implements Parcelable {
     /**
      * Follows the same rule as completeConnectivity: only "y" or "Y" counts.
      */
+    public boolean isFiberBolt() {
+        return fiberBolt != null && "y".equalsIgnoreCase(fiberBolt);
+    }
+
     public boolean isEnrichedFiber() {
         return enrichedFiber != null && "y".equalsIgnoreCase(enrichedFiber);
     }

@@ -323,7 +323,7 @@ class CompassBottomDialogFragment : BottomSheetDialogFragment(),
         if(bearing.toInt() in -15 until 16) {
             binding.ivDirectionHelp.visibility = View.GONE
             binding.lavSuccess.visibility = View.VISIBLE
-            binding.tvDirectionHelp.text = getString(R.string.header_6512)
+            binding.tvDirectionHelp.setText(getString(R.string.header_6512))
             binding.tvDirectionDescription.text = getString(R.string.header_6511)
             binding.tvDirectionHelp.tag = getString(R.string.header_5735)
             this.rayMarker?.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ray_green))
@@ -335,7 +335,7 @@ class CompassBottomDialogFragment : BottomSheetDialogFragment(),
             binding.ivDirectionHelp.visibility = View.VISIBLE
             binding.lavSuccess.visibility = View.GONE
             binding.ivDirectionHelp.setImageResource(R.drawable.vector_arrow_right_32)
-            binding.tvDirectionHelp.text = getString(R.string.header_5733)
+            binding.tvDirectionHelp.setText(getString(R.string.header_5733))
             binding.tvDirectionDescription.text = getString(R.string.header_5735)
             binding.tvDirectionHelp.tag = getString(R.string.header_5733)
             this.rayMarker?.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.red_ray))
@@ -352,7 +352,7 @@ class CompassBottomDialogFragment : BottomSheetDialogFragment(),
             binding.ivDirectionHelp.visibility = View.VISIBLE
             binding.lavSuccess.visibility = View.GONE
             binding.ivDirectionHelp.setImageResource(R.drawable.vector_arrow_left_32)
-            binding.tvDirectionHelp.text = getString(R.string.header_5734)
+            binding.tvDirectionHelp.setText(getString(R.string.header_5734))
             binding.tvDirectionDescription.text = getString(R.string.header_5735)
             binding.tvDirectionHelp.tag = getString(R.string.header_5734)
             this.rayMarker?.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ray_orange))
@@ -369,12 +369,9 @@ class CompassBottomDialogFragment : BottomSheetDialogFragment(),
         if (contentDescription == null) {
             Utility.getInstance().setAccessibility(
                 context = App.getAppContext(),
-                views = listOf(binding.tvDirectionHelp),
+                viewsToFocus = listOf(binding.tvDirectionHelp),
                 contentDescription = null,
-                delay = 0,
-                insertSelectionDelay = true,
-                infoDialogReadAfter = true,
-                infoCheckHeaderOnly = true
+                delaysInMillis = 0
             )
         }
     }

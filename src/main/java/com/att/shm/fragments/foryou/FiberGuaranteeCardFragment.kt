@@ -36,6 +36,7 @@ import com.att.shm.helpers.Utility
 import com.att.shm.interfaces.OnFragmentInteractionListener
 import com.att.shm.userInterfaceElements.base.ButtonComponent
 import com.squareup.picasso.Picasso
+import com.att.newco.core.pojo.ForYouCardInfo
 
 import kotlin.jvm.JvmStatic
 
@@ -61,17 +62,9 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
     private var tvExpandedCardAdditionalInfo: TextView? = null
     private var divider: View? = null
     private var dividerExpanded: CustomDividerLayoutBinding? = null
-    private var mListener: OnFragmentInteractionListener? = null
     private var selectedCardInfo: ForYouCardInfo? = null
     private val argParam2 = "param2"
     private val exploreOffers = "ExploreOffers"
-    override fun getMListener(): OnFragmentInteractionListener? {
-        return mListener
-    }
-
-    override fun setMListener(mListener: OnFragmentInteractionListener?) {
-        this.mListener = mListener
-    }
     private val RESULTS = " results"
     private val JULY = "July"
     override fun onAttach(context: Context) {
@@ -272,7 +265,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
             // The floating CTA appears only when the CTA has a label.
             if (selectedCardInfo?.cta?.label != null) {
                 binding.llBottomFloatView.visibility = View.VISIBLE
-                btnSecondaryExpandedCardCTAButtonFloat?.text = selectedCardInfo?.cta?.label
+                btnSecondaryExpandedCardCTAButtonFloat?.setText(selectedCardInfo?.cta?.label)
                 btnSecondaryExpandedCardCTAButtonFloat?.visibility = View.VISIBLE
                 btnSecondaryExpandedCardCTAButtonFloat?.setOnClickListener(this)
                 // A "DISABLED" CTA type keeps the button visible but not clickable.
@@ -297,9 +290,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
                         tvExpandedCardHeader
                     ),
                     null,
-                    500,
-                    hasImportanceNoHideDescendants = false,
-                    isHeader = true
+                    500
                 )
             }
             if (tvHeaderMessage != null) {

@@ -173,7 +173,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                                 // Each row is the default row height plus 0.75dp in pixels. For
                                 // example, 5 devices with a 100px row and 2px extra give 5 * 102 =
                                 // 510px.
-                                lpl.height = mAdapter.getCount() * (mAdapter.getDefaultView()!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75))
+                                lpl.height = mAdapter.getCount() * (mAdapter.defaultView!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75))
                                 binding.lvNewDevices.requestLayout()
                                 binding.lbSeeMore.setText(getString(R.string.cta_6713))
                                 binding.lbSeeMore.setActivated(true)
@@ -181,7 +181,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                                 binding.lbSeeMore.setText(getString(R.string.cta_6712))
                                 binding.lbSeeMore.setActivated(false)
                                 val lpl: ViewGroup.LayoutParams = binding.lvNewDevices.getLayoutParams()
-                                lpl.height = (mAdapter.getDefaultView()!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75)) * 3
+                                lpl.height = (mAdapter.defaultView!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75)) * 3
                                 binding.lvNewDevices.requestLayout()
                             }
                         }
@@ -189,7 +189,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                         // measured height would be zero.
                         binding.lvNewDevices.post {
                             val lpl: ViewGroup.LayoutParams = binding.lvNewDevices.getLayoutParams()
-                            lpl.height = (mAdapter.getDefaultView()!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75)) * 3
+                            lpl.height = (mAdapter.defaultView!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75)) * 3
                             binding.lvNewDevices.requestLayout()
                         }
                     }
