@@ -35,8 +35,8 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
 
     private var appRefreshDevicesPojoArrayList= arrayListOf<AppRefreshDevicesPojo>()
     private val devicePriorityUtility = DevicePriorityUtility.instance
-    private val devices = BackendDataUtility.devices
-    private val mobileDevices = BackendDataUtility.mobileDevices
+    private val devices = BackendDataUtility.getDevices()
+    private val mobileDevices = BackendDataUtility.getMobileDevices()
 
     init {
         // work on copies so that filtering does not change the shared lists
@@ -332,7 +332,7 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
         // the full backend list, not only this filtered copy, already has a priority request
         // running.
         coMenuItemComponent?.rightImageView?.setOnClickListener {
-            if (AnimationUtility.isSwipeDownLoadingInProgress() == false) {
+            if (AnimationUtility.isSwipeDownLoadingInProgress == false) {
                 val devicePriorityInProgressDevice =
                     devices?.singleOrNull { appRefreshPOJO -> appRefreshPOJO.isDevicePriorityInProgress }
                 if (devicePriorityInProgressDevice == null) {
@@ -348,7 +348,7 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
     }
 
     private fun navigateToDeviceDetailPage(position: Int) {
-        if (!AnimationUtility.isSwipeDownLoadingInProgress() && appRefreshDevicesPojoArrayList.size > position) {
+        if (!AnimationUtility.isSwipeDownLoadingInProgress && appRefreshDevicesPojoArrayList.size > position) {
             listener?.navigateTo(
                 1,
                 "FRAGMENT_TAG_DEVICE_SETTINGS",

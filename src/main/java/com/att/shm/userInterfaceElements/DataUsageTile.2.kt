@@ -50,7 +50,7 @@ import java.util.Locale
 class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), IDataUsageLineChartRendering, IRefreshScreen {
 
     // Declaring binding objects and variables.
-    private lateinit var binding: DataUsageTileBinding
+    internal lateinit var binding: DataUsageTileBinding
     private var context: Context? = null
     lateinit var lineData: LineData
     lateinit var deviceLineDataSet: LineDataSet
@@ -60,16 +60,16 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      * at index 1.
      */
     var lines = arrayListOf<ILineDataSet>()
-    private var lineChartParam: ViewGroup.LayoutParams? = null
+    internal var lineChartParam: ViewGroup.LayoutParams? = null
     private var lineChartPadding_28: Int = 0
-    private var lineChartPadding_60: Int = 0
-    private var screenWidth = 0
-    private var defaultLineChartWidth = 0
-    private var maxLineChartWidth = 0
+    internal var lineChartPadding_60: Int = 0
+    internal var screenWidth = 0
+    internal var defaultLineChartWidth = 0
+    internal var maxLineChartWidth = 0
     /**
      * Set only by tapping a value while the ring is visible.
      */
-    private var isLottieAnimationPlayed = false
+    internal var isLottieAnimationPlayed = false
     var totalUsageValue: Long = 0
     private var shouldHideHeader = true
     private var isDragEnabled = false
@@ -130,7 +130,7 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         binding.ilErrorTile.lbTryAgain.setOnClickListener {
             // Taps are ignored during a swipe-down refresh. Otherwise the skeleton shows while
             // data is fetched again from 0.
-            if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress()) {
+            if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress) {
                 startSkeletonLoading(true)
                 DataUsageUtility.getInstance().startExecute(0)
             }
@@ -208,14 +208,14 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             shouldHideHeader = false
             if (AppSingleton.getInstance().isAccessibilityEnabled(context)) {
                 binding.llLineChartContainer.setOnClickListener {
-                    if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress()) {
+                    if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress) {
                         val targetActivity = context as? MainActivity
                         targetActivity?.navigateTo(1, "DATA_USAGE_FRAGMENT", null, null)
                     }
                 }
             } else {
                 binding.lineChart.setOnClickListener {
-                    if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress()) {
+                    if (!AnimationUtility.isNetworkTabSwipeDownLoadingInProgress) {
                         val targetActivity = context as? MainActivity
                         targetActivity?.navigateTo(1, "DATA_USAGE_FRAGMENT", null, null)
                     }
@@ -611,7 +611,7 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      * the top label. For example, a max of 900 gives 600 and 300, with Float values truncated to
      * Long. With isSelectedDevice set, labels are neither shown, hidden nor changed.
      */
-    private fun arrangeYAxisLabelOriginValue(maxYValue: Float, isSelectedDevice: Boolean = false) {
+    internal fun arrangeYAxisLabelOriginValue(maxYValue: Float, isSelectedDevice: Boolean = false) {
         // Show the Y label as Origin value
         val formattedValue = Utility.getInstance().formatFileSize(maxYValue.toLong())
         val splitText = formattedValue?.split(" ")
@@ -669,7 +669,7 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 if (AppSingleton.getInstance().wifiUsageInfo != null &&
                     AppSingleton.getInstance().wifiUsageInfo.formattedHourlyPerDeviceData != null
                 ) {
-                    val selectedRange: ArrayList<DataUsageDateRange?> = DataUsageUtility.getInstance().dataUsageDateSelectedRangeList
+                    val selectedRange: ArrayList<DataUsageDateRange> = DataUsageUtility.getInstance().dataUsageDateSelectedRangeList
                     var maxYValue = 0f
                     // An empty range means the last 24 hours. One day means its hourly data. More
                     // days means one summed point per day.
@@ -887,7 +887,7 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         try {
             val values = ArrayList<Entry>()
             val statuses = ArrayList<String>()
-            var selectedRange: ArrayList<DataUsageDateRange?> = DataUsageUtility.getInstance().dataUsageDateSelectedRangeList
+            var selectedRange: ArrayList<DataUsageDateRange> = DataUsageUtility.getInstance().dataUsageDateSelectedRangeList
             resetLinChartSpacing()
             // With no range selected this falls back to the 24-hour view.
             if (selectedRange.isEmpty()) {
