@@ -131,7 +131,15 @@ public final class SdkIdProSecurity {
      */
     public static boolean isEnrolled() {
         Application app = application;
-        return app != null && prefs(app).getBoolean(ENROLLED, false);
+        if (app == null) {
+            try {
+                app = Components.from(AndroidComponent.class).application();
+            } catch (IllegalStateException e) {
+                // SdkCoreSecurity has not initialized: nothing can be enrolled yet
+                return false;
+            }
+        }
+        return prefs(app).getBoolean(ENROLLED, false);
     }
 
     public static void enrollAccount(final List<SdkCoreSecurityKeyValuePair> identifiers,
