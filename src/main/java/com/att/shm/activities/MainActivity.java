@@ -1897,6 +1897,13 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     }
 
     /**
+     * Opens the Network tab as a tap on it would.
+     */
+    public void navigateToNetworkFragment() {
+        nBottomNavigationView.setSelectedItemId(R.id.navigation_network);
+    }
+
+    /**
      * b only controls the For You audit tag; the other tabs are always audited. Tab indexes follow
      * this mapping, not menu order: video 3, settings 4.
      */

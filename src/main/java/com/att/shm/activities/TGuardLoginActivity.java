@@ -1154,16 +1154,16 @@ public class TGuardLoginActivity extends AppCompatActivity
                                 getString(R.string.cta_3424),
                                 getString(R.string.cta_203),
                                 false,
-                                new DialogSingleton.OnDialogInteractionListener() {
+                                new com.att.shm.helpers.OnDialogInteractionListener() {
                                     @Override
-                                    public void onPositiveButtonClicked(AlertDialog dialog) {
+                                    public void onPositiveButtonClicked(android.app.Dialog dialog) {
                                         Intent intent = new Intent(TGuardLoginActivity.this, NewUserLoginActivity.class);
                                         startActivityForResult(intent, REQUEST_CODE);
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onNegativeButtonClicked(AlertDialog dialog) {
+                                    public void onNegativeButtonClicked(android.app.Dialog dialog) {
                                         dialog.dismiss();
                                     }
                                 }

@@ -2,7 +2,7 @@ package com.att.shm.asynctasks
 
 import com.att.shm.helpers.AppSingleton
 
-class HybridToggleTask : AuthAsync<String, Void,Int>() {
+open class HybridToggleTask : AuthAsync<String, Void,Int>() {
 
     override fun doInBackground(vararg args: String?): Int? {
         // args[0] is required. args[1] is passed when present; args[2] is read only when exactly

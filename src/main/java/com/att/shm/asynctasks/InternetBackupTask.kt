@@ -9,7 +9,7 @@ import com.att.shm.helpers.BackendDataUtility
  * of the logged-in gateway, stores it on the gateway info
  * and caches it in AppSingleton.
  * */
-class InternetBackupTask : AsynCallable<String?, BackupPhoneDevice?>() {
+open class InternetBackupTask : AsynCallable<String?, BackupPhoneDevice?>() {
     override fun doInBackground(vararg args: String?): BackupPhoneDevice? {
         return try {
             var backupPhoneDevice: BackupPhoneDevice? = null

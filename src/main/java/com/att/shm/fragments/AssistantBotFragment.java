@@ -1565,9 +1565,9 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment impleme
                 getString(R.string.dialog_permission_denied_assistant_confirm),
                 getString(R.string.dialog_permission_denied_assistant_dismiss),
                 false,
-                new DialogSingleton.OnDialogInteractionListener() {
+                new com.att.shm.helpers.OnDialogInteractionListener() {
                     @Override
-                    public void onPositiveButtonClicked(AlertDialog dialog) {
+                    public void onPositiveButtonClicked(android.app.Dialog dialog) {
                         dialog.dismiss();
                         Intent intent = new Intent(
                                 android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -1577,7 +1577,7 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment impleme
                     }
 
                     @Override
-                    public void onNegativeButtonClicked(AlertDialog dialog) {
+                    public void onNegativeButtonClicked(android.app.Dialog dialog) {
                         dialog.dismiss();
                     }
                 });

@@ -9,6 +9,14 @@ import com.att.shm.helpers.BarSettings;
 public interface OnFragmentInteractionListener {
     void onFragmentInteraction(BarSettings barSettings);
 
+    /**
+     * The form some screens call with a menu item beside the bar settings (null for none); the
+     * bar settings are applied the same way.
+     */
+    default void onFragmentInteraction(BarSettings barSettings, Integer selectedItem) {
+        onFragmentInteraction(barSettings);
+    }
+
     void initExtensionBarHeader(String headerText);
 
     RelativeLayout getBarExtension();

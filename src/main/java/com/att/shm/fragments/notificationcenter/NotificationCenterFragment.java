@@ -289,7 +289,7 @@ public class NotificationCenterFragment extends BaseHeaderAnimateFragment implem
                             // The id is still in remove only if undo was not pressed. Undo takes
                             // it out, so the server delete is then skipped.
                             if(remove.remove(tempId)) {
-                                new ExecutorTask<>().executeOnExecutor(new NotificationCenterFragment.DeleteMessage(), tempId);
+                                new ExecutorTask().executeOnExecutor(new NotificationCenterFragment.DeleteMessage(), tempId);
                                 Timber.tag("Deleted id").d(tempId);
                             } else {
                                 Timber.tag("not found, user canceled id").d(tempId);
@@ -883,7 +883,7 @@ public class NotificationCenterFragment extends BaseHeaderAnimateFragment implem
                                         ((View)v.getParent()).findViewById(R.id.postAction).setTag(null);
                                         // The retry reuses the same id. If it fails, the id is
                                         // already in failed, so the toast branch runs.
-                                        new ExecutorTask<String, Void, String>().executeOnExecutor(new DeleteMessage(), (String) v.getTag());
+                                        new ExecutorTask().executeOnExecutor(new DeleteMessage(), (String) v.getTag());
                                         ((BaseCustomSnackBarView) ((View) v.getParent()).getParent()).setVisibility(View.GONE);
 
                                     }

@@ -731,7 +731,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
         initialisationPojo.setExtraParams(extraParamsPojo);
         PostAssistantMessageToBot postAssistantMessageToBotTask = new PostAssistantMessageToBot(this);
 
-        new ExecutorTask<AssistantBotRequestPojo, Void, String>().executeOnExecutor(postAssistantMessageToBotTask,
+        new ExecutorTask().executeOnExecutor(postAssistantMessageToBotTask,
                 initialisationPojo);
     }
 
@@ -849,7 +849,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
         } else if ((!pendingActionInitiated && pendingActionValues == null) || "Speed Test Launch".equalsIgnoreCase(flowKeyLaunch)) {
             if (!StringUtils.isEmpty(flowKeyLaunch)) {
                 if ("Speed Test Launch".equalsIgnoreCase(flowKeyLaunch)) {
-                    new ExecutorTask<String, Void, Integer>().executeOnExecutor(new ReadRSSIDirectlyAsyncTask(), "true", "");
+                    new ExecutorTask().executeOnExecutor(new ReadRSSIDirectlyAsyncTask(), "true", "");
                 } else {
                     sendUserResponse("i_flowkey", flowKeyLaunch, null);
                 }
