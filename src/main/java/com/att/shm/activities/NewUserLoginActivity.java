@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.att.shm.R;
 import com.att.shm.asynctasks.GetDomainConfigAsyncTask;
+import com.att.shm.helpers.ExecutorTask;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.userInterfaceElements.CustomProgressBar;
 
@@ -96,7 +97,7 @@ public class NewUserLoginActivity extends AppCompatActivity implements GetDomain
 
     private void fetchDomainConfig() {
         // Fetch the domain config in background; onDomainConfigPostExecute is called when done
-        new GetDomainConfigAsyncTask(NewUserLoginActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ExecutorTask().executeOnExecutor(new GetDomainConfigAsyncTask(NewUserLoginActivity.this));
     }
 
     /**

@@ -45,6 +45,7 @@ import com.att.shm.application.App;
 import com.att.shm.asynctasks.GetDomainConfigAsyncTask;
 import com.att.shm.asynctasks.UserLoginAsyncTask;
 import com.att.shm.dialogs.FingerPrintAuthDialog;
+import com.att.shm.helpers.ExecutorTask;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.Credential;
 import com.att.shm.helpers.DialogSingleton;
@@ -617,7 +618,7 @@ public class TGuardLoginActivity extends AppCompatActivity
         // onDomainConfigPostExecute.
         if (AppSingleton.getInstance().getDomainConfigPojo() == null || force) {
             customProgressBar.setVisibility(View.VISIBLE);
-            new GetDomainConfigAsyncTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ExecutorTask().executeOnExecutor(new GetDomainConfigAsyncTask(this));
         }
     }
 

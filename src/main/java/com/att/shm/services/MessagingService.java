@@ -107,7 +107,7 @@ public class MessagingService extends FirebaseMessagingService {
 
         // Only bans found in this saved list produce a notification, so an empty list shows
         // nothing.
-        List<String> pushNotificationsBanList = Utility.Companion.getInstance().readPreferencesArray("push_notifications_ban_list", getApplicationContext());
+        List<String> pushNotificationsBanList = new ArrayList<>(Utility.Companion.getInstance().readPreferencesArray("push_notifications_ban_list", getApplicationContext()));
 
         for (String banNotificationMap : pushNotificationsBanList) {
             // Only the part of each entry before its first underscore is compared with the

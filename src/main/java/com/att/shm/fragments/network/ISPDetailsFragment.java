@@ -32,6 +32,7 @@ import com.att.shm.asynctasks.GetSpeedTestHistoryAsyncTask;
 import com.att.shm.asynctasks.GetSpeedTestUploadResultsAsyncTask;
 import com.att.shm.dialogs.InformationalDialogFragment;
 import com.att.shm.fragments.FadeInBaseFragment;
+import com.att.shm.helpers.AsynCallable;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.BarSettings;
 import com.att.shm.helpers.Utility;
@@ -210,15 +211,15 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
     private void cancelAllAsyncTasks() {
         // Each task is cancelled only if it has not finished, so callbacks do not reach a detached
         // fragment. mListener is already null when onDetach calls this.
-        if (historyAsyncTask != null && historyAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (historyAsyncTask != null && historyAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
             historyAsyncTask.cancel(true);
             historyAsyncTask = null;
         }
-        if (downloadSpeedAsyncTask != null && downloadSpeedAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (downloadSpeedAsyncTask != null && downloadSpeedAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
             downloadSpeedAsyncTask.cancel(true);
             downloadSpeedAsyncTask = null;
         }
-        if (uploadSpeedAsyncTask != null && uploadSpeedAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (uploadSpeedAsyncTask != null && uploadSpeedAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
             uploadSpeedAsyncTask.cancel(true);
             uploadSpeedAsyncTask = null;
         }
@@ -307,7 +308,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
         // Cancelling an unfinished history task before starting a new one keeps one request in
         // flight. A cancelled AsyncTask does not deliver onPostExecute, so a stale result cannot
         // overwrite a newer one.
-        if (historyAsyncTask != null && historyAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (historyAsyncTask != null && historyAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
             historyAsyncTask.cancel(true);
         }
         historyAsyncTask = null;
@@ -487,7 +488,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
                         // A successful download step chains straight into the upload step and
                         // passes the measured download speed as a string. The upload step never
                         // starts without a 200 from the download step.
-                        if (uploadSpeedAsyncTask != null && uploadSpeedAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+                        if (uploadSpeedAsyncTask != null && uploadSpeedAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
                             uploadSpeedAsyncTask.cancel(true);
 
                         }
@@ -706,7 +707,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
      */
     private void runSpeedTest() {
         AppSingleton.getInstance().setSpeedTestRunThisSession(true);
-        if (downloadSpeedAsyncTask != null && downloadSpeedAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (downloadSpeedAsyncTask != null && downloadSpeedAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
             downloadSpeedAsyncTask.cancel(true);
         }
         downloadSpeedAsyncTask = null;

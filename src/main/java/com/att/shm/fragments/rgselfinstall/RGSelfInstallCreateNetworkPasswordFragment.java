@@ -25,6 +25,7 @@ import com.att.newco.core.pojo.NewCoBadResponseException;
 import com.att.shm.R;
 import com.att.shm.application.App;
 import com.att.shm.asynctasks.AuthAsync;
+import com.att.shm.helpers.ExecutorTask;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.BarSettings;
 import com.att.shm.helpers.Utility;
@@ -431,7 +432,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
                     // then move to the network-complete screen.
                     if("-1".equals(authErrorsBodyInfoAsyncTaskResult.getResult().getCode())) {
                         GetDefaultNetworkSSIDandPassword getDefaultNetworkSSIDandPassword = new GetDefaultNetworkSSIDandPassword();
-                        getDefaultNetworkSSIDandPassword.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ExecutorTask().executeOnExecutor(getDefaultNetworkSSIDandPassword);
                     } else if("200".equals(authErrorsBodyInfoAsyncTaskResult.getResult().getCode())) {
 
                         GetRgStatusAsyncTask getRgStatusAsyncTask = new GetRgStatusAsyncTask();
@@ -439,11 +440,11 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
 
                     }else {
                         GetDefaultNetworkSSIDandPassword getDefaultNetworkSSIDandPassword = new GetDefaultNetworkSSIDandPassword();
-                        getDefaultNetworkSSIDandPassword.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ExecutorTask().executeOnExecutor(getDefaultNetworkSSIDandPassword);
                     }
                 }else {
                     GetDefaultNetworkSSIDandPassword getDefaultNetworkSSIDandPassword = new GetDefaultNetworkSSIDandPassword();
-                    getDefaultNetworkSSIDandPassword.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new ExecutorTask().executeOnExecutor(getDefaultNetworkSSIDandPassword);
                     //API failed
                 }
             }
