@@ -6,10 +6,11 @@ assisted-install service, the web-token redirect and the video library JSON.
 One home (account, gateway, devices, networks, profiles, notifications, speed tests) lives in
 STATE['backend'], made on first use; every change the app posts is kept there and later reads
 answer from it.  /api/ calls need the session ("state" header) that account/auth hands out: an
-unknown one gets 403, which the app answers by posting account/auth again.  The app id path
-segment is served both as 25254 and as YOUR_APP_ID, as the code sends it.
+unknown or expired one (past its timeToLive) gets 403, which the app answers by posting
+account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
+code sends it.
 """
-import json, time, uuid
+import hashlib, time, uuid
 from urllib.parse import parse_qs
 
 from main import route, STATE
@@ -106,7 +107,10 @@ def error(status, code, message):
 
 
 def session_ok(req):
-    return req.headers.get('state') in home()['sessions']
+    """A session lives for the timeToLive that account/auth announced."""
+    h = home()
+    started = h['sessions'].get(req.headers.get('state'))
+    return started is not None and now_ms() - started < int(h['account']['timeToLive']) * 1000
 
 
 def api(method, pattern):
@@ -154,7 +158,7 @@ def account_auth(req):
     token_ok = auth.startswith('Bearer ') and len(auth) > len('Bearer ')
     if req.path.startswith('/oapi/'):
         return auth_response(guest=not token_ok)
-    if token_ok or text(req) or req.headers.get('state') in home()['sessions']:
+    if token_ok or text(req) or session_ok(req):
         return auth_response()
     return error(403, '403.400', 'Sign-in needed')
 
@@ -191,8 +195,14 @@ def domain_config(req):
                  'launchTags': [], 'registerTags': [], 'helpAddDevicesLink': [],
                  'preInstall': {'enableNewUser': False, 'newUserURL': HERE + '/web/newUser', 'videos': [],
                                 'youtubeVideoIds': []},
-                 'rgSerialNoFormats': {}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
-                 'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'iot': {}}
+                 'rgSerialNoFormats': {'good': ['[A-Z]{2}[0-9]{10}'], 'error1': []}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
+                 'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'ewcsWbbUrl': HERE + '/web/ewcs',
+                 'iot': {'tcUrl': HERE + '/web/iot/tc', 'advanceSecurityTcUrl': HERE + '/web/iot/advanced-tc',
+                         'advanceSecurityMrc': '5.99', 'advanceSecurityMrcSmb': '9.99',
+                         'advanceSecurityInfoVideoUrl': HERE + '/web/video/security-info.mp4',
+                         'advanceSecurityInfoVideoUrlSmb': HERE + '/web/video/security-info.mp4',
+                         'advanceSecurityPromoVideoUrl': HERE + '/web/video/security-promo.mp4',
+                         'advanceSecurityPromoVideoUrlSmb': HERE + '/web/video/security-promo.mp4'}}
 
 
 @route('GET', r'/napi/' + APP + r'/config/profiles')
@@ -227,6 +237,15 @@ def diagnostics_config(req):
 def feedback(req):
     home()['feedback'].append(req.json())
     return 200, ''
+
+
+@api('*', A + r'/diagnostics/' + SN + r'/scantool/results')
+def scantool_results(req):
+    h = home()
+    if req.method == 'POST':
+        h['scans'].append(req.json())
+        return 200, 'saved'
+    return (200, h['scans'][-1]) if h['scans'] else (200, '')
 
 
 @api('GET', A + r'/currentEvents')
@@ -272,7 +291,12 @@ def devices_map(req):
 
 @api('GET', PF + r'/theFlop')
 def the_flop(req):
-    return 200, {'forYouCards': [], 'iotSecurityStatus': home()['iot']}
+    hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == 'extender']
+    online = sum(1 for d in hw if d['online'])
+    return 200, {'forYouCards': [], 'iotSecurityStatus': home()['iot'],
+                 'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
+                                  'extenderReconnecting': False,
+                                  'extenderSerials': [d['serialNo'] for d in hw if d['type'] == 'extender']}}
 
 
 @api('POST', PF + r'/forYouCard/(?P<card>[^/]+)')
@@ -806,7 +830,6 @@ def security_scan(req):
 
 @api('GET', A + r'/account/accountIdIdentity/accountId')
 def hashed_ban(req):
-    import hashlib
     ban = home()['account']['rgInfo'][0]['ban']
     return 200, {'accountId': hashlib.sha256(ban.encode()).hexdigest().upper()}
 
@@ -851,6 +874,12 @@ def asr_token(req):
 @route('POST', AO + r'/pokerFace/authCheck')
 def auth_check(req):
     return 200, 'true' if text(req) == home()['serial'] else 'false'
+
+
+@route('POST', AO + r'/pokerFace/checkStatus')
+def check_status(req):
+    """Whether the gateway is up: the ONT/gateway serial the app sends must be the home's."""
+    return 200, 'true' if home()['serial'] in req.text() else 'false'
 
 
 @route('POST', AO + r'/pokerFace/activate')
@@ -988,9 +1017,40 @@ def oauth_redirect(req):
     return 302, '', {'Location': q(req, 'redirect_url', HERE + '/web/')}
 
 
+SPEED_PAGE = """<html><body><script>
+function report(kind, value) {
+  var m = {}; m[kind] = true; m[kind == 'latency' ? 'latency' : 'speed'] = String(value);
+  androidScriptProxy.showMessage(JSON.stringify(m));
+}
+function startSpeedTest() {
+  var bytes = 4000000, t0 = Date.now();
+  fetch('/web/speedtest/data?bytes=' + bytes, {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); })
+  .then(function () {
+    report('latency', Date.now() - t0);
+    report('download', (bytes * 8 / 1000 / Math.max(1, Date.now() - t0)).toFixed(1));
+    var t1 = Date.now();
+    return fetch('/web/speedtest/data', {method: 'POST', body: new Uint8Array(bytes)}).then(function () {
+      report('upload', (bytes * 8 / 1000 / Math.max(1, Date.now() - t1)).toFixed(1));
+    });
+  }).catch(function (e) { androidScriptProxy.showMessage(JSON.stringify({error: String(e)})); });
+}
+</script></body></html>"""
+
+
+@route('GET', r'/web/speedtest')
+def speed_page(req):
+    return 200, SPEED_PAGE, {'Content-Type': 'text/html'}
+
+
+@route('*', r'/web/speedtest/data')
+def speed_data(req):
+    """Bytes for the page's download test; an upload is read and dropped."""
+    return (200, bytes(min(int(q(req, 'bytes', '0')), 50000000))) if req.method == 'GET' else (200, '')
+
+
 @route('GET', r'/web/.*')
 def web_page(req):
-    return 200, '<html><body><h1>%s</h1></body></html>' % req.path
+    return 200, '<html><body><h1>%s</h1></body></html>' % req.path, {'Content-Type': 'text/html'}
 
 
 @route('GET', r'/video_library/json/video_library\.json')

@@ -368,10 +368,13 @@ class CompassBottomDialogFragment : BottomSheetDialogFragment(),
         // Set accessibility after bottom sheet initialization
         if (contentDescription == null) {
             Utility.getInstance().setAccessibility(
-                context = App.getAppContext(),
-                viewsToFocus = listOf(binding.tvDirectionHelp),
-                contentDescription = null,
-                delaysInMillis = 0
+                App.getAppContext(),
+                listOf(binding.tvDirectionHelp),
+                null,
+                0,
+                true,
+                true,
+                true
             )
         }
     }
