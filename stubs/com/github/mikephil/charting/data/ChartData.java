@@ -28,6 +28,10 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         if (getEntryCount() == 0) { mXMin = mXMax = mYMin = mYMax = 0f; }
     }
     public List<T> getDataSets() { return mDataSets; }
+    /** Shows or hides the value texts of every data set. */
+    public void setDrawValues(boolean enabled) {
+        for (T set : mDataSets) if (set instanceof DataSet) ((DataSet<?>) set).setDrawValues(enabled);
+    }
     public int getDataSetCount() { return mDataSets.size(); }
     public T getDataSetByIndex(int index) { return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index); }
     public int getEntryCount() { int n = 0; for (T set : mDataSets) n += set.getEntryCount(); return n; }

@@ -500,7 +500,7 @@ public class GuestModeActivity extends AppCompatActivity implements
                 AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null) {
             new ExecutorTask().executeOnExecutor(new ReAuthKeepAliveAsyncTask(new ReAuthKeepAliveAsyncTask.IReAuthAsyncTaskCallback() {
                 @Override
-                public void onReAuthCallbackPostExecute(AsyncTaskResult<AuthResponseInfo> authResponseInfoAsyncTaskResult) {
+                public void onReAuthCallbackPostExecute(AsyncTaskResult authResponseInfoAsyncTaskResult) {
                     // The stored auth info is replaced only when the task returns an
                     // AuthResponseInfo. Other results leave it unchanged.
                     if (authResponseInfoAsyncTaskResult != null && AuthResponseInfo.class.isAssignableFrom(authResponseInfoAsyncTaskResult.getResult().getClass())) {

@@ -2364,7 +2364,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
             Utility.Companion.getInstance().setStatusBarGradient(this, toolbar);
         } else {
             toolbar.setBackground(App.getAppContext().getDrawable(R.drawable.shape_rectangle_top_toolbar_white_color));
-            Utility.Companion.getInstance().setStatusBarGradientCobaltBlueForOther(this);
+            Utility.Companion.getInstance().setStatusBarGradientCobaltBlueForOther(this, ContextCompat.getDrawable(this, R.drawable.shape_rectangle_flat_cobalt_blue));
         }
 
         Utility.Companion.getInstance().hideSoftKeyboard(this);
@@ -5723,7 +5723,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 						@Override
 						public void onClick(View view) {
 							Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "rgHybrid_toast_error_FAQ_tap", "", "", "");
-							InternetBackupFaqBottomSheet.newInstance().show(getSupportFragmentManager(), "");
+							InternetBackupFaqBottomSheet.newInstance(this).show(getSupportFragmentManager(), "");
 							// requireNonNull throws when no snackbar is current, and the catch
 							// keeps the FAQ tap from crashing.
 							try{

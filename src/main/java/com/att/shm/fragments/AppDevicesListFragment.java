@@ -119,7 +119,7 @@ public class AppDevicesListFragment extends ListFragment {
         if (App.activity != null) {
             // getArguments() is null unless the fragment was built through newInstance, so create
             // it only through that factory.
-            ListAdapter currentConnectedList = new DeviceListAdapter((Context) App.activity, onFragmentInteractionListener, false, null, getArguments().getInt(INSTANCE));
+            ListAdapter currentConnectedList = new DeviceListAdapter(App.activity, onFragmentInteractionListener, false, null, getArguments().getInt(INSTANCE));
             // The adapter is set only when it has rows. With no rows the ListView keeps no adapter
             // and getSize() returns 0.
             if (currentConnectedList.getCount() > 0) {
@@ -128,7 +128,7 @@ public class AppDevicesListFragment extends ListFragment {
             }
 
             if (getArguments().getInt(INSTANCE) == 0) {
-                ListAdapter previousConnectedList = new DeviceListAdapter((Context) App.activity, onFragmentInteractionListener, true, null, 0);
+                ListAdapter previousConnectedList = new DeviceListAdapter(App.activity, onFragmentInteractionListener, true, null, 0);
                 emptyView.setVisibility(currentConnectedList.getCount() == 0 && previousConnectedList.getCount() == 0 ? View.VISIBLE : View.GONE);
                 previousConnected.setVisibility(previousConnectedList.getCount() > 0 ? View.VISIBLE : View.GONE);
                 btnRestart.setVisibility(previousConnected.getVisibility() == View.VISIBLE && currentConnectedList.getCount() == 0 ? View.VISIBLE : View.GONE);

@@ -585,7 +585,7 @@ public class DeviceStatusFragment extends BaseHeaderAnimateFragment implements I
                                 // The mediator's own tab-selection listener is removed, so tab
                                 // taps are handled only by the listener below. That listener
                                 // passes the tab's tag to setCurrentItem.
-                                tLayout.removeOnTabSelectedListener(tabLayoutMediator.onTabSelectedListener);
+                                tabLayoutMediator.detach();
                                 // The custom listener is added only while the tab strip has no
                                 // tag. onStart, onStop and the refresh callback all set a tag,
                                 // which keeps later refreshes from stacking duplicate listeners.
@@ -871,7 +871,7 @@ public class DeviceStatusFragment extends BaseHeaderAnimateFragment implements I
 
                             tabLayoutMediator.attach();
 
-                            tLayout.removeOnTabSelectedListener(tabLayoutMediator.onTabSelectedListener);
+                            tabLayoutMediator.detach();
                             // A listener is added only while the tab strip has no tag, as in the
                             // branch above.
                             if (tLayout.getTag() == null) {

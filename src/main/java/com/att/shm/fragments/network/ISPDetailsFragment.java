@@ -32,6 +32,7 @@ import com.att.shm.asynctasks.GetSpeedTestHistoryAsyncTask;
 import com.att.shm.asynctasks.GetSpeedTestUploadResultsAsyncTask;
 import com.att.shm.dialogs.InformationalDialogFragment;
 import com.att.shm.fragments.FadeInBaseFragment;
+import com.att.shm.helpers.ExecutorTask;
 import com.att.shm.helpers.AsynCallable;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.BarSettings;
@@ -313,7 +314,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
         }
         historyAsyncTask = null;
         historyAsyncTask = new GetSpeedTestHistoryAsyncTask(this, false);
-        historyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ExecutorTask().executeOnExecutor(historyAsyncTask);
     }
 
     /**
@@ -494,7 +495,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
                         }
                         uploadSpeedAsyncTask = null;
                         uploadSpeedAsyncTask = new GetSpeedTestUploadResultsAsyncTask(this);
-                        uploadSpeedAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, speedTestDownloadInfo.getDownloadSpeed().toString());
+                        new ExecutorTask().executeOnExecutor(uploadSpeedAsyncTask, speedTestDownloadInfo.getDownloadSpeed().toString());
                         AppSingleton.getInstance().feedBackEvent = true;
                         break;
                     // Status mapping shared with the upload callback: 423 maps to in progress, 429
@@ -712,7 +713,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
         }
         downloadSpeedAsyncTask = null;
         downloadSpeedAsyncTask = new GetSpeedTestDownloadResultsAsyncTask(this);
-        downloadSpeedAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ExecutorTask().executeOnExecutor(downloadSpeedAsyncTask);
     }
 
     private void openUrlInBrowser(String extUrl) {

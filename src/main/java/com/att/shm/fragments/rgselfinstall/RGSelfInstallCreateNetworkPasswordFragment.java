@@ -151,7 +151,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
                     // it, so repeated Done presses start only one check.
                     if (postCheckIfDirtyWordAsyncTask == null) {
                         postCheckIfDirtyWordAsyncTask = new PostCheckIfDirtyWordAsyncTask();
-                        postCheckIfDirtyWordAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                        new ExecutorTask().executeOnExecutor(postCheckIfDirtyWordAsyncTask,
                                 etNewPassword.getText().toString().trim());
                     }
                     // Returning true consumes Done so the keyboard does not also handle it.
@@ -362,7 +362,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
                     if (("false".equalsIgnoreCase(response) || "dirty".equalsIgnoreCase(response)) && !isNetworkPasswordValidationFailed) {
                         if (postSSIDandPasswordAsyncTask == null) {
                             postSSIDandPasswordAsyncTask = new PostSSIDandPasswordAsyncTask();
-                            postSSIDandPasswordAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                            new ExecutorTask().executeOnExecutor(postSSIDandPasswordAsyncTask,
                                     etNewPassword.getText().toString().trim());
                         }
 

@@ -839,7 +839,7 @@ public class ProfilesCreateEditFragment extends BaseHeaderAnimateFragment implem
             tabLayoutMediator.attach();
             // The mediator's own selection listener is replaced, so tab changes go through the
             // animated setCurrentItem below.
-            tLayout.removeOnTabSelectedListener(tabLayoutMediator.onTabSelectedListener);
+            tabLayoutMediator.detach();
             tLayout.addOnTabSelectedListener(
 
                     new TabLayout.OnTabSelectedListener() {

@@ -212,7 +212,7 @@ public class ProfilesManagementFragment extends BaseHeaderAnimateFragment
         // Text alpha 0 keeps the toolbar title hidden until scrolling brings it in.
         final BarSettings settings = new BarSettings.Builder()
                 .setHasBack(false)
-                .setTextAlpha(0)
+                .setTextAlpha(0f)
                 .setStatusBarDark(false)
                 .setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis))
                 .setTag("FRAGMENT_TAG_PROFILES_MANAGEMENT")
@@ -980,7 +980,7 @@ public class ProfilesManagementFragment extends BaseHeaderAnimateFragment
             tabLayoutMediator.attach();
             // The mediator's own selection listener is removed so only the listener below switches
             // pages.
-            tLayout.removeOnTabSelectedListener(tabLayoutMediator.onTabSelectedListener);
+            tabLayoutMediator.detach();
 
             tLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
