@@ -1897,6 +1897,13 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     }
 
     /**
+     * Opens the Network tab as a tap on it would.
+     */
+    public void navigateToNetworkFragment() {
+        nBottomNavigationView.setSelectedItemId(R.id.navigation_network);
+    }
+
+    /**
      * b only controls the For You audit tag; the other tabs are always audited. Tab indexes follow
      * this mapping, not menu order: video 3, settings 4.
      */
@@ -2357,7 +2364,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
             Utility.Companion.getInstance().setStatusBarGradient(this, toolbar);
         } else {
             toolbar.setBackground(App.getAppContext().getDrawable(R.drawable.shape_rectangle_top_toolbar_white_color));
-            Utility.Companion.getInstance().setStatusBarGradientCobaltBlueForOther(this);
+            Utility.Companion.getInstance().setStatusBarGradientCobaltBlueForOther(this, ContextCompat.getDrawable(this, R.drawable.shape_rectangle_flat_cobalt_blue));
         }
 
         Utility.Companion.getInstance().hideSoftKeyboard(this);
@@ -5716,7 +5723,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 						@Override
 						public void onClick(View view) {
 							Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "rgHybrid_toast_error_FAQ_tap", "", "", "");
-							InternetBackupFaqBottomSheet.newInstance().show(getSupportFragmentManager(), "");
+							InternetBackupFaqBottomSheet.newInstance(this).show(getSupportFragmentManager(), "");
 							// requireNonNull throws when no snackbar is current, and the catch
 							// keeps the FAQ tap from crashing.
 							try{
