@@ -480,7 +480,7 @@ public class ExtenderPairingFragment extends ExtenderBaseFragment implements Vie
 		if(isVisible()) {
 			if (extenderDevices != null) {
 				DevicesInfo devicesInfo = extenderDevices.getDevicesInfo();
-				Map<String, NewCoBaseType> deviceList = new HashMap<>();
+				Map<String, Map<String, Map<String, NewCoBaseType>>> deviceList = new HashMap<>();
 				if (devicesInfo != null && devicesInfo.getDeviceList() != null) {
 					deviceList = devicesInfo.getDeviceList();
 				}

@@ -515,7 +515,7 @@ public abstract class BaseSwipeDismissCardsFragment extends ExpandCollapseCardFr
 					{
 						if (null != App.activity && ! App.activity.isFinishing() && !App.activity.isDestroyed())
 						{
-							((MainActivity) App.activity).navigateToNetworkFragment();
+							((MainActivity) App.activity).navigateTo(1, "NETWORK_FRAGMENT", null, null);
 						}
 					}
 				}

@@ -280,7 +280,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
             // replaces the task.
             if (rgActivateTask == null) {
                 rgActivateTask = new RGActivateTask();
-                ExecutorTask<Map<String, String>, Void, String> executorTask = new ExecutorTask<>();
+                ExecutorTask executorTask = new ExecutorTask();
                 executorTask.executeOnExecutor(rgActivateTask, mapRGDetails);
             }
         }
@@ -362,7 +362,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
                 }
                 rgAuthCheckTask = null;
                 rgAuthCheckTask = new RGAuthCheckTask();
-                ExecutorTask<String, Void, String> executorTask = new ExecutorTask<>();
+                ExecutorTask executorTask = new ExecutorTask();
                 executorTask.executeOnExecutor(rgAuthCheckTask, rgSerialNumber);
             }, AUTH_CHECK_DELAY_MILLIS);
         } else {
@@ -398,7 +398,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
             if (rgAuthCheckTask == null) {
                 rgAuthCheckTask = new RGAuthCheckTask();
                 rgSerialNumber = rgSerialNo == null ? rgSrNo : rgSerialNo;
-                ExecutorTask<String, Void, String> executorTask = new ExecutorTask<>();
+                ExecutorTask executorTask = new ExecutorTask();
                 executorTask.executeOnExecutor(rgAuthCheckTask, rgSerialNumber);
             }
         }, AUTH_CHECK_DELAY_MILLIS);
@@ -493,7 +493,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
         qcCheckHandler.postDelayed(() -> {
             if (rgQualityCheckTask == null) {
                 rgQualityCheckTask = new RGQualityCheckTask();
-                ExecutorTask<String, Void, String> executorTask = new ExecutorTask<>();
+                ExecutorTask executorTask = new ExecutorTask();
                 // Uses the rgSerialNumber stored by callRGAuthCheck or callRGActivate.
                 executorTask.executeOnExecutor(rgQualityCheckTask, rgSerialNumber);
             }
@@ -535,7 +535,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
                             // success page.
                             if (AppSingleton.getInstance().isGuestModeOn) {
                                 GetDefaultNetworkSSIDandPassword getDefaultNetworkSSIDandPassword = new GetDefaultNetworkSSIDandPassword();
-                                ExecutorTask<String, Void, AppRefreshStatusInfo> downloadTask = new ExecutorTask<>();
+                                ExecutorTask downloadTask = new ExecutorTask();
                                 downloadTask.executeOnExecutor(getDefaultNetworkSSIDandPassword, rgSerialNo);
                             } else {
                                 delayAndMakeTurnCall();
@@ -567,7 +567,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
                 }
                 rgQualityCheckTask = null;
                 rgQualityCheckTask = new RGQualityCheckTask();
-                ExecutorTask<String, Void, String> executorTask = new ExecutorTask<>();
+                ExecutorTask executorTask = new ExecutorTask();
                 executorTask.executeOnExecutor(rgQualityCheckTask, rgSerialNumber);
             }, QC_CHECK_DELAY_MILLIS);
         } else {
@@ -650,7 +650,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
         }
         rgActivateTask = null;
         rgActivateTask = new RGActivateTask();
-        ExecutorTask<Map<String, String>, Void, String> downloadTask = new ExecutorTask<>();
+        ExecutorTask downloadTask = new ExecutorTask();
         downloadTask.executeOnExecutor(rgActivateTask, mapRGDetails);
 
         customLoadingScreen.showLoadingProgressUIWithFeedback(true);
@@ -715,7 +715,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
                 if (isVisible()) {
                     delayAndSendToSuccessPage();
                     GetRgStatusAsyncTask asyncTask = new GetRgStatusAsyncTask();
-                    ExecutorTask<Void, Void, AppRefreshStatusInfo> executorTask = new ExecutorTask<>();
+                    ExecutorTask executorTask = new ExecutorTask();
                     executorTask.executeOnExecutor(asyncTask);
                 }
             }
@@ -1161,7 +1161,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
         }
         activityStatusAsyncTask = null;
         activityStatusAsyncTask = new GetAppRefreshActivityStatusAsyncTask(this, version, AppSingleton.getInstance().isGuestModeOn);
-        ExecutorTask<String, Void, ActivityStatusAPIResponsePojo> executorTask = new ExecutorTask<>();
+        ExecutorTask executorTask = new ExecutorTask();
         executorTask.executeOnExecutor(activityStatusAsyncTask, getPollingURL());
         version++;
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.att.shm.R;
 import com.att.shm.application.App;
 import com.att.shm.asynctasks.DirtyWordCheckAsyncTask;
+import com.att.shm.helpers.ExecutorTask;
 import com.att.shm.helpers.BarSettings;
 import com.att.shm.helpers.Utility;
 import com.att.shm.interfaces.OnFragmentInteractionListener;
@@ -54,7 +55,7 @@ public class RGSelfInstallCreateNetworkNameFragment extends RGSelfInstallBaseFra
                         postCheckIfDirtyWordAsyncTask = new DirtyWordCheckAsyncTask(this);
                         // The thread pool executor keeps this check from queuing behind other
                         // AsyncTasks on the default serial executor.
-                        postCheckIfDirtyWordAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, customEditTextWithValidation.getEditText());
+                        new ExecutorTask().executeOnExecutor(postCheckIfDirtyWordAsyncTask, customEditTextWithValidation.getEditText());
                         customProgressBar.setVisibility(View.VISIBLE);
                     }
                     return true;
@@ -132,7 +133,7 @@ public class RGSelfInstallCreateNetworkNameFragment extends RGSelfInstallBaseFra
         super.onBackStackResume();
         BarSettings barSettings =new BarSettings.Builder().setHasBack(false).setHasHelp(false).setStatusBarDark(true).setTag("FRAGMENT_TAG_RG_SELF_INSTALL_CREATE_NETWORK_NAME").build();
         // mListener is set only between onAttach and onDetach.
-        mListener.onFragmentInteraction(barSettings,null);
+        mListener.onFragmentInteraction(barSettings);
     }
 
     @Override
@@ -170,5 +171,11 @@ public class RGSelfInstallCreateNetworkNameFragment extends RGSelfInstallBaseFra
     {
 
     }
+
+    @Override
+    public void onFocusChange(boolean hasFocus) { }
+
+    @Override
+    public void onEditError(CustomEditTextWithValidation.ValidationError validationError) { }
 
 }

@@ -25,6 +25,7 @@ import com.att.newco.core.pojo.NewCoBadResponseException;
 import com.att.shm.R;
 import com.att.shm.application.App;
 import com.att.shm.asynctasks.AuthAsync;
+import com.att.shm.helpers.ExecutorTask;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.BarSettings;
 import com.att.shm.helpers.Utility;
@@ -150,7 +151,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
                     // it, so repeated Done presses start only one check.
                     if (postCheckIfDirtyWordAsyncTask == null) {
                         postCheckIfDirtyWordAsyncTask = new PostCheckIfDirtyWordAsyncTask();
-                        postCheckIfDirtyWordAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                        new ExecutorTask().executeOnExecutor(postCheckIfDirtyWordAsyncTask,
                                 etNewPassword.getText().toString().trim());
                     }
                     // Returning true consumes Done so the keyboard does not also handle it.
@@ -227,7 +228,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
         // The bar is set again on return: no back, no help, dark status bar.
         BarSettings barSettings = new BarSettings.Builder().setHasBack(false).setHasHelp(false).setStatusBarDark(true).
                 setTag("FRAGMENT_TAG_RG_SELF_INSTALL_CREATE_NETWORK_NAME").build();
-        mListener.onFragmentInteraction(barSettings, null);
+        mListener.onFragmentInteraction(barSettings);
     }
     private class GetDefaultNetworkSSIDandPassword extends AuthAsync<Void, Void, NetworkSSIDandPasswordList> {
 
@@ -361,7 +362,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
                     if (("false".equalsIgnoreCase(response) || "dirty".equalsIgnoreCase(response)) && !isNetworkPasswordValidationFailed) {
                         if (postSSIDandPasswordAsyncTask == null) {
                             postSSIDandPasswordAsyncTask = new PostSSIDandPasswordAsyncTask();
-                            postSSIDandPasswordAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                            new ExecutorTask().executeOnExecutor(postSSIDandPasswordAsyncTask,
                                     etNewPassword.getText().toString().trim());
                         }
 
@@ -431,7 +432,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
                     // then move to the network-complete screen.
                     if("-1".equals(authErrorsBodyInfoAsyncTaskResult.getResult().getCode())) {
                         GetDefaultNetworkSSIDandPassword getDefaultNetworkSSIDandPassword = new GetDefaultNetworkSSIDandPassword();
-                        getDefaultNetworkSSIDandPassword.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ExecutorTask().executeOnExecutor(getDefaultNetworkSSIDandPassword);
                     } else if("200".equals(authErrorsBodyInfoAsyncTaskResult.getResult().getCode())) {
 
                         GetRgStatusAsyncTask getRgStatusAsyncTask = new GetRgStatusAsyncTask();
@@ -439,11 +440,11 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
 
                     }else {
                         GetDefaultNetworkSSIDandPassword getDefaultNetworkSSIDandPassword = new GetDefaultNetworkSSIDandPassword();
-                        getDefaultNetworkSSIDandPassword.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ExecutorTask().executeOnExecutor(getDefaultNetworkSSIDandPassword);
                     }
                 }else {
                     GetDefaultNetworkSSIDandPassword getDefaultNetworkSSIDandPassword = new GetDefaultNetworkSSIDandPassword();
-                    getDefaultNetworkSSIDandPassword.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new ExecutorTask().executeOnExecutor(getDefaultNetworkSSIDandPassword);
                     //API failed
                 }
             }

@@ -885,7 +885,6 @@ public class RGSelfInstallStep0Fragment extends RGSelfInstallBaseFragment {
         }
     };
 
-    @Override
     public boolean callNext(Bundle data) {
         if (btnNext != null && btnNext.hasOnClickListeners()) {
             btnNext.callOnClick();

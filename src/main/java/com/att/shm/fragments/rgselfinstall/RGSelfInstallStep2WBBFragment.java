@@ -215,7 +215,7 @@ public class RGSelfInstallStep2WBBFragment extends RGSelfInstallBaseFragment imp
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvNeedMoreHelpLink:
-                WBBHelpDialogFragment wbbHelpDialogFragment = WBBHelpDialogFragment.newInstance(R.layout.dialog_wbb_help);
+                WBBHelpDialogFragment wbbHelpDialogFragment = WBBHelpDialogFragment.newInstance(R.layout.dialog_wbb_help, "");
                 wbbHelpDialogFragment.setCancelable(true);
                 wbbHelpDialogFragment.listener = new WBBHelpDialogFragment.iOnDismiss() {
                     @Override

@@ -315,7 +315,7 @@ public class SettingsFragment extends BaseHeaderAnimateFragment implements View.
 
   private void fetchDomainConfig() {
     GetDomainConfigAsyncTask getDomainConfigAsyncTask = new GetDomainConfigAsyncTask(this);
-    new ExecutorTask<>().executeOnExecutor(getDomainConfigAsyncTask);
+    new ExecutorTask().executeOnExecutor(getDomainConfigAsyncTask);
   }
 
   @Override
@@ -495,7 +495,7 @@ public class SettingsFragment extends BaseHeaderAnimateFragment implements View.
           rgInfoUpdate.setDefaultRG(rgInfoUpdate.getBan().equalsIgnoreCase(rgInfo.getBan()));
         }
       }
-      new ExecutorTask<String, Void, Integer>().executeOnExecutor(new PostDefaultAccountPreferredBan(), rgInfo.getBan());
+      new ExecutorTask().executeOnExecutor(new PostDefaultAccountPreferredBan(), rgInfo.getBan());
     }
   }
 

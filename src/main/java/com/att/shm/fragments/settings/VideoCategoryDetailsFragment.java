@@ -140,7 +140,7 @@ public class VideoCategoryDetailsFragment extends BaseHeaderAnimateFragment impl
                     .setHasHelp(false)
                     .setTextColor(App.getAppContext().getColor(R.color.colorWhite))
                     .setStatusBarDark(true)
-                    .build(), null);
+                    .build());
         }
     }
 
@@ -191,7 +191,7 @@ public class VideoCategoryDetailsFragment extends BaseHeaderAnimateFragment impl
                     .setHasHelp(false)
                     .setTextColor(App.getAppContext().getColor(R.color.colorWhite))
                     .setStatusBarDark(true)
-                    .build(), null);
+                    .build());
         }
         // Must come after the index is chosen. The adapter is rebuilt on every resume, so the list
         // starts again from the top.
@@ -199,7 +199,7 @@ public class VideoCategoryDetailsFragment extends BaseHeaderAnimateFragment impl
     }
 
     private void getCategoryItemList() {
-        videoCategoryItemListAdaper = new VideoCategoryItemListAdapter(requireContext(), categoryIndex, mListener);
+        videoCategoryItemListAdaper = new VideoCategoryItemListAdapter(requireContext(), categoryIndex);
         rvVideoCategoryItemList.setAdapter(videoCategoryItemListAdaper);
         rvVideoCategoryItemList.setNestedScrollingEnabled(false);
     }

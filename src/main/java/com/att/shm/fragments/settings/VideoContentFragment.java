@@ -163,12 +163,12 @@ public class VideoContentFragment extends BaseFragment implements View.OnClickLi
                     .setShowNetworks(true)
                     .setStatusBarDark(true)
                     .setTag("NETWORK_FRAGMENT")
-                    .build(), 3);
+                    .build());
         }
     }
 
     @Override
-    public void onVideoLibraryDataPostExecute(boolean status) {
+    public void onVideoLibraryDataPostExecute() {
         // Called when the background fetch finishes, and fills the cards from AppSingleton.
         refreshVideoLibraryData();
     }

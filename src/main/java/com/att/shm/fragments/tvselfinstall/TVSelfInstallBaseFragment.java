@@ -78,7 +78,7 @@ public abstract class TVSelfInstallBaseFragment extends BaseFragment {
                         .setHasHelp(false)
                         .setStatusBarDark(isDarkStatusBar)
                         .setTag("FRAGMENT_TAG_TV_SELF_INSTALL_STEP_0").build();
-                mListener.onFragmentInteraction(outBarSettings, null);
+                mListener.onFragmentInteraction(outBarSettings);
                 break;
             case "FRAGMENT_TAG_TV_SELF_INSTALL_STEP_1":
                 if (fragment == null) {
@@ -89,7 +89,7 @@ public abstract class TVSelfInstallBaseFragment extends BaseFragment {
                         .setHasHelp(false)
                         .setStatusBarDark(isDarkStatusBar)
                         .setTag("FRAGMENT_TAG_TV_SELF_INSTALL_STEP_1").build();
-                mListener.onFragmentInteraction(outBarSettings1, null);
+                mListener.onFragmentInteraction(outBarSettings1);
                 break;
             case "FRAGMENT_TAG_TV_SELF_INSTALL_STEP_2":
                 if (fragment == null) {
@@ -100,7 +100,7 @@ public abstract class TVSelfInstallBaseFragment extends BaseFragment {
                         .setHasHelp(false)
                         .setStatusBarDark(isDarkStatusBar)
                         .setTag("FRAGMENT_TAG_TV_SELF_INSTALL_STEP_2").build();
-                mListener.onFragmentInteraction(outBarSettings2, null);
+                mListener.onFragmentInteraction(outBarSettings2);
                 break;
             case "FRAGMENT_TAG_TV_SELF_INSTALL_STEP_3":
                 if (fragment == null) {
@@ -111,7 +111,7 @@ public abstract class TVSelfInstallBaseFragment extends BaseFragment {
                         .setHasHelp(false)
                         .setStatusBarDark(isDarkStatusBar)
                         .setTag("FRAGMENT_TAG_TV_SELF_INSTALL_STEP_3").build();
-                mListener.onFragmentInteraction(outBarSettings3, null);
+                mListener.onFragmentInteraction(outBarSettings3);
                 break;
             case "FRAGMENT_TAG_TV_SELF_INSTALL_STEP_4":
                 if (fragment == null) {
@@ -122,7 +122,7 @@ public abstract class TVSelfInstallBaseFragment extends BaseFragment {
                         .setHasHelp(false)
                         .setStatusBarDark(isDarkStatusBar)
                         .setTag("FRAGMENT_TAG_TV_SELF_INSTALL_STEP_4").build();
-                mListener.onFragmentInteraction(outBarSettings4, null);
+                mListener.onFragmentInteraction(outBarSettings4);
                 break;
             case "FRAGMENT_TAG_TV_SELF_INSTALL_STEP_5":
                 if (fragment == null) {
@@ -133,7 +133,7 @@ public abstract class TVSelfInstallBaseFragment extends BaseFragment {
                         .setHasHelp(false)
                         .setStatusBarDark(isDarkStatusBar)
                         .setTag("FRAGMENT_TAG_TV_SELF_INSTALL_STEP_5").build();
-                mListener.onFragmentInteraction(outBarSettings5, null);
+                mListener.onFragmentInteraction(outBarSettings5);
                 break;
             case "FRAGMENT_TAG_TV_SELF_INSTALL_STEP_6":
                 if (fragment == null) {
@@ -144,7 +144,7 @@ public abstract class TVSelfInstallBaseFragment extends BaseFragment {
                         .setHasHelp(false)
                         .setStatusBarDark(isDarkStatusBar)
                         .setTag("FRAGMENT_TAG_TV_SELF_INSTALL_STEP_6").build();
-                mListener.onFragmentInteraction(outBarSettings6, null);
+                mListener.onFragmentInteraction(outBarSettings6);
                 break;
             case "FRAGMENT_TAG_TV_SELF_INSTALL_STEP_7":
                 if (fragment == null) {
@@ -155,7 +155,7 @@ public abstract class TVSelfInstallBaseFragment extends BaseFragment {
                         .setHasHelp(false)
                         .setStatusBarDark(isDarkStatusBar)
                         .setTag("FRAGMENT_TAG_TV_SELF_INSTALL_STEP_7").build();
-                mListener.onFragmentInteraction(outBarSettings7, null);
+                mListener.onFragmentInteraction(outBarSettings7);
                 break;
             default:
                 break;

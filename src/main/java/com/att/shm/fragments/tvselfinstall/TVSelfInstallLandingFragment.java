@@ -132,7 +132,7 @@ public class TVSelfInstallLandingFragment extends TVSelfInstallBaseFragment impl
                 .setHasHelp(false)
                 .setStatusBarDark(true)
                 .setTag("FRAGMENT_TAG_TV_SELF_INSTALL_LANDING").build();
-        mListener.onFragmentInteraction(outBarSettings, null);
+        mListener.onFragmentInteraction(outBarSettings);
     }
 
     @Override

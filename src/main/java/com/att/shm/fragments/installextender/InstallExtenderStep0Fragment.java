@@ -1,0 +1,71 @@
+package com.att.shm.fragments.installextender;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.att.shm.R;
+import com.att.shm.application.App;
+import com.att.shm.databinding.FragmentInstallExtenderStep0Binding;
+import com.att.shm.helpers.BarSettings;
+import com.att.shm.helpers.Utility;
+import com.att.shm.interfaces.OnFragmentInteractionListener;
+
+/**
+ * First setup step: shows the selected extender, then Next opens the QR code scan.
+ */
+public class InstallExtenderStep0Fragment extends InstallExtenderBaseFragment implements View.OnClickListener {
+
+    public static InstallExtenderStep0Fragment newInstance() {
+        InstallExtenderStep0Fragment fragment = new InstallExtenderStep0Fragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        mListener = null;
+        super.onDetach();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        FragmentInstallExtenderStep0Binding binding = FragmentInstallExtenderStep0Binding.inflate(inflater, container, false);
+        binding.ivSelectedExtender.setImageDrawable(Utility.Companion.getInstance().getDrawableWrapper(App.getAppContext(),
+                "AIRTIES_4920".equalsIgnoreCase(getSelectedExtender()) ? R.drawable.extender_4920_place1 : R.drawable.extender_4921_place1));
+        binding.btnNext.setOnClickListener(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onBackStackResume() {
+        BarSettings barSettings = new BarSettings.Builder()
+                .setText(getString(R.string.fragment_tools_install_extender))
+                .setStatusBarDark(false)
+                .setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis))
+                .setTag("FRAGMENT_TAG_EXTENDER_SETUP_STEP_0")
+                .build();
+        mListener.onFragmentInteraction(barSettings);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btnNext) {
+            navigateTo("FRAGMENT_TAG_EXTENDER_SETUP_QRCODE_SCAN", null);
+        }
+    }
+}
