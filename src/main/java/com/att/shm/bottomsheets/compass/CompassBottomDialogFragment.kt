@@ -368,13 +368,10 @@ class CompassBottomDialogFragment : BottomSheetDialogFragment(),
         // Set accessibility after bottom sheet initialization
         if (contentDescription == null) {
             Utility.getInstance().setAccessibility(
-                App.getAppContext(),
-                listOf(binding.tvDirectionHelp),
-                null,
-                0,
-                true,
-                true,
-                true
+                context = App.getAppContext(),
+                viewsToFocus = listOf(binding.tvDirectionHelp),
+                contentDescription = null,
+                delaysInMillis = 0
             )
         }
     }

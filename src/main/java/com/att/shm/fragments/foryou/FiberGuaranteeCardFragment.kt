@@ -31,12 +31,12 @@ import com.att.shm.application.App
 import com.att.shm.bottomsheets.SpeedResultsBottomDialogFragment
 import com.att.shm.databinding.CustomDividerLayoutBinding
 import com.att.shm.databinding.FiberGuaranteeCardFragmentBinding
-import com.att.newco.core.pojo.ForYouCardInfo
 import com.att.shm.helpers.AppSingleton
 import com.att.shm.helpers.Utility
 import com.att.shm.interfaces.OnFragmentInteractionListener
 import com.att.shm.userInterfaceElements.base.ButtonComponent
 import com.squareup.picasso.Picasso
+import com.att.newco.core.pojo.ForYouCardInfo
 
 import kotlin.jvm.JvmStatic
 
@@ -62,7 +62,6 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
     private var tvExpandedCardAdditionalInfo: TextView? = null
     private var divider: View? = null
     private var dividerExpanded: CustomDividerLayoutBinding? = null
-    override var mListener: OnFragmentInteractionListener? = null
     private var selectedCardInfo: ForYouCardInfo? = null
     private val argParam2 = "param2"
     private val exploreOffers = "ExploreOffers"
@@ -291,9 +290,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
                         tvExpandedCardHeader
                     ),
                     null,
-                    500,
-                    false,
-                    true
+                    500
                 )
             }
             if (tvHeaderMessage != null) {
