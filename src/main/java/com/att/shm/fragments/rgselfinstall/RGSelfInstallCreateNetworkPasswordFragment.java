@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.att.newco.core.pojo.AppRefreshStatusInfo;
 import com.att.newco.core.pojo.AsyncTaskResult;
 import com.att.newco.core.pojo.AuthErrorsBodyInfo;
-import com.att.newco.core.pojo.NetworkSSIDandPasswordList;
+import com.google.gson.internal.LinkedTreeMap;
 import com.att.newco.core.pojo.NetworkSSIDandPasswordPojo;
 import com.att.newco.core.pojo.NewCoBadResponseException;
 import com.att.shm.R;
@@ -230,7 +230,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
                 setTag("FRAGMENT_TAG_RG_SELF_INSTALL_CREATE_NETWORK_NAME").build();
         mListener.onFragmentInteraction(barSettings);
     }
-    private class GetDefaultNetworkSSIDandPassword extends AuthAsync<Void, Void, NetworkSSIDandPasswordList> {
+    private class GetDefaultNetworkSSIDandPassword extends AuthAsync<Void, Void, AppRefreshStatusInfo> {
 
         @Override
         protected void onPreExecute() {
@@ -238,11 +238,11 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
         }
 
         @Override
-        protected NetworkSSIDandPasswordList doInBackground(Void... voids) {
+        protected AppRefreshStatusInfo doInBackground(Void... voids) {
             Timber.tag(TAG).d("Inside doInBackground");
-            NetworkSSIDandPasswordList networkSSIDandPasswordList = null;
+            AppRefreshStatusInfo networkSSIDandPasswordList = null;
             try {
-                networkSSIDandPasswordList = AppSingleton.getInstance().getNetworkService().getDefaultSSIDandPassword();
+                networkSSIDandPasswordList = AppSingleton.getInstance().getNetworkService().getDefaultSSIDandPassword(getRGSrno(), AppSingleton.getInstance().isGuestModeOn);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -250,7 +250,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
         }
 
         @Override
-        protected void onPostExecute(NetworkSSIDandPasswordList networkSSIDandPasswordList) {
+        protected void onPostExecute(AppRefreshStatusInfo networkSSIDandPasswordList) {
             Timber.tag(TAG).d("Inside onPostExecute");
             // Views and navigation are only used while the fragment is visible.
             if (isVisible()) {
@@ -258,7 +258,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
                 if (networkSSIDandPasswordList != null) {
                     // A failed fetch returns null and leaves the shared list as it was. Navigation
                     // happens either way.
-                    RGSelfInstallBaseFragment.networkSSIDandPasswordList = networkSSIDandPasswordList;
+                    RGSelfInstallBaseFragment.networkSSIDandPasswordList = (LinkedTreeMap) networkSSIDandPasswordList.getNetworks();
                 }
                 navigateTo("FRAGMENT_TAG_RG_SELF_INSTALL_NETWORK_COMPLETE", null);
 
