@@ -252,6 +252,13 @@ public abstract class RGSelfInstallBaseFragment extends ExpandCollapseCardFragme
                 barSettings = new BarSettings.Builder().setHasBack(false).setHasHelp(false).setStatusBarDark(true).setTag(destinationFragmentTag).build();
                 mListener.onFragmentInteraction(barSettings);
                 break;
+            case "FRAGMENT_TAG_RG_SELF_INSTALL_CREATE_NETWORK_PASSWORD":
+                if (fragment == null) {
+                    fragment = RGSelfInstallCreateNetworkPasswordFragment.newInstance(extraParam1);
+                }
+                barSettings = new BarSettings.Builder().setHasBack(false).setHasHelp(false).setStatusBarDark(true).setTag(destinationFragmentTag).build();
+                mListener.onFragmentInteraction(barSettings);
+                break;
             case "FRAGMENT_TAG_RG_SELF_INSTALL_NETWORK_COMPLETE":
                 if (fragment == null) {
                     fragment = RGSelfInstallNetworkCompleteFragment.newInstance();
