@@ -133,7 +133,7 @@ public class RGSelfInstallCreateNetworkNameFragment extends RGSelfInstallBaseFra
         super.onBackStackResume();
         BarSettings barSettings =new BarSettings.Builder().setHasBack(false).setHasHelp(false).setStatusBarDark(true).setTag("FRAGMENT_TAG_RG_SELF_INSTALL_CREATE_NETWORK_NAME").build();
         // mListener is set only between onAttach and onDetach.
-        mListener.onFragmentInteraction(barSettings,null);
+        mListener.onFragmentInteraction(barSettings);
     }
 
     @Override
@@ -171,5 +171,11 @@ public class RGSelfInstallCreateNetworkNameFragment extends RGSelfInstallBaseFra
     {
 
     }
+
+    @Override
+    public void onFocusChange(boolean hasFocus) { }
+
+    @Override
+    public void onEditError(CustomEditTextWithValidation.ValidationError validationError) { }
 
 }
