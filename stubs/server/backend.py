@@ -10,7 +10,7 @@ unknown or expired one (past its timeToLive) gets 403, which the app answers by 
 account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
 code sends it.
 """
-import time, uuid
+import hashlib, time, uuid
 from urllib.parse import parse_qs
 
 from main import route, STATE
@@ -195,8 +195,14 @@ def domain_config(req):
                  'launchTags': [], 'registerTags': [], 'helpAddDevicesLink': [],
                  'preInstall': {'enableNewUser': False, 'newUserURL': HERE + '/web/newUser', 'videos': [],
                                 'youtubeVideoIds': []},
-                 'rgSerialNoFormats': {}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
-                 'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'iot': {}}
+                 'rgSerialNoFormats': {'good': ['[A-Z]{2}[0-9]{10}'], 'error1': []}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
+                 'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'ewcsWbbUrl': HERE + '/web/ewcs',
+                 'iot': {'tcUrl': HERE + '/web/iot/tc', 'advanceSecurityTcUrl': HERE + '/web/iot/advanced-tc',
+                         'advanceSecurityMrc': '5.99', 'advanceSecurityMrcSmb': '9.99',
+                         'advanceSecurityInfoVideoUrl': HERE + '/web/video/security-info.mp4',
+                         'advanceSecurityInfoVideoUrlSmb': HERE + '/web/video/security-info.mp4',
+                         'advanceSecurityPromoVideoUrl': HERE + '/web/video/security-promo.mp4',
+                         'advanceSecurityPromoVideoUrlSmb': HERE + '/web/video/security-promo.mp4'}}
 
 
 @route('GET', r'/napi/' + APP + r'/config/profiles')
@@ -824,7 +830,6 @@ def security_scan(req):
 
 @api('GET', A + r'/account/accountIdIdentity/accountId')
 def hashed_ban(req):
-    import hashlib
     ban = home()['account']['rgInfo'][0]['ban']
     return 200, {'accountId': hashlib.sha256(ban.encode()).hexdigest().upper()}
 
@@ -1012,9 +1017,40 @@ def oauth_redirect(req):
     return 302, '', {'Location': q(req, 'redirect_url', HERE + '/web/')}
 
 
+SPEED_PAGE = """<html><body><script>
+function report(kind, value) {
+  var m = {}; m[kind] = true; m[kind == 'latency' ? 'latency' : 'speed'] = String(value);
+  androidScriptProxy.showMessage(JSON.stringify(m));
+}
+function startSpeedTest() {
+  var bytes = 4000000, t0 = Date.now();
+  fetch('/web/speedtest/data?bytes=' + bytes, {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); })
+  .then(function () {
+    report('latency', Date.now() - t0);
+    report('download', (bytes * 8 / 1000 / Math.max(1, Date.now() - t0)).toFixed(1));
+    var t1 = Date.now();
+    return fetch('/web/speedtest/data', {method: 'POST', body: new Uint8Array(bytes)}).then(function () {
+      report('upload', (bytes * 8 / 1000 / Math.max(1, Date.now() - t1)).toFixed(1));
+    });
+  }).catch(function (e) { androidScriptProxy.showMessage(JSON.stringify({error: String(e)})); });
+}
+</script></body></html>"""
+
+
+@route('GET', r'/web/speedtest')
+def speed_page(req):
+    return 200, SPEED_PAGE, {'Content-Type': 'text/html'}
+
+
+@route('*', r'/web/speedtest/data')
+def speed_data(req):
+    """Bytes for the page's download test; an upload is read and dropped."""
+    return (200, bytes(min(int(q(req, 'bytes', '0')), 50000000))) if req.method == 'GET' else (200, '')
+
+
 @route('GET', r'/web/.*')
 def web_page(req):
-    return 200, '<html><body><h1>%s</h1></body></html>' % req.path
+    return 200, '<html><body><h1>%s</h1></body></html>' % req.path, {'Content-Type': 'text/html'}
 
 
 @route('GET', r'/video_library/json/video_library\.json')
