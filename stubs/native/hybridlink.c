@@ -60,7 +60,7 @@ static void call(JNIEnv *env, jobject target, const char *name, const char *sig,
     va_start(args, sig);
     (*env)->CallVoidMethodV(env, target, m, args);
     va_end(args);
-    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+    if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionDescribe(env); (*env)->ExceptionClear(env); }
 }
 
 static int is_valid(jint ip, jint port) {
