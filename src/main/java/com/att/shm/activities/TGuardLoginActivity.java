@@ -45,6 +45,7 @@ import com.att.shm.application.App;
 import com.att.shm.asynctasks.GetDomainConfigAsyncTask;
 import com.att.shm.asynctasks.UserLoginAsyncTask;
 import com.att.shm.dialogs.FingerPrintAuthDialog;
+import com.att.shm.helpers.ExecutorTask;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.Credential;
 import com.att.shm.helpers.DialogSingleton;
@@ -617,7 +618,7 @@ public class TGuardLoginActivity extends AppCompatActivity
         // onDomainConfigPostExecute.
         if (AppSingleton.getInstance().getDomainConfigPojo() == null || force) {
             customProgressBar.setVisibility(View.VISIBLE);
-            new GetDomainConfigAsyncTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ExecutorTask().executeOnExecutor(new GetDomainConfigAsyncTask(this));
         }
     }
 
@@ -1154,16 +1155,16 @@ public class TGuardLoginActivity extends AppCompatActivity
                                 getString(R.string.cta_3424),
                                 getString(R.string.cta_203),
                                 false,
-                                new DialogSingleton.OnDialogInteractionListener() {
+                                new com.att.shm.helpers.OnDialogInteractionListener() {
                                     @Override
-                                    public void onPositiveButtonClicked(AlertDialog dialog) {
+                                    public void onPositiveButtonClicked(android.app.Dialog dialog) {
                                         Intent intent = new Intent(TGuardLoginActivity.this, NewUserLoginActivity.class);
                                         startActivityForResult(intent, REQUEST_CODE);
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onNegativeButtonClicked(AlertDialog dialog) {
+                                    public void onNegativeButtonClicked(android.app.Dialog dialog) {
                                         dialog.dismiss();
                                     }
                                 }
