@@ -78,7 +78,9 @@ public class PushDataBean extends BaseRequest {
         return pushExp;
     }
 
-    // TODO setIdToken ['<null>', 'String']
+    public void setIdToken(String idToken) {
+        this.idToken = idToken;
+    }
 
     public String getVerificationUriComplete() {
         return verificationUriComplete;

@@ -107,4 +107,17 @@ public class AuthnContextLoginTest {
         assertEquals("That user ID or password doesn't match our records.", message.getText().toString());
         assertTrue("no token reaches the app", bean == null || bean.getTokenValue() == null);
     }
+
+    @Test
+    public void sessionRefreshWithoutASavedUserAnswers201_9() throws Exception {
+        AtomicReference<SDKDeliveryBean> delivered = new AtomicReference<>();
+        initialized(RuntimeEnvironment.getApplication()).fetchSessionRefreshToken(delivered::set);
+        for (int i = 0; i < 100 && delivered.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(delivered.get());
+        assertTrue(delivered.get().isOnerror());
+        assertEquals("201.9", delivered.get().getError_code());
+    }
 }
