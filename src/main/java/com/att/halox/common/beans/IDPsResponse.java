@@ -4,7 +4,7 @@ import com.att.halox.common.utils.MyError;
 import java.util.List;
 
 public interface IDPsResponse {
-    void onIDPsError(List<MyError> p0);
+    void onIDPsError(List<MyError> items);
 
-    void onIDPsResponse(List<FN_IDPsItem> p0);
+    void onIDPsResponse(List<FN_IDPsItem> items);
 }

@@ -3,9 +3,9 @@ package com.att.halox.common.conf;
 import com.att.halox.common.beans.HaloEuserInfor;
 
 public interface API4HaloE {
-    void isCertificateInstalled(boolean p0);
+    void isCertificateInstalled(boolean flag);
 
-    void isCertificateValid(boolean p0);
+    void isCertificateValid(boolean flag);
 
-    void loadUserInforFromCert(HaloEuserInfor p0);
+    void loadUserInforFromCert(HaloEuserInfor haloEuserInfor);
 }

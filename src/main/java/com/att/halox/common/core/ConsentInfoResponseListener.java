@@ -2,7 +2,7 @@ package com.att.halox.common.core;
 
 import com.att.halox.common.beans.ConsentCheckResponse;
 public interface ConsentInfoResponseListener {
-    void onFailed(String p0);
+    void onFailed(String text);
 
-    void onSuccess(ConsentCheckResponse p0);
+    void onSuccess(ConsentCheckResponse consentCheckResponse);
 }

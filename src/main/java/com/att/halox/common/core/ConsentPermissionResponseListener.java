@@ -4,9 +4,9 @@ import java.util.List;
 import java.util.Map;
 
 public interface ConsentPermissionResponseListener {
-    void onSuccess(Map<String, List<String>> p0);
+    void onSuccess(Map<String, List<String>> data);
 
-    void onSuccess(String p0);
+    void onSuccess(String text);
 
-    void onFailed(String p0);
+    void onFailed(String text);
 }

@@ -1,7 +1,7 @@
 package com.att.halox.common.core;
 
 public interface ConsentedAppResponseListener {
-    void onSuccess(String p0);
+    void onSuccess(String text);
 
-    void onFailed(String p0);
+    void onFailed(String text);
 }

@@ -4,7 +4,7 @@ import com.att.halox.common.beans.EapAkaToken;
 import com.att.halox.common.beans.EapAkaError;
 public interface EapAkaTokenListener {
 
-    void onFailed(EapAkaError p0);
+    void onFailed(EapAkaError eapAkaError);
 
-    void onSuccess(EapAkaToken p0);
+    void onSuccess(EapAkaToken eapAkaToken);
 }

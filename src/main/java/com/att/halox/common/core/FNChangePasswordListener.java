@@ -4,5 +4,5 @@ import com.att.halox.common.beans.FNChangePasswordErrorResponseBean;
 public interface FNChangePasswordListener {
     void onSuccess();
 
-    void onFailed(FNChangePasswordErrorResponseBean p0);
+    void onFailed(FNChangePasswordErrorResponseBean fnChangePasswordErrorResponseBean);
 }

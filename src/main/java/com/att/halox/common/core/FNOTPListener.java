@@ -4,5 +4,5 @@ import com.att.halox.common.beans.FNForgotPwdErrorResponseBean;
 public interface FNOTPListener {
     void onSuccess();
 
-    void onFailed(FNForgotPwdErrorResponseBean p0);
+    void onFailed(FNForgotPwdErrorResponseBean fNForgotPwdErrorResponseBean);
 }

@@ -2,7 +2,7 @@ package com.att.halox.common.core;
 
 
 public interface FNUpdatePinListener {
-    void onFailed(Object p0);
+    void onFailed(Object result);
 
     void onSuccess();
 }

@@ -3,7 +3,7 @@ package com.att.halox.common.core;
 import java.util.Map;
 
 public interface FireBaseNotificationListener {
-    void onMessageReceived(Map<String,String> p0);
+    void onMessageReceived(Map<String,String> data);
 
-    void onTokenRefresh(String p0);
+    void onTokenRefresh(String text);
 }

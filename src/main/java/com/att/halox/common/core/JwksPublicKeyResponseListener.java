@@ -3,7 +3,7 @@ package com.att.halox.common.core;
 import com.dalvarel.YesHttp.core.YesHttpError;
 
 public interface JwksPublicKeyResponseListener {
-    void onSuccess(String p0);
+    void onSuccess(String text);
 
-    void onFailed(YesHttpError p0);
+    void onFailed(YesHttpError yesHttpError);
 }

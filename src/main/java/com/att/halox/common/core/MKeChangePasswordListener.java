@@ -2,7 +2,7 @@ package com.att.halox.common.core;
 
 import com.att.halox.common.beans.MKeChangePasswordResponseBean;
 public interface MKeChangePasswordListener {
-    void onSuccess(String p0);
+    void onSuccess(String text);
 
-    void onFailure(MKeChangePasswordResponseBean p0);
+    void onFailure(MKeChangePasswordResponseBean mKeChangePasswordResponseBean);
 }

@@ -2,5 +2,5 @@ package com.att.halox.common.core;
 
 import com.att.halox.common.conf.PluginStatus;
 public interface PluginListener {
-    void onPluginStatus(PluginStatus p0);
+    void onPluginStatus(PluginStatus pluginStatus);
 }

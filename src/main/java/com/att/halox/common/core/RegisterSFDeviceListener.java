@@ -1,5 +1,5 @@
 package com.att.halox.common.core;
 
 public interface RegisterSFDeviceListener {
-    void onComplete(String p0);
+    void onComplete(String text);
 }

@@ -2,7 +2,7 @@ package com.att.halox.common.core;
 
 public interface ResponseListener {
 
-    void onFailure(String p0);
+    void onFailure(String text);
 
-    void onSuccess(String p0, String p1);
+    void onSuccess(String text, String text2);
 }

@@ -2,7 +2,7 @@ package com.att.halox.common.core;
 
 import com.att.halox.common.beans.SecretKeyResponseBean;
 public interface SecretKeyListener {
-    void onSuccess(SecretKeyResponseBean p0);
+    void onSuccess(SecretKeyResponseBean secretKeyResponseBean);
 
-    void onFailure(Object p0);
+    void onFailure(Object result);
 }

@@ -1,7 +1,7 @@
 package com.att.halox.common.core;
 
 public interface SelfApprovalPollingListener {
-    void onSuccess(String p0);
+    void onSuccess(String text);
 
-    void onFailure(String p0);
+    void onFailure(String text);
 }

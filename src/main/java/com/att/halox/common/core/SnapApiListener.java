@@ -4,7 +4,7 @@ import com.att.halox.common.beans.SnapApiResponseBean;
 
 public interface SnapApiListener {
 
-    void onSuccess(SnapApiResponseBean p0);
+    void onSuccess(SnapApiResponseBean snapApiResponseBean);
 
-    void onFailure(Object p0);
+    void onFailure(Object result);
 }

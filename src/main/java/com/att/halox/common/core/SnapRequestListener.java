@@ -2,5 +2,5 @@ package com.att.halox.common.core;
 
 import com.att.halox.common.beans.SnapApiResponseBean;
 public interface SnapRequestListener {
-    void onSuccess(SnapApiResponseBean p0);
+    void onSuccess(SnapApiResponseBean snapApiResponseBean);
 }

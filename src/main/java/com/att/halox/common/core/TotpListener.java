@@ -1,7 +1,7 @@
 package com.att.halox.common.core;
 
 public interface TotpListener {
-    void onSuccess(String p0);
+    void onSuccess(String text);
 
-    void onFailure(Object p0);
+    void onFailure(Object result);
 }

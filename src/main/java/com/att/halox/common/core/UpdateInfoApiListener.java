@@ -3,5 +3,5 @@ package com.att.halox.common.core;
 public interface UpdateInfoApiListener {
     void onSuccess();
 
-    void onFailure(String p0);
+    void onFailure(String text);
 }

@@ -3,5 +3,5 @@ package com.att.halox.common.core;
 public interface UpdatePinMKListener {
     void onSuccess();
 
-    void onFailed(Object p0);
+    void onFailed(Object result);
 }

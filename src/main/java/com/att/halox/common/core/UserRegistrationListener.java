@@ -2,7 +2,7 @@ package com.att.halox.common.core;
 
 import com.att.halox.common.beans.RegistrationUserDetails;
 public interface UserRegistrationListener {
-    void onFailed(Object p0);
+    void onFailed(Object result);
 
-    void onSuccess(RegistrationUserDetails p0);
+    void onSuccess(RegistrationUserDetails registrationUserDetails);
 }

@@ -1,7 +1,7 @@
 package com.att.halox.common.core;
 
 public interface WebViewResponseListener {
-    void onFailure(Object p0);
+    void onFailure(Object result);
 
-    void onSuccess(String p0);
+    void onSuccess(String text);
 }

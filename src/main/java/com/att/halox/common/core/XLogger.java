@@ -2,13 +2,13 @@ package com.att.halox.common.core;
 
 public interface XLogger {
 
-    void w(String p0, String p1);
+    void w(String text, String text2);
 
-    void e(String p0, String p1);
+    void e(String text, String text2);
 
-    void d(String p0, String p1);
+    void d(String text, String text2);
 
-    void i(String p0, String p1);
+    void i(String text, String text2);
 
-    void v(String p0, String p1);
+    void v(String text, String text2);
 }

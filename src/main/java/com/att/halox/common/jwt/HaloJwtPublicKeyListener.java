@@ -5,7 +5,7 @@ import java.security.interfaces.RSAPublicKey;
 
 public interface HaloJwtPublicKeyListener {
 
-    void onSuccess(RSAPublicKey p0);
+    void onSuccess(RSAPublicKey rsaPublicKey);
 
-    void onFailure(MyError p0);
+    void onFailure(MyError myError);
 }

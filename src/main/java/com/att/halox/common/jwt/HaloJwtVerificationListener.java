@@ -4,7 +4,7 @@ import com.att.halox.common.utils.MyError;
 
 public interface HaloJwtVerificationListener {
 
-    void onSuccess(boolean p0);
+    void onSuccess(boolean flag);
 
-    void onFailure(MyError p0);
+    void onFailure(MyError myError);
 }

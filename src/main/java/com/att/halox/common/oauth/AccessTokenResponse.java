@@ -5,7 +5,7 @@ import com.att.halox.common.utils.MyError;
 
 public interface AccessTokenResponse {
 
-    void onTokenFailed(MyError p0);
+    void onTokenFailed(MyError myError);
 
-    void onTokenSuccess(AuthsvcResponse p0);
+    void onTokenSuccess(AuthsvcResponse authsvcResponse);
 }

@@ -3,7 +3,7 @@ package com.att.halox.common.oauth;
 import com.att.halox.common.utils.MyError;
 
 public interface AuthorizeResponse {
-    void onAuthorizeFailed(MyError p0);
+    void onAuthorizeFailed(MyError myError);
 
-    void onAuthorizeSuccess(String p0);
+    void onAuthorizeSuccess(String text);
 }

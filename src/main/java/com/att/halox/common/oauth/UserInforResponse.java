@@ -4,7 +4,7 @@ import com.att.halox.common.beans.UserInfor;
 import com.att.halox.common.utils.MyError;
 
 public interface UserInforResponse {
-    void onUserInforSuccess(UserInfor p0);
+    void onUserInforSuccess(UserInfor userInfor);
 
-    void onUserInforFailed(MyError p0);
+    void onUserInforFailed(MyError myError);
 }

@@ -2,5 +2,5 @@ package com.att.halox.common.pluginBoss;
 
 public interface PluginMemeryUninstaller {
 
-    void uninstallPlugin(String p0);
+    void uninstallPlugin(String text);
 }

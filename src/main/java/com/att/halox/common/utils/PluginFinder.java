@@ -5,5 +5,5 @@ import android.content.Context;
 
 public interface PluginFinder {
 
-    void discoverPlugin(Context p0, PluginDiscoveryListener p1);
+    void discoverPlugin(Context context, PluginDiscoveryListener pluginDiscoveryListener);
 }

@@ -4,5 +4,5 @@ import com.att.csoiam.mobilekey.lib.EapService;
 
 public interface EapServiceListener {
 
-    void onEapServiceBound(EapService p0);
+    void onEapServiceBound(EapService eapService);
 }

@@ -4,5 +4,5 @@ import android.widget.EditText;
 
 public interface AttLoginListener {
 
-    void attlogin(EditText p0, EditText p1, boolean p2);
+    void attlogin(EditText editText, EditText editText2, boolean flag);
 }

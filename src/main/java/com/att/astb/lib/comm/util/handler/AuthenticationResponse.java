@@ -4,7 +4,7 @@ import com.att.astb.lib.comm.util.beans.DeviceUserInfo;
 import com.att.astb.lib.exceptions.SDKError;
 
 public interface AuthenticationResponse {
-    void onSuccess(DeviceUserInfo p0);
+    void onSuccess(DeviceUserInfo deviceUserInfo);
 
-    void onFailure(SDKError p0);
+    void onFailure(SDKError sdkError);
 }

@@ -4,5 +4,5 @@ import org.json.JSONArray;
 
 public interface EapTokenCallback {
 
-    void onResponse(JSONArray p0);
+    void onResponse(JSONArray jSONArray);
 }

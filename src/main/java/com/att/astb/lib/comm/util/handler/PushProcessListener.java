@@ -6,5 +6,5 @@ import com.att.astb.lib.constants.HaloCPushType;
 import com.att.astb.lib.exceptions.SDKError;
 
 public interface PushProcessListener {
-    void onResponse(HaloCPushStatus p0, HaloCPushType p1, HaloCPushAction p2, SDKError p3);
+    void onResponse(HaloCPushStatus haloCPushStatus, HaloCPushType haloCPushType, HaloCPushAction haloCPushAction, SDKError sdkError);
 }

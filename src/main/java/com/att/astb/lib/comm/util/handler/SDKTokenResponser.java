@@ -3,5 +3,5 @@ package com.att.astb.lib.comm.util.handler;
 import com.att.astb.lib.comm.util.beans.SDKDeliveryBean;
 
 public interface SDKTokenResponser {
-    void OnResponse(SDKDeliveryBean p0);
+    void OnResponse(SDKDeliveryBean sdkDeliveryBean);
 }

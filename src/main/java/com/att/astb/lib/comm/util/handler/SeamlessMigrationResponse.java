@@ -5,7 +5,7 @@ import com.att.astb.lib.exceptions.SDKError;
 
 public interface SeamlessMigrationResponse {
 
-    void onSuccess(MigrationResponse p0);
+    void onSuccess(MigrationResponse migrationResponse);
 
-    void onFailure(SDKError p0);
+    void onFailure(SDKError sdkError);
 }

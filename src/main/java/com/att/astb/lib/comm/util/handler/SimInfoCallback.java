@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public interface SimInfoCallback {
 
-    void onSuccess(ArrayList<HaloCTNInfo> p0);
+    void onSuccess(ArrayList<HaloCTNInfo> arrayList);
 
-    void onFailed(Object p0);
+    void onFailed(Object result);
 }
