@@ -5723,7 +5723,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 						@Override
 						public void onClick(View view) {
 							Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "rgHybrid_toast_error_FAQ_tap", "", "", "");
-							InternetBackupFaqBottomSheet.newInstance(this).show(getSupportFragmentManager(), "");
+							InternetBackupFaqBottomSheet.newInstance(MainActivity.this).show(getSupportFragmentManager(), "");
 							// requireNonNull throws when no snackbar is current, and the catch
 							// keeps the FAQ tap from crashing.
 							try{
@@ -7365,7 +7365,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                         App.getHybrid().updateHandsetName(AppSingleton.getInstance().getNetworkService().getCTN());
                     }
                     if (!App.getHybrid().isServiceEnabled()) {
-                        App.getHybrid().enable(false, App.getAppContext());
+                        App.getHybrid().enable();
                     }
                 } else if ("seen".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid" + mSerial, App.getAppContext()))) {
                     Utility.Companion.getInstance().writePreferences("hybrid_last", mSerial, App.getAppContext());
