@@ -227,7 +227,7 @@ public class ProfileDevicesBottomDialog extends BottomSheetDialogFragment implem
             tabLayoutMediator.attach();
             // The mediator's own listener is removed so only the listener below moves the pager;
             // otherwise both would switch pages on one tap.
-            tLayout.clearOnTabSelectedListeners();
+            tabLayoutMediator.detach();
 
             tLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
