@@ -30,6 +30,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -107,7 +108,7 @@ public class MessagingService extends FirebaseMessagingService {
 
         // Only bans found in this saved list produce a notification, so an empty list shows
         // nothing.
-        List<String> pushNotificationsBanList = Utility.Companion.getInstance().readPreferencesArray("push_notifications_ban_list", getApplicationContext());
+        List<String> pushNotificationsBanList = new ArrayList<>(Utility.Companion.getInstance().readPreferencesArray("push_notifications_ban_list", getApplicationContext()));
 
         for (String banNotificationMap : pushNotificationsBanList) {
             // Only the part of each entry before its first underscore is compared with the

@@ -32,6 +32,8 @@ import com.att.shm.asynctasks.GetSpeedTestHistoryAsyncTask;
 import com.att.shm.asynctasks.GetSpeedTestUploadResultsAsyncTask;
 import com.att.shm.dialogs.InformationalDialogFragment;
 import com.att.shm.fragments.FadeInBaseFragment;
+import com.att.shm.helpers.ExecutorTask;
+import com.att.shm.helpers.AsynCallable;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.BarSettings;
 import com.att.shm.helpers.Utility;
@@ -210,15 +212,15 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
     private void cancelAllAsyncTasks() {
         // Each task is cancelled only if it has not finished, so callbacks do not reach a detached
         // fragment. mListener is already null when onDetach calls this.
-        if (historyAsyncTask != null && historyAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (historyAsyncTask != null && historyAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
             historyAsyncTask.cancel(true);
             historyAsyncTask = null;
         }
-        if (downloadSpeedAsyncTask != null && downloadSpeedAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (downloadSpeedAsyncTask != null && downloadSpeedAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
             downloadSpeedAsyncTask.cancel(true);
             downloadSpeedAsyncTask = null;
         }
-        if (uploadSpeedAsyncTask != null && uploadSpeedAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (uploadSpeedAsyncTask != null && uploadSpeedAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
             uploadSpeedAsyncTask.cancel(true);
             uploadSpeedAsyncTask = null;
         }
@@ -307,12 +309,12 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
         // Cancelling an unfinished history task before starting a new one keeps one request in
         // flight. A cancelled AsyncTask does not deliver onPostExecute, so a stale result cannot
         // overwrite a newer one.
-        if (historyAsyncTask != null && historyAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (historyAsyncTask != null && historyAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
             historyAsyncTask.cancel(true);
         }
         historyAsyncTask = null;
         historyAsyncTask = new GetSpeedTestHistoryAsyncTask(this, false);
-        historyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ExecutorTask().executeOnExecutor(historyAsyncTask);
     }
 
     /**
@@ -487,13 +489,13 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
                         // A successful download step chains straight into the upload step and
                         // passes the measured download speed as a string. The upload step never
                         // starts without a 200 from the download step.
-                        if (uploadSpeedAsyncTask != null && uploadSpeedAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+                        if (uploadSpeedAsyncTask != null && uploadSpeedAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
                             uploadSpeedAsyncTask.cancel(true);
 
                         }
                         uploadSpeedAsyncTask = null;
                         uploadSpeedAsyncTask = new GetSpeedTestUploadResultsAsyncTask(this);
-                        uploadSpeedAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, speedTestDownloadInfo.getDownloadSpeed().toString());
+                        new ExecutorTask().executeOnExecutor(uploadSpeedAsyncTask, speedTestDownloadInfo.getDownloadSpeed().toString());
                         AppSingleton.getInstance().feedBackEvent = true;
                         break;
                     // Status mapping shared with the upload callback: 423 maps to in progress, 429
@@ -706,12 +708,12 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
      */
     private void runSpeedTest() {
         AppSingleton.getInstance().setSpeedTestRunThisSession(true);
-        if (downloadSpeedAsyncTask != null && downloadSpeedAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (downloadSpeedAsyncTask != null && downloadSpeedAsyncTask.getStatus() != AsynCallable.Status.FINISHED) {
             downloadSpeedAsyncTask.cancel(true);
         }
         downloadSpeedAsyncTask = null;
         downloadSpeedAsyncTask = new GetSpeedTestDownloadResultsAsyncTask(this);
-        downloadSpeedAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ExecutorTask().executeOnExecutor(downloadSpeedAsyncTask);
     }
 
     private void openUrlInBrowser(String extUrl) {
