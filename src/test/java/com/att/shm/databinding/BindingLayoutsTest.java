@@ -32,7 +32,8 @@ import java.util.TreeSet;
 
 /**
  * Inflates every view-binding class of the build once through its own inflate, so a layout that
- * lacks a bound view, or holds it as another class or under another root, fails here.
+ * lacks a bound view, or holds it as another class or under another root, fails here. A plain
+ * Application hosts the views while com.att.shm.application.App is not in the build.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
