@@ -124,7 +124,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
         llInfoIconContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InformationalDialogFragment dialogFragment = InformationalDialogFragment.newInstance(R.layout.dialog_isp_package_info);
+                InformationalDialogFragment dialogFragment = InformationalDialogFragment.newInstance(R.layout.dialog_isp_package_info, null);
                 dialogFragment.setShowsDialog(true);
                 dialogFragment.show(((BaseActivity) App.activity).getSupportFragmentManager(), "");
                 Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "internetInfo", "", "", "");
@@ -452,7 +452,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
                 // serviceOutage comes from the last refreshUI pass. An outage opens the info
                 // dialog; otherwise the restore-service link opens in a browser.
                 if(serviceOutage) {
-                    InformationalDialogFragment dialogFragment = InformationalDialogFragment.newInstance(R.layout.dialog_service_outage_info);
+                    InformationalDialogFragment dialogFragment = InformationalDialogFragment.newInstance(R.layout.dialog_service_outage_info, null);
                     dialogFragment.setShowsDialog(true);
                     dialogFragment.show(((BaseActivity) App.activity).getSupportFragmentManager(), "");
                     Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "internetOutageLearnMore", "", "", "");
