@@ -23,7 +23,7 @@ public class GetTopologyRGAsyncTask extends AuthAsync<String, Void, RssiDevicesI
         }
         try {
             // Any exception gives null as the result.
-            return AppSingleton.getInstance().getNetworkService().getTopologyTxtFromRG();
+            return AppSingleton.getInstance().getNetworkService().getTopologyTxtFileFromRG();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NewCoBadResponseException e) {
