@@ -1296,6 +1296,17 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
     }
 
+    /**
+     * The network tab's coaching tip for the Wi-Fi optimization tile; shown once, like the
+     * shortcuts tip: the preference reads "value" until the tip has been shown.
+     */
+    public void displayWifiOptimizationCoachingToolTip() {
+        displayCoachingToolTip(Utility.Companion.getInstance().getDrawableWrapper(App.getAppContext(), R.drawable.vector_wrench),
+                getString(R.string.header_wifi_optimization_coaching_tip), getString(R.string.message_wifi_optimization_coaching_tip),
+                "", false, false, false, false, Gravity.CENTER, 0);
+        Utility.Companion.getInstance().writePreferences("wifi_optimization_coaching_tool_tip_shown", "yes", App.getAppContext());
+    }
+
     private void showBottomNavProfilesCoachingToolTip() {
 
         View v = findViewById(R.id.navigation_profiles);

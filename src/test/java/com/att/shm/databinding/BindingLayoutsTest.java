@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.att.shm.R;
+import com.att.shm.application.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,8 @@ import java.util.TreeSet;
 /**
  * Inflates every view-binding class of the build once through its own inflate, so a layout that
  * lacks a bound view, or holds it as another class or under another root, fails here. A plain
- * Application hosts the views while com.att.shm.application.App is not in the build.
+ * Application hosts the views: App.onCreate needs Firebase's init provider, which comes only with
+ * the merged manifest of a Gradle build; the app's views read App's context, which is set to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,6 +43,9 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
+        Field appContext = App.class.getDeclaredField("context");
+        appContext.setAccessible(true);
+        appContext.set(null, RuntimeEnvironment.getApplication());
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
