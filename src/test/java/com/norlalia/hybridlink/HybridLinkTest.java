@@ -1,0 +1,127 @@
+package com.norlalia.hybridlink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.norlalia.hybridlink.gateway.Gateway;
+import com.norlalia.hybridlink.gateway.auth.AuthorisationListener;
+import com.norlalia.hybridlink.service.HybridLinkService;
+import com.norlalia.hybridlink.service.HybridLinkState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.net.InetAddress;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import standin.StandInServer;
+
+/** HybridLink's job as the app runs it, against the native stand-in and the stand-in gateway. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HybridLinkTest {
+
+    /** Runs the main looper until the condition holds or about thirty seconds pass. */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Android reports a Wi-Fi network with internet to every network request HybridLink made. */
+    private static void connectWifi(Application app) throws Exception {
+        Network network = ShadowNetwork.newInstance(100);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        LinkProperties link = new LinkProperties();
+        link.addLinkAddress(new LinkAddress(InetAddress.getByName("192.168.1.20"), 24));
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+            callback.onLinkPropertiesChanged(network, link);
+            callback.onCapabilitiesChanged(network, capabilities);
+        }
+    }
+
+    /** The gateways HybridLink has stored, as the app reads them. */
+    private static List<Gateway> storedGateways(HybridLink hybridLink) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> FlowKt.first(hybridLink.getGateways(), continuation));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The app builds HybridLink, names the gateway's approval handler and enables it; Android starts
+     * the service that config.json names, which enables HybridLink against the native library.
+     * Once Wi-Fi is up, the gateway answers registration, HybridLink asks the app to approve it and
+     * stores the approval. Disabling stops the service and HybridLink reports INACTIVE again.
+     */
+    @Test
+    public void enabledHybridLinkRegistersWithTheGatewayAndDisables() throws Exception {
+        StandInServer.ensureRunning();
+        Application app = RuntimeEnvironment.getApplication();
+        HybridLink hybridLink = new HybridLink(app);
+        AtomicReference<Gateway> requested = new AtomicReference<>();
+        hybridLink.setGatewayAuthListener(new AuthorisationListener() {
+            @Override
+            public void onAuthorisationRequired(Gateway gateway) {
+                requested.set(gateway);
+            }
+        });
+        assertEquals(HybridLinkState.INACTIVE, hybridLink.getState());
+        assertTrue(hybridLink.updateHandsetName("Test phone"));
+
+        hybridLink.enable();
+        assertTrue(hybridLink.isServiceEnabled());
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals("com.att.shm.services.NotificationService", start.getComponent().getClassName());
+        ServiceController<HybridLinkService> service =
+                Robolectric.buildService(HybridLinkService.class, start).create().startCommand(0, 1);
+        assertTrue(await(() -> hybridLink.getState() != HybridLinkState.INACTIVE));
+
+        connectWifi(app);
+        assertTrue(await(() -> requested.get() != null));
+        Gateway gateway = requested.get();
+        assertEquals("02:00:00:00:00:01", gateway.getMac());
+        assertTrue(gateway.isPending());
+        gateway.approve();
+        assertTrue(await(() -> storedGateways(hybridLink).stream().anyMatch(Gateway::isApproved)));
+
+        hybridLink.disable();
+        assertFalse(hybridLink.isServiceEnabled());
+        // Android hands the service every intent started for it, in order; the last is the stop.
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            service.withIntent(next).startCommand(0, 2);
+        }
+        assertTrue(await(() -> hybridLink.getState() == HybridLinkState.INACTIVE));
+    }
+}
