@@ -3,7 +3,6 @@ package com.att.shm.databinding;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,13 +11,11 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.att.shm.R;
-import com.att.shm.application.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -33,19 +30,14 @@ import java.util.TreeSet;
 
 /**
  * Inflates every view-binding class of the build once through its own inflate, so a layout that
- * lacks a bound view, or holds it as another class or under another root, fails here. A plain
- * Application hosts the views: App.onCreate needs Firebase's init provider, which comes only with
- * the merged manifest of a Gradle build; the app's views read App's context, which is set to it.
+ * lacks a bound view, or holds it as another class or under another root, fails here. The app's own
+ * Application, com.att.shm.application.App from the manifest, hosts the views, which read its context.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        Field appContext = App.class.getDeclaredField("context");
-        appContext.setAccessible(true);
-        appContext.set(null, RuntimeEnvironment.getApplication());
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
