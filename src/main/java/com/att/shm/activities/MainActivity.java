@@ -183,7 +183,9 @@ import com.att.shm.fragments.foryou.AppointmentCardFragment;
 import com.att.shm.fragments.foryou.DynamicCustomCardFragment;
 import com.att.shm.fragments.foryou.EWCSOrderFragment;
 import com.att.shm.fragments.foryou.FiberGuaranteeCardFragment;
+import com.att.shm.fragments.foryou.ReportCardFragment;
 import com.att.shm.fragments.foryou.RestoreSettingFragment;
+import com.att.shm.fragments.foryou.ReturnEquipmentsCardFragment;
 import com.att.shm.fragments.foryou.TechTrackerFragment;
 import com.att.shm.fragments.foryou.WelcomeOnBoardingCardFragment;
 import com.att.shm.fragments.foryou.WifiCoverageCardFragment;
@@ -200,7 +202,9 @@ import com.att.shm.fragments.network.VoipFragment;
 import com.att.shm.fragments.network.profiles.ProfilesCreateEditFragment;
 import com.att.shm.fragments.network.profiles.ProfilesFilterFragment;
 import com.att.shm.fragments.network.profiles.WebsiteFilterFragment;
+import com.att.shm.fragments.rgselfinstall.RGC2FUnplugOldEquipmentFragment;
 import com.att.shm.fragments.rgselfinstall.RGSelfInstallLandingFragment;
+import com.att.shm.fragments.rgselfinstall.RGTechSeeFragment;
 import com.att.shm.fragments.settings.ATTPhoneFragment;
 import com.att.shm.fragments.settings.AccountSettingsFragment;
 import com.att.shm.fragments.settings.ActivityDashboardFragment;
@@ -3792,6 +3796,17 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 animateToolBarAndBottomBar = false;
                 break;
+            case "FRAGMENT_TAG_C2F_UNPLUG_OLD_EQUIPMENT":
+                if (fragment == null) {
+                    fragment = RGC2FUnplugOldEquipmentFragment.newInstance();
+                }
+                animateToolBarAndBottomBar = false;
+                break;
+            case "FRAGMENT_TAG_RG_INSTALL_TECH_SEE_FLOW":
+                if (fragment == null) {
+                    fragment = RGTechSeeFragment.newInstance(minimizeVA);
+                }
+                break;
             case "BACKUP_RECEIPT":
                 // shouldReturnToAssistant is read before it is reset, so the receipt still
                 // receives true. Clearing it afterwards makes the return apply once, and the
@@ -3979,6 +3994,19 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_FOR_YOU_RESTORE_SETTING_CARD":
                 fragment = RestoreSettingFragment.newInstance(Integer.valueOf(minimizeVA));
+                animateToolBarAndBottomBar = false;
+                break;
+            case "REPORT_CARD":
+                if (fragment == null) {
+                    fragment = ReportCardFragment.newInstance(Integer.valueOf(minimizeVA));
+                }
+                animateToolBarAndBottomBar = false;
+                break;
+            case "RETURN_EQUIPMENT_SELECTION":
+            case "FRAGMENT_TAG_FOR_YOU_RETURN_EQUIPMENTS_CARD":
+                if (fragment == null) {
+                    fragment = ReturnEquipmentsCardFragment.newInstance(false, Integer.valueOf(minimizeVA));
+                }
                 animateToolBarAndBottomBar = false;
                 break;
             case "EWCSOrderGetStartedFragment":
