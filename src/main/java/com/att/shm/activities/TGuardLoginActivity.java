@@ -210,7 +210,7 @@ public class TGuardLoginActivity extends AppCompatActivity
         mLoginFormView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Utility.Companion.getInstance().getKeyboardOpen(TGuardLoginActivity.this)) {
+                if (Utility.Companion.getInstance().isKeyboardOpen(TGuardLoginActivity.this)) {
 
                     // Scroll the form until the version label is visible above the keyboard
                     new Handler().postDelayed(new Runnable() {

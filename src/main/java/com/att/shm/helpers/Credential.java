@@ -107,6 +107,45 @@ public class Credential implements Parcelable {
         }
     }
 
+    /**
+     * Only PRD and PRD_BETA get the production T-Guard URL; every other name gets the stage one.
+     */
+    public String getBaseTguardURL() {
+        if (mEnvironment.equalsIgnoreCase("PRD") || mEnvironment.equalsIgnoreCase("PRD_BETA"))
+            return App.getAppContext().getString(R.string.PROD_TGUARD_URL);
+        return App.getAppContext().getString(R.string.STAGE_TGUARD_URL);
+    }
+
+    public String getSessionGenSTYLE() {
+        if (mEnvironment.equalsIgnoreCase("DEV"))
+            return App.getAppContext().getString(R.string.DEV_SESSIONGEN_STYLE);
+        if (mEnvironment.equalsIgnoreCase("QA0"))
+            return App.getAppContext().getString(R.string.QA0_SESSIONGEN_STYLE);
+        if (mEnvironment.equalsIgnoreCase("QA1"))
+            return App.getAppContext().getString(R.string.QA1_SESSIONGEN_STYLE);
+        return App.getAppContext().getString(R.string.PROD_SESSIONGEN_STYLE);
+    }
+
+    public String getTguardTargetURL() {
+        if (mEnvironment.equalsIgnoreCase("DEV"))
+            return App.getAppContext().getString(R.string.STAGE_DEV_TGUARD_TARGET_URL);
+        if (mEnvironment.equalsIgnoreCase("QA0"))
+            return App.getAppContext().getString(R.string.STAGE_QA0_TGUARD_TARGET_URL);
+        if (mEnvironment.equalsIgnoreCase("QA1"))
+            return App.getAppContext().getString(R.string.STAGE_QA1_TGUARD_TARGET_URL);
+        return App.getAppContext().getString(R.string.PROD_TGUARD_TARGET_URL);
+    }
+
+    public String getTguardErrorURL() {
+        if (mEnvironment.equalsIgnoreCase("DEV"))
+            return App.getAppContext().getString(R.string.STAGE_DEV_TGUARD_ERROR_URL);
+        if (mEnvironment.equalsIgnoreCase("QA0"))
+            return App.getAppContext().getString(R.string.STAGE_QA0_TGUARD_ERROR_URL);
+        if (mEnvironment.equalsIgnoreCase("QA1"))
+            return App.getAppContext().getString(R.string.STAGE_QA1_TGUARD_ERROR_URL);
+        return App.getAppContext().getString(R.string.PROD_TGUARD_ERROR_URL);
+    }
+
     public String getEnvironment() {
         return mEnvironment;
     }
