@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -36,12 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/**
- * MainActivity.navigateTo, signed in against the stand-in server, opens the screen of each tag that
- * the For You cards send.
- */
+/** MainActivity, signed in against the stand-in server, as the screens it hosts drive it. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityNavigationTest {
+public class MainActivityTest {
 
     private AppNetworkServiceImpl service;
     private MainActivity activity;
@@ -99,5 +97,21 @@ public class MainActivityNavigationTest {
         assertTrue(install instanceof RGTechSeeFragment);
         WebView page = install.requireView().findViewById(R.id.wvTechSee);
         assertEquals(techSee.getURL(), shadowOf(page).getLastLoadedUrl());
+    }
+
+    /**
+     * Agent messages that arrive while the live chat is minimized count up in the chat bubble;
+     * reopening the chat clears the count.
+     */
+    @Test
+    public void minimizedChatCountsNewMessages() {
+        TextView bubble = activity.findViewById(R.id.tvResumeChatBubbleText);
+        activity.showResumeChatNewMessageReceived();
+        activity.showResumeChatNewMessageReceived();
+        assertEquals("2", bubble.getText().toString());
+
+        activity.maximizeLiveChat();
+        assertEquals("", bubble.getText().toString());
+        assertEquals(View.INVISIBLE, bubble.getVisibility());
     }
 }
