@@ -168,11 +168,11 @@ public class EndpointsManager {
     private static final String CHTUS_DOMAIN_CT = "";
 
     /**
-     * The CT domains are blank in this code; a blank one is taken from the system property
-     * "halox.ct.domain" (e.g. http://127.0.0.1:8089 for the stand-in server).
+     * The CT and production domains give way to the system property "halox.domain" when it is set
+     * (http://127.0.0.1:8089, the stand-in server on this machine, in the build's runs).
      */
     private static String staged(String domain) {
-        return TextUtils.isEmpty(domain) ? System.getProperty("halox.ct.domain", domain) : domain;
+        return System.getProperty("halox.domain", domain);
     }
 
     public static String getRequestUrlForConfig(Context mContext) {
@@ -234,7 +234,7 @@ public class EndpointsManager {
     public static String getRequestUrlForSnap(Context mContext) {
         if (HaloXCommonCore.xEnv.equals(XEnv.CT))
             return staged(SNAP_DOMAIN_CT);
-        return SNAP_DOMAIN_PROD;
+        return staged(SNAP_DOMAIN_PROD);
 
     }
 
@@ -282,7 +282,7 @@ public class EndpointsManager {
             return SSAF_DOMAIN_IT;
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return SSAF_DOMAIN_PREPROD;
-        return SSAF_DOMAIN_PROD;
+        return staged(SSAF_DOMAIN_PROD);
     }
 
     public static String getChtusDomain() {
@@ -297,7 +297,7 @@ public class EndpointsManager {
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return CHTUS_DOMAIN_PREPROD;
 
-        return CHTUS_DOMAIN_PROD;
+        return staged(CHTUS_DOMAIN_PROD);
     }
 
     public static String getChclmDomain() {
@@ -312,7 +312,7 @@ public class EndpointsManager {
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return CHCLM_DOMAIN_PREPROD;
 
-        return CHCLM_DOMAIN_PROD;
+        return staged(CHCLM_DOMAIN_PROD);
     }
 
     public static String getHcasDomain() {
@@ -325,7 +325,7 @@ public class EndpointsManager {
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return CHCAS_DOMAIN_PREPROD;
 
-        return CHCAS_DOMAIN_PROD;
+        return staged(CHCAS_DOMAIN_PROD);
     }
 
     public static String getOidcDomain() {
@@ -340,7 +340,7 @@ public class EndpointsManager {
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return OIDC_DOMAIN_PREPROD;
 
-        return OIDC_DOMAIN_PROD;
+        return staged(OIDC_DOMAIN_PROD);
     }
 
     public static String getSMSDomain() {
@@ -349,7 +349,7 @@ public class EndpointsManager {
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return SMS_DOMAIN_PREPROD;
 
-        return SMS_DOMAIN_PROD;
+        return staged(SMS_DOMAIN_PROD);
     }
 
     public static String getQRDomain() {
@@ -358,7 +358,7 @@ public class EndpointsManager {
         else if (HaloXCommonCore.xEnv.equals(XEnv.PREPROD))
             return QR_DOMAIN_PREPROD;
 
-        return QR_DOMAIN_PROD;
+        return staged(QR_DOMAIN_PROD);
     }
 
     public static void parsePathsFromConfigJSON(JSONObject config, Context context) {

@@ -45,7 +45,6 @@ public class AuthnContextLoginTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.ensureRunning();
-        System.setProperty("halox.ct.domain", "http://127.0.0.1:" + StandInServer.PORT);
     }
 
     private static AuthnContext initialized(Application app) {
