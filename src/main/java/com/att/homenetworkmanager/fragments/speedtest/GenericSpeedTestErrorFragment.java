@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.att.homenetworkmanager.fragments.BaseFragment;
-import com.att.homenetworkmanager.helpers.Utility;
+import com.att.homenetworkmanager.dialogs.ReturnToAssistantDialog;
+import com.att.newco.core.pojo.AuthResponseInfo;
+import com.att.shm.helpers.AppSingleton;
 import com.att.homenetworkmanager.interfaces.OnFragmentInteractionListener;
 import com.att.shm.R;
 
@@ -108,7 +110,15 @@ public class GenericSpeedTestErrorFragment extends BaseFragment {
                     break;
             }
             // This runs for every non-null condition, whether it matched a case or not.
-            Utility.getInstance().checkIfReturnToAssistant(getContext(), "failed");
+            // The older helper's return-to-assistant check, on the current session: the
+            // assistant's enabled flag stands where the older session had isShowAssistant.
+            AuthResponseInfo authInfo = AppSingleton.getInstance().getNetworkService().getAuthResponseInfo();
+            if (AppSingleton.getInstance().shouldReturnToAssistant() && authInfo.getAssistant() != null
+                    && authInfo.getAssistant().isEnabled()) {
+                AppSingleton.getInstance().setShouldReturnToAssistant(false);
+                AppSingleton.getInstance().setAssistantFlowResult("failed");
+                new ReturnToAssistantDialog(getContext(), "failed").showReturnToAssistantDialog();
+            }
         }
     }
 
