@@ -3,12 +3,13 @@ package com.att.homenetworkmanager.activities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
-import com.att.homenetworkmanager.helpers.AppSingleton;
+import com.att.shm.activities.BaseActivity;
+import com.att.shm.helpers.AppSingleton;
 import com.att.homenetworkmanager.interfaces.OnFragmentInteractionListener;
 import com.att.shm.R;
 
