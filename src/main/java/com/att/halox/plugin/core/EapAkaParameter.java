@@ -1,24 +1,42 @@
 package com.att.halox.plugin.core;
 
-public class EapAkaParameter {
-    private String pluginCallBack;
-    private String action;
-    private String env;
-    private String device_imsi;
-    private String device_id;
-    private String subId;
-    private EapServiceHelper eapServiceHelper;
-    private String appPackageName;
+import android.content.Context;
 
-    public String getPluginCallBack() {
+import com.dalvarel.IProtocol.bridge.PluginCallBack;
+
+/** What one EAP-AKA run needs: environment, action, where the answer goes, the SIM's ids and subscription. */
+public class EapAkaParameter {
+    private final Env env;
+    private final Action action;
+    private final PluginCallBack pluginCallBack;
+    private final String device_imsi;
+    private final String device_id;
+    private final int subId;
+    private final String appPackageName;
+    private final Context context;
+    private EapServiceHelper eapServiceHelper;
+
+    public EapAkaParameter(Env env, Action action, PluginCallBack pluginCallBack, String device_imsi,
+                           String device_id, int subId, String appPackageName, Context context) {
+        this.env = env;
+        this.action = action;
+        this.pluginCallBack = pluginCallBack;
+        this.device_imsi = device_imsi;
+        this.device_id = device_id;
+        this.subId = subId;
+        this.appPackageName = appPackageName;
+        this.context = context;
+    }
+
+    public PluginCallBack getPluginCallBack() {
         return pluginCallBack;
     }
 
-    public String getAction() {
+    public Action getAction() {
         return action;
     }
 
-    public String getEnv() {
+    public Env getEnv() {
         return env;
     }
 
@@ -30,7 +48,7 @@ public class EapAkaParameter {
         return device_id;
     }
 
-    public String getSubId() {
+    public int getSubId() {
         return subId;
     }
 
@@ -44,5 +62,9 @@ public class EapAkaParameter {
 
     public String getAppPackageName() {
         return appPackageName;
+    }
+
+    public Context getContext() {
+        return context;
     }
 }

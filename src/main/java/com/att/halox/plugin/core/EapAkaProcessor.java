@@ -28,16 +28,16 @@ public class EapAkaProcessor implements EapProcessor {
     @Override
     public void process(final EapAkaParameter eapAkaParameter) {
         // get token from cache first
-        AkaTokenBean bean = AkaCacheHelper.readAkaToken(mContext, eapAkaParameter.getDevice_imsi());
-        if (bean != null && System.currentTimeMillis() - bean.getTheTimeStamp() < 60 * 1000) {
+        AkaToken bean = AkaTokenStore.loadToken(mContext, eapAkaParameter.getDevice_imsi());
+        if (bean != null && System.currentTimeMillis() - bean.getTimeStamp() < 60 * 1000) {
             LogUtil.LogMe("aka token is reusing from cache......... ");
-            response.doResponse(eapAkaParameter, bean.getAka_token());
+            response.doResponse(eapAkaParameter, bean.getAkaToken());
             return;
         }
         HeavyTaskRunner.runTask(new Tasker() {
             @Override
             public void onTask() {
-                HttpAgent.loadEapAkaFlow(mContext, eapAkaParameter,
+                AkaRequestLauncher.start(mContext, eapAkaParameter,
                         new EapAkaFirstResponse(mContext, eapAkaParameter, response),
                         new EapAkaSecondResponse(eapAkaParameter, response));
             }

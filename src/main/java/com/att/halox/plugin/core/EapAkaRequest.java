@@ -2,11 +2,12 @@ package com.att.halox.plugin.core;
 
 import java.util.Map;
 
-public class EapAkaRequest {
+/** One of the two EAP-AKA requests to the entitlement server: where it goes, its headers and its body. */
+public interface EapAkaRequest {
 
-    // TODO loadUrl ['']
+    EndPointUrl loadUrl();
 
-    // TODO applyHeader ['Map<String,String>']
+    void applyHeader(Map<String, String> headers);
 
-    // TODO buildRequestData ['<null>', 'String']
+    String buildRequestData(String lastParameter);
 }

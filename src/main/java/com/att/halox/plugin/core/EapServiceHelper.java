@@ -15,7 +15,7 @@ public class EapServiceHelper extends RemoteBase {
 
     public EapServiceHelper(Context mContext) {
         this.mContext = mContext;
-        myServiceConnection = new MyServiceConnection();
+        myServiceConnection = new EapServiceConnection();
     }
 
     public void bindEapService(EapServiceListener serviceListener) {

@@ -1,4 +1,0 @@
-package com.att.halox.plugin.rm;
-
-public interface INetResponse {
-}

@@ -1,8 +1,0 @@
-package com.att.halox.plugin.rm.json;
-
-public class JsonArray {
-
-    // TODO size ['']
-
-    // TODO get ['int']
-}

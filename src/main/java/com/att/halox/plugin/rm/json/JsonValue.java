@@ -1,6 +1,0 @@
-package com.att.halox.plugin.rm.json;
-
-public class JsonValue {
-
-    // TODO toJsonString ['']
-}
