@@ -35,6 +35,8 @@ def _redirect(redirect_uri, mode, params):
 def authsvc(req):
     """User and password in the JSON body, OAuth parameters in the query; answers by redirect."""
     redirect_uri, state, mode = _q(req, 'redirect_uri'), _q(req, 'state'), _q(req, 'response_mode')
+    # the request-signing guard's headers that came with the sign-in, as the guard's service would see them
+    login['guard_headers'] = {k: v for k, v in req.headers.items() if k.lower().startswith('x-dhpeelg1-')}
     try:
         body = req.json()
     except ValueError:
@@ -101,6 +103,12 @@ def revoke(req):
     login['access'].pop(tok, None)
     login['refresh'].pop(tok, None)
     return 200, ''
+
+
+@route('GET', r'/standin/login/guard-headers')
+def guard_headers(req):
+    """The guard headers of the last sign-in (the guard's own service is not rebuilt; this shows what reached it)."""
+    return 200, login.get('guard_headers', {})
 
 
 @route('GET', r'/mga/sps/oauth/oauth20/jwks/.*')

@@ -20,11 +20,15 @@ import com.att.astb.lib.ui.HaloErrorDialog;
 import com.att.astb.lib.ui.LoginActivity;
 import com.att.astb.lib.util.ConsumerSdkConfig;
 import com.att.halox.common.beans.XEnv;
+import com.att.shm.application.App;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +74,8 @@ public class AuthnContextLoginTest {
             throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AtomicReference<SDKDeliveryBean> delivered = new AtomicReference<>();
-        initialized(app).acquireUserAuthnContext(delivered::set, false, HashMap::new);
+        // the guard's headers with the app's own, as HaloCLoginActivity hands them in
+        initialized(app).acquireUserAuthnContext(delivered::set, false, App::getShapeHeaders);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -96,6 +101,10 @@ public class AuthnContextLoginTest {
         assertFalse(bean.isOnerror());
         assertNotNull(bean.getTokenValue());
         assertEquals("standin.user@example.com", bean.getUserID());
+        try (InputStream in = new URL("http://127.0.0.1:" + StandInServer.PORT + "/standin/login/guard-headers").openStream()) {
+            JSONObject seen = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals("the app's headers reached the sign-in", "2.2601.471", seen.optString("X-DhPEeLG1-app_version"));
+        }
     }
 
     @Test
