@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.att.astb.lib.R;
@@ -16,6 +17,7 @@ import com.att.astb.lib.comm.util.beans.SDKDeliveryBean;
 import com.att.astb.lib.constants.AuthenticationMethod;
 import com.att.astb.lib.constants.HaloCSDKInvokerID;
 import com.att.astb.lib.constants.SDKLIB_LANGUAGE;
+import com.att.astb.lib.ui.DeviceAuthActivity;
 import com.att.astb.lib.ui.HaloErrorDialog;
 import com.att.astb.lib.ui.LoginActivity;
 import com.att.astb.lib.util.ConsumerSdkConfig;
@@ -25,7 +27,8 @@ import com.att.shm.application.App;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import standin.StandInServer;
 
@@ -52,7 +56,7 @@ public class AuthnContextLoginTest {
         System.setProperty("halox.ct.domain", "http://127.0.0.1:" + StandInServer.PORT);
     }
 
-    private static AuthnContext initialized(Application app) {
+    private static AuthnContext initialized(Application app, AuthenticationMethod... methods) {
         AuthnContext context = AuthnContext.getAuthnContext(app);
         context.setUpLanguage(SDKLIB_LANGUAGE.EN);
         ConsumerSdkConfig config = new ConsumerSdkConfig();
@@ -60,7 +64,7 @@ public class AuthnContextLoginTest {
                 .buildClientId("stand-in-client")
                 .buildInvokerId(HaloCSDKInvokerID.MULTIPLE_ID_CLIENT)
                 .buildHaloCLanguage(app, SDKLIB_LANGUAGE.EN)
-                .buildAutMethod(Collections.singleton(AuthenticationMethod.ID_PWD), app);
+                .buildAutMethod(new LinkedHashSet<>(Arrays.asList(methods)), app);
         context.initialize(config);
         return context;
     }
@@ -75,7 +79,7 @@ public class AuthnContextLoginTest {
         Application app = RuntimeEnvironment.getApplication();
         AtomicReference<SDKDeliveryBean> delivered = new AtomicReference<>();
         // the guard's headers with the app's own, as HaloCLoginActivity hands them in
-        initialized(app).acquireUserAuthnContext(delivered::set, false, App::getShapeHeaders);
+        initialized(app, AuthenticationMethod.ID_PWD).acquireUserAuthnContext(delivered::set, false, App::getShapeHeaders);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -120,7 +124,7 @@ public class AuthnContextLoginTest {
     @Test
     public void sessionRefreshWithoutASavedUserAnswers201_9() throws Exception {
         AtomicReference<SDKDeliveryBean> delivered = new AtomicReference<>();
-        initialized(RuntimeEnvironment.getApplication()).fetchSessionRefreshToken(delivered::set);
+        initialized(RuntimeEnvironment.getApplication(), AuthenticationMethod.ID_PWD).fetchSessionRefreshToken(delivered::set);
         for (int i = 0; i < 100 && delivered.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -128,5 +132,31 @@ public class AuthnContextLoginTest {
         assertNotNull(delivered.get());
         assertTrue(delivered.get().isOnerror());
         assertEquals("201.9", delivered.get().getError_code());
+    }
+
+    /**
+     * SIM sign-in first: on a phone with an AT&T SIM but neither carrier privileges nor the operator's
+     * SIM utility, the EAP-AKA token can't be had, device auth fails and the user-and-password screen opens.
+     */
+    @Test
+    public void failedSimSignInFallsBackToTheLoginScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowTelephonyManager telephony = shadowOf(app.getSystemService(TelephonyManager.class));
+        telephony.setSimState(TelephonyManager.SIM_STATE_READY);
+        telephony.setSimOperator("310410");
+        initialized(app, AuthenticationMethod.EAP_AUTH, AuthenticationMethod.ID_PWD)
+                .acquireUserAuthnContext(bean -> { }, false, App::getShapeHeaders);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("device auth starts", started);
+        assertEquals(DeviceAuthActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(DeviceAuthActivity.class, started).setup();
+        for (int i = 0; i < 100 && (started = shadowOf(app).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("another screen opens", started);
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }
 }
