@@ -3,9 +3,11 @@ tokens and the ID Pro service (enrolled account, monitored personal data, breach
 
 The SDK reaches them under http://127.0.0.1:8089/peltara/<service> (manifest setting
 com.peltara.sdk.SERVICES_URL). What the SDK sends is kept in STATE['peltara'] and answered from.
-No breach feed stands behind it: an account has the breaches stored for it, none at first.
+An account's breaches are found by checking the data it monitors against the breaches published to
+the stand-in's feed (POST /peltara/feed/breaches), none at first.
 """
 import secrets
+import time
 import uuid
 from urllib.parse import parse_qs
 
@@ -19,7 +21,7 @@ EXTRA_FIELDS = ('countryCode', 'healthProvider', 'routingInfo', 'socialMediaServ
 
 def state():
     return STATE.setdefault('peltara', {'devices': {}, 'masters': {}, 'tokens': {}, 'accounts': {},
-                                        'userinfo': {}, 'breaches': {}})
+                                        'userinfo': {}, 'feed': [], 'archived': {}})
 
 
 def error(status, code):
@@ -153,40 +155,109 @@ def remove_all_userinfo(req):
     return 200, profile(account_id)
 
 
+# Where each monitored type shows in a breach: the category of breachedProfileData and the asset
+# type the breach's counts use.
+BREACH_CATEGORY = {
+    'EMAIL': ('emailAddresses', 'BreachedAssetTypeEmailAddress'),
+    'PHONE': ('phoneNumbers', 'BreachedAssetTypePhoneNumber'),
+    'MEDICAL_ID': ('medicalIds', 'BreachedAssetTypeMedicalInfo'),
+    'NATIONAL_ID': ('nationalIds', 'BreachedAssetTypeNationalInfo'),
+    'DRIVERS_LICENSE': ('driversLicenses', 'BreachedAssetTypeDriversLicense'),
+    'BANK_ACCOUNT': ('bankAccounts', 'BreachedAssetTypeBankInfo'),
+    'CREDIT_CARD': ('creditCards', 'BreachedAssetTypeCreditCardNumber'),
+    'USER_ACCOUNT': ('userAccounts', 'BreachedAssetTypeUsername'),
+    'PASSPORT': ('passports', 'BreachedAssetTypePassportInfo'),
+    'SOCIAL_MEDIA': ('socialMediaAccounts', 'BreachedAssetTypeUsername'),
+}
+DIGITS_ONLY = {'PHONE', 'CREDIT_CARD', 'BANK_ACCOUNT'}
+
+
+def normal(item_type, value):
+    value = ''.join(str(value).split()).lower()
+    return ''.join(c for c in value if c.isdigit()) if item_type in DIGITS_ONLY else value
+
+
+@route('POST', BASE + r'/feed/breaches')
+def publish_breach(req):
+    """The breach feed: a breach made known to the service, with the records that leaked in it
+    ({type, value} each). The service checks every account's monitored data against it."""
+    body = req.json()
+    records = [r for r in body.get('records') or [] if r.get('type') in BREACH_CATEGORY and r.get('value')]
+    if not body.get('site') or not records:
+        return error(400, 'INVALID_FIELD')
+    breach = {k: body.get(k) for k in ('title', 'site', 'siteDescription', 'description', 'breachDate',
+                                       'acquisitionDate', 'severity')}
+    breach.update({'id': str(uuid.uuid4()), 'records': records, 'breachType': body.get('breachType') or 'PUBLIC',
+                   'alertDate': time.strftime('%Y-%m-%d')})
+    state()['feed'].append(breach)
+    return 200, {'id': breach['id']}
+
+
+def account_breaches(account_id):
+    """The published breaches that hold data this account monitors, each with the items hit."""
+    found = []
+    for breach in state()['feed']:
+        leaked = {(r['type'], normal(r['type'], r['value'])) for r in breach['records']}
+        hits = [i for i in state()['userinfo'].get(account_id, []) if (i['type'], normal(i['type'], i['value'])) in leaked]
+        if hits:
+            guid = str(uuid.uuid5(uuid.NAMESPACE_URL, account_id + '/' + breach['id']))
+            found.append((guid, breach, hits))
+    return found
+
+
+def archived(account_id):
+    return state()['archived'].setdefault(account_id, set())
+
+
 @route('GET', BASE + r'/idpro/api/v1/breaches')
 def list_breaches(req):
     account_id = account(req)
     if account_id is None:
         return error(401, 'NOT_AUTHENTICATED')
-    archived = req.query.get('archived', [None])[0]
-    breaches = state()['breaches'].get(account_id, [])
-    if archived is not None:
-        breaches = [b for b in breaches if bool(b.get('archived')) == (archived == 'true')]
-    return 200, {'breaches': [{'breachGuid': b['breachGuid']} for b in breaches]}
+    wanted = req.query.get('archived', [None])[0]
+    guids = [guid for guid, _, _ in account_breaches(account_id)
+             if wanted is None or (guid in archived(account_id)) == (wanted == 'true')]
+    return 200, {'breaches': [{'breachGuid': guid} for guid in guids]}
 
 
 def find_breach(req):
+    """(account id, breach guid, breach, monitored items hit), or an error answer."""
     account_id = account(req)
-    for breach in state()['breaches'].get(account_id, []) if account_id else []:
-        if breach['breachGuid'] == req.match.group(1):
-            return breach
-    return None
+    if account_id is None:
+        return error(401, 'NOT_AUTHENTICATED')
+    for guid, breach, hits in account_breaches(account_id):
+        if guid == req.match.group(1):
+            return account_id, guid, breach, hits
+    return error(400, 'NO_RECORD')
 
 
 @route('GET', BASE + r'/idpro/api/v1/breaches/([^/]+)')
 def get_breach(req):
-    if account(req) is None:
-        return error(401, 'NOT_AUTHENTICATED')
-    breach = find_breach(req)
-    return (200, breach) if breach else error(400, 'NO_RECORD')
+    found = find_breach(req)
+    if len(found) == 2:
+        return found
+    account_id, guid, breach, hits = found
+    detail = {k: v for k, v in breach.items() if k not in ('id', 'records') and v is not None}
+    counts, profile = {}, {}
+    for record in breach['records']:
+        asset = BREACH_CATEGORY[record['type']][1]
+        counts[asset] = counts.get(asset, 0) + 1
+    for item in hits:
+        hit = shown(item)
+        hit.pop('guid')
+        hit['matchConfidence'] = 100
+        profile.setdefault(BREACH_CATEGORY[item['type']][0], []).append(hit)
+    detail.update({'breachGuid': guid, 'recordCount': len(breach['records']), 'assetCounts': counts,
+                   'breachedProfileData': profile,
+                   'status': 'READ' if guid in archived(account_id) else 'NEW'})
+    return 200, detail
 
 
 @route('POST', BASE + r'/idpro/api/v1/breaches/([^/]+)/archive')
 def archive_breach(req):
-    if account(req) is None:
-        return error(401, 'NOT_AUTHENTICATED')
-    breach = find_breach(req)
-    if breach is None:
-        return error(400, 'NO_RECORD')
-    breach['archived'] = True
-    return 200, {'breachGuid': breach['breachGuid']}
+    found = find_breach(req)
+    if len(found) == 2:
+        return found
+    account_id, guid = found[0], found[1]
+    archived(account_id).add(guid)
+    return 200, {'breachGuid': guid}

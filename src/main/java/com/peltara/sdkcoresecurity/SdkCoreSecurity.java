@@ -47,6 +47,10 @@ public final class SdkCoreSecurity {
     private static final Logger logger = LoggerFactory.getLogger(SdkCoreSecurity.class);
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // One of each per process: the ID Pro manager keeps the rest client factory it is first given.
+    private static final Stats stats = new Stats();
+    private static final NetworkSettingsDatastore networkSettings = new NetworkSettingsDatastore();
+    private static DefaultLookoutRestClientFactory restClientFactory;
 
     public enum SdkLogLevel {
         VERBOSE,
@@ -87,10 +91,11 @@ public final class SdkCoreSecurity {
         }
         String servicesUrl = servicesUrl(application);
         DeviceStore deviceStore = new DeviceStore(application);
-        Stats stats = new Stats();
-        NetworkSettingsDatastore networkSettings = new NetworkSettingsDatastore();
-        DefaultLookoutRestClientFactory restClientFactory =
-                new DefaultLookoutRestClientFactory(servicesUrl, deviceStore, networkSettings, stats);
+        if (restClientFactory == null) {
+            restClientFactory = new DefaultLookoutRestClientFactory(servicesUrl, deviceStore, networkSettings, stats);
+        } else {
+            restClientFactory.setDeviceStore(deviceStore);
+        }
         Components.register(AndroidComponent.class, () -> application);
         Components.register(AnalyticsComponent.class, () -> stats);
         Components.register(LookoutRestClientComponent.class, new LookoutRestClientComponent() {

@@ -8,15 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.att.newco.core.networkLayer.AppNetworkServiceImpl;
+import com.att.newco.core.pojo.AdvancedSecurity;
+import com.att.newco.core.pojo.AuthResponseInfo;
+import com.att.shm.R;
+import com.att.shm.activities.MainActivity;
+import com.att.shm.application.App;
+import com.att.shm.asynctasks.GetLookOutKey;
+import com.att.shm.helpers.AppSingleton;
+import com.att.shm.helpers.ExecutorTask;
+import com.att.shm.helpers.IdMonitor;
 import com.peltara.sdkcoresecurity.SdkCoreException;
 import com.peltara.sdkcoresecurity.SdkCoreSecurity;
 import com.peltara.sdkcoresecurity.SdkCoreSecurityKeyValuePair;
 import com.peltara.sdkcoresecurity.SdkCoreSecurityListener;
 import com.peltara.sdkidprosecurity.callbacks.SdkIdProSecurityAccountEnrollListener;
 import com.peltara.sdkidprosecurity.callbacks.SdkIdProSecurityAccountUnenrollListener;
+import com.peltara.sdkidprosecurity.callbacks.SdkIdProSecurityFetchBreachDetailListener;
+import com.peltara.sdkidprosecurity.callbacks.SdkIdProSecurityFetchBreachesListener;
 import com.peltara.sdkidprosecurity.callbacks.SdkIdProSecurityFetchPersonalProfileListener;
 import com.peltara.sdkidprosecurity.callbacks.SdkIdProSecurityModifyUserInfoListener;
 import com.peltara.sdkidprosecurity.models.SdkIdProException;
+import com.peltara.sdkidprosecurity.models.SdkIdProSecurityAlertStatus;
+import com.peltara.sdkidprosecurity.models.SdkIdProSecurityBreachDetail;
 import com.peltara.sdkidprosecurity.models.SdkIdProSecurityPersonalProfile;
 import com.peltara.sdkidprosecurity.models.SdkIdProSecurityUserInformation;
 import com.peltara.sdkidprosecurity.models.SdkIdProSecurityUserInformationType;
@@ -24,13 +38,20 @@ import com.peltara.sdkidprosecurity.models.SdkIdProSecurityUserInformationType;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -51,12 +72,17 @@ public class SdkIdProSecurityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until a callback has stored a result. */
-    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 1000 && result.get() == null; i++) {
+    /** Runs the main looper until the condition holds (or ten seconds have passed). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Runs the main looper until a callback has stored a result. */
+    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        idleUntil(() -> result.get() != null);
         return result.get();
     }
 
@@ -191,5 +217,100 @@ public class SdkIdProSecurityTest {
         AtomicReference<Object> core = new AtomicReference<>();
         SdkCoreSecurity.initialize(app, "", coreListener(core));
         assertTrue(await(core) instanceof SdkCoreException);
+    }
+
+    private static SdkIdProSecurityFetchBreachesListener breachesListener(AtomicReference<Object> result) {
+        return new SdkIdProSecurityFetchBreachesListener() {
+            @Override
+            public void onFetchBreachesSuccess(List<String> guids) {
+                result.set(guids);
+            }
+
+            @Override
+            public void onFetchBreachesFailure(SdkIdProException e) {
+                result.set(e);
+            }
+        };
+    }
+
+    /** Makes a breach that leaked this e-mail address known to the security service's feed. */
+    private static void publishBreach(String site, String email) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInServer.PORT
+                + "/peltara/feed/breaches").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"site\": \"" + site + "\", \"title\": \"Forum leak\", \"breachDate\": \"2026-01-02\", "
+                    + "\"records\": [{\"type\": \"EMAIL\", \"value\": \"" + email + "\"}]}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /**
+     * The app's ID monitoring as MainActivity runs it: the security plan's key from the backend
+     * starts the SDK, the account (hashed BAN) is enrolled, and on each start the unviewed
+     * breaches found for the monitored data are read in detail, sent to the backend and archived.
+     */
+    @Test
+    @Config(application = App.class)
+    public void breachOfMonitoredDataIsSentToTheBackendAndArchived() throws Exception {
+        String base = app.getString(R.string.PROD_HALOC);
+        AppNetworkServiceImpl service = new AppNetworkServiceImpl(base, base, "user1", app.getString(R.string.APP_KEY),
+                "PRD", "Android Phone/test", app, chain -> chain.proceed(chain.request()));
+        assertTrue(service.postSHMAuth("halo-token", "", false).getResult() instanceof AuthResponseInfo);
+        AppSingleton.getInstance().setNetworkService(service);
+        App.activity = Robolectric.buildActivity(MainActivity.class).get();
+
+        // the enrolment's end clears the advanced security "loading" flag, after which the
+        // breaches are fetched
+        AppSingleton.getInstance().setLastAppRefreshStatusCall(service.getAppRefreshStatusCall());
+        AdvancedSecurity advanced = AppSingleton.getInstance().getLastAppRefreshStatusCall()
+                .getIotSecurityStatus().getAdvancedSecurity();
+        new ExecutorTask().executeOnExecutor(new GetLookOutKey());
+        idleUntil(() -> !advanced.loading);
+        assertFalse(advanced.loading);
+        assertTrue(SdkIdProSecurity.isEnrolled());
+
+        String email = UUID.randomUUID() + "@example.com";
+        AtomicReference<Object> added = new AtomicReference<>();
+        IdMonitor.Companion.getInstance().sendAddUserInfoRequest(SdkIdProSecurityUserInformationType.EMAIL, email,
+                "work", null, modifyListener(added));
+        Object change = await(added);
+        assertTrue(String.valueOf(change), change instanceof Object[]);
+        publishBreach("forum.example", email);
+
+        AtomicReference<Object> unviewed = new AtomicReference<>();
+        SdkIdProSecurity.fetchUnviewedBreaches(breachesListener(unviewed));
+        @SuppressWarnings("unchecked") List<String> guids = (List<String>) await(unviewed);
+        assertEquals(1, guids.size());
+        String guid = guids.get(0);
+
+        // the next start finds the account enrolled and handles the breach
+        new ExecutorTask().executeOnExecutor(new GetLookOutKey());
+        AtomicReference<Object> archived = new AtomicReference<>();
+        for (int i = 0; i < 100 && archived.get() == null; i++) {
+            AtomicReference<Object> detail = new AtomicReference<>();
+            SdkIdProSecurity.fetchBreachDetail(guid, new SdkIdProSecurityFetchBreachDetailListener() {
+                @Override
+                public void onFetchBreachDetailSuccess(SdkIdProSecurityBreachDetail breach) {
+                    detail.set(breach);
+                }
+
+                @Override
+                public void onFetchBreachDetailFailure(SdkIdProException e) {
+                    detail.set(e);
+                }
+            });
+            SdkIdProSecurityBreachDetail breach = (SdkIdProSecurityBreachDetail) await(detail);
+            assertEquals("forum.example", breach.getSite());
+            assertEquals("work", breach.getBreachedProfileData().getEmailAddresses().get(0).getLabel());
+            if (breach.getStatus() == SdkIdProSecurityAlertStatus.READ) {
+                archived.set(breach);
+            }
+        }
+        assertTrue("the breach was not archived", archived.get() != null);
+        AtomicReference<Object> after = new AtomicReference<>();
+        SdkIdProSecurity.fetchUnviewedBreaches(breachesListener(after));
+        assertTrue(((List<?>) await(after)).isEmpty());
     }
 }

@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 public class DefaultLookoutRestClientFactory implements LookoutRestClientFactory {
 
     private final String servicesBaseUrl;
-    private final DeviceStore deviceStore;
+    private DeviceStore deviceStore;
     private final NetworkSettingsDatastore networkSettingsDatastore;
     private final Stats stats;
     private LookoutRestClient restClient;
@@ -44,6 +44,12 @@ public class DefaultLookoutRestClientFactory implements LookoutRestClientFactory
                     new RetryingDispatcher(new OkHttpExecutor(), new RetryingDispatcher.Backoff(), stats));
         }
         return restClient;
+    }
+
+    /** The device of the application that initialized the SDK last; its client is built anew. */
+    public synchronized void setDeviceStore(DeviceStore deviceStore) {
+        this.deviceStore = deviceStore;
+        restClient = null;
     }
 
     public synchronized void resetRestClient() {
