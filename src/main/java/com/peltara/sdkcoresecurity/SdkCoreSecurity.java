@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.peltara.analytics.AnalyticsComponent;
 import com.peltara.analytics.Stats;
+import com.peltara.androidcommons.AndroidCommonsComponent;
 import com.peltara.androidcommons.util.LookoutCharsets;
 import com.peltara.androidcommons.util.NetworkChecker;
 import com.peltara.commonplatform.AndroidComponent;
@@ -97,6 +98,7 @@ public final class SdkCoreSecurity {
             restClientFactory.setDeviceStore(deviceStore);
         }
         Components.register(AndroidComponent.class, () -> application);
+        Components.register(AndroidCommonsComponent.class, () -> application);
         Components.register(AnalyticsComponent.class, () -> stats);
         Components.register(LookoutRestClientComponent.class, new LookoutRestClientComponent() {
             @Override

@@ -23,7 +23,7 @@ class SafeBrowsingRTTDataAdapter private constructor(private val rttDao: RTTDao)
     constructor() : this(
         RTTDatabaseSingleton.getOrCreate(
             Components.from(AndroidCommonsComponent::class.java).application(),
-        ).rttDao(),
+        ).dao(),
     )
 
     private fun toDomainResolutionTimes(

@@ -1,7 +1,0 @@
-package com.peltara.newsroom.listeners;
-
-/**
- * Callback for papers published by PaperDelivery, registered per URI scheme.
- */
-public interface PaperDeliveryListener {
-}
