@@ -1,0 +1,7 @@
+package com.peltara.rootdetectioncore;
+
+/**
+ * Registered with {@link RootDetection} to hear of its findings.
+ */
+public interface RootDetectionListener {
+}
