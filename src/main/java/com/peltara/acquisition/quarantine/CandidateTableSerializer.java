@@ -21,10 +21,10 @@ public final class CandidateTableSerializer extends TableSerializer<AcquisitionC
     @Override
     public final ContentValues serialize( AcquisitionCandidate candidate ) {
         ContentValues row = new ContentValues();
-        row.put( "sha1", candidate.hexDigest );
+        row.put( "sha1", candidate.sha1 );
         row.put( "size", candidate.size );
-        row.put( "status", CandidateStatusCodec.toName( candidate.status) );
-        row.put( "sourceDir", candidate.sourceDir );
+        row.put( "status", CandidateStatusCodec.toName( candidate.state) );
+        row.put( "sourceDir", candidate.path );
         return row;
     }
 

@@ -31,7 +31,7 @@ public final class CandidateTrucker {
                 '}';
     }
 
-    // Names both files after the candidate's hexDigest under the two roots. For example, digest
+    // Names both files after the candidate's sha1 under the two roots. For example, digest
     // "ab12" gives intermediateRoot/ab12 and finalRoot/ab12. Candidates with the same digest
     // therefore share both paths, and a null digest names the root itself.
     public static final class CandidateTruckerFactory implements Transformer<AcquisitionCandidate, CandidateTrucker> {
@@ -46,7 +46,7 @@ public final class CandidateTrucker {
 
         @Override
         public final CandidateTrucker transform(AcquisitionCandidate candidate) {
-            return new CandidateTrucker(candidate, new File(mIntermediateRoot, candidate.hexDigest), new File(mFinalRoot, candidate.hexDigest));
+            return new CandidateTrucker(candidate, new File(mIntermediateRoot, candidate.sha1), new File(mFinalRoot, candidate.sha1));
         }
     }
 }
