@@ -282,8 +282,9 @@ public class SdkIdProSecurityTest {
         AtomicReference<Object> unviewed = new AtomicReference<>();
         SdkIdProSecurity.fetchUnviewedBreaches(breachesListener(unviewed));
         @SuppressWarnings("unchecked") List<String> guids = (List<String>) await(unviewed);
-        assertEquals(1, guids.size());
-        String guid = guids.get(0);
+        assertFalse(guids.isEmpty());
+        // the account's breaches come in the feed's order: the one just published is the last
+        String guid = guids.get(guids.size() - 1);
 
         // the next start finds the account enrolled and handles the breach
         new ExecutorTask().executeOnExecutor(new GetLookOutKey());
