@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.att.newco.core.pojo.AuthResponseInfo;
 import com.att.newco.core.pojo.ForYouCardsAPIPojo;
 import com.att.newco.core.pojo.TechSeeAPIResponsePojo;
 import com.att.shm.R;
+import com.att.shm.fragments.foryou.ForYouFragment;
 import com.att.shm.fragments.foryou.ReportCardFragment;
 import com.att.shm.fragments.foryou.ReturnEquipmentsCardFragment;
 import com.att.shm.fragments.rgselfinstall.RGC2FUnplugOldEquipmentFragment;
@@ -34,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -55,7 +61,14 @@ public class MainActivityTest {
         AppSingleton.getInstance().setNetworkService(service);
         AsyncTaskResult<AuthResponseInfo> auth = service.postSHMAuth("halo-token", "", false);
         service.setAuthResponseInfo(auth.getResult());
+        // Animations off, as in a phone's developer settings: the progress animations loop forever.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 40 && !(activity.getCurrentFragment() instanceof ForYouFragment); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
+        assertTrue("the first tab", activity.getCurrentFragment() instanceof ForYouFragment);
     }
 
     private Fragment open(String tag, String payload) {
@@ -71,10 +84,10 @@ public class MainActivityTest {
     @Test
     public void forYouCardTagsOpenTheirCards() {
         AppSingleton.getInstance().setForYouCardsAPIPojo(new Gson().fromJson("{'forYouCards':["
-                + "{'cardId':'REPORT_CARD','header':'Your monthly report','realIndex':0,"
+                + "{'type':'OTHER','cardId':'REPORT_CARD','header':'Your monthly report','realIndex':0,"
                 + "'config':{'extras':{'planDownload':'1000','actualDownload':'940'}}},"
-                + "{'cardId':'RETURN_EQUIPMENT_SELECTION','header':'Return equipment','realIndex':1},"
-                + "{'cardId':'C2F_INSTALL','header':'Install your gateway','realIndex':2}]}",
+                + "{'type':'OTHER','cardId':'RETURN_EQUIPMENT_SELECTION','header':'Return equipment','realIndex':1},"
+                + "{'type':'OTHER','cardId':'C2F_INSTALL','header':'Install your gateway','realIndex':2}]}",
                 ForYouCardsAPIPojo.class));
 
         Fragment report = open("REPORT_CARD", "0");
