@@ -36,6 +36,8 @@ final public class MachOImage extends CompositeSegment {
 
     public int encrypted;
 
+    public long baseAddress;
+
     public int sdkMajor;
     public int sdkMinor;
     public int sdkPatch;
@@ -58,7 +60,7 @@ final public class MachOImage extends CompositeSegment {
      * Segments with fileSize 0 add nothing.
      */
     @Override
-    public final void updateDigest(MessageDigest md) {
+    public final void digest(MessageDigest md) {
         for (SegmentRecord seg: segments2) {
             if (seg.fileSize > 0) {
                 digestRange(md, seg.vmAddress, seg.vmAddress + seg.fileSize);

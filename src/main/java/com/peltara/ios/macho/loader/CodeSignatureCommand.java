@@ -21,9 +21,9 @@ public final class CodeSignatureCommand extends LoadCommand {
     public final void load(MachOImage image) {
         try {
             final long size = readUnsignedInt(12);
-            final long offs = image.file.fileOffset + readUnsignedInt(8);
+            final long offs = image.header.fileOffset + readUnsignedInt(8);
             final ByteBuffer b = ByteBuffer.allocate((int) size);
-            image.reader.getReader().read(b, offs);
+            image.input.getReader().read(b, offs);
             final BufferSegment s;
             
             // Pick the blob type from its magic
@@ -45,7 +45,7 @@ public final class CodeSignatureCommand extends LoadCommand {
             }
             
             if (s.readInt(0) == 0xfade0cc0) {
-                image.codeSignature = (SuperBlob) s;
+                image.codeSig = (SuperBlob) s;
             } else {
                 logger.warn(String.format(
                         "Invalid code signature type 0x%08x", 

@@ -14,11 +14,11 @@ public final class DyldInfoCommand extends LoadCommand {
 
     @Override
     public final void load(MachOImage image) {
-        if (image.dyldInfo == null) {
-            image.dyldInfo = new DyldInfo();
+        if (image.linkeditData == null) {
+            image.linkeditData = new DyldInfo();
         }
 
-        final DyldInfo i = image.dyldInfo;
+        final DyldInfo i = image.linkeditData;
         
         i.rebaseOffset      = readUnsignedInt(8);
         i.rebaseSize        = readUnsignedInt(12);

@@ -10,20 +10,20 @@ public final class DysymtabCommand extends LoadCommand {
     @Override
     public final void load(MachOImage image) {
         final DysymtabInfo i = new DysymtabInfo(image);
-        i.localSymbolIndex = (int) readUnsignedInt(8);
-        i.localSymbolCount = (int) readUnsignedInt(12);
-        i.externalDefIndex = (int) readUnsignedInt(16);
-        i.externalDefCount = (int) readUnsignedInt(20);
-        i.undefIndex = (int) readUnsignedInt(24);
-        i.undefCount = (int) readUnsignedInt(28);        
+        i.localIndex = (int) readUnsignedInt(8);
+        i.localCount = (int) readUnsignedInt(12);
+        i.externalIndex = (int) readUnsignedInt(16);
+        i.externalCount = (int) readUnsignedInt(20);
+        i.undefinedIndex = (int) readUnsignedInt(24);
+        i.undefinedCount = (int) readUnsignedInt(28);        
         i.tocOffset = readUnsignedInt(32);
         i.tocCount = (int) readUnsignedInt(36);
-        i.moduleTabOffset = readUnsignedInt(40);
-        i.moduleTabCount = (int) readUnsignedInt(44);
-        i.externalRefOffset = readUnsignedInt(48);
-        i.externalRefCount = (int) readUnsignedInt(52);
-        i.indirectSymOffset = readUnsignedInt(56);
-        i.indirectSymCount = (int) readUnsignedInt(60);        
+        i.moduleTableOffset = readUnsignedInt(40);
+        i.moduleTableCount = (int) readUnsignedInt(44);
+        i.referenceTableOffset = readUnsignedInt(48);
+        i.referenceTableCount = (int) readUnsignedInt(52);
+        i.indirectSymbolOffset = readUnsignedInt(56);
+        i.indirectSymbolCount = (int) readUnsignedInt(60);        
         i.externalRelocOffset = readUnsignedInt(64);
         i.localRelocOffset = readUnsignedInt(72);
         i.localRelocCount = (int) readUnsignedInt(76);        

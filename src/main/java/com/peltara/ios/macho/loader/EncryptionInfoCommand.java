@@ -8,7 +8,7 @@ public final class EncryptionInfoCommand extends LoadCommand {
 
     @Override
     public final void load(MachOImage image) {
-        image.cryptId = (int) readUnsignedInt(0x10);
+        image.encrypted = (int) readUnsignedInt(0x10);
         readUnsignedInt(0x08);
         readUnsignedInt(0x0c);
     }

@@ -14,8 +14,8 @@ public final class FunctionStartsCommand extends LoadCommand {
 
     @Override
     public final void load(MachOImage image) {
-        if (image.dyldInfo == null) {
-            image.dyldInfo = new DyldInfo();
+        if (image.linkeditData == null) {
+            image.linkeditData = new DyldInfo();
         }
 
         readUnsignedInt(8);        

@@ -146,7 +146,7 @@ public final class ImageLoader {
         long min = Long.MAX_VALUE;
         long max = Long.MIN_VALUE;
         
-        for (SegmentRecord segment : image.segments) {    
+        for (SegmentRecord segment : image.segments2) {    
             if (segment.name.equals("__PAGEZERO")) continue;
             
             final long delta = segment.vmSize;
@@ -193,7 +193,7 @@ public final class ImageLoader {
                             imageSize));
 
         } else {
-            for (SegmentRecord segment : image.segments) {
+            for (SegmentRecord segment : image.segments2) {
                 if (segment.name.equals("__PAGEZERO")) continue;
                 
                 final long vmsize = segment.vmSize;
@@ -209,16 +209,16 @@ public final class ImageLoader {
                                     segment));
                 }
                 
-                final int offset = (int) (segment.fileOffset + image.file.fileOffset);
+                final int offset = (int) (segment.fileOffset + image.header.fileOffset);
 
                 final ByteBuffer b = ByteBuffer.allocate((int) vmsize);
                 // Only the file-backed part is read, the rest stays zero-filled
                 final ByteBuffer fileData = (ByteBuffer) b.slice().limit((int) segment.fileSize);
-                image.reader.getReader().read(fileData, offset);
-                b.order(image.file.buffer.order());
+                image.input.getReader().read(fileData, offset);
+                b.order(image.header.buffer.order());
                 b.position(0);
 
-                image.mapSegment(
+                image.addSegment(
                     new BufferSegment(
                             b, 
                             0, 
@@ -233,7 +233,7 @@ public final class ImageLoader {
 
         // buffer symbol tables
 
-        final SymbolTable s = image.symbolTable;
+        final SymbolTable s = image.symtab;
         
         if (s != null) {
            final long symbolBytes = (long) s.symbolCount * (s.is64Bit ? 16 : 12);
@@ -243,14 +243,14 @@ public final class ImageLoader {
                        s.symbolCount, s.stringSize));
            }
            final ByteBuffer b = ByteBuffer.allocate((int) symbolBytes);
-           s.image.reader.getReader().read(b, s.image.file.fileOffset + s.symbolOffset);
-           b.order(s.image.file.buffer.order());
+           s.file.input.getReader().read(b, s.file.header.fileOffset + s.symbolTableOffset);
+           b.order(s.file.header.buffer.order());
            
-           final BufferSegment symbols = new BufferSegment(b, 0, s.symbolOffset, b.limit());  
+           final BufferSegment symbols = new BufferSegment(b, 0, s.symbolTableOffset, b.limit());  
            
            final ByteBuffer b2 = ByteBuffer.allocate(s.stringSize);
-           s.image.reader.getReader().read(b2, s.image.file.fileOffset + s.stringOffset);
-           b2.order(s.image.file.buffer.order());
+           s.file.input.getReader().read(b2, s.file.header.fileOffset + s.stringOffset);
+           b2.order(s.file.header.buffer.order());
            
            final BufferSegment strings = new BufferSegment(b2, 0, 0, b2.limit());
         }
@@ -260,14 +260,14 @@ public final class ImageLoader {
         final DysymtabInfo d = image.dysymtab;
         
         if (d != null) {
-            final long indirectBytes = (long) d.indirectSymCount * 4;
-            if (d.indirectSymCount < 0 || indirectBytes > Integer.MAX_VALUE) {
+            final long indirectBytes = (long) d.indirectSymbolCount * 4;
+            if (d.indirectSymbolCount < 0 || indirectBytes > Integer.MAX_VALUE) {
                 throw new LoaderException(String.format(
-                        "Invalid indirect symbol count: %d", d.indirectSymCount));
+                        "Invalid indirect symbol count: %d", d.indirectSymbolCount));
             }
             final ByteBuffer b = ByteBuffer.allocate((int) indirectBytes);
-            d.image.reader.getReader().read(b, d.image.file.fileOffset + d.indirectSymOffset);
-            b.order(d.image.file.buffer.order());
+            d.file.input.getReader().read(b, d.file.header.fileOffset + d.indirectSymbolOffset);
+            b.order(d.file.header.buffer.order());
 
             final BufferSegment indirects = new BufferSegment(b, 0, 0, b.limit());  
         }

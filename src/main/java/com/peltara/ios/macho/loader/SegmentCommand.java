@@ -60,7 +60,7 @@ public class SegmentCommand extends LoadCommand {
         s.initProt = getInitProt();
         s.flags = getFlags();
         
-        image.segments.add(s);
+        image.segments2.add(s);
         image.segmentsByName.put(s.name, s);
           
         int sectionHeaderOffset = (int) offset + getHeaderSize();
@@ -68,11 +68,11 @@ public class SegmentCommand extends LoadCommand {
 
         for (int i = 0; i < sectionCount; i++) {
             final Section section = createSection(s, buffer, sectionHeaderOffset);
-            section.segment.sectionsByName.put(section.getName(), section);
+            section.segment.sections.put(section.getSectionName(), section);
             image.sections.add(section);
-            image.sectionsByName.put(section.getName(), section);
-            s.sectionsByName.put(section.getName(), section);
-            sectionHeaderOffset += section.getHeaderSize();
+            image.sectionsByName.put(section.getSectionName(), section);
+            s.sections.put(section.getSectionName(), section);
+            sectionHeaderOffset += section.getStructSize();
         }
         
     }

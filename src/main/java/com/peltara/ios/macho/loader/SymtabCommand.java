@@ -9,7 +9,7 @@ public final class SymtabCommand extends LoadCommand {
 
     @Override
     public final void load(MachOImage image) {
-       image.symbolTable = new SymbolTable(
+       image.symtab = new SymbolTable(
                image,
                (int) readUnsignedInt(0x08), /* symboloffset */
                (int) readUnsignedInt(0x0c), /* number of symbols      */

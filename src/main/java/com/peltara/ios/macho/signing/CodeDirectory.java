@@ -55,35 +55,28 @@ public final class CodeDirectory extends Blob
     public final byte[] computeHash()
     {
         byte[] hash;
+        String algorithm = getHashAlgorithm();
+        // The digest covers the whole blob, from its start for the length stored at offset 4.
+        ByteBuffer codeAndData = slice(start, (int)readUnsignedInt(4), false);
+
         try
         {
-            String algorithm = getHashAlgorithm();
-            // The digest covers the whole blob, from its start for the length stored at offset 4.
-            ByteBuffer codeAndData = slice(start, (int)readUnsignedInt(4), false);
+            MessageDigest md = MessageDigest.getInstance(algorithm);
 
-            try
-            {
-                MessageDigest md = MessageDigest.getInstance(algorithm);
+            md.update(codeAndData);
 
-                md.update(codeAndData);
-
-                hash = md.digest();
-            }
-            catch(NoSuchAlgorithmException e)
-            {
-                throw new IllegalStateException(String.format("There is no %s. JCE is catastrophically mis-configured.", algorithm));
-            }
-
-            // Type 3 is truncated SHA-256. The 32-byte digest is cut to the hash size at offset
-            // 36, e.g. its first 20 bytes.
-            if(readUnsignedByte(37) == 3)
-            {
-                hash = Arrays.copyOfRange(hash, 0, readUnsignedByte(36));
-            }
+            hash = md.digest();
         }
         catch(NoSuchAlgorithmException e)
         {
-            throw new IllegalStateException(String.format("Algorithm %s is not available - JCE is catastrophically misconfigured", getHashAlgorithm()));
+            throw new IllegalStateException(String.format("There is no %s. JCE is catastrophically mis-configured.", algorithm));
+        }
+
+        // Type 3 is truncated SHA-256. The 32-byte digest is cut to the hash size at offset
+        // 36, e.g. its first 20 bytes.
+        if(readUnsignedByte(37) == 3)
+        {
+            hash = Arrays.copyOfRange(hash, 0, readUnsignedByte(36));
         }
 
         return hash;
