@@ -5,13 +5,14 @@ assisted-install service, the web-token redirect and the video library JSON.
 
 One home (account, gateway, devices, networks, profiles, notifications, speed tests) lives in
 STATE['backend'], made on first use; every change the app posts is kept there and later reads
-answer from it.  /api/ calls need the session ("state" header) that account/auth hands out: an
+answer from it.  account/auth takes a bearer access token only if the login stand-in (login.py)
+issued it.  /api/ calls need the session ("state" header) that account/auth hands out: an
 unknown or expired one (past its timeToLive) gets 403, which the app answers by posting
 account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
 code sends it.
 """
 import hashlib, time, uuid
-from urllib.parse import parse_qs
+from urllib.parse import parse_qs, unquote
 
 from main import route, STATE
 
@@ -155,7 +156,8 @@ def auth_response(guest=False):
 @route('POST', AO + r'/account/auth')
 def account_auth(req):
     auth = req.headers.get('Authorization') or ''
-    token_ok = auth.startswith('Bearer ') and len(auth) > len('Bearer ')
+    # only an access token that the login stand-in (login.py) issued and has not revoked
+    token_ok = auth.startswith('Bearer ') and auth[len('Bearer '):] in STATE.get('login', {}).get('access', {})
     if req.path.startswith('/oapi/'):
         return auth_response(guest=not token_ok)
     if token_ok or text(req) or session_ok(req):
@@ -972,8 +974,15 @@ def backup_settings(req):
 
 @api('POST', A + r'/account/internetBackup/(?P<bdn>[^/]+)/(?P<service>[^/]*)')
 def backup_toggle(req):
-    b = home()['backup']
-    b['active'] = not b['active']
+    """add / remove a mobile line (the CTN in the path) to / from the gateway's Internet Backup."""
+    b, ctn, service = home()['backup'], unquote(req.match.group('bdn')), req.match.group('service')
+    if service == 'add' and ctn not in b['ctns']:
+        b['ctns'].append(ctn)
+    elif service == 'remove' and ctn in b['ctns']:
+        b['ctns'].remove(ctn)
+    elif service not in ('add', 'remove'):
+        return error(400, '400', 'Unknown service ' + service)
+    b['active'] = bool(b['ctns'])
     return 200, ''
 
 

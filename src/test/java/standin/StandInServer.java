@@ -2,12 +2,22 @@ package standin;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Starts the stand-in server (stubs/server/main.py) on this machine for the tests that reach it. */
 public final class StandInServer {
     public static final int PORT = 8089;
+    /** The one user that the login stand-in holds. */
+    public static final String USER = "standin.user@example.com";
+    public static final String PASSWORD = "Standin-Pass-1";
     private static Process process;
 
     private StandInServer() {}
@@ -27,6 +37,28 @@ public final class StandInServer {
         }
         if (!listening()) {
             throw new IOException("stand-in server did not start; see target/stand-in-server.log");
+        }
+    }
+
+    /**
+     * Signs the login stand-in's user in (stubs/server/login.py, password grant) and gives the access
+     * token it issued, the token that the app hands the backend's account/auth.
+     */
+    public static String accessToken() throws IOException, InterruptedException {
+        ensureRunning();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT
+                + "/mga/sps/oauth/oauth20/token").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("grant_type=password&username=" + URLEncoder.encode(USER, "UTF-8")
+                + "&password=" + PASSWORD).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("\"access_token\":\\s*\"([^\"]+)\"").matcher(body);
+            if (!m.find()) {
+                throw new IOException("no access token: " + body);
+            }
+            return m.group(1);
         }
     }
 

@@ -48,13 +48,14 @@ public class AppNetworkServiceImplTest {
 
     private Context context;
     private AppNetworkServiceImpl service;
+    private String token;
 
     @Before
     public void signIn() throws Exception {
-        StandInServer.ensureRunning();
+        token = StandInServer.accessToken();
         context = RuntimeEnvironment.getApplication();
         service = newService();
-        AsyncTaskResult<AuthResponseInfo> result = service.postSHMAuth("halo-token", "", false);
+        AsyncTaskResult<AuthResponseInfo> result = service.postSHMAuth(token, "", false);
         assertTrue(result.getResult() instanceof AuthResponseInfo);
     }
 
@@ -172,12 +173,12 @@ public class AppNetworkServiceImplTest {
         AuthResponseInfo stale = new Gson().fromJson(
                 "{\"state\":\"expired\",\"rgInfo\":[{\"serialNum\":\"SN0000000001\",\"defaultRG\":true}]}",
                 AuthResponseInfo.class);
-        stale.setHaloCToken("halo-token");
+        stale.setHaloCToken(token);
         service.setAuthResponseInfo(stale);
 
         assertFalse(service.getAppRefreshDevices().getDevices().isEmpty());
         assertNotEquals("expired", service.getAuthResponseInfo().getState());
-        assertEquals("halo-token", service.getAuthResponseInfo().getHaloCToken());
+        assertEquals(token, service.getAuthResponseInfo().getHaloCToken());
     }
 
     @Test
@@ -185,7 +186,7 @@ public class AppNetworkServiceImplTest {
         AsyncTaskResult<AuthErrorsBodyInfo> shortPass = service.postChangePassphrase("1", "short", false);
         assertEquals("400.2", shortPass.getResult().getCode());
 
-        Object noToken = ((AsyncTaskResult<?>) newService().postSHMAuth("", "", false)).getResult();
+        Object noToken = ((AsyncTaskResult<?>) newService().postSHMAuth("never-issued", "", false)).getResult();
         assertTrue(noToken instanceof AuthErrorsBodyInfo);
         assertEquals("403.400", ((AuthErrorsBodyInfo) noToken).getCode());
     }
