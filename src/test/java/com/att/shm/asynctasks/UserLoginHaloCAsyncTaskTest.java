@@ -30,7 +30,7 @@ public class UserLoginHaloCAsyncTaskTest {
         AppSingleton.getInstance().setNetworkService(null);
 
         AsyncTaskResult<AuthResponseInfo> result =
-                new UserLoginHaloCAsyncTask("user1", "halo-token", null, "Android Phone/test", false).call();
+                new UserLoginHaloCAsyncTask("user1", StandInServer.accessToken(), null, "Android Phone/test", false).call();
 
         assertTrue("the stand-in backend answered the sign-in", result.getResult() instanceof AuthResponseInfo);
         AppNetworkServiceImpl service = AppSingleton.getInstance().getNetworkService();
