@@ -2,6 +2,7 @@ package com.norlalia.hybridlink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,19 +14,29 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.Switch;
 
+import com.att.newco.core.pojo.BackupPhoneDevice;
+import com.att.shm.R;
+import com.att.shm.application.App;
+import com.att.shm.asynctasks.InternetBackupTask;
+import com.att.shm.asynctasks.NetworkTasksTest;
+import com.att.shm.fragments.settings.InternetBackupFragment;
+import com.att.shm.helpers.AppSingleton;
+import com.att.shm.services.NotificationService;
 import com.norlalia.hybridlink.gateway.Gateway;
 import com.norlalia.hybridlink.gateway.auth.AuthorisationListener;
 import com.norlalia.hybridlink.service.HybridLinkService;
 import com.norlalia.hybridlink.service.HybridLinkState;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -39,10 +50,15 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 import standin.StandInServer;
 
-/** HybridLink's job as the app runs it, against the native stand-in and the stand-in gateway. */
+/**
+ * HybridLink's job as the app runs it, against the native stand-in and the stand-in gateway. Its
+ * service is one per process, as on a phone, so the test that needs it fresh runs first.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HybridLinkTest {
+
+    private static final String CTN = "5550100 Phone";
 
     /** Runs the main looper until the condition holds or about thirty seconds pass. */
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
@@ -123,5 +139,63 @@ public class HybridLinkTest {
             service.withIntent(next).startCommand(0, 2);
         }
         assertTrue(await(() -> hybridLink.getState() == HybridLinkState.INACTIVE));
+    }
+
+    /** Whether the gateway's Internet Backup lists this phone's line, as the app's InternetBackupTask reads it. */
+    private static boolean lineListed(boolean expected) throws InterruptedException {
+        boolean listed = !expected;
+        for (int i = 0; i < 50 && listed != expected; i++) {
+            Thread.sleep(100);
+            BackupPhoneDevice backup = new InternetBackupTask().call(new String[0]);
+            listed = backup != null && backup.getCtns().contains(CTN);
+        }
+        return listed;
+    }
+
+    /** The next service that Android was asked to start is the app's NotificationService. */
+    private static boolean notificationServiceStarted(Application app) {
+        Intent started = shadowOf(app).getNextStartedService();
+        return started != null && NotificationService.class.getName().equals(started.getComponent().getClassName());
+    }
+
+    /** The boot receiver from the manifest gets BOOT_COMPLETED; true when it started the service. */
+    private static boolean bootStartsTheService(Application app) {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        return notificationServiceStarted(app);
+    }
+
+    /**
+     * From the app's own path: the Internet Backup settings switch adds this phone's line at the
+     * backend and enables the HybridLink that App creates, which has Android start the app's
+     * NotificationService (run in the test above); after a reboot the boot receiver enables it again
+     * only while the switch was left on.
+     */
+    @Test
+    public void internetBackupSwitchAddsTheLineAndDrivesAppsHybridLinkAndTheBootReceiverFollowsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkTasksTest.signIn();
+        AppSingleton.getInstance().getNetworkService().setCTN(CTN);
+        HybridLink hybridLink = App.getHybrid();
+        assertSame(hybridLink, App.getHybrid());
+
+        InternetBackupFragment screen = InternetBackupFragment.newInstance();
+        screen.refreshUserInterface(200);
+        Switch toggle = new Switch(app);
+        toggle.setId(R.id.switchPushNotificationsCategory5);
+
+        screen.onCheckedChanged(toggle, true);
+        assertTrue(lineListed(true));
+        assertTrue(hybridLink.isServiceEnabled());
+        assertEquals(CTN, hybridLink.getHandsetName());
+        assertTrue(notificationServiceStarted(app));
+        assertTrue(bootStartsTheService(app));
+
+        screen.onCheckedChanged(toggle, false);
+        assertFalse(lineListed(false));
+        assertFalse(hybridLink.isServiceEnabled());
+        // HybridLink stops its service by sending it the stop command
+        assertTrue(notificationServiceStarted(app));
+        assertFalse(bootStartsTheService(app));
     }
 }
