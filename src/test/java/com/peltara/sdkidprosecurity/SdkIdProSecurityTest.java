@@ -257,7 +257,7 @@ public class SdkIdProSecurityTest {
         String base = app.getString(R.string.PROD_HALOC);
         AppNetworkServiceImpl service = new AppNetworkServiceImpl(base, base, "user1", app.getString(R.string.APP_KEY),
                 "PRD", "Android Phone/test", app, chain -> chain.proceed(chain.request()));
-        assertTrue(service.postSHMAuth("halo-token", "", false).getResult() instanceof AuthResponseInfo);
+        assertTrue(service.postSHMAuth(StandInServer.accessToken(), "", false).getResult() instanceof AuthResponseInfo);
         AppSingleton.getInstance().setNetworkService(service);
         App.activity = Robolectric.buildActivity(MainActivity.class).get();
 
