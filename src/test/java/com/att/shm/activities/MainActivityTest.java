@@ -59,7 +59,7 @@ public class MainActivityTest {
         service = new AppNetworkServiceImpl(credential.getBaseAPIURL(), credential.getBaseAPIURLForNAPI(), "user1",
                 app.getString(R.string.APP_KEY), "PRD", "Android Phone/test", app, LanvoTro.getOkHttp3Interceptor());
         AppSingleton.getInstance().setNetworkService(service);
-        AsyncTaskResult<AuthResponseInfo> auth = service.postSHMAuth("halo-token", "", false);
+        AsyncTaskResult<AuthResponseInfo> auth = service.postSHMAuth(StandInServer.accessToken(), "", false);
         service.setAuthResponseInfo(auth.getResult());
         // Animations off, as in a phone's developer settings: the progress animations loop forever.
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
