@@ -11,7 +11,7 @@ unknown or expired one (past its timeToLive) gets 403, which the app answers by 
 account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
 code sends it.
 """
-import hashlib, time, uuid
+import hashlib, os, time, uuid
 from urllib.parse import parse_qs, unquote
 
 from main import route, STATE
@@ -291,11 +291,35 @@ def devices_map(req):
                  for d in home()['devices']}
 
 
+def report_card():
+    """The monthly report card: the plan's speeds and, once the gateway ran one, its last speed test (Mbps)."""
+    h = home()
+    tier = h['account']['rgInfo'][0]['speedTier']
+    extras = {'planDownload': tier['downloadSpeedRange']['max'], 'planUpload': tier['uploadSpeedRange']['max']}
+    last = next((t for t in h['speed_history'] if t.get('rgSpeedTest')), None)
+    if last:
+        extras.update(actualDownload=str(int(float(last['downloadSpeed']) / 1000)),
+                      actualUpload=str(int(float(last['uploadSpeed']) / 1000)))
+    return {'id': 'report', 'type': 'OTHER', 'cardId': 'REPORT_CARD', 'header': 'Your monthly report',
+            'realIndex': 0, 'imageUrl': HERE + '/images/report_card.png', 'version': '1',
+            'config': {'extras': extras}}
+
+
+@route('GET', r'/images/(?P<name>[\w-]+\.png)')
+def card_image(req):
+    """The cards' art: a plain placeholder image each, in stubs/server/images."""
+    path = os.path.join(os.path.dirname(__file__), 'images', req.match.group('name'))
+    if not os.path.exists(path):
+        return 404, ''
+    with open(path, 'rb') as f:
+        return 200, f.read(), {'Content-Type': 'image/png'}
+
+
 @api('GET', PF + r'/theFlop')
 def the_flop(req):
     hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == 'extender']
     online = sum(1 for d in hw if d['online'])
-    return 200, {'forYouCards': [], 'iotSecurityStatus': home()['iot'],
+    return 200, {'forYouCards': [report_card()], 'iotSecurityStatus': home()['iot'],
                  'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
                                   'extenderReconnecting': False,
                                   'extenderSerials': [d['serialNo'] for d in hw if d['type'] == 'extender']}}

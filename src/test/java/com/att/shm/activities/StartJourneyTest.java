@@ -17,6 +17,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.att.astb.lib.ui.BiometricRegistrationActivity;
 import com.att.astb.lib.ui.LoginActivity;
 import com.att.astb.lib.ui.SSOActivity;
@@ -106,6 +108,8 @@ public class StartJourneyTest {
         assertEquals("the network header, once the gateway's networks arrived", main.getString(R.string.cta_2013),
                 ((TextView) main.findViewById(R.id.tvNetworkNameHeader)).getText().toString());
         assertFalse(AppSingleton.getInstance().getLastAppRefreshStatusCall().getNetworks().isEmpty());
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        assertEquals("the stand-in's report card", 1, cards.getAdapter().getItemCount());
     }
 
     /** What the app shows, in target/start/first-tab.png (the README's start command). */
