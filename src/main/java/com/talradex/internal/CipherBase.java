@@ -36,8 +36,9 @@ abstract class CipherBase {
                 | (bytes[offset + 2] & 0xFF) << 16 | (bytes[offset + 3] & 0xFF) << 24;
     }
 
+    /** The configuration's word load is one of the hidden steps, not rebuilt here. */
     protected int loadWord(byte[] bytes, int offset) {
-        return readInt(bytes, offset);
+        throw new UnsupportedOperationException("the guard's configuration is not decoded in this build");
     }
 
     // Splits a word into four byte values at out[offset..offset + 3].
@@ -47,7 +48,8 @@ abstract class CipherBase {
         }
     }
 
+    /** The configuration's word store is one of the hidden steps, not rebuilt here. */
     protected void storeWord(int[] out, int offset, int value) {
-        writeInt(out, offset, value);
+        throw new UnsupportedOperationException("the guard's configuration is not decoded in this build");
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 public interface PushNotification {
 
     /**
-     * The handler throws IllegalArgumentException for a null context, data or listener; pageState
+     * The handler throws IllegalArgumentException for a null context, data or listener; security
      * may be null and is passed through.
      */
     void handlePushPayload(Context context, Map<String, String> data, PushProcessListener listener, ShapeSecurity security);

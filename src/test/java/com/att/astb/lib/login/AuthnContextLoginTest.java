@@ -134,7 +134,7 @@ public class AuthnContextLoginTest {
     }
 
     /**
-     * SIM sign-in first: on a phone with an AT&T SIM but neither carrier privileges nor the operator's
+     * SIM sign-in first: on a phone with the operator's SIM but neither carrier privileges nor the operator's
      * SIM utility, the EAP-AKA token can't be had, device auth fails and the user-and-password screen opens.
      */
     @Test

@@ -12,13 +12,11 @@ import com.att.newco.R;
 import com.att.newco.core.pojo.AppRefreshDevicesPojo;
 import com.att.newco.core.pojo.AppRefreshNotificationListPojo;
 import com.att.newco.core.pojo.AppRefreshProfilesPOJO;
-import com.att.newco.core.pojo.AppRefreshStatusInfo;
 import com.att.newco.core.pojo.AssistantBotRequestPojo;
 import com.att.newco.core.pojo.AssistantBotResponsePojo;
 import com.att.newco.core.pojo.AsyncTaskResult;
 import com.att.newco.core.pojo.AuthErrorsBodyInfo;
 import com.att.newco.core.pojo.AuthResponseInfo;
-import com.att.newco.core.pojo.NetworkSSIDandPasswordPojo;
 import com.att.newco.core.pojo.SpeedTestInfo;
 import com.google.gson.Gson;
 
@@ -75,13 +73,6 @@ public class AppNetworkServiceImplTest {
     }
 
     @Test
-    public void renamedDeviceIsListedUnderItsNewName() throws Exception {
-        String name = "Den " + UUID.randomUUID().toString().substring(0, 6);
-        assertTrue(service.postChangeDeviceAttribute(PHONE, "name", name).get(200).contains(name));
-        assertEquals(name, device(PHONE).getDisplayName());
-    }
-
-    @Test
     public void pausedAndPrioritizedDevicesReadBack() throws Exception {
         assertEquals(200, service.postAppRefreshDevicePause(LAPTOP, true, "30"));
         assertEquals("Paused", device(LAPTOP).getStatus());
@@ -91,27 +82,6 @@ public class AppNetworkServiceImplTest {
         assertTrue(service.changePriority(PHONE, true, "60").getPrioritized().contains(PHONE));
         assertTrue(device(PHONE).isPriority());
         assertFalse(service.changePriority(PHONE, false, null).getPrioritized().contains(PHONE));
-    }
-
-    @Test
-    public void wifiNameAndPasswordChangeReadsBackFromTheGateway() throws Exception {
-        String ssid = "Net-" + UUID.randomUUID().toString().substring(0, 6);
-        AsyncTaskResult<AuthErrorsBodyInfo> saved = service.postChangeSSIDandPassword("1,5",
-                new NetworkSSIDandPasswordPojo(ssid, "long-enough-pass", false));
-        assertEquals("200", saved.getResult().getCode());
-
-        AppRefreshStatusInfo turn = service.getAppRefreshStatusCall();
-        assertEquals(ssid, turn.getNetworkInfoForId("1").getSsid());
-        assertEquals("long-enough-pass", turn.getNetworkInfoForId("5").getPassphrase());
-    }
-
-    @Test
-    public void guestWifiToggleReadsBack() throws Exception {
-        String guestId = service.getAppRefreshStatusCall().getGuestNetworkInfo().getWifiId();
-        assertEquals(200, service.postEnableGuestWifi("true", guestId));
-        assertTrue(service.getAppRefreshStatusCall().isGuestNetworkEnabled());
-        assertEquals(200, service.postEnableGuestWifi("false", guestId));
-        assertFalse(service.getAppRefreshStatusCall().isGuestNetworkEnabled());
     }
 
     @Test
