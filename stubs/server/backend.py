@@ -252,11 +252,12 @@ def scantool_results(req):
 
 @api('GET', A + r'/currentEvents')
 def current_events(req):
-    return 200, {'rgRestoreEvent': False}
+    return 200, {'rgRestoreEvent': bool(home().get('rg_restore_event'))}
 
 
 @api('POST', A + r'/notification/rgRestoreEvent/delete')
 def restore_event_delete(req):
+    home()['rg_restore_event'] = False
     return 200, ''
 
 
@@ -412,16 +413,21 @@ def mobility_block(req):
 
 @api('POST', PF + r'/devices/extender')
 def extender_auto_connect(req):
-    return (200, '') if text(req) else error(400, '400', 'No extender MAC')
+    if not text(req):
+        return error(400, '400', 'No extender MAC')
+    home()['pairing_extender'] = text(req)
+    return 200, ''
 
 
 @api('GET', A + r'/pokerFace/devices/pairPreCheck')
 def pair_pre_check(req):
-    return 200, 'true'
+    """Pairing can start while the gateway is online."""
+    return 200, 'true' if home()['status'] == 'ONLINE' else 'false'
 
 
 @api('POST', PF + r'/wps/RemoteButtonPress')
 def wps(req):
+    home()['wps_pressed'] = now_ms()
     return 200, ''
 
 
@@ -916,6 +922,7 @@ def activate(req):
 
 @route('POST', AO + r'/pokerFace/qos')
 def qos(req):
+    home()['qos'] = text(req)
     return 200, 'true'
 
 
@@ -975,7 +982,11 @@ def customer_orders(req):
 
 @api('POST', A + r'/diagnostics/extender/recommendation')
 def extender_recommendation(req):
-    return 200, {'count': 1, 'rooms': ['Living room']}
+    """One extender per 1,500 sq ft past the first and one more for a home of several floors, less those it has."""
+    body, h = req.json(), home()
+    size = {'0-1500': 0, '3000+': 2}.get(body.get('homeSize'), 1) + (1 if body.get('homeType') == 'multi' else 0)
+    count = max(0, size - sum(1 for d in h['devices'] if d['type'] == 'extender'))
+    return 200, {'count': count, 'rooms': [list(l.values())[0] for l in h['locations']][:count]}
 
 
 @api('POST', A + r'/account/(?:inquireAvailableAppointmentSlots|inquireAvailableAppointments|getAvailableServiceAppointmentsDates)')
