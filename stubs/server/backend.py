@@ -103,6 +103,12 @@ def home():
     return STATE['backend']
 
 
+@route('GET', r'/standin/home')
+def standin_home(req):
+    """What the home holds now, for a run to read what the app changed."""
+    return 200, home()
+
+
 def error(status, code, message):
     return status, {'code': code, 'message': message}
 

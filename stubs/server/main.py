@@ -34,6 +34,13 @@ def route(method, pattern):
     return register
 
 
+@route('POST', r'/standin/reset')
+def reset(req):
+    """Forgets what the app and earlier runs changed: the home is made anew on its next use."""
+    STATE.pop('backend', None)
+    return 200, {'reset': True}
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
 

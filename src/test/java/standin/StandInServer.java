@@ -62,6 +62,22 @@ public final class StandInServer {
         }
     }
 
+    /** Sends a request to the stand-in (what a test sets, e.g. POST /standin/reset) and gives the answer's body. */
+    public static String call(String method, String path, String json) throws IOException, InterruptedException {
+        ensureRunning();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        try (in) {
+            return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     private static boolean listening() {
         try (Socket s = new Socket()) {
             s.connect(new InetSocketAddress("127.0.0.1", PORT), 200);

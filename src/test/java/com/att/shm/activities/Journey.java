@@ -1,0 +1,121 @@
+package com.att.shm.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.att.astb.lib.ui.BiometricRegistrationActivity;
+import com.att.astb.lib.ui.LoginActivity;
+import com.att.astb.lib.ui.SSOActivity;
+import com.att.shm.R;
+import com.att.shm.fragments.foryou.ForYouFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import standin.StandInServer;
+
+/** Runs the app as a user does: from the launcher, through the EULA and the sign-in, to MainActivity's first tab. */
+public final class Journey {
+
+    private Journey() {}
+
+    /** Waits for the next activity that the app starts, then creates it as the system would. */
+    public static <T extends Activity> T next(Class<T> expected) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                Thread.sleep(50);
+            }
+        }
+        assertNotNull(expected.getSimpleName() + " starts", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Lets the main looper and the app's background calls run until the condition holds (at most the seconds given). */
+    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The launcher's activity, the EULA, the welcome screen's "Sign in", the login library's screen with the stand-in's user. */
+    public static LoginActivity toLoginScreen() throws Exception {
+        StandInServer.ensureRunning();
+        // Animations off, as in a phone's developer settings: the progress animations loop forever.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(HaloCLoginActivity.class, launch).setup();
+
+        EulaActivity eula = next(EulaActivity.class);
+        WebView page = eula.findViewById(R.id.eulaScroll);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        eula.findViewById(R.id.buttonAccept).performClick();
+
+        next(HaloCLoginActivity.class);
+        GuestModeActivity welcome = next(GuestModeActivity.class);
+        welcome.findViewById(R.id.btnSignIn).performClick();
+
+        next(HaloCLoginActivity.class);
+        next(SSOActivity.class);
+        return next(LoginActivity.class);
+    }
+
+    /** Signs in with the stand-in's user, skips the biometrics offer and waits for MainActivity's first tab. */
+    public static MainActivity signIn() throws Exception {
+        LoginActivity login = toLoginScreen();
+        ((TextView) login.findViewById(com.att.astb.lib.R.id.uid_edit_text)).setText(StandInServer.USER);
+        ((TextView) login.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText(StandInServer.PASSWORD);
+        login.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
+
+        BiometricRegistrationActivity biometrics = next(BiometricRegistrationActivity.class);
+        biometrics.findViewById(com.att.astb.lib.R.id.skip).performClick();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(biometrics).getResultCode(), shadowOf(biometrics).getResultIntent());
+
+        MainActivity main = next(MainActivity.class);
+        assertTrue("the first tab", waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        return main;
+    }
+
+    /** What the activity shows, in the PNG file given (e.g. target/screens/NAME.png), to be looked at. */
+    public static void screenshot(Activity activity, String png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(png);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
