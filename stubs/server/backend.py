@@ -83,11 +83,11 @@ def seed():
         'iot': {'ban': rg['ban'], 'rgSerialNo': sn, 'subscribed': False, 'installed': False, 'enabled': False,
                 'eligibleForAdvanceSecurity': True, 'eligibleForAdvSecurityCombo': True, 'tandcAccepted': False,
                 'advanceSecurity': {'status': 'destroyed', 'subscribed': False}},
-        'exclusions': [], 'audit': [], 'feedback': [], 'scans': [], 'orders': [], 'bot': {},
+        'exclusions': [], 'threats': [], 'audit': [], 'feedback': [], 'scans': [], 'orders': [], 'bot': {},
         'notifications': [
             {'msgId': 'n1', 'id': 'n1', 'tagName': 'newDevice', 'macId': '02:00:00:00:00:12', 'bookmarked': False,
              'securityMsg': False,
-             'summary': {'timeStamp': now_ms() - DAY, 'status': 'unread', 'icon': 'device',
+             'summary': {'timeStamp': now_ms() - DAY, 'status': 'NEW', 'icon': 'device',
                          'messageItem': {'header': 'New device joined', 'body': 'TV joined your network.'}},
              'details': {'header': 'New device joined', 'timeStamp': now_ms() - DAY, 'icon': 'device',
                          'metaData': [{'header': 'Device', 'body': 'TV'}]}}],
@@ -271,7 +271,7 @@ def restore_event_delete(req):
 
 def turn_body():
     h = home()
-    iot = {k: v for k, v in h['iot'].items() if k != 'tandcAccepted'}
+    iot = {k: v for k, v in settle(h['iot']).items() if k != 'tandcAccepted'}
     return {'status': {'type': h['status'], 'iotSecurityStatus': iot, 'lastInform': str(now_ms())},
             'networks': h['networks'], 'timezone': h['timezone']}
 
@@ -322,11 +322,21 @@ def card_image(req):
         return 200, f.read(), {'Content-Type': 'image/png'}
 
 
+def security_offer_card():
+    """The Internet Security offer, while the account may order it and its basic security is off."""
+    iot = home()['iot']
+    if iot['enabled'] or not (iot['eligibleForAdvSecurityCombo'] or iot['eligibleForAdvanceSecurity']):
+        return []
+    return [{'id': 'security', 'type': 'OTHER', 'cardId': 'RG_SECURITY_OFFER', 'header': 'Internet Security',
+             'message': 'Protect the devices on your network', 'expandCta': 'Learn more', 'realIndex': 1,
+             'imageUrl': HERE + '/images/report_card.png', 'version': '1'}]
+
+
 @api('GET', PF + r'/theFlop')
 def the_flop(req):
     hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == 'extender']
     online = sum(1 for d in hw if d['online'])
-    return 200, {'forYouCards': [report_card()], 'iotSecurityStatus': home()['iot'],
+    return 200, {'forYouCards': [report_card()] + security_offer_card(), 'iotSecurityStatus': settle(home()['iot']),
                  'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
                                   'extenderReconnecting': False,
                                   'extenderSerials': [d['serialNo'] for d in hw if d['type'] == 'extender']}}
@@ -749,7 +759,52 @@ def find_note(nid):
 def notifications(req):
     h = home()
     newer = any(n['summary']['timeStamp'] > h['last_message_center_access'] for n in h['notifications'])
+    trusted = {e['id'] for e in h['exclusions']}
+    for n in h['notifications']:
+        if n['securityMsg']:
+            n['details']['excluded'] = n['msgId'] in trusted
     return 200, {'newMessagesSinceLastAccess': newer, 'messageList': h['notifications']}
+
+
+def add_message(mid, tag, header, body, icon, details, mac='', security=False):
+    t = now_ms()
+    details.update(header=header, timeStamp=t)
+    home()['notifications'].insert(0, {
+        'msgId': mid, 'id': mid, 'tagName': tag, 'macId': mac, 'bookmarked': False, 'securityMsg': security,
+        'summary': {'timeStamp': t, 'status': 'NEW', 'icon': icon, 'messageItem': {'header': header, 'body': body}},
+        'details': details})
+
+
+@route('POST', r'/standin/security')
+def standin_security(req):
+    """An account that already holds Internet Security (and, with {"advanced": true}, Advanced), ordered before the run."""
+    iot = home()['iot']
+    iot.update(subscribed=True, installed=True, enabled=True, installStartDate=now_ms() - DAY,
+               installedDate=str(now_ms() - DAY), bdServiceStatus='up')
+    if req.json().get('advanced'):
+        iot['advanceSecurity'] = {'status': 'up', 'subscribed': True, 'subscriptionEnabledDate': str(now_ms() - DAY)}
+    return 200, iot
+
+
+@route('POST', r'/standin/threats')
+def standin_threats(req):
+    """Threats the gateway's security blocked, as the security service would report them: [{mac, type, url}];
+    each one counts on the activity dashboard and becomes a security message that can trust its device."""
+    h = home()
+    for t in req.json():
+        d = find_device(t['mac'])
+        if d is None:
+            return error(404, '404', 'Unknown device')
+        tid = 'threat-%d' % (len(h['threats']) + 1)
+        h['threats'].append(dict(t, id=tid, device=d['name'], timestamp=now_ms()))
+        add_message(tid, 'securityThreat', '%s blocked' % t['type'], '%s on %s' % (t['url'], d['name']),
+                    'SUMMARY_SHIELD_ALERT',
+                    {'icon': 'DRILL_IN_SHIELD_ALERT', 'excluded': False,
+                     'statusMessage': {'header': t['type'], 'message': t['url'], 'icon': 'DRILL_IN_STATUS_ALERT'},
+                     'metaData': [{'header': 'Device', 'body': d['name']}, {'header': 'Site', 'body': t['url']}],
+                     'cta': {'_id': 'TRUST', 'label': 'Trust this site', 'enabled': True, 'type': 'EXCLUSION', 'url': ''}},
+                    mac=d['macId'], security=True)
+    return 200, h['threats']
 
 
 @api('POST', A + r'/bdn/' + SN + r'/notifications/(?P<nid>[^/]+)/(?P<action>read|bookmark|unbookmark|delete)')
@@ -758,7 +813,7 @@ def notification_action(req):
     if n is None:
         return error(404, '404', 'Unknown message')
     if action == 'read':
-        n['summary']['status'] = 'read'
+        n['summary']['status'] = 'READ'
     elif action == 'delete':
         home()['notifications'].remove(n)
     else:
@@ -768,7 +823,8 @@ def notification_action(req):
 
 @api('POST', A + r'/notification/preferences')
 def push_preferences(req):
-    home()['push'] = req.json()
+    # a token-only registration keeps the categories chosen before, and the other way round
+    home()['push'] = dict(home()['push'] or {}, **{k: v for k, v in req.json().items() if v is not None})
     return 200, ''
 
 
@@ -777,9 +833,22 @@ def security_key(req):
     return 200, {'lookoutApiKey': 'standin-' + home()['serial'].lower()}
 
 
+SETTLE_MS = 3000  # an install, order or cancel runs this long before it reaches its end
+
+
+def settle(iot):
+    """Statuses run to their end: the basic install finishes, advanced security comes up or is gone."""
+    if iot.get('installStartDate') and not iot['installed'] and now_ms() - iot['installStartDate'] >= SETTLE_MS:
+        iot.update(installed=True, installedDate=str(now_ms()), bdServiceStatus='up')
+    adv = iot['advanceSecurity']
+    if adv.get('since') and now_ms() - adv['since'] >= SETTLE_MS:
+        adv['status'] = {'initializing': 'up', 'destroying': 'destroyed'}.get(adv['status'], adv['status'])
+    return iot
+
+
 @api('GET', A + r'/bdn/' + SN)
 def iot_status(req):
-    return 200, home()['iot']
+    return 200, settle(home()['iot'])
 
 
 @api('*', A + r'/bdn/documents/tandc')
@@ -793,15 +862,24 @@ def iot_tandc(req):
 @api('POST', A + r'/bdn/' + SN + r'/account/activate')
 def iot_activate(req):
     iot = home()['iot']
-    if not iot['tandcAccepted']:
+    # the terms are accepted through either document route (the offer card's or the activation screen's)
+    if not (iot['tandcAccepted'] or iot.get('advancedTandcAccepted')):
         return error(400, '400', 'Terms not accepted')
-    iot.update(subscribed=True, installed=True, enabled=True, installStartDate=now_ms(),
-               installedDate=str(now_ms()), bdServiceStatus='up')
+    basic_on(iot)
     return 200, ''
+
+
+def basic_on(iot):
+    if not iot['installed']:
+        iot.update(subscribed=True, installed=False, enabled=True, installStartDate=now_ms(),
+                   bdServiceStatus='initializing')
+    iot['enabled'] = True
 
 
 @api('POST', A + r'/bdn/' + SN + r'/enabled/(?P<on>true|false)')
 def iot_enable(req):
+    if not home()['iot']['subscribed']:
+        return error(400, '400', 'Not subscribed')
     home()['iot']['enabled'] = req.match.group('on') == 'true'
     return 200, ''
 
@@ -819,26 +897,46 @@ def advanced_tandc(req):
     return 200, ''
 
 
-@api('POST', A + r'/bdn/(?P<bdn>[^/]+)/account/(?:iotAndAdvanceSecurity|advanceSecurity)/activate')
+@api('POST', A + r'/bdn/(?P<bdn>[^/]+)/account/(?P<plan>iotAndAdvanceSecurity|advanceSecurity)/activate')
 def advanced_activate(req):
-    iot = home()['iot']
+    iot = settle(home()['iot'])
+    combo = req.match.group('plan') == 'iotAndAdvanceSecurity'
     if not iot.get('advancedTandcAccepted'):
         return error(400, '400', 'Terms not accepted')
-    iot['advanceSecurity'] = {'status': 'up', 'subscribed': True, 'subscriptionEnabledDate': str(now_ms())}
+    if not iot['eligibleForAdvSecurityCombo' if combo else 'eligibleForAdvanceSecurity']:
+        return error(400, '400', 'Not eligible')
+    if iot['advanceSecurity']['status'] == 'initializing':
+        return error(400, '400', 'PENDING_ORDERS')
+    if iot['advanceSecurity']['subscribed']:
+        return error(400, '400', 'Already subscribed')
+    if combo:
+        basic_on(iot)
+    elif not iot['enabled']:
+        return error(400, '400', 'Basic security is off')
+    iot['advanceSecurity'] = {'status': 'initializing', 'subscribed': True, 'since': now_ms(),
+                              'subscriptionEnabledDate': str(now_ms())}
     return 200, ''
 
 
 @api('POST', A + r'/bdn/' + SN + r'/account/advanceSecurity/remove')
 def advanced_remove(req):
-    iot = home()['iot']
-    iot['advanceSecurity'] = {'status': 'destroyed', 'subscribed': False}
+    iot = settle(home()['iot'])
+    if not iot['advanceSecurity']['subscribed']:
+        return error(400, '400', 'Not subscribed')
+    iot['advanceSecurity'] = {'status': 'destroying', 'subscribed': False, 'since': now_ms()}
+    iot['advancedTandcAccepted'] = False  # a new order needs the terms again
     return 200, iot
 
 
 @api('GET', A + r'/bdn/(?P<bdn>[^/]+)/advanceSecurity/dashboard')
 def security_dashboard(req):
-    return 200, {'showSecurityThreatTypeGraph': False, 'securityThreats': [], 'totalSecurityThreatTypes': 0,
-                 'totalSecurityThreatCount': 0, 'securityInstalledDate': home()['iot'].get('installStartDate', 0)}
+    threats = home()['threats']
+    kinds = sorted({t['type'] for t in threats})
+    per = [{'type': k, 'count': sum(1 for t in threats if t['type'] == k)} for k in kinds]
+    for p in per:
+        p.update(percentage=str(round(100 * p['count'] / len(threats))), message='%d blocked' % p['count'])
+    return 200, {'showSecurityThreatTypeGraph': bool(threats), 'securityThreats': per, 'totalSecurityThreatTypes': len(per),
+                 'totalSecurityThreatCount': len(threats), 'securityInstalledDate': home()['iot'].get('installStartDate', 0)}
 
 
 @api('GET', A + r'/bdn/' + SN + r'/exclusions')
@@ -846,15 +944,18 @@ def exclusions(req):
     return 200, home()['exclusions']
 
 
-@api('POST', A + r'/bdn/' + SN + r'/exclusions/(?P<dev>[^/]+)(?P<delete>/delete)?')
+@api('POST', A + r'/bdn/' + SN + r'/exclusions/(?P<mid>[^/]+)(?P<delete>/delete)?')
 def exclusion_change(req):
-    h, dev = home(), req.match.group('dev')
-    h['exclusions'] = [e for e in h['exclusions'] if e['id'] != dev]
+    """Trusting a security message's site on its device (the path holds the message id), or removing that trust."""
+    h, mid = home(), req.match.group('mid')
+    h['exclusions'] = [e for e in h['exclusions'] if e['id'] != mid]
     if not req.match.group('delete'):
-        d = find_device(dev)
-        h['exclusions'].append({'id': dev, 'deviceName': d['name'] if d else dev, 'label': 'Trusted',
+        t = next((t for t in h['threats'] if t['id'] == mid), None)
+        if t is None:
+            return error(404, '404', 'Unknown message')
+        h['exclusions'].append({'id': mid, 'deviceName': t['device'], 'label': t['type'], 'url': t['url'],
                                 'timestamp': now_ms()})
-    return 200, ''
+    return 200, h['exclusions']
 
 
 @api('POST', A + r'/bdn/' + SN + r'/devices/(?P<guid>[^/]+)/scan')
@@ -874,8 +975,19 @@ def hashed_ban(req):
 
 @api('POST', A + r'/bdn/identityManagementEvents')
 def breach_events(req):
+    """The breaches the app found through the security SDK become messages in the notification center."""
     events = req.json() if req.body else []
-    home().setdefault('breaches', []).extend(events)
+    known = {n['msgId'] for n in home()['notifications']}
+    for e in events:
+        home().setdefault('breaches', []).append(e)
+        if 'breach-' + e['id'] in known:
+            continue
+        leaked = [{'header': i.get('type', ''), 'body': ', '.join(d.get('value', '') for d in i.get('data') or [])}
+                  for i in e.get('breachInfo') or []]
+        add_message('breach-' + e['id'], 'identityBreach', 'Your data was found in a breach',
+                    'Breach at %s' % e.get('source', ''), 'SUMMARY_SHIELD_ALERT',
+                    {'icon': 'DRILL_IN_SHIELD_ALERT', 'metaData': [{'header': 'Site', 'body': e.get('source', '')},
+                                                                   {'header': 'Breach date', 'body': e.get('breachDate', '')}] + leaked})
     return 200, events
 
 
