@@ -146,6 +146,20 @@ def remove_userinfo(req):
     return error(400, 'NO_RECORD')
 
 
+@route('POST', r'/standin/monitored')
+def standin_monitored(req):
+    """Personal data that the home account's ID monitoring already holds, added in an earlier session
+    ([{type, value, label}]); kept under the account id the app enrols with, the backend's hashed BAN."""
+    import backend, hashlib
+    account_id = hashlib.sha256(backend.home()['account']['rgInfo'][0]['ban'].encode()).hexdigest().upper()
+    items = state()['userinfo'].setdefault(account_id, [])
+    for body in req.json():
+        if body.get('type') not in USER_INFO_TYPES or not body.get('value'):
+            return error(400, 'INVALID_FIELD')
+        items.append({'guid': str(uuid.uuid4()), 'type': body['type'], 'value': body['value'], 'label': body.get('label')})
+    return 200, profile(account_id)
+
+
 @route('DELETE', BASE + r'/idpro/api/v1/userinfo')
 def remove_all_userinfo(req):
     account_id = account(req)

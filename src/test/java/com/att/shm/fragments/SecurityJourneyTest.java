@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,13 +24,21 @@ import com.att.newco.core.pojo.IoTSecurityStatus;
 import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
+import com.att.shm.bottomsheets.IDMonitorBottomCreateFragment;
+import com.att.shm.bottomsheets.IDMonitorBottomDialogFragment;
+import com.att.shm.fragments.notificationcenter.NotificationCenterFragment;
+import com.att.shm.fragments.notificationcenter.NotificationDetailsFragment;
+import com.att.shm.fragments.settings.ActivityDashboardFragment;
 import com.att.shm.fragments.settings.AppSecurityFragment;
+import com.att.shm.fragments.settings.IoTExceptionListFragment;
 import com.att.shm.fragments.settings.SettingsFragment;
 import com.att.shm.helpers.AppSingleton;
+import com.att.shm.userInterfaceElements.TreyHeader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -201,5 +213,172 @@ public class SecurityJourneyTest {
         acceptAndSlide(sheet, "target/screens/security-activation-advanced.png");
         receipt(main, "target/screens/security-receipt-advanced.png");
         assertTrue("advanced security again", Journey.waitFor(() -> "up".equals(status().getAdvancedSecurity().getStatus()), 150));
+    }
+
+    @Test
+    public void trustASiteFromItsMessageThenRemoveItAndTheDashboard() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/security", "{\"advanced\": true}");
+        StandInServer.call("POST", "/standin/threats", "[{\"mac\": \"02:00:00:00:00:11\", \"type\": \"Phishing\", \"url\": \"login-bank.example\"},"
+                + " {\"mac\": \"02:00:00:00:00:10\", \"type\": \"Malware\", \"url\": \"files.example\"}]");
+        MainActivity main = Journey.signIn();
+        RecyclerView list = NotificationsJourneyTest.openCenter(main);
+        NotificationsJourneyTest.row(list, "Phishing blocked").performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof NotificationDetailsFragment, 5));
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/notification-threat.png");
+        View trust = find(main, R.id.btnCTA);
+        assertEquals(View.VISIBLE, trust.getVisibility());
+        trust.performClick();
+        tapDialogButton(R.id.btnDialogPositive);
+        assertTrue("trusted", Journey.waitFor(() -> find(main, R.id.llConditionalCTA).getVisibility() == View.VISIBLE, 10));
+        JSONArray trusted = new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONArray("exclusions");
+        assertEquals(1, trusted.length());
+        assertEquals("Laptop", trusted.getJSONObject(0).getString("deviceName"));
+        assertEquals("login-bank.example", trusted.getJSONObject(0).getString("url"));
+
+        // the exception list, from the message's link
+        find(main, R.id.btnViewExceptionList).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof IoTExceptionListFragment, 5));
+        ExpandableListView exceptions = (ExpandableListView) find(main, R.id.elvExceptionList);
+        assertTrue(Journey.waitFor(() -> exceptions.getExpandableListAdapter() != null && exceptions.getChildCount() == 1, 10));
+        assertEquals(View.GONE, find(main, R.id.rlNoLoad).getVisibility());
+        exceptions.performItemClick(exceptions.getChildAt(0), 0, 0);
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/security-exceptions.png");
+        exceptions.getChildAt(1).findViewById(R.id.btnBlock).performClick();
+        assertTrue("removed", Journey.waitFor(() -> find(main, R.id.rlNoLoad).getVisibility() == View.VISIBLE, 10));
+        assertEquals(0, new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONArray("exclusions").length());
+
+        // the security settings and their activity dashboard
+        for (int i = 0; i < 4 && !(main.getCurrentFragment() instanceof NotificationCenterFragment); i++) {
+            main.onBackPressed();
+            Journey.waitFor(() -> false, 1);
+        }
+        main.onBackPressed();
+        Journey.waitFor(() -> false, 1);
+        main.findViewById(R.id.navigation_settings).performClick();
+        assertTrue("settings, not " + main.getCurrentFragment(), Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment
+                && main.findViewById(R.id.rlSecurityCardContainer) != null, 5));
+        main.findViewById(R.id.rlSecurityCardContainer).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppSecurityFragment, 5));
+        View activity = find(main, R.id.llActivity);
+        assertTrue("the dashboard's numbers", Journey.waitFor(activity::hasOnClickListeners, 10));
+        Journey.screenshot(main, "target/screens/security-settings.png");
+        activity.performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ActivityDashboardFragment, 5));
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/security-dashboard.png");
+        StringBuilder shown = new StringBuilder();
+        collectTexts(main.getCurrentFragment().getView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Phishing (1)"));
+        assertTrue(shown.toString(), shown.toString().contains("Malware (1)"));
+    }
+
+    /** A view of the screen in front. */
+    static View find(MainActivity main, int id) {
+        return main.getCurrentFragment().getView().findViewById(id);
+    }
+
+    static void collectTexts(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The sheet of the given type in front. */
+    static <T extends DialogFragment> T sheet(MainActivity main, Class<T> type) throws Exception {
+        assertTrue(type.getSimpleName(), Journey.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()), 5));
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast)
+                .reduce((a, b) -> b).get();
+    }
+
+    /** Types into the field of a CustomEditTextWithValidation. */
+    static void type(Dialog dialog, int field, String text) {
+        ((EditText) dialog.findViewById(field).findViewById(R.id.etEditText)).setText(text);
+    }
+
+    @Test
+    public void idMonitoringAddsRefusesAndRemovesDataAndItsBreachesBecomeMessages() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/security", "{\"advanced\": true}");
+        // the address monitored in an earlier session, and a breach that leaked it
+        StandInServer.call("POST", "/standin/monitored", "[{\"type\": \"EMAIL\", \"value\": \"alex@example.com\", \"label\": \"Home\"}]");
+        StandInServer.call("POST", "/peltara/feed/breaches", "{\"site\": \"shop.example\", \"title\": \"Shop\", \"breachDate\": \"2026-11-02\","
+                + " \"records\": [{\"type\": \"EMAIL\", \"value\": \"alex@example.com\"}]}");
+        MainActivity main = Journey.signIn();
+
+        // the app enrols, finds the breach and hands it to the backend, which shows it as a message
+        assertTrue("the breach as a message", Journey.waitFor(() -> AppSingleton.getInstance().getAppRefreshNotificationList() != null
+                && AppSingleton.getInstance().getAppRefreshNotificationList().getMessageList().stream()
+                        .anyMatch(m -> "Breach at shop.example".equals(m.getSummary().getMessageItem().getBody())), 200));
+        RecyclerView list = NotificationsJourneyTest.openCenter(main);
+        assertNotNull(NotificationsJourneyTest.row(list, "Your data was found in a breach"));
+        main.onBackPressed();
+        Journey.waitFor(() -> false, 1);
+
+        main.findViewById(R.id.navigation_settings).performClick();
+        assertTrue(Journey.waitFor(() -> main.findViewById(R.id.rlSecurityCardContainer) != null, 5));
+        main.findViewById(R.id.rlSecurityCardContainer).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppSecurityFragment, 5));
+        View add = find(main, R.id.btnAddId);
+        ListView monitored = (ListView) find(main, R.id.lvMonitored);
+        assertTrue("the monitored data", Journey.waitFor(() -> add.isEnabled() && monitored.getAdapter() != null, 20));
+        assertEquals(1, monitored.getAdapter().getCount());
+        Journey.screenshot(main, "target/screens/id-monitoring.png");
+
+        // an address: empty and mistyped confirmations are refused
+        add.performClick();
+        IDMonitorBottomDialogFragment categories = sheet(main, IDMonitorBottomDialogFragment.class);
+        screenshot(categories, "target/screens/id-monitoring-categories.png");
+        categories.getDialog().findViewById(R.id.incEmail).performClick();
+        IDMonitorBottomCreateFragment create = sheet(main, IDMonitorBottomCreateFragment.class);
+        Dialog form = create.getDialog();
+        View save = ((TreyHeader) form.findViewById(R.id.trey)).getLinkButton();
+        assertFalse("empty", save.isEnabled());
+        type(form, R.id.customEditText, "alex.work@example.com");
+        type(form, R.id.customEditTextDetail, "alex.work@exampel.com");
+        assertFalse("mistyped", save.isEnabled());
+        type(form, R.id.customEditTextDetail, "alex.work@example.com");
+        assertTrue(save.isEnabled());
+        screenshot(create, "target/screens/id-monitoring-add.png");
+        save.performClick();
+        assertTrue("two addresses", Journey.waitFor(() -> ((TextView) categories.getDialog().findViewById(R.id.incEmail).findViewById(R.id.tvNumber))
+                .getText().toString().equals(String.format(main.getString(R.string.header_5406), "2")), 10));
+
+        // a phone number
+        categories.getDialog().findViewById(R.id.incPhone).performClick();
+        create = sheet(main, IDMonitorBottomCreateFragment.class);
+        form = create.getDialog();
+        type(form, R.id.customEditText, "+1 5551234567");
+        type(form, R.id.customEditTextDetail, "+1 5551234567");
+        ((TreyHeader) form.findViewById(R.id.trey)).getLinkButton().performClick();
+        assertTrue("a phone", Journey.waitFor(() -> ((TextView) categories.getDialog().findViewById(R.id.incPhone).findViewById(R.id.tvNumber))
+                .getText().toString().equals(String.format(main.getString(R.string.header_5406), "1")), 10));
+
+        // the same address again is refused
+        categories.getDialog().findViewById(R.id.incEmail).performClick();
+        create = sheet(main, IDMonitorBottomCreateFragment.class);
+        form = create.getDialog();
+        type(form, R.id.customEditText, "alex@example.com");
+        type(form, R.id.customEditTextDetail, "alex@example.com");
+        ((TreyHeader) form.findViewById(R.id.trey)).getLinkButton().performClick();
+        assertTrue("refused, the sheets close", Journey.waitFor(() -> !categories.isAdded(), 10));
+
+        // removing one
+        main.onBackPressed();
+        Journey.waitFor(() -> false, 1);
+        main.findViewById(R.id.rlSecurityCardContainer).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppSecurityFragment, 5));
+        ListView again = (ListView) find(main, R.id.lvMonitored);
+        assertTrue(Journey.waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3 && again.getChildCount() == 3, 20));
+        again.getChildAt(0).findViewById(R.id.ivDeviceStatusStatus).performClick();
+        assertTrue("removed", Journey.waitFor(() -> again.getAdapter().getCount() == 2, 10));
     }
 }
