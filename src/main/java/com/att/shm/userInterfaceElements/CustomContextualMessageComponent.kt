@@ -82,7 +82,7 @@ class CustomContextualMessageComponent : ConstraintLayout {
         spinner: Boolean,
         hasBackground: Boolean,
         hasClose: Boolean,
-        linkCallback: ICustomContextualLinkListener
+        linkCallback: ICustomContextualLinkListener?
     ) {
         // Kept in a field so the click handler reads the latest callback, even after a later call
         // without link text.

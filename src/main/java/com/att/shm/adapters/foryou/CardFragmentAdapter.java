@@ -230,7 +230,7 @@ public class CardFragmentAdapter extends FragmentStateAdapter implements BaseSwi
                         } else if (Utility.Companion.getInstance().isEWCSOrderCard(cardsArrayList.get(position).getCardId())) {
                             mListener.navigateTo(0, "FRAGMENT_TAG_EWCS_CARD", "" + cardsArrayList.get(position).getRealIndex(), getCardViewAt(position));
                          } else if ("RETURN_EQUIPMENT_SELECTION".equalsIgnoreCase(cardsArrayList.get(position).getCardId())) {
-                            mListener.navigateTo(0, "FRAGMENT_TAG_FOR_YOU_RETURN_EQUIPMENTS_CARD", "" + cardsArrayList.get(position).getRealIndex(), getCardViewAt(position));
+                            mListener.navigateTo(0, "RETURN_EQUIPMENT_SELECTION", "" + cardsArrayList.get(position).getRealIndex(), getCardViewAt(position));
                         } else if ("RETURN_EQUIPMENT_RMA".equalsIgnoreCase(cardsArrayList.get(position).getCardId())) {
                             mListener.navigateTo(0, "FRAGMENT_TAG_FOR_YOU_RETURN_EQUIPMENTS_CARD", "" + cardsArrayList.get(position).getRealIndex(), getCardViewAt(position));
                         } else if ("RETURN_EQUIPMENT_INSTRUCTIONS".equalsIgnoreCase(cardsArrayList.get(position).getCardId())) {

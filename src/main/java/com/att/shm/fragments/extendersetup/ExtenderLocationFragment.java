@@ -1,6 +1,7 @@
 package com.att.shm.fragments.extendersetup;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.att.newco.core.pojo.AppRefreshDevicesPojo;
 import com.att.newco.core.pojo.DevicesAttributeInfo;
@@ -16,6 +18,7 @@ import com.att.shm.R;
 import com.att.shm.adapters.ExtenderLocationListAdapter;
 import com.att.shm.application.App;
 import com.att.shm.asynctasks.ChangeDeviceAttributeAsyncTask;
+import com.att.shm.helpers.AppConstants;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.BarSettings;
 import com.att.shm.helpers.ExecutorTask;
@@ -236,6 +239,9 @@ public class ExtenderLocationFragment extends ExtenderBaseFragment implements IR
           break;
         }
       }
+      // The placement landing enables its Next button once the location is saved.
+      LocalBroadcastManager.getInstance(App.getAppContext()).sendBroadcast(new Intent(AppConstants.INTENT_FILTER_SAVE_LOCATION)
+          .putExtra(AppConstants.CTA_ACTION_ENABLEPROFILES, true));
 
       // When hidden, the next onResume rebinds from the updated cache instead.
       if (isVisible()) {
