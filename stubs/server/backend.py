@@ -11,7 +11,7 @@ unknown or expired one (past its timeToLive) gets 403, which the app answers by 
 account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
 code sends it.
 """
-import hashlib, os, time, uuid
+import hashlib, os, re, time, uuid
 from urllib.parse import parse_qs, unquote
 
 from main import route, STATE
@@ -68,7 +68,7 @@ def seed():
                      '3': net('2.4', True, 'HomeNet-Guest', 'guest-pass-1')},
         'devices': [
             device('02:00:00:00:00:01', 'Gateway', 'gateway', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
-                   model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo=''),
+                   model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo='', firmwareVersion='6.0.0'),
             device('02:00:00:00:00:02', 'Living room extender', 'extender', '5', -55, '127.0.0.1:8089',
                    model='Airties 4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False),
             device('02:00:00:00:00:10', 'Phone', 'phone', '5', -48, '192.168.1.70'),
@@ -417,11 +417,28 @@ def mobility_block(req):
     return 404, {'code': 404, 'message': 'No mobile line ' + req.match.group('ctn')}
 
 
+def join_extender(mac=None, serial=None):
+    """An extender that pairs joins the home's devices, online, under its MAC and serial."""
+    h = home()
+    for d in h['devices']:
+        if (mac and d['macId'].lower() == mac.lower()) or (serial and d.get('serialNo', '').lower() == serial.lower()):
+            return d
+    key = hashlib.sha1((mac or serial).lower().encode()).hexdigest()
+    mac = mac or '02:00:00:' + ':'.join(key[i:i + 2] for i in (0, 2, 4))
+    serial = serial or 'EX' + key[:10].upper()
+    n = sum(1 for d in h['devices'] if d['type'] == 'extender') + 1
+    d = device(mac, 'Extender %d' % n, 'extender', '5', -58, '127.0.0.1:8089', model='Airties 4971',
+               serialNo=serial, isAirTiesExtender=True, canBeBlocked=False)
+    h['devices'].append(d)
+    return d
+
+
 @api('POST', PF + r'/devices/extender')
 def extender_auto_connect(req):
     if not text(req):
         return error(400, '400', 'No extender MAC')
     home()['pairing_extender'] = text(req)
+    join_extender(mac=text(req))
     return 200, ''
 
 
@@ -433,22 +450,26 @@ def pair_pre_check(req):
 
 @api('POST', PF + r'/wps/RemoteButtonPress')
 def wps(req):
+    """The gateway's WPS window opens: an extender that asks to pair within two minutes joins."""
     home()['wps_pressed'] = now_ms()
     return 200, ''
 
 
 @api('GET', PF + r'/extender/pairing')
 def extender_pairing(req):
-    serial = q(req, 'extenderSerial')
-    ext = [d for d in home()['devices'] if d['type'] == 'extender' and d.get('serialNo') == serial]
-    return 200, {d['macId']: {'attributes': attrs({'name': d['name'], 'serialNo': d['serialNo'],
-                                                   'online': d['online'], 'model': d['model']})} for d in ext}
+    serial, h = q(req, 'extenderSerial'), home()
+    if serial and now_ms() - h.get('wps_pressed', 0) < 120000:
+        join_extender(serial=serial)
+    ext = [d for d in h['devices'] if d['type'] == 'extender' and d.get('serialNo', '').lower() == (serial or '').lower()]
+    return 200, {d['macId']: {'attributes': attrs({'name': d['name'], 'serialNo': d['serialNo'], 'macAddress': d['macId'],
+                                                   'status': '1' if d['online'] else '0', 'online': d['online'],
+                                                   'model': d['model']})} for d in ext}
 
 
 @api('POST', PF + r'/extender/placement')
 def extender_placement(req):
     files = req.json().get('topologyFiles') or []
-    rssi = [int(p.split('=')[1]) for f in files for p in (f or '').split(',') if p.startswith('rssi=')]
+    rssi = [int(p.split('=')[1]) for f in files for p in re.split(r'[,\s]+', f or '') if p.startswith('rssi=')]
     if not rssi:
         return 200, {'result': 'ERROR', 'header': "We're having trouble scanning."}
     best = max(rssi)
@@ -972,7 +993,18 @@ def address(req):
 
 @api('POST', A + r'/ordering/(?P<kind>orderExtenders|orderWifiAndExtenders|swapOrder|removeWifiAndExtenders|removeExtender)')
 def ordering(req):
-    home()['orders'].append({'kind': req.match.group('kind'), 'body': req.text(), 'at': now_ms()})
+    """An order needs the order terms accepted first; the account's monthly extender service follows it."""
+    h, kind = home(), req.match.group('kind')
+    if kind in ('orderExtenders', 'orderWifiAndExtenders', 'swapOrder') and not h.get('orders_tandc'):
+        return error(400, '400', 'Terms not accepted')
+    h['orders'].append({'kind': kind, 'body': req.text(), 'at': now_ms()})
+    rg = h['account']['rgInfo'][0]
+    if kind in ('orderExtenders', 'orderWifiAndExtenders'):
+        rg['mrcStatus'] = 'pending'
+        rg['mrcExtenders'] = rg.get('mrcExtenders', 0) + int(req.json().get('extenderCount') or 0)
+    elif kind in ('removeWifiAndExtenders', 'removeExtender'):
+        rg['mrcStatus'], rg['mrcExtenders'] = 'NONE', 0
+    h['orders_tandc'] = False
     return 200, ''
 
 
@@ -997,8 +1029,15 @@ def extender_recommendation(req):
 
 @api('POST', A + r'/account/(?:inquireAvailableAppointmentSlots|inquireAvailableAppointments|getAvailableServiceAppointmentsDates)')
 def appointment_slots(req):
-    base = now_ms() + DAY
-    slots = [{'startTime': '%02d:00' % h, 'endTime': '%02d:00' % (h + 2), 'date': str(base)} for h in (8, 10, 13)]
+    """Three two-hour slots on the date asked for (the next day when none is asked), less the booked one."""
+    try:
+        asked = req.json().get('requestedDate')
+    except ValueError:
+        asked = None
+    day = asked or time.strftime('%Y-%m-%d', time.localtime((now_ms() + DAY) / 1000))
+    booked = home().get('appointment') or ''
+    slots = [{'startTime': '%02d:00:00' % h, 'endTime': '%02d:00:00' % (h + 2), 'date': day} for h in (8, 10, 13)
+             if not (day in booked and '%02d:00:00' % h in booked)]
     return 200, {'appointmentSlotsList': slots, 'workOrderId': home().get('work_order', 'WO-1')}
 
 
