@@ -232,7 +232,10 @@ def scantool_config(req):
 
 @route('POST', r'/napi/' + APP + r'/tag/(?P<tag>[^/]+)(?:/(?P<slid>[^/]+))?')
 def audit_tag(req):
-    home()['audit'].append(dict(req.json(), tag=req.match.group('tag')))
+    """A tag is kept under its own name (the body's type); the path holds the gateway's serial, when
+    the app knows it, then the user's id."""
+    serial, slid = (req.match.group('tag'), req.match.group('slid')) if req.match.group('slid') else (None, req.match.group('tag'))
+    home()['audit'].append(dict(req.json(), tag=req.json().get('type'), serial=serial, user=slid))
     return 200, ''
 
 
@@ -322,18 +325,178 @@ def card_image(req):
         return 200, f.read(), {'Content-Type': 'image/png'}
 
 
+SHORTCUTS = ['Manage devices', 'Speed test', 'Wi-Fi signal strength', 'Manage Wi-Fi', 'Profiles', 'VPN',
+             'Security exceptions', 'Virtual Assistant', 'App preferences', 'Security dashboard',
+             'Wi-Fi channel scan', 'Restart Wi-Fi']
+
+
+def shortcuts_card():
+    """The shortcuts the user saved (POST dashboard), else the first four."""
+    return {'id': 'shortcut', 'type': 'OTHER', 'cardId': 'SHORTCUT', 'category': 'FILLER', 'header': 'Shortcuts',
+            'message': 'Reach what you use most in one tap.', 'imageUrl': HERE + '/images/report_card.png',
+            'version': '1', 'config': {'extras': {'completeList': SHORTCUTS, 'defaultList': SHORTCUTS[:4],
+                                                  'customList': home()['shortcuts']}}}
+
+
+def screen(header, message, cta='Done', **extra):
+    return dict(header=header, message=message, cta=cta, ctaAction='CLOSE', **extra)
+
+
+def restore_card(event):
+    """While a restore event is pending: the settings kept from the swapped gateway, to restore."""
+    sn = home()['serial']
+    lists = [{'items': [{'header': 'Wi-Fi name', 'message': event['ssid']}]}]
+    if event.get('profiles'):
+        lists.append({'header': 'Profiles', 'items': [{'header': p, 'message': 'Profile'} for p in event['profiles']]})
+    if event.get('blocked'):
+        lists.append({'header': 'Blocked devices', 'message': '%d blocked devices' % len(event['blocked'])})
+    polling = screen('Restoring your settings', 'This takes a few minutes.', icon='PROGRESS_BAR', pollingPeriod=15,
+                     pollingUrl='/api/25254/pokerFace/%s/activityStatus/RESTORE_SETTINGS' % sn)
+    return {'id': 'restore', 'type': 'OTHER', 'cardId': 'RESTORE_SETTINGS', 'category': 'FIXIT',
+            'header': 'Restore your settings', 'message': 'Bring your settings over to your new gateway.',
+            'imageUrl': HERE + '/images/report_card.png', 'version': '1', 'dismissCta': 'Use default settings',
+            'expandedCard': {'header': 'Restore your settings', 'subHeader': 'These settings were on your old gateway.',
+                             'lists': lists},
+            'cta': {'type': 'FIXIT', 'action': 'API', 'label': 'Restore now', 'maxRetry': 2, 'loadingScreen': polling,
+                    'successScreen': screen('Your settings are restored', 'Your devices reconnect on their own.'),
+                    'errorScreen': screen('Some settings were not restored', 'Try again later.', 'Try again'),
+                    'errorScreen1': screen("Your Wi-Fi settings couldn't be restored", 'Set them in Manage Wi-Fi.')}}
+
+
+def feed():
+    """The For You feed: the report card, the cards that the home's state gives and the cards published
+    to the stand-in (POST /standin/cards), each with its place in the feed."""
+    h = home()
+    cards = [report_card(), shortcuts_card()]
+    if h.get('rg_restore_event'):
+        cards.append(restore_card(h['rg_restore_event']))
+    cards += h.setdefault('cards', [])
+    return [dict(c, realIndex=i, index=i) for i, c in enumerate(cards)]
+
+
 @api('GET', PF + r'/theFlop')
 def the_flop(req):
     hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == 'extender']
     online = sum(1 for d in hw if d['online'])
-    return 200, {'forYouCards': [report_card()], 'iotSecurityStatus': home()['iot'],
+    return 200, {'forYouCards': feed(), 'iotSecurityStatus': home()['iot'],
                  'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
                                   'extenderReconnecting': False,
                                   'extenderSerials': [d['serialNo'] for d in hw if d['type'] == 'extender']}}
 
 
+@route('POST', r'/standin/cards')
+def standin_cards(req):
+    """Publishes a card to the For You feed, as the service does when its rules pick one for the home
+    (an offer, an alert, an outage, a fix-it card); {"clear": true} takes the published ones away."""
+    body = req.json()
+    h = home()
+    h['cards'] = [] if body.get('clear') else h.setdefault('cards', []) + [body]
+    return 200, {'cards': len(h['cards'])}
+
+
+@route('POST', r'/standin/restore')
+def standin_restore(req):
+    """A restore event after a gateway swap: the settings the old gateway held ({"ssid", "passphrase",
+    "profiles", "blocked"}), which the new gateway can take over; {} ends the event."""
+    home()['rg_restore_event'] = req.json() or False
+    return 200, {'rgRestoreEvent': bool(home()['rg_restore_event'])}
+
+
+def restore_wifi(event):
+    if not 8 <= len(event.get('passphrase', '')) <= 63:
+        return False
+    for n in home()['networks'].values():
+        if not n['guest']:
+            n.update(ssid=event['ssid'], passphrase=event['passphrase'])
+    return True
+
+
+def restore_profiles(event):
+    have = {p.get('name') for p in home()['profiles']}
+    home()['profiles'] += [{'id': uuid.uuid4().hex[:8], 'status': 'Active', 'name': n} for n in event.get('profiles', []) if n not in have]
+    return True
+
+
+def restore_blocked(event):
+    for mac in event.get('blocked', []):
+        d = find_device(mac)
+        if d:
+            d['status'] = 'Blocked'
+    return True
+
+
+ACTIONS = {}
+
+
+def start_activity(kind, steps):
+    """An activity of the gateway (a fix, a restore): steps [(name, action)] that run one at each
+    status read; an action that can't be done ends the activity FAILED at its step."""
+    ACTIONS[kind] = [a for n, a in steps]
+    home().setdefault('activities', {})[kind] = {'steps': [[n, 'NOT_STARTED', 0, 0] for n, a in steps],
+                                                 'started': now_ms(), 'status': 'IN_PROGRESS'}
+
+
+@route('GET', r'/(?:api|oapi)/(?:\d+|YOUR_APP_ID)/pokerFace/(?:' + SN + r'/)?activityStatus/(?P<kind>\w+)')
+def activity_status(req):
+    """The status of the home's activity of that type, one step further at each read."""
+    if req.path.startswith('/api/') and not session_ok(req):
+        return error(403, '403', 'Session expired')
+    if req.match.group('sn') not in (None, home()['serial']):
+        return error(404, '404', 'Unknown gateway')
+    kind = req.match.group('kind')
+    act = home().setdefault('activities', {}).get(kind)
+    if not act:
+        return error(404, '404', 'No %s activity' % kind)
+    steps = act['steps']
+    if act['status'] == 'IN_PROGRESS':
+        i = next((i for i, s in enumerate(steps) if s[1] != 'COMPLETE'), None)
+        if i is None:
+            act['status'] = 'COMPLETE'
+        elif steps[i][1] == 'NOT_STARTED':
+            steps[i][1:3] = ['IN_PROGRESS', now_ms()]
+        else:
+            ok = ACTIONS[kind][i]()
+            steps[i][1:4] = ['COMPLETE' if ok else 'FAILED', steps[i][2], now_ms()]
+            act['status'] = 'IN_PROGRESS' if ok else 'FAILED'
+    done = sum(1 for s in steps if s[1] in ('COMPLETE', 'FAILED'))
+    return 200, {'ban': home()['account']['rgInfo'][0]['ban'], 'type': kind, 'status': act['status'],
+                 'percentComplete': 100 if act['status'] == 'COMPLETE' else int(100 * done / (len(steps) + 1)),
+                 'lastUpdateTs': now_ms(), 'extras': {'onlineExtenders': []},
+                 'steps': [{'step': i + 1, 'name': n, 'status': st, 'startTime': t0, 'endTime': t1}
+                           for i, (n, st, t0, t1) in enumerate(steps)]}
+
+
+def combine_networks():
+    """One Wi-Fi name for both bands: the 5 GHz network takes the 2.4 GHz one's name and password."""
+    nets = home()['networks']
+    nets['5'].update(ssid=nets['1']['ssid'], passphrase=nets['1']['passphrase'])
+    return True
+
+
 @api('POST', PF + r'/forYouCard/(?P<card>[^/]+)')
 def fix_it(req):
+    """A card's fix: it changes the home (restore, combine Wi-Fi names) or starts the activity its
+    loading screen polls; the fixed card leaves the feed. The answer is the home's status."""
+    h = home()
+    card_id = req.match.group('card')
+    card = next((c for c in feed() if c['cardId'] == card_id), None)
+    if card is None:
+        return error(404, '404', 'No card ' + card_id)
+    if card_id == 'RESTORE_SETTINGS':
+        event = h['rg_restore_event']
+        start_activity(card_id, [('Restore Wi-Fi Settings', lambda: restore_wifi(event)),
+                                 ('Restore Parental Controls', lambda: restore_profiles(event)),
+                                 ('Restore Blocked Devices', lambda: restore_blocked(event))])
+        h['rg_restore_event'] = False
+    else:
+        if card_id == 'SPLIT_SSID':
+            combine_networks()
+        polling = ((card.get('cta') or {}).get('loadingScreen') or {}).get('pollingUrl')
+        if polling:
+            start_activity(polling.rsplit('/', 1)[-1].split('?')[0],
+                           [('Fix', lambda: h['status'] == 'ONLINE')])
+        h['cards'] = [c for c in h.get('cards', []) if c.get('cardId') != card_id]
+    h.setdefault('fixed', []).append(card_id)
     return 200, turn_body()
 
 
