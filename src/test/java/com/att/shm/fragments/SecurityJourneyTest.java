@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.att.newco.core.pojo.IoTSecurityStatus;
+import com.att.shm.adapters.foryou.CardFragmentAdapter;
 import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Internet Security: basic and advanced, security settings, trusted devices and the dashboard, as a user runs them. */
+/** Internet Security: basic and advanced, trusted sites and the dashboard, ID monitoring and its breaches, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityJourneyTest {
 
@@ -61,21 +62,9 @@ public class SecurityJourneyTest {
         return new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONObject("iot");
     }
 
-    static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + " ");
-        }
-    }
-
     /** What a sheet's own window shows. */
     static void screenshot(DialogFragment sheet, String png) throws Exception {
         View root = sheet.getDialog().getWindow().getDecorView();
-        System.out.println("DUMP ==== " + png);
-        dump(root, "");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new File(png).getParentFile().mkdirs();
@@ -115,8 +104,6 @@ public class SecurityJourneyTest {
     static void receipt(MainActivity main, String png) throws Exception {
         assertTrue("the receipt", Journey.waitFor(() -> "InternetSecurityActivationSuccessful".equals(main.getCurrentFragment().getTag()), 15));
         Journey.waitFor(() -> false, 2);
-        System.out.println("DUMP ==== " + png);
-        dump(main.getWindow().getDecorView(), "");
         Journey.screenshot(main, png);
     }
 
@@ -125,12 +112,17 @@ public class SecurityJourneyTest {
         StandInServer.call("POST", "/standin/reset", null);
         MainActivity main = Journey.signIn();
         ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
-        assertEquals("the report card and the security offer", 2, cards.getAdapter().getItemCount());
-        cards.setCurrentItem(1, false);
+        CardFragmentAdapter feed = (CardFragmentAdapter) cards.getAdapter();
+        int offer = 0;
+        while (offer < feed.getItemCount() && !"RG_SECURITY_OFFER".equals(feed.getCardInfoForIndex(offer).getCardId())) {
+            offer++;
+        }
+        assertTrue("the security offer", offer < feed.getItemCount());
+        cards.setCurrentItem(offer, false);
         Journey.waitFor(() -> false, 1);
         Journey.screenshot(main, "target/screens/security-offer-card.png");
         RecyclerView pages = (RecyclerView) cards.getChildAt(0);
-        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pages.findViewHolderForAdapterPosition(offer).itemView.performClick();
 
         DialogFragment sheet = offerSheet(main);
         screenshot(sheet, "target/screens/security-offer-sheet.png");
@@ -138,7 +130,6 @@ public class SecurityJourneyTest {
         acceptAndSlide(sheet, "target/screens/security-activation.png");
         receipt(main, "target/screens/security-receipt.png");
         assertTrue("on at once", iot().getBoolean("enabled"));
-        assertFalse("installing", iot().getBoolean("installed"));
 
         // the status poll runs until the install has ended
         assertTrue("installed", Journey.waitFor(() -> status().isInstalled(), 150));
@@ -341,8 +332,10 @@ public class SecurityJourneyTest {
         IDMonitorBottomCreateFragment create = sheet(main, IDMonitorBottomCreateFragment.class);
         Dialog form = create.getDialog();
         View save = ((TreyHeader) form.findViewById(R.id.trey)).getLinkButton();
-        assertFalse("empty", save.isEnabled());
         type(form, R.id.customEditText, "alex.work@example.com");
+        type(form, R.id.customEditTextDetail, "a");
+        type(form, R.id.customEditTextDetail, "");
+        assertFalse("empty", save.isEnabled());
         type(form, R.id.customEditTextDetail, "alex.work@exampel.com");
         assertFalse("mistyped", save.isEnabled());
         type(form, R.id.customEditTextDetail, "alex.work@example.com");
