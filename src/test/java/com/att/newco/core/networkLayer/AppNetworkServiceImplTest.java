@@ -116,7 +116,7 @@ public class AppNetworkServiceImplTest {
         assertEquals(200, service.postAppRefreshNotificationBookmark(note.getMsgId(), true));
 
         AppRefreshNotificationListPojo again = service.getGetAppRefreshNotificationsList().getMessageList().get(0);
-        assertEquals("read", again.getSummary().getStatus());
+        assertEquals("READ", again.getSummary().getStatus());
         assertTrue(again.isBookmarked());
     }
 
