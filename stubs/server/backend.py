@@ -1165,8 +1165,11 @@ def ordering(req):
     if kind in ('orderExtenders', 'orderWifiAndExtenders'):
         rg['mrcStatus'] = 'pending'
         rg['mrcExtenders'] = rg.get('mrcExtenders', 0) + int(req.json().get('extenderCount') or 0)
-    elif kind in ('removeWifiAndExtenders', 'removeExtender'):
+    elif kind == 'removeWifiAndExtenders':
         rg['mrcStatus'], rg['mrcExtenders'] = 'NONE', 0
+    else:  # removeExtender: the extenders whose serials are sent go back
+        gone = set(req.json().get('extenderSerialList') or [])
+        h['devices'] = [d for d in h['devices'] if d.get('serialNo') not in gone]
     h['orders_tandc'] = False
     return 200, ''
 
