@@ -1,0 +1,102 @@
+package com.att.shm.fragments.foryou;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.att.shm.R;
+import com.att.shm.activities.Journey;
+import com.att.shm.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** The extender return flow, from its For You card, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ExtenderOrderJourneyTest {
+
+    /** Taps the For You card with the card id given, as a finger on the pager does. */
+    static void tapCard(MainActivity main, String cardId) throws Exception {
+        ViewPager2 pager = main.findViewById(R.id.vpForYouCards);
+        int position = -1;
+        for (int i = 0; i < pager.getAdapter().getItemCount() && position < 0; i++) {
+            if (cardId.equals(com.att.shm.helpers.AppSingleton.getInstance().getForYouCardsAPIPojo()
+                    .getForYouCardInfoArrayList().get(i).getCardId())) {
+                position = i;
+            }
+        }
+        assertTrue(cardId + " in the feed", position >= 0);
+        int at = position;
+        pager.setCurrentItem(at, false);
+        RecyclerView list = (RecyclerView) pager.getChildAt(0);
+        assertTrue("the card shows", Journey.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null, 5));
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void returnSelectedExtenderBySlide() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        String lists = "'lists':[{'type':'ICON','header':'Your extenders','items':[{'header':'Extenders','message':'EX0000000001\\nEX0000000009','icon':'EXTENDER'}]}]";
+        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'RETURN_EQUIPMENT_RMA','header':'Return your equipment',"
+                + "'message':'Send back what you no longer use.','version':'1','config':{'extras':{'accountNumber':'100000001'}},"
+                + "'expandedCard':{'header':'Return your equipment','subHeader':'Send it back.'," + lists + "}}").replace('\'', '"'));
+        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'RETURN_EQUIPMENT_SELECTION','header':'Choose what to return',"
+                + "'message':'Pick the extenders to send back.','version':'1','config':{'extras':{'accountNumber':'100000001'}},"
+                + "'expandedCard':{'header':'Choose what to return','subHeader':'Pick the extenders.'," + lists + "}}").replace('\'', '"'));
+        MainActivity main = Journey.signIn();
+        tapCard(main, "RETURN_EQUIPMENT_SELECTION");
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ReturnEquipmentsCardFragment, 5));
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/return-selection.png");
+        View edit = main.getCurrentFragment().requireView().findViewById(R.id.ivEditDevices);
+        assertTrue("the selection card offers a choice", edit.getVisibility() == View.VISIBLE);
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.att.shm.bottomsheets.SelectReturnEquipmentDialogFragment sheet = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.att.shm.bottomsheets.SelectReturnEquipmentDialogFragment) sheet = (com.att.shm.bottomsheets.SelectReturnEquipmentDialogFragment) f;
+        }
+        assertTrue("the selection sheet opens", sheet != null);
+        RecyclerView rows = sheet.getDialog().findViewById(R.id.rvAccountList);
+        Journey.waitFor(() -> rows.getChildCount() == 2, 3);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if ("EX0000000009".equals(((TextView) row.findViewById(R.id.tvAccountNumber)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        sheet.getDialog().findViewById(R.id.btnLinkRight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View slider = main.getCurrentFragment().requireView().findViewById(R.id.csCustomSlide);
+        assertTrue("the slide replaces cancel once a part is chosen", slider.getVisibility() == View.VISIBLE);
+        Journey.screenshot(main, "target/screens/return-slide.png");
+        View handle = slider.findViewById(R.id.rlSlider);
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int x = 20; x <= slider.getWidth() + 40; x += 20) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 10, 0));
+        }
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, slider.getWidth(), 10, 0));
+        assertTrue("the receipt shows", Journey.waitFor(() -> main.getSupportFragmentManager()
+                .findFragmentByTag("FRAGMENT_TAG_RECEIPT_RETURN_EXTENDER") != null, 10));
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/return-receipt.png");
+        org.json.JSONArray devices = new org.json.JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONArray("devices");
+        for (int i = 0; i < devices.length(); i++) {
+            assertFalse("the chosen extender went back", "EX0000000001".equals(devices.getJSONObject(i).optString("serialNo")));
+        }
+    }
+}
