@@ -325,16 +325,6 @@ def card_image(req):
         return 200, f.read(), {'Content-Type': 'image/png'}
 
 
-def security_offer_card():
-    """The Internet Security offer, while the account may order it and its basic security is off."""
-    iot = home()['iot']
-    if iot['enabled'] or not (iot['eligibleForAdvSecurityCombo'] or iot['eligibleForAdvanceSecurity']):
-        return []
-    return [{'id': 'security', 'type': 'OTHER', 'cardId': 'RG_SECURITY_OFFER', 'header': 'Internet Security',
-             'message': 'Protect the devices on your network', 'expandCta': 'Learn more',
-             'imageUrl': HERE + '/images/report_card.png', 'version': '1'}]
-
-
 SHORTCUTS = ['Manage devices', 'Speed test', 'Wi-Fi signal strength', 'Manage Wi-Fi', 'Profiles', 'VPN',
              'Security exceptions', 'Virtual Assistant', 'App preferences', 'Security dashboard',
              'Wi-Fi channel scan', 'Restart Wi-Fi']
@@ -377,11 +367,21 @@ def feed():
     """The For You feed: the report card, the cards that the home's state gives and the cards published
     to the stand-in (POST /standin/cards), each with its place in the feed."""
     h = home()
-    cards = [report_card(), shortcuts_card()] + security_offer_card()
+    cards = [report_card(), shortcuts_card()]
     if h.get('rg_restore_event'):
         cards.append(restore_card(h['rg_restore_event']))
-    cards += h.setdefault('cards', [])
+    cards += h.setdefault('cards', []) + security_offer_card()
     return [dict(c, realIndex=i, index=i) for i, c in enumerate(cards)]
+
+
+def security_offer_card():
+    """The Internet Security offer, while the account may order it and its basic security is off."""
+    iot = home()['iot']
+    if iot['enabled'] or not (iot['eligibleForAdvSecurityCombo'] or iot['eligibleForAdvanceSecurity']):
+        return []
+    return [{'id': 'security', 'type': 'OTHER', 'cardId': 'RG_SECURITY_OFFER', 'header': 'Internet Security',
+             'message': 'Protect the devices on your network', 'expandCta': 'Learn more', 'realIndex': 1,
+             'imageUrl': HERE + '/images/report_card.png', 'version': '1'}]
 
 
 @api('GET', PF + r'/theFlop')
@@ -1277,8 +1277,11 @@ def ordering(req):
     if kind in ('orderExtenders', 'orderWifiAndExtenders'):
         rg['mrcStatus'] = 'pending'
         rg['mrcExtenders'] = rg.get('mrcExtenders', 0) + int(req.json().get('extenderCount') or 0)
-    elif kind in ('removeWifiAndExtenders', 'removeExtender'):
+    elif kind == 'removeWifiAndExtenders':
         rg['mrcStatus'], rg['mrcExtenders'] = 'NONE', 0
+    else:  # removeExtender: the extenders whose serials are sent go back
+        gone = set(req.json().get('extenderSerialList') or [])
+        h['devices'] = [d for d in h['devices'] if d.get('serialNo') not in gone]
     h['orders_tandc'] = False
     return 200, ''
 
