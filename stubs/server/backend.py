@@ -23,6 +23,8 @@ AO = r'/(?:api|oapi)/' + APP
 PF = A + r'/pokerFace/' + SN
 HERE = 'http://127.0.0.1:8089'
 DAY = 86400000
+RG_MAC = '02:00:00:00:00:01'
+REBOOT_MS = 5000
 
 
 def now_ms():
@@ -36,7 +38,7 @@ def attrs(d):
 def device(mac, name, dtype, band, rssi, ip, **extra):
     d = {'macId': mac, 'name': name, 'defaultName': name, 'type': dtype, 'online': True,
          'connectionType': 'wifi' if band else 'ethernet', 'frequency': band, 'connectedToFrequencyBand': band,
-         'connectedTo': 'Gateway', 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
+         'connectedTo': RG_MAC, 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
          'status': 'Active', 'isPriority': False, 'hide': False, 'canBeBlocked': True, 'allowSecurityScan': True,
          'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'dataUsage24h': '0 MB',
          'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isNew': False, 'isRG': False, 'isAirTiesExtender': False}
@@ -48,7 +50,7 @@ def seed():
     sn = 'SN0000000001'
     net = lambda band, guest, ssid, key: {'frequency': band, 'guest': guest, 'ssid': ssid, 'passphrase': key,
                                           'enabled': not guest, 'authenticationType': 'WPA2-PSK'}
-    rg = {'macAddress': '02:00:00:00:00:01', 'model': 'BGW320-500', 'serialNum': sn, 'deviceId': 'rg-1',
+    rg = {'macAddress': RG_MAC, 'model': 'BGW320-500', 'serialNum': sn, 'deviceId': 'rg-1',
           'make': 'Gateway', 'ban': '100000001', 'defaultRG': True, 'localRGUrl': HERE + '/rg',
           'tools': [], 'softwareVersion': '6.0.0', 'fixedWireless': False, 'smallBusinessAccount': False,
           'hasVOIP': False, 'voipLines': [], 'activated': True, 'completeConnectivity': 'N',
@@ -57,9 +59,9 @@ def seed():
                        'lastConnected', 'nightDimming', 'installExtenders', 'wifiOptimization', 'newDeviceAware'],
           'serviceAddress': {'addressLine1': '1 Main St', 'addressLine2': '', 'city': 'Springfield', 'state': 'IL',
                              'zipCode': '62701'},
-          'speedTier': {'speed': '300', 'packageName': 'Internet 300', 'displayPackageName': 'Internet 300',
-                        'downloadSpeedRange': {'min': '250', 'max': '300'},
-                        'uploadSpeedRange': {'min': '250', 'max': '300'}}}
+          'speedTier': {'speed': '300000', 'packageName': 'Internet 300', 'displayPackageName': 'Internet 300',
+                        'packageInfo': 'Internet 300', 'downloadSpeedRange': {'min': '250000', 'max': '300000'},
+                        'uploadSpeedRange': {'min': '250000', 'max': '300000'}}}
     return {
         'account': {'firstName': 'Alex', 'lastName': 'Morgan', 'email': 'alex@example.com', 'registered': True,
                     'pendingVerification': False, 'timeToLive': '1800', 'rgInfo': [rg]},
@@ -67,19 +69,20 @@ def seed():
         'networks': {'1': net('2.4', False, 'HomeNet', 'secret-pass-1'), '5': net('5', False, 'HomeNet', 'secret-pass-1'),
                      '3': net('2.4', True, 'HomeNet-Guest', 'guest-pass-1')},
         'devices': [
-            device('02:00:00:00:00:01', 'Gateway', 'gateway', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
-                   model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo=''),
+            device(RG_MAC, 'Gateway', 'gateway', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
+                   model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo='',
+                   ledMatrixAutoDim=False, ledMatrixSuspend=False),
             device('02:00:00:00:00:02', 'Living room extender', 'extender', '5', -55, '127.0.0.1:8089',
                    model='Airties 4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False),
             device('02:00:00:00:00:10', 'Phone', 'phone', '5', -48, '192.168.1.70'),
-            device('02:00:00:00:00:11', 'Laptop', 'laptop', '5', -61, '192.168.1.71'),
+            device('02:00:00:00:00:11', 'Laptop', 'laptop', '5', -61, '192.168.1.71', connectedTo='02:00:00:00:00:02'),
             device('02:00:00:00:00:12', 'TV', 'tv', '', 0, '192.168.1.72'),
         ],
         'locations': [{'1': 'Living room'}, {'2': 'Bedroom'}, {'3': 'Kitchen'}, {'4': 'Office'}],
         'profiles': [], 'profile_filters': {}, 'prioritized': [], 'pc_enabled': False,
         'vpn': [{'name': 'United States', 'status': True}, {'name': 'Canada', 'status': False}],
         'speed_history': [], 'shortcuts': [], 'push': None, 'preferences': {}, 'wifi_optimization':
-            {'wifiOptimizationModeActive': False, 'wifiOptimizationModeSetby': 'user', 'customerProfileOrderByGroup': []},
+            {'wifiOptimizationModeActive': False, 'wifiOptimizationModeSetby': 'user', 'customerProfileOrderByGroup': ['stream_group', 'game_group', 'work_group']},
         'iot': {'ban': rg['ban'], 'rgSerialNo': sn, 'subscribed': False, 'installed': False, 'enabled': False,
                 'eligibleForAdvanceSecurity': True, 'eligibleForAdvSecurityCombo': True, 'tandcAccepted': False,
                 'advanceSecurity': {'status': 'destroyed', 'subscribed': False}},
@@ -100,7 +103,37 @@ def seed():
 def home():
     if 'backend' not in STATE:
         STATE['backend'] = seed()
-    return STATE['backend']
+    h = STATE['backend']
+    for d in h['devices']:
+        if d.get('backAt') and d['backAt'] <= now_ms():
+            d['online'], d['backAt'] = True, None
+            if d['isRG']:
+                h['status'] = 'ONLINE'
+    return h
+
+
+def reboot(d):
+    """A restarted gateway or extender is offline for REBOOT_MS, then back."""
+    d['online'], d['backAt'] = False, now_ms() + REBOOT_MS
+    if d['isRG']:
+        home()['status'] = 'OFFLINE'
+
+
+@route('POST', r'/standin/gateway')
+def standin_gateway(req):
+    """Another gateway model (e.g. {"model": "BGW530-900"}), as the real service would hold it."""
+    h, body = home(), req.json()
+    h['account']['rgInfo'][0].update(body)
+    next(d for d in h['devices'] if d['isRG']).update(body)
+    return 200, h['account']['rgInfo'][0]
+
+
+@route('POST', r'/standin/extender')
+def standin_extender(req):
+    """The extender's state the app can't set, e.g. {"online": false}."""
+    ext = next(d for d in home()['devices'] if d['isAirTiesExtender'])
+    ext.update(req.json())
+    return 200, ext
 
 
 @route('GET', r'/standin/home')
@@ -302,7 +335,8 @@ def report_card():
     """The monthly report card: the plan's speeds and, once the gateway ran one, its last speed test (Mbps)."""
     h = home()
     tier = h['account']['rgInfo'][0]['speedTier']
-    extras = {'planDownload': tier['downloadSpeedRange']['max'], 'planUpload': tier['uploadSpeedRange']['max']}
+    extras = {'planDownload': str(int(tier['downloadSpeedRange']['max']) // 1000),
+              'planUpload': str(int(tier['uploadSpeedRange']['max']) // 1000)}
     last = next((t for t in h['speed_history'] if t.get('rgSpeedTest')), None)
     if last:
         extras.update(actualDownload=str(int(float(last['downloadSpeed']) / 1000)),
@@ -370,6 +404,8 @@ def device_attribute(req):
     attr, value = req.match.group('attr'), text(req)
     if attr == 'reboot':
         d = find_device(req.match.group('mac'))
+        if d:
+            reboot(d)
         return (200, '') if d else error(404, '404', 'Unknown device')
     d = find_device(req.match.group('mac'))
     if d is None:
@@ -398,6 +434,7 @@ def device_status(req):
 
 @api('GET', PF + r'/reboot')
 def reboot_rg(req):
+    reboot(next(d for d in home()['devices'] if d['isRG']))
     return 200, ''
 
 
@@ -680,7 +717,7 @@ def rg_speed_test(req):
 
 def measured(kind):
     """The gateway's measured speed in kbps: its speed tier less a little for each device online."""
-    tier = int(home()['account']['rgInfo'][0]['speedTier']['speed']) * 1000
+    tier = int(home()['account']['rgInfo'][0]['speedTier']['speed'])
     online = sum(1 for d in home()['devices'] if d['online'] and d['status'] == 'Active')
     return float(tier - online * 1500 - (0 if kind == 'down' else 2000))
 
@@ -1069,7 +1106,7 @@ def oauth_redirect(req):
 
 SPEED_PAGE = """<html><body><script>
 function report(kind, value) {
-  var m = {}; m[kind] = true; m[kind == 'latency' ? 'latency' : 'speed'] = String(value);
+  var m = {final: true}; m[kind] = kind == 'latency' ? String(value) : true; if (kind != 'latency') m.speed = String(value);
   androidScriptProxy.showMessage(JSON.stringify(m));
 }
 function startSpeedTest() {
@@ -1077,10 +1114,10 @@ function startSpeedTest() {
   fetch('/web/speedtest/data?bytes=' + bytes, {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); })
   .then(function () {
     report('latency', Date.now() - t0);
-    report('download', (bytes * 8 / 1000 / Math.max(1, Date.now() - t0)).toFixed(1));
+    report('download', (bytes * 8 / Math.max(1, Date.now() - t0)).toFixed(1));
     var t1 = Date.now();
     return fetch('/web/speedtest/data', {method: 'POST', body: new Uint8Array(bytes)}).then(function () {
-      report('upload', (bytes * 8 / 1000 / Math.max(1, Date.now() - t1)).toFixed(1));
+      report('upload', (bytes * 8 / Math.max(1, Date.now() - t1)).toFixed(1));
     });
   }).catch(function (e) { androidScriptProxy.showMessage(JSON.stringify({error: String(e)})); });
 }

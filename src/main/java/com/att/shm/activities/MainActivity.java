@@ -247,6 +247,7 @@ import com.att.astb.lib.exceptions.SDKError;
 import com.att.newco.core.pojo.AppRefreshStatusInfo;
 import com.att.newco.core.pojo.ForYouCardInfo;
 import com.att.shm.asynctasks.GetLocationsAsyncTask;
+import com.att.shm.asynctasks.GetWifiOptimizationStatusTask;
 import com.att.shm.asynctasks.GetLookOutKey;
 import com.att.shm.userInterfaceElements.base.ButtonComponent;
 import androidx.core.app.NotificationManagerCompat;
@@ -5397,6 +5398,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                     AppSingleton.getInstance().appRefreshFlopAsyncTask = new GetAppRefreshFlopAsyncTask(this);
                     new ExecutorTask().executeOnExecutor(AppSingleton.getInstance().appRefreshFlopAsyncTask);
                     new ExecutorTask().executeOnExecutor(new GetLocationsAsyncTask(null));
+                    new ExecutorTask().executeOnExecutor(new GetWifiOptimizationStatusTask());
                     // Check the object advancedSecurity.status & iotSecurityStatus.bdServiceStatus.
                     if (appRefreshStatusResponsePojo != null &&
                             ((appRefreshStatusResponsePojo.getIotSecurityStatus() != null

@@ -1,0 +1,374 @@
+package com.att.shm.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.att.shm.R;
+import com.att.shm.activities.Journey;
+import com.att.shm.activities.MainActivity;
+import com.att.shm.activities.RebootDialogActivity;
+import com.att.shm.bottomsheets.WifiOptimizationBottomSheet;
+import com.att.shm.fragments.speedtest.RgSpeedTestDetailsFragment;
+import com.att.shm.fragments.speedtest.SpeedTestHistoryFragment;
+import com.att.shm.fragments.speedtest.SpeedTestLandingFragment;
+import com.att.shm.fragments.speedtest.SpeedTestResultsFragment;
+import com.att.shm.bottomsheets.EditNetworkNameBottomDialogFragment;
+import com.att.shm.bottomsheets.EditNetworkPasswordBottomDialogFragment;
+import com.att.shm.bottomsheets.SSIDQRBottomDialogFragment;
+import com.att.shm.fragments.network.NetworkFragment;
+import com.att.shm.userInterfaceElements.TreyHeader;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/** The Network tab: overview, My WiFi, hardware details, restart, speed test and Wi-Fi optimization, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTabJourneyTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.ensureRunning();
+    }
+
+    static JSONObject home() throws Exception {
+        return new JSONObject(StandInServer.call("GET", "/standin/home", null));
+    }
+
+    static MainActivity networkTab() throws Exception {
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.navigation_network).performClick();
+        assertTrue("the network tab", Journey.waitFor(() -> main.getCurrentFragment() instanceof NetworkFragment
+                && ((ListView) main.findViewById(R.id.lvSDevicesHardware)).getCount() > 0, 15));
+        return main;
+    }
+
+    static String rowTexts(ListView list) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts(list.getChildAt(i), all);
+        }
+        return all.toString();
+    }
+
+    static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(MainActivity main, Class<T> type) throws Exception {
+        Journey.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance), 10);
+        return (T) main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
+    }
+
+    @Test
+    public void overviewShowsTheHardwareAndPullReadsTheServerAgain() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        MainActivity main = networkTab();
+        Journey.screenshot(main, "target/screens/network.png");
+        ListView hardware = main.findViewById(R.id.lvSDevicesHardware);
+        assertEquals("the gateway and the extender", 2, hardware.getCount());
+        String online = main.getString(R.string.message_290) + "|";
+        String rows = rowTexts(hardware);
+        assertTrue(rows, rows.contains(online + "Gateway|BGW320-500|"));
+        assertTrue(rows, rows.contains(online + "Living room extender|Airties 4971|"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rlRestart).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.duTile).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.wifiOptimizationTile).getVisibility());
+
+        StandInServer.call("POST", "/standin/extender", "{\"online\": false}");
+        SwipeRefreshLayout pull = main.findViewById(R.id.pdRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        assertTrue("the pull reads the extender's new state", Journey.waitFor(() ->
+                rowTexts(main.findViewById(R.id.lvSDevicesHardware)).contains(main.getString(R.string.message_291) + "|Living room extender|"), 10));
+        assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void myWifiRenamesChangesPasswordsTogglesGuestAndShares() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        MainActivity main = networkTab();
+        main.findViewById(R.id.rlNetworkHeaderContainer).performClick();
+        assertTrue(Journey.waitFor(() -> main.findViewById(R.id.vpMainWifiContainer) != null
+                && main.findViewById(R.id.tvSSIDValue) != null, 10));
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/my-wifi.png");
+        assertEquals("HomeNet", ((TextView) main.findViewById(R.id.vpMainWifiContainer).findViewById(R.id.tvSSIDValue)).getText().toString());
+
+        // Rename the main network: an empty and a too long name are refused by the field, a good one is saved.
+        main.findViewById(R.id.vpMainWifiContainer).findViewById(R.id.tvEditSSID).performClick();
+        EditNetworkNameBottomDialogFragment name = shown(main, EditNetworkNameBottomDialogFragment.class);
+        assertNotNull("the rename sheet", name);
+        EditText field = name.getView().findViewById(R.id.etEditText);
+        View save = ((TreyHeader) name.getView().findViewById(R.id.rlToolNavigation)).getLinkButton();
+        field.setText("");
+        assertFalse("an empty name can't be saved", save.isEnabled());
+        field.setText("N".repeat(33));
+        assertFalse("a 33-character name can't be saved", save.isEnabled());
+        field.setText("Morgan Home");
+        assertTrue(save.isEnabled());
+        save.performClick();
+        assertTrue("the gateway holds the new name", Journey.waitFor(() -> "Morgan Home".equals(network("1", "ssid")), 10));
+
+        // Its password: a short one is refused by the sheet, a good one is saved.
+        myWifi(main);
+        main.findViewById(R.id.vpMainWifiContainer).findViewById(R.id.tvEditPassword).performClick();
+        EditNetworkPasswordBottomDialogFragment password = shown(main, EditNetworkPasswordBottomDialogFragment.class);
+        EditText key = password.getView().findViewById(R.id.etFieldEditNetworkPassword).findViewById(R.id.etEditText);
+        View savePassword = ((TreyHeader) password.getView().findViewById(R.id.trey)).getLinkButton();
+        key.setText("short");
+        assertFalse("a 5-character password can't be saved", savePassword.isEnabled());
+        key.setText("Morgan-Pass-42");
+        assertTrue(savePassword.isEnabled());
+        savePassword.performClick();
+        assertTrue("the gateway holds the new password", Journey.waitFor(() -> "Morgan-Pass-42".equals(network("1", "passphrase")), 10));
+
+        // The guest network: on, then shared by QR.
+        myWifi(main);
+        assertEquals("HomeNet-Guest", ((TextView) main.findViewById(R.id.panelGuestInfo).findViewById(R.id.tvSSIDValue)).getText().toString());
+        main.findViewById(R.id.switchGuestAvailability).findViewById(R.id.swCompat).performClick();
+        assertTrue("the guest network is on", Journey.waitFor(() -> "true".equals(network("3", "enabled")), 10));
+        Journey.waitFor(() -> main.findViewById(R.id.panelGuestInfo).findViewById(R.id.llShareWifi).hasOnClickListeners(), 5);
+        main.findViewById(R.id.panelGuestInfo).findViewById(R.id.llShareWifi).performClick();
+        SSIDQRBottomDialogFragment qr = shown(main, SSIDQRBottomDialogFragment.class);
+        assertNotNull("the QR sheet", qr);
+        assertNotNull("the QR code", ((ImageView) qr.getView().findViewById(R.id.qr_image)).getDrawable());
+    }
+
+    static String network(String id, String field) {
+        try {
+            return home().getJSONObject("networks").getJSONObject(id).get(field).toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static void myWifi(MainActivity main) throws Exception {
+        Journey.waitFor(() -> false, 2);
+        if (!(main.getCurrentFragment() instanceof SSIDNetworkInformationFragment)) {
+            main.findViewById(R.id.rlNetworkHeaderContainer).performClick();
+            Journey.waitFor(() -> main.getCurrentFragment() instanceof SSIDNetworkInformationFragment, 10);
+        }
+        Journey.waitFor(() -> false, 1);
+    }
+
+    /** Taps the view that shows the text given (or the nearest parent of it that takes taps). */
+    static boolean tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            View v = root;
+            while (v != null && !v.hasOnClickListeners()) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            return v != null && v.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static JSONObject device(String mac) {
+        try {
+            JSONArray all = home().getJSONArray("devices");
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getString("macId").equals(mac)) {
+                    return all.getJSONObject(i);
+                }
+            }
+        } catch (Exception e) {
+            // not there
+        }
+        return null;
+    }
+
+    static HardwareDetailsFragment openHardware(MainActivity main, String name) throws Exception {
+        main.findViewById(R.id.navigation_network).performClick();
+        Journey.waitFor(() -> main.getCurrentFragment() instanceof NetworkFragment, 10);
+        assertTrue("the row of " + name, tapText(main.findViewById(R.id.lvSDevicesHardware), name));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof HardwareDetailsFragment
+                && name.equals(((TextView) main.findViewById(R.id.tvHardwareName)).getText().toString()), 10));
+        return (HardwareDetailsFragment) main.getCurrentFragment();
+    }
+
+    @Test
+    public void gatewayAndExtenderDetails() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/gateway", "{\"model\": \"BGW530-900\"}");
+        MainActivity main = networkTab();
+        HardwareDetailsFragment gateway = openHardware(main, "Gateway");
+        Journey.screenshot(main, "target/screens/hardware-details.png");
+        assertEquals("the phone and the TV are online on the gateway", String.format(main.getString(R.string.message_294), 2),
+                ((TextView) main.findViewById(R.id.tvDevicesOnlineCount)).getText().toString());
+
+        // Night dimming, on a BGW530.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ilTile2).getVisibility());
+        main.findViewById(R.id.ilTile2).performClick();
+        assertTrue("night dimming is on", Journey.waitFor(() -> device(RG).optBoolean("ledMatrixAutoDim") || "true".equals(device(RG).optString("ledMatrixAutoDim")), 10));
+
+        // Its location.
+        main.findViewById(R.id.rlChooseLocation).performClick();
+        assertTrue(Journey.waitFor(() -> gateway.getChildFragmentManager().findFragmentByTag("FRAGMENT_TAG_Voip_Location") != null, 5));
+        View sheet = gateway.getChildFragmentManager().findFragmentByTag("FRAGMENT_TAG_Voip_Location").getView();
+        assertTrue(tapText(sheet, "Kitchen"));
+        ((TreyHeader) sheet.findViewById(R.id.thLayout)).getLinkButton().performClick();
+        assertTrue("the gateway is in the kitchen", Journey.waitFor(() -> "Kitchen".equals(device(RG).optString("location")), 10));
+        assertTrue(Journey.waitFor(() -> "Kitchen".equals(((TextView) main.findViewById(R.id.tvLocationName)).getText().toString()), 5));
+
+        // An offline extender is hidden from the list.
+        StandInServer.call("POST", "/standin/extender", "{\"online\": false}");
+        main.onBackPressed();
+        SwipeRefreshLayout pull = main.findViewById(R.id.pdRefreshLayout);
+        Journey.waitFor(() -> pull != null && main.getCurrentFragment() instanceof NetworkFragment, 5);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(main.findViewById(R.id.pdRefreshLayout), "mListener")).onRefresh();
+        Journey.waitFor(() -> rowTexts(main.findViewById(R.id.lvSDevicesHardware)).contains(main.getString(R.string.message_291)), 10);
+        openHardware(main, "Living room extender");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llForgetDeviceContainer).getVisibility());
+        main.findViewById(R.id.llForgetDeviceContainer).performClick();
+        assertTrue("the extender is hidden", Journey.waitFor(() -> "true".equals(device(EXTENDER).optString("hide")), 10));
+    }
+
+    @Test
+    public void restartTheNetworkAndAnExtender() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        MainActivity main = networkTab();
+        main.findViewById(R.id.rlRestart).performClick();
+        Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+        RebootDialogActivity reboot = Journey.next(RebootDialogActivity.class);
+        assertTrue("the gateway goes offline", Journey.waitFor(() -> !device(RG).optBoolean("online"), 10));
+        Journey.screenshot(reboot, "target/screens/restart.png");
+        Thread.sleep(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertTrue("the gateway is back", Journey.waitFor(() -> reboot.isFinishing()
+                || main.getString(R.string.header_291).equals(((TextView) reboot.findViewById(R.id.tvHeader)).getText().toString()), 15));
+        assertTrue(device(RG).optBoolean("online"));
+
+        openHardware(main, "Living room extender");
+        main.findViewById(R.id.ilTile1).performClick();
+        Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+        RebootDialogActivity extender = Journey.next(RebootDialogActivity.class);
+        assertTrue("the extender goes offline", Journey.waitFor(() -> !device(EXTENDER).optBoolean("online"), 10));
+        Thread.sleep(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue("the extender is back", Journey.waitFor(() -> extender.isFinishing()
+                || main.getString(R.string.header_291).equals(((TextView) extender.findViewById(R.id.tvHeader)).getText().toString()), 15));
+        assertTrue(device(EXTENDER).optBoolean("online"));
+    }
+
+    @Test
+    public void speedTestFromStartToResultHistoryAndDetails() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = networkTab();
+        assertTrue(tapText(main.findViewById(R.id.vpAppShortcutsContainer), main.getString(R.string.header_3794)));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestLandingFragment, 10));
+        Journey.screenshot(main, "target/screens/speed-test-landing.png");
+        main.findViewById(R.id.ivSpeedTestRunButton).performClick();
+        assertTrue("the result", Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestResultsFragment, 30));
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/speed-test-result.png");
+        JSONObject last = home().getJSONArray("speed_history").getJSONObject(0);
+        assertEquals(292500.0, last.getDouble("downloadSpeed"), 0.1);
+        assertEquals("292", ((TextView) main.findViewById(R.id.incSpeedToHome).findViewById(R.id.tvDownloadVal)).getText().toString());
+
+        // The gateway's details: the plan's range in Mbps.
+        main.findViewById(R.id.incSpeedToHome).findViewById(R.id.btnSpeedTestLearnMore).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof RgSpeedTestDetailsFragment, 10));
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/speed-test-gateway.png");
+        StringBuilder bar = new StringBuilder();
+        texts(main.findViewById(R.id.pb_download), bar);
+        assertFalse(bar.toString(), bar.toString().contains("null"));
+        assertTrue(bar.toString(), bar.toString().contains("300"));
+
+        // The history holds the test.
+        main.onBackPressed();
+        main.onBackPressed();
+        Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestLandingFragment, 10);
+        main.findViewById(R.id.tvViewHistory).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestHistoryFragment
+                && ((ListView) main.findViewById(R.id.lvSpeedTestHistory)).getCount() == 1, 10));
+        Journey.screenshot(main, "target/screens/speed-test-history.png");
+    }
+
+    @Test
+    public void wifiOptimizationSwitchesPausesResumesAndReorders() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        MainActivity main = networkTab();
+        assertEquals("paused", main.getString(R.string.label_2102),
+                ((TextView) main.findViewById(R.id.tvWifiOptimizationMode)).getText().toString());
+        main.findViewById(R.id.rlTileContainer).performClick();
+        WifiOptimizationBottomSheet sheet = shown(main, WifiOptimizationBottomSheet.class);
+        assertNotNull(sheet);
+        Dialog d = sheet.getDialog();
+        d.findViewById(R.id.btnResumeWifiOptimization).performClick();
+        assertTrue("resumed", Journey.waitFor(() -> wifiOptimization().optBoolean("wifiOptimizationModeActive"), 10));
+        d.findViewById(R.id.sbSwitchWifiModeButton).performClick();
+        assertTrue("switched to manual", Journey.waitFor(() -> "customer".equals(wifiOptimization().optString("wifiOptimizationModeSetby")), 10));
+        Journey.screenshot(main, "target/screens/wifi-optimization.png");
+
+        // A drag of the first group onto the second, then Save.
+        RecyclerView groups = d.findViewById(R.id.rvAppGroupList);
+        Journey.waitFor(() -> groups.getChildCount() == 3, 5);
+        sheet.getSimpleCallback().onMove(groups, groups.findViewHolderForAdapterPosition(0), groups.findViewHolderForAdapterPosition(1));
+        ((TreyHeader) d.findViewById(R.id.trey)).getLinkButton().performClick();
+        assertTrue("the new order", Journey.waitFor(() -> "[\"game_group\",\"stream_group\",\"work_group\"]".equals(
+                wifiOptimization().optJSONArray("customerProfileOrderByGroup").toString()), 10));
+        assertEquals(main.getString(R.string.label_6771), ((TextView) main.findViewById(R.id.tvWifiOptimizationMode)).getText().toString());
+
+        main.findViewById(R.id.rlTileContainer).performClick();
+        WifiOptimizationBottomSheet again = shown(main, WifiOptimizationBottomSheet.class);
+        again.getDialog().findViewById(R.id.tvPauseWifiOptimization).performClick();
+        assertTrue("paused", Journey.waitFor(() -> !wifiOptimization().optBoolean("wifiOptimizationModeActive", true), 10));
+    }
+
+    static JSONObject wifiOptimization() {
+        try {
+            return home().getJSONObject("wifi_optimization");
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    static final String RG = "02:00:00:00:00:01";
+    static final String EXTENDER = "02:00:00:00:00:02";
+}
