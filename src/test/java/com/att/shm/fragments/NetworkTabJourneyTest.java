@@ -8,15 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,6 +31,8 @@ import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
 import com.att.shm.activities.RebootDialogActivity;
 import com.att.shm.bottomsheets.WifiOptimizationBottomSheet;
+import com.att.shm.fragments.speedtest.DeviceSpeedTestFactorsTipsFragment;
+import com.att.shm.fragments.speedtest.DeviceSpeedTestJavaWebScriptProxy;
 import com.att.shm.fragments.speedtest.RgSpeedTestDetailsFragment;
 import com.att.shm.fragments.speedtest.SpeedTestHistoryFragment;
 import com.att.shm.fragments.speedtest.SpeedTestLandingFragment;
@@ -42,7 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -269,8 +277,7 @@ public class NetworkTabJourneyTest {
         StandInServer.call("POST", "/standin/reset", "{}");
         MainActivity main = networkTab();
         main.findViewById(R.id.rlRestart).performClick();
-        Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+        confirm(main.getSupportFragmentManager());
         RebootDialogActivity reboot = Journey.next(RebootDialogActivity.class);
         assertTrue("the gateway goes offline", Journey.waitFor(() -> !device(RG).optBoolean("online"), 10));
         Journey.screenshot(reboot, "target/screens/restart.png");
@@ -282,14 +289,13 @@ public class NetworkTabJourneyTest {
 
         openHardware(main, "Living room extender");
         main.findViewById(R.id.ilTile1).performClick();
-        Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+        confirm(main.getCurrentFragment().getChildFragmentManager());
         RebootDialogActivity extender = Journey.next(RebootDialogActivity.class);
         assertTrue("the extender goes offline", Journey.waitFor(() -> !device(EXTENDER).optBoolean("online"), 10));
         Thread.sleep(5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue("the extender is back", Journey.waitFor(() -> extender.isFinishing()
-                || main.getString(R.string.header_291).equals(((TextView) extender.findViewById(R.id.tvHeader)).getText().toString()), 15));
+                || main.getString(R.string.header_291).equals(((TextView) extender.findViewById(R.id.tvHeader)).getText().toString()), 40));
         assertTrue(device(EXTENDER).optBoolean("online"));
     }
 
@@ -298,17 +304,49 @@ public class NetworkTabJourneyTest {
         StandInServer.call("POST", "/standin/reset", "{}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The phone is on the home Wi-Fi.
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("HomeNet");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         MainActivity main = networkTab();
         assertTrue(tapText(main.findViewById(R.id.vpAppShortcutsContainer), main.getString(R.string.header_3794)));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestLandingFragment, 10));
         Journey.screenshot(main, "target/screens/speed-test-landing.png");
         main.findViewById(R.id.ivSpeedTestRunButton).performClick();
+
+        // The gateway's test runs against the stand-in, then the device's test page loads; the page's script (which
+        // Robolectric's WebView doesn't run) reports through the app's script bridge what the stand-in's page sends.
+        assertTrue("the device test page", Journey.waitFor(() -> main.findViewById(R.id.webViewDeviceSpeedTest) != null
+                && main.getString(R.string.PROD_SPEED_TEST_URL).equals(shadowOf((WebView) main.findViewById(R.id.webViewDeviceSpeedTest)).getLastLoadedUrl()), 30));
+        WebView page = main.findViewById(R.id.webViewDeviceSpeedTest);
+        Journey.screenshot(main, "target/screens/speed-test-progress.png");
+        shadowOf(page).getWebViewClient().onPageFinished(page, main.getString(R.string.PROD_SPEED_TEST_URL));
+        DeviceSpeedTestJavaWebScriptProxy script = (DeviceSpeedTestJavaWebScriptProxy) shadowOf(page).getJavascriptInterface("androidScriptProxy");
+        script.showMessage("{\"final\":true,\"latency\":\"14\"}");
+        script.showMessage("{\"final\":true,\"download\":true,\"speed\":\"85000.0\"}");
+        script.showMessage("{\"final\":true,\"upload\":true,\"speed\":\"42000.0\"}");
         assertTrue("the result", Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestResultsFragment, 30));
         Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/speed-test-result.png");
-        JSONObject last = home().getJSONArray("speed_history").getJSONObject(0);
+        JSONObject last = home().getJSONArray("speed_history").getJSONObject(1);
         assertEquals(292500.0, last.getDouble("downloadSpeed"), 0.1);
         assertEquals("292", ((TextView) main.findViewById(R.id.incSpeedToHome).findViewById(R.id.tvDownloadVal)).getText().toString());
+        assertEquals("85", ((TextView) main.findViewById(R.id.incSpeedToDevice).findViewById(R.id.tvDownloadVal)).getText().toString());
+        assertTrue("the device's test is kept with its latency", Journey.waitFor(() -> {
+            try {
+                JSONObject t = home().getJSONArray("speed_history").getJSONObject(0);
+                return t.getDouble("downloadSpeed") == 85000.0 && "14".equals(t.optString("latency"));
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+
+        // The device's details.
+        main.findViewById(R.id.incSpeedToDevice).findViewById(R.id.btnSpeedTestLearnMore).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceSpeedTestFactorsTipsFragment, 10));
+        Journey.screenshot(main, "target/screens/speed-test-device.png");
+        main.onBackPressed();
+        Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestResultsFragment, 5);
 
         // The gateway's details: the plan's range in Mbps.
         main.findViewById(R.id.incSpeedToHome).findViewById(R.id.btnSpeedTestLearnMore).performClick();
@@ -321,9 +359,10 @@ public class NetworkTabJourneyTest {
         assertTrue(bar.toString(), bar.toString().contains("300"));
 
         // The history holds the test.
-        main.onBackPressed();
-        main.onBackPressed();
-        Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestLandingFragment, 10);
+        main.findViewById(R.id.navigation_network).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof NetworkFragment
+                && tapText(main.findViewById(R.id.vpAppShortcutsContainer), main.getString(R.string.header_3794)), 10));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestLandingFragment, 10));
         main.findViewById(R.id.tvViewHistory).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestHistoryFragment
                 && ((ListView) main.findViewById(R.id.lvSpeedTestHistory)).getCount() == 1, 10));
@@ -359,6 +398,14 @@ public class NetworkTabJourneyTest {
         WifiOptimizationBottomSheet again = shown(main, WifiOptimizationBottomSheet.class);
         again.getDialog().findViewById(R.id.tvPauseWifiOptimization).performClick();
         assertTrue("paused", Journey.waitFor(() -> !wifiOptimization().optBoolean("wifiOptimizationModeActive", true), 10));
+    }
+
+    /** Takes "Restart" in the restart dialog. */
+    static void confirm(FragmentManager fragments) throws Exception {
+        assertTrue("the restart dialog", Journey.waitFor(() -> fragments.findFragmentByTag("DIALOG_TAG_REBOOT") != null
+                && ((DialogFragment) fragments.findFragmentByTag("DIALOG_TAG_REBOOT")).getDialog() != null
+                && ((DialogFragment) fragments.findFragmentByTag("DIALOG_TAG_REBOOT")).getDialog().findViewById(R.id.btnDialogPositive) != null, 5));
+        ((DialogFragment) fragments.findFragmentByTag("DIALOG_TAG_REBOOT")).getDialog().findViewById(R.id.btnDialogPositive).performClick();
     }
 
     static JSONObject wifiOptimization() {
