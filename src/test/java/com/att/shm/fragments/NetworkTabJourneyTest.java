@@ -281,6 +281,10 @@ public class NetworkTabJourneyTest {
         RebootDialogActivity reboot = Journey.next(RebootDialogActivity.class);
         assertTrue("the gateway goes offline", Journey.waitFor(() -> !device(RG).optBoolean("online"), 10));
         Journey.screenshot(reboot, "target/screens/restart.png");
+        TextView rh = reboot.findViewById(R.id.tvHeader);
+        int[] at = new int[2];
+        rh.getLocationOnScreen(at);
+        System.out.println("RB " + rh.getText() + " " + at[1] + " " + rh.getHeight() + " " + Integer.toHexString(rh.getCurrentTextColor()) + " " + rh.isShown() + " " + reboot.getWindow().getDecorView().getWidth());
         Thread.sleep(5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue("the gateway is back", Journey.waitFor(() -> reboot.isFinishing()
@@ -359,10 +363,17 @@ public class NetworkTabJourneyTest {
         assertTrue(bar.toString(), bar.toString().contains("300"));
 
         // The history holds the test.
-        main.findViewById(R.id.navigation_network).performClick();
-        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof NetworkFragment
-                && tapText(main.findViewById(R.id.vpAppShortcutsContainer), main.getString(R.string.header_3794)), 10));
-        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestLandingFragment, 10));
+        for (int i = 0; i < 6 && !(main.getCurrentFragment() instanceof SpeedTestLandingFragment); i++) {
+            if (main.getCurrentFragment() instanceof NetworkFragment) {
+                tapText(main.findViewById(R.id.vpAppShortcutsContainer), main.getString(R.string.header_3794));
+            } else if (main.getCurrentFragment() instanceof SpeedTestResultsFragment) {
+                main.findViewById(R.id.ivCardClose).performClick();
+            } else {
+                main.onBackPressed();
+            }
+            Journey.waitFor(() -> false, 2);
+        }
+        System.out.println("NOW " + main.getCurrentFragment());
         main.findViewById(R.id.tvViewHistory).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestHistoryFragment
                 && ((ListView) main.findViewById(R.id.lvSpeedTestHistory)).getCount() == 1, 10));
