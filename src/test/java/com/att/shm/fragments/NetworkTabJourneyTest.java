@@ -40,6 +40,7 @@ import com.att.shm.fragments.speedtest.SpeedTestResultsFragment;
 import com.att.shm.bottomsheets.EditNetworkNameBottomDialogFragment;
 import com.att.shm.bottomsheets.EditNetworkPasswordBottomDialogFragment;
 import com.att.shm.bottomsheets.SSIDQRBottomDialogFragment;
+import com.att.shm.fragments.network.ChangeNameFragment;
 import com.att.shm.fragments.network.NetworkFragment;
 import com.att.shm.userInterfaceElements.TreyHeader;
 
@@ -226,6 +227,18 @@ public class NetworkTabJourneyTest {
         return null;
     }
 
+    /** Back to the Network tab, and a pull there. */
+    static void pullOnNetworkTab(MainActivity main) throws Exception {
+        for (int i = 0; i < 4 && !(main.getCurrentFragment() instanceof NetworkFragment); i++) {
+            main.onBackPressed();
+            Journey.waitFor(() -> main.getCurrentFragment() instanceof NetworkFragment, 3);
+        }
+        String before = rowTexts(main.findViewById(R.id.lvSDevicesHardware));
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(main.findViewById(R.id.pdRefreshLayout), "mListener")).onRefresh();
+        Journey.waitFor(() -> !((SwipeRefreshLayout) main.findViewById(R.id.pdRefreshLayout)).isRefreshing()
+                && !before.equals(rowTexts(main.findViewById(R.id.lvSDevicesHardware))), 10);
+    }
+
     static HardwareDetailsFragment openHardware(MainActivity main, String name) throws Exception {
         main.findViewById(R.id.navigation_network).performClick();
         Journey.waitFor(() -> main.getCurrentFragment() instanceof NetworkFragment, 10);
@@ -259,13 +272,24 @@ public class NetworkTabJourneyTest {
         assertTrue("the gateway is in the kitchen", Journey.waitFor(() -> "Kitchen".equals(device(RG).optString("location")), 10));
         assertTrue(Journey.waitFor(() -> "Kitchen".equals(((TextView) main.findViewById(R.id.tvLocationName)).getText().toString()), 5));
 
+        // Its name.
+        main.findViewById(R.id.ivRightImage).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ChangeNameFragment, 10));
+        ((EditText) main.findViewById(R.id.customEditTextWithValidation).findViewById(R.id.etEditText)).setText("Hall gateway");
+        assertTrue(tapText(main.getCurrentFragment().getView(), main.getString(R.string.cta_77)));
+        assertTrue("the gateway's new name", Journey.waitFor(() -> "Hall gateway".equals(device(RG).optString("name")), 10));
+
+        // The LED display, on a CGW450.
+        StandInServer.call("POST", "/standin/gateway", "{\"model\": \"CGW450-700\"}");
+        pullOnNetworkTab(main);
+        openHardware(main, "Hall gateway");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llAllFiHubDisplay).getVisibility());
+        main.findViewById(R.id.ilAllFiHubDisplayTile1).performClick();
+        assertTrue("the LED display is suspended", Journey.waitFor(() -> "true".equals(device(RG).optString("ledMatrixSuspend")), 10));
+
         // An offline extender is hidden from the list.
         StandInServer.call("POST", "/standin/extender", "{\"online\": false}");
-        main.onBackPressed();
-        SwipeRefreshLayout pull = main.findViewById(R.id.pdRefreshLayout);
-        Journey.waitFor(() -> pull != null && main.getCurrentFragment() instanceof NetworkFragment, 5);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(main.findViewById(R.id.pdRefreshLayout), "mListener")).onRefresh();
-        Journey.waitFor(() -> rowTexts(main.findViewById(R.id.lvSDevicesHardware)).contains(main.getString(R.string.message_291)), 10);
+        pullOnNetworkTab(main);
         openHardware(main, "Living room extender");
         assertEquals(View.VISIBLE, main.findViewById(R.id.llForgetDeviceContainer).getVisibility());
         main.findViewById(R.id.llForgetDeviceContainer).performClick();
@@ -281,10 +305,6 @@ public class NetworkTabJourneyTest {
         RebootDialogActivity reboot = Journey.next(RebootDialogActivity.class);
         assertTrue("the gateway goes offline", Journey.waitFor(() -> !device(RG).optBoolean("online"), 10));
         Journey.screenshot(reboot, "target/screens/restart.png");
-        TextView rh = reboot.findViewById(R.id.tvHeader);
-        int[] at = new int[2];
-        rh.getLocationOnScreen(at);
-        System.out.println("RB " + rh.getText() + " " + at[1] + " " + rh.getHeight() + " " + Integer.toHexString(rh.getCurrentTextColor()) + " " + rh.isShown() + " " + reboot.getWindow().getDecorView().getWidth());
         Thread.sleep(5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue("the gateway is back", Journey.waitFor(() -> reboot.isFinishing()
@@ -373,7 +393,6 @@ public class NetworkTabJourneyTest {
             }
             Journey.waitFor(() -> false, 2);
         }
-        System.out.println("NOW " + main.getCurrentFragment());
         main.findViewById(R.id.tvViewHistory).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestHistoryFragment
                 && ((ListView) main.findViewById(R.id.lvSpeedTestHistory)).getCount() == 1, 10));
