@@ -124,6 +124,10 @@ public class NetworkTabJourneyTest {
         assertTrue("the pull reads the extender's new state", Journey.waitFor(() ->
                 rowTexts(main.findViewById(R.id.lvSDevicesHardware)).contains(main.getString(R.string.message_291) + "|Living room extender|"), 10));
         assertFalse(pull.isRefreshing());
+
+        // The data usage tile opens the data usage screen.
+        main.findViewById(R.id.duTile).findViewById(R.id.lineChart).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DataUsageFragment, 10));
     }
 
     @Test
