@@ -8,7 +8,7 @@ STATE['backend'], made on first use; every change the app posts is kept there an
 answer from it.  account/auth takes a bearer access token only if the login stand-in (login.py)
 issued it.  /api/ calls need the session ("state" header) that account/auth hands out: an
 unknown or expired one (past its timeToLive) gets 403, which the app answers by posting
-account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
+account/auth again.  The app id path segment is served as 25254, 26273 and YOUR_APP_ID, as the
 code sends it.
 """
 import hashlib, os, time, uuid
@@ -16,7 +16,7 @@ from urllib.parse import parse_qs, unquote
 
 from main import route, STATE
 
-APP = r'(?:25254|YOUR_APP_ID)'
+APP = r'(?:25254|26273|YOUR_APP_ID)'
 SN = r'(?P<sn>[^/]+)'
 A = r'/api/' + APP
 AO = r'/(?:api|oapi)/' + APP
@@ -83,7 +83,8 @@ def seed():
         'iot': {'ban': rg['ban'], 'rgSerialNo': sn, 'subscribed': False, 'installed': False, 'enabled': False,
                 'eligibleForAdvanceSecurity': True, 'eligibleForAdvSecurityCombo': True, 'tandcAccepted': False,
                 'advanceSecurity': {'status': 'destroyed', 'subscribed': False}},
-        'exclusions': [], 'audit': [], 'feedback': [], 'scans': [], 'orders': [], 'bot': {},
+        'exclusions': [], 'audit': [], 'feedback': [], 'scans': [], 'orders': [], 'bot': {}, 'install_orders': [],
+        'guest_sessions': {}, 'techsee': [],
         'notifications': [
             {'msgId': 'n1', 'id': 'n1', 'tagName': 'newDevice', 'macId': '02:00:00:00:00:12', 'bookmarked': False,
              'securityMsg': False,
@@ -164,8 +165,10 @@ def account_auth(req):
     auth = req.headers.get('Authorization') or ''
     # only an access token that the login stand-in (login.py) issued and has not revoked
     token_ok = auth.startswith('Bearer ') and auth[len('Bearer '):] in STATE.get('login', {}).get('access', {})
+    if req.path.startswith('/oapi/') and not token_ok:
+        return guest_auth(req)
     if req.path.startswith('/oapi/'):
-        return auth_response(guest=not token_ok)
+        return auth_response()
     if token_ok or text(req) or session_ok(req):
         return auth_response()
     return error(403, '403.400', 'Sign-in needed')
@@ -203,7 +206,9 @@ def domain_config(req):
                  'launchTags': [], 'registerTags': [], 'helpAddDevicesLink': [],
                  'preInstall': {'enableNewUser': False, 'newUserURL': HERE + '/web/newUser', 'videos': [],
                                 'youtubeVideoIds': []},
-                 'rgSerialNoFormats': {'good': ['[A-Z]{2}[0-9]{10}'], 'error1': []}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
+                 'rgSerialNoFormats': {'good': ['[A-Z]{2}[0-9]{10}',
+                                                '(?:https://[a-z.]+/launch(?:\\?sn=|#))?[A-Za-z][0-9]{2}[A-Za-z]{2}[0-9][A-Za-z]{2}[0-9]{6}'],
+                                       'error1': ['https://[a-z.]+/launch(?:\\?sn=|#)(?:HUMAC|NOKA).*']}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
                  'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'ewcsWbbUrl': HERE + '/web/ewcs',
                  'iot': {'tcUrl': HERE + '/web/iot/tc', 'advanceSecurityTcUrl': HERE + '/web/iot/advanced-tc',
                          'advanceSecurityMrc': '5.99', 'advanceSecurityMrcSmb': '9.99',
@@ -326,7 +331,7 @@ def card_image(req):
 def the_flop(req):
     hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == 'extender']
     online = sum(1 for d in hw if d['online'])
-    return 200, {'forYouCards': [report_card()], 'iotSecurityStatus': home()['iot'],
+    return 200, {'forYouCards': with_index([report_card()] + install_cards()), 'iotSecurityStatus': home()['iot'],
                  'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
                                   'extenderReconnecting': False,
                                   'extenderSerials': [d['serialNo'] for d in hw if d['type'] == 'extender']}}
@@ -909,9 +914,86 @@ def asr_token(req):
 
 # ---------------------------------------------------------------- install, orders and account extras
 
+ORDER_DEFAULTS = {'cardId': '320_NEW_BOX_INSTALL', 'rgModel': 'BGW320-500', 'flowType': 'BGW320_WITH_FIBER_JACK_LOCATION_NEW_BOX',
+                  'serial': 'M01GW2NB000001', 'serialOnRecord': False, 'csiKit': 'NO_VOIP', 'registered': True,
+                  'isSwapOrder': False, 'sfpInstalled': True, 'iONTActivationRequired': False}
+
+
+@route('POST', r'/standin/orders')
+def standin_orders(req):
+    """An install order the service holds for the account (a new gateway or AllFi hub to set up, or an
+    assisted install): its card id, model, flow, the serial of the box shipped, whether that serial is on
+    the order's record, and whether a guest installing it has registered (see ORDER_DEFAULTS)."""
+    order = dict(ORDER_DEFAULTS, **req.json(), number='ORD-%d' % (len(home()['install_orders']) + 1), status='SHIPPED',
+                 authChecked=False, polls=0, wbb=None)
+    home()['install_orders'].append(order)
+    return 200, order
+
+
+def find_order(serial):
+    return next((o for o in home()['install_orders'] if serial and o['serial'] == serial), None)
+
+
+def order_extras(o):
+    """The order details that the app reads from the install card's config extras and from customerOrders."""
+    return {'cardId': o['cardId'], 'rgModel': o['rgModel'], 'flowType': o['flowType'], 'csiKit': o['csiKit'],
+            'rgSerialList': [o['serial']] if o['serialOnRecord'] else [], 'isSwapOrder': o['isSwapOrder'],
+            'sfpInstalled': o['sfpInstalled'], 'iONTActivationRequired': o['iONTActivationRequired'],
+            'orderNumber': o['number'], 'accountNumber': home()['account']['rgInfo'][0]['ban'],
+            'serviceDate': time.strftime('%a %B %d, %Y', time.gmtime(time.time() - 86400)), 'status': o['status']}
+
+
+def install_cards():
+    return [{'id': o['number'], 'type': 'OTHER', 'cardId': o['cardId'], 'header': 'Set up your new gateway',
+             'message': 'Your %s has arrived. Let\'s set it up.' % o['rgModel'], 'version': '1',
+             'config': {'extras': order_extras(o)}} for o in home()['install_orders'] if o['status'] != 'INSTALLED']
+
+
+def with_index(cards):
+    for i, c in enumerate(cards):
+        c['realIndex'] = i
+    return cards
+
+
+def guest_auth(req):
+    """A guest (not signed in) authenticates with the serial of the box to install: only one on an order."""
+    h = home()
+    serial = text(req) or h['guest_sessions'].get(req.headers.get('state'))
+    o = find_order(serial)
+    if o is None:
+        return error(403, '403.804', 'No order for this gateway')
+    state = uuid.uuid4().hex
+    h['sessions'][state] = now_ms()
+    h['guest_sessions'][state] = serial
+    rg = {'ban': h['account']['rgInfo'][0]['ban'], 'model': o['rgModel'], 'serialNum': serial, 'defaultRG': True}
+    return 200, {'state': state, 'guestMode': True, 'registered': o['registered'], 'timeToLive': '1800',
+                 'newUserRegURL': HERE + '/web/newUser?order=' + o['number'], 'rgInfo': [rg]}
+
+
 @route('POST', AO + r'/pokerFace/authCheck')
 def auth_check(req):
-    return 200, 'true' if text(req) == home()['serial'] else 'false'
+    """The gateway with this serial came up on the account: the home's own or an order's box."""
+    o = find_order(text(req))
+    if o and not o['authChecked']:
+        o['authChecked'] = True
+        take_over(o)
+    return 200, 'true' if o or text(req) == home()['serial'] else 'false'
+
+
+@route('*', AO + r'/pokerFace/activityStatus/(?P<type>NEW_INSTALL|RG_SWAP)')
+def install_activity_status(req):
+    """The set-up steps of the box being installed: its firmware upgrade runs over two polls, then completes."""
+    if req.path.startswith('/api/') and not session_ok(req):
+        return error(403, '403', 'Session expired')
+    o = next((o for o in home()['install_orders'] if o['authChecked']), None)
+    if o is None:
+        return error(404, '404', 'No install under way')
+    o['polls'] += 1
+    done = o['polls'] > 2
+    return 200, {'type': req.match.group('type'), 'ban': home()['account']['rgInfo'][0]['ban'],
+                 'status': 'COMPLETE' if done else 'IN_PROGRESS', 'percentComplete': min(100, o['polls'] * 40),
+                 'lastUpdateTs': now_ms(), 'steps': [{'name': 'Firmware Upgrade',
+                                                      'status': 'COMPLETE' if o['polls'] > 1 else 'IN_PROGRESS'}]}
 
 
 @route('POST', AO + r'/pokerFace/checkStatus')
@@ -922,21 +1004,70 @@ def check_status(req):
 
 @route('POST', AO + r'/pokerFace/activate')
 def activate(req):
-    home()['account']['rgInfo'][0]['activated'] = True
-    return 200, {'code': '200', 'message': 'RG Activation Successful', 'rgSerial': home()['serial']}
+    body = req.json()
+    o = find_order(body.get('rgSerial')) or next((x for x in home()['install_orders'] if x['rgModel'] == body.get('rgModel')
+                                                  and not body.get('rgSerial')), None)
+    if o is None:
+        return error(500, '500', 'No order for this gateway')
+    o['status'] = 'ACTIVATED'
+    return 200, {'code': '200', 'message': 'RG Activation Successful', 'rgSerial': o['serial']}
+
+
+def take_over(o):
+    """The order's box came up on the account: it is the home's gateway from now on."""
+    h = home()
+    h['serial'] = o['serial']
+    h['account']['rgInfo'][0].update(serialNum=o['serial'], model=o['rgModel'], activated=True)
+    for d in h['devices']:
+        if d['isRG']:
+            d.update(serialNo=o['serial'], model=o['rgModel'])
 
 
 @route('POST', AO + r'/pokerFace/qos')
 def qos(req):
-    home()['qos'] = text(req)
+    """The line's quality once the gateway is up: good for the home's gateway or an order's box that came
+    up; that box then is the home's gateway and its order is installed."""
+    h, o = home(), find_order(text(req))
+    if o and o['authChecked']:
+        o['status'] = 'INSTALLED'
+    elif text(req) != h['serial']:
+        return 200, 'false'
+    h['qos'] = text(req)
     return 200, 'true'
+
+
+SIGNAL_SPEEDS = {'GREEN': (120.5, 20.2), 'YELLOW': (45.3, 8.1), 'RED': (6.2, 1.1)}
 
 
 @route('POST', AO + r'/wbb/gateway/installation/(?P<step>beginInstall|continueInstall)')
 def wbb_install(req):
+    """A fixed-wireless hub's install, run as a state machine on its order: placement, boot, a signal test
+    whose result is the order's signal for this placement (`signals`, one per placement tried, the last
+    repeating), then activation once the result is green or the user continues past yellow."""
     h = home()
-    h['wbb'] = dict(h.get('wbb') or {}, **(req.json() or {}))
-    return 200, {'signalQualityTestInfo': {'state': 'TESTING' if req.match.group('step') == 'beginInstall' else 'ACTIVATED'},
+    o = find_order(h['guest_sessions'].get(req.headers.get('state'))) or next(
+        (x for x in h['install_orders'] if x['status'] != 'INSTALLED' and x['rgModel'][:6] in ('CGW450', 'BGW530', 'BGW830')), None)
+    if o is None:
+        return error(404, '404', 'No fixed-wireless order')
+    event = ((req.json() or {}).get('options') or {}).get('continue_event') or ''
+    w = o['wbb'] or {'task': 'PLACEMENT', 'placement': 0}
+    if req.match.group('step') == 'beginInstall' or event == 'NEXT_PLACEMENT':
+        w = {'task': 'PLACEMENT', 'placement': w['placement'] + (1 if w['task'].startswith('PLACEMENT_') else 0)}
+    elif event == 'WAIT_FOR_BOOT':
+        w['task'] = 'WAITING_FOR_BOOT'
+    elif event == 'PLACEMENT_OVERRIDE' and w['task'] == 'PLACEMENT_YELLOW' or w['task'] == 'PLACEMENT_GREEN':
+        w['task'] = 'ACTIVATED'
+    elif w['task'] in ('WAITING_FOR_BOOT', 'TESTING'):
+        signals = o.get('signals') or ['GREEN']
+        w['task'] = 'TESTING' if w['task'] == 'WAITING_FOR_BOOT' else 'PLACEMENT_' + signals[min(w['placement'], len(signals) - 1)]
+    if w['task'] == 'ACTIVATED' and o['status'] != 'INSTALLED':
+        o['status'] = 'INSTALLED'
+        take_over(o)
+    o['wbb'] = w
+    down, up = SIGNAL_SPEEDS.get(w['task'].replace('PLACEMENT_', ''), (0.0, 0.0))
+    return 200, {'processingRules': {'currentTask': w['task'], 'responseTimer': 1, 'flowCompleted': w['task'] == 'ACTIVATED'},
+                 'signalQualityTestInfo': {'downloadSpeed': down, 'uploadSpeed': up},
+                 'serviceLocationInfo': {'directionToBestTower': o.get('bearing', 135)},
                  'mobileTowerLocations': [{'latitude': 39.80, 'longitude': -89.64}]}
 
 
@@ -947,9 +1078,14 @@ def techsee_keys(req):
 
 @route('POST', r'/techsee/public/vjourney')
 def techsee_journey(req):
+    """An assisted-install journey: kept with what the app posted, for its key; its page is /web/assist/<id>."""
+    body = req.json()
+    if body.get('apiKey') != 'standin-key' or body.get('apiSecret') != 'standin-secret':
+        return 401, {'statusCode': '401', 'message': 'Unknown API key'}
     rid = uuid.uuid4().hex[:10]
-    return 200, {'requestId': rid, 'statusCode': '200', 'URL': HERE + '/web/assist/' + rid,
-                 'sessionLink': HERE + '/web/assist/' + rid}
+    home()['techsee'].append(dict(body, requestId=rid))
+    return 200, {'requestId': rid, 'statusCode': '200', 'URL': HERE + '/web/assist/' + rid, 'alias': body.get('alias'),
+                 'customerID': body.get('customerID'), 'sessionLink': HERE + '/web/assist/' + rid}
 
 
 @api('POST', A + r'/account/documents/tandc')
@@ -983,7 +1119,9 @@ def orders(req):
 
 @route('GET', r'/oapi/' + APP + r'/account/customerOrders')
 def customer_orders(req):
-    return 200, {'accountNumber': home()['account']['rgInfo'][0]['ban']}
+    """The order of the box that the guest session authenticated with."""
+    o = find_order(home()['guest_sessions'].get(req.headers.get('state')))
+    return (200, dict(order_extras(o), rgSerialList=[o['serial']])) if o else error(404, '404', 'No order')
 
 
 @api('POST', A + r'/diagnostics/extender/recommendation')

@@ -126,19 +126,18 @@ public class GuestModeActivity extends AppCompatActivity implements
     }
 
     /**
-     * With two or more entries, back never pops the stack. Only a step-0 fragment whose canExit is
-     * false gets to handle it. With one entry or none, the stack is popped and App.activity is
-     * cleared, but the activity is not finished here.
+     * With two or more entries, a step-0 fragment whose canExit is false handles back itself;
+     * otherwise the top entry is popped. With one entry or none, the stack is popped and
+     * App.activity is cleared, but the activity is not finished here.
      */
     private void onBackPressedCode() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 1) {
             BaseFragment currentFragment = this.getCurrentFragment();
-            if (currentFragment instanceof RGSelfInstallStep0Fragment) {
-                RGSelfInstallStep0Fragment rgSelfInstallStep0Fragment = (RGSelfInstallStep0Fragment) currentFragment;
-                if (!rgSelfInstallStep0Fragment.canExit) {
-                    rgSelfInstallStep0Fragment.handleBackButton();
-                }
+            if (currentFragment instanceof RGSelfInstallStep0Fragment && !((RGSelfInstallStep0Fragment) currentFragment).canExit) {
+                ((RGSelfInstallStep0Fragment) currentFragment).handleBackButton();
+            } else {
+                fragmentManager.popBackStack();
             }
         } else {
             getSupportFragmentManager().popBackStack();

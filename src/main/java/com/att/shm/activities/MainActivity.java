@@ -5585,6 +5585,9 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 						"530_INSTALL".equalsIgnoreCase(forYouCardsAPIPojo.getForYouCardInfoArrayList().get(i).getCardId()) ||
 						"210_NEW_BOX_INSTALL".equalsIgnoreCase(forYouCardsAPIPojo.getForYouCardInfoArrayList().get(i).getCardId()) ||
 						"320_NEW_BOX_INSTALL".equalsIgnoreCase(forYouCardsAPIPojo.getForYouCardInfoArrayList().get(i).getCardId()) ||
+						"320_NEW_BOX_INSTALL_TECHSEE".equalsIgnoreCase(forYouCardsAPIPojo.getForYouCardInfoArrayList().get(i).getCardId()) ||
+						"320_1_ETHERNET_INSTALL_TECHSEE".equalsIgnoreCase(forYouCardsAPIPojo.getForYouCardInfoArrayList().get(i).getCardId()) ||
+						"320_2_ETHERNET_INSTALL_TECHSEE".equalsIgnoreCase(forYouCardsAPIPojo.getForYouCardInfoArrayList().get(i).getCardId()) ||
 						"5268AC_INSTALL".equalsIgnoreCase(forYouCardsAPIPojo.getForYouCardInfoArrayList().get(i).getCardId())) {
 					ForYouCardConfigInfo config = forYouCardsAPIPojo.getForYouCardInfoArrayList().get(i).getConfig();
 					if (config != null && config.getExtras() != null) {

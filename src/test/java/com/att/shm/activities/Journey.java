@@ -69,6 +69,16 @@ public final class Journey {
 
     /** The launcher's activity, the EULA, the welcome screen's "Sign in", the login library's screen with the stand-in's user. */
     public static LoginActivity toLoginScreen() throws Exception {
+        GuestModeActivity welcome = toWelcomeScreen();
+        welcome.findViewById(R.id.btnSignIn).performClick();
+
+        next(HaloCLoginActivity.class);
+        next(SSOActivity.class);
+        return next(LoginActivity.class);
+    }
+
+    /** The launcher's activity, the EULA accepted, the welcome screen (sign in or set up internet). */
+    public static GuestModeActivity toWelcomeScreen() throws Exception {
         StandInServer.ensureRunning();
         // Animations off, as in a phone's developer settings: the progress animations loop forever.
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
@@ -82,12 +92,7 @@ public final class Journey {
         eula.findViewById(R.id.buttonAccept).performClick();
 
         next(HaloCLoginActivity.class);
-        GuestModeActivity welcome = next(GuestModeActivity.class);
-        welcome.findViewById(R.id.btnSignIn).performClick();
-
-        next(HaloCLoginActivity.class);
-        next(SSOActivity.class);
-        return next(LoginActivity.class);
+        return next(GuestModeActivity.class);
     }
 
     /** Signs in with the stand-in's user, skips the biometrics offer and waits for MainActivity's first tab. */

@@ -1,0 +1,397 @@
+package com.att.shm.fragments.rgselfinstall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.att.shm.R;
+import com.att.shm.activities.GuestModeActivity;
+import com.att.shm.activities.Journey;
+import com.att.shm.activities.MainActivity;
+import com.att.shm.fragments.foryou.RgSelfInstallCardFragment;
+import com.att.shm.fragments.guestmode.GuestModeQrScanNewFragment;
+import com.att.shm.fragments.guestmode.GuestModeQrScanStep;
+import com.att.shm.fragments.guestmode.GuestModeSerialEntryFragment;
+import com.att.shm.userInterfaceElements.CustomEditTextWithValidation;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInServer;
+
+/** The install jobs: a new gateway, a fixed-wireless hub, guest (pre-account) set-up and the assisted install. */
+@RunWith(RobolectricTestRunner.class)
+public class InstallJourneyTest {
+
+    private static final String SERIAL = "M01GW2NB000001";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.ensureRunning();
+    }
+
+    @Test
+    public void guestSetsUpTheOrderedGatewayFromTheWelcomeScreen() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"serial\":\"" + SERIAL + "\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        GuestModeActivity welcome = Journey.toWelcomeScreen();
+        View setUp = welcome.findViewById(R.id.btnSetUpInternet);
+        assertTrue("Set up internet", Journey.waitFor(() -> setUp.getVisibility() == View.VISIBLE, 5));
+        Journey.screenshot(welcome, "target/screens/install-welcome.png");
+        setUp.performClick();
+
+        GuestModeQrScanNewFragment sheet = (GuestModeQrScanNewFragment) awaitFragment(welcome, GuestModeQrScanNewFragment.class);
+        GuestModeQrScanStep scanner = (GuestModeQrScanStep) child(sheet, GuestModeQrScanStep.class);
+        scanner.getView().findViewById(R.id.tvManualSerialEntry).performClick();
+        GuestModeSerialEntryFragment entry = (GuestModeSerialEntryFragment) child(sheet, GuestModeSerialEntryFragment.class);
+        CustomEditTextWithValidation field = entry.getView().findViewById(R.id.customEditTextWithValidation);
+        View next = entry.getView().findViewById(R.id.btnNext);
+        field.setEditText("");
+        Journey.waitFor(() -> false, 1);
+        assertFalse("an empty serial can't be sent", next.isEnabled());
+        field.setEditText("12345");
+        next.performClick();
+        assertDialog(welcome, welcome.getString(R.string.header_6143));
+        field.setEditText("Z99ZZ9ZZ999999");
+        next.performClick();
+        assertDialog(welcome, welcome.getString(R.string.header_4273));
+        entry.getView().findViewById(R.id.btnCancel).performClick();
+        Journey.waitFor(() -> false, 1);
+
+        scan(scanner, "https://homenet.example/launch?sn=" + SERIAL);
+        View start = sheet.getView().findViewById(R.id.btnNext);
+        assertTrue("the order's gateway is recognised", Journey.waitFor(
+                () -> sheet.getView().findViewById(R.id.rlStarted).getVisibility() == View.VISIBLE, 10));
+        start.performClick();
+
+        RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(welcome, RGSelfInstallStep0Fragment.class);
+        installThroughActivation(welcome, steps);
+        GuestModeWbbSuccessFragment success = (GuestModeWbbSuccessFragment) steps.getCurrentAdapterFragment();
+        Journey.screenshot(welcome, "target/screens/install-guest-success.png");
+        success.getView().findViewById(R.id.btnNext).performClick();
+        assertNotNull("sign-in is encouraged", awaitFragment(welcome, GuestModeEncourageSignIn.class));
+        Journey.screenshot(welcome, "target/screens/install-guest-sign-in.png");
+        assertTrue(StandInServer.call("GET", "/standin/home", null).contains("\"serial\": \"" + SERIAL + "\""));
+    }
+
+    @Test
+    public void anUnregisteredGuestIsSentToRegistration() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"CGW450_WBB_INSTALL\",\"rgModel\":\"CGW450\",\"flowType\":\"WBB\","
+                + "\"serial\":\"W01AF2HB000001\",\"registered\":false}");
+        // the phone's browser
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("http://127.0.0.1:8089/web/newUser?order=ORD-1")), browser);
+        GuestModeActivity welcome = Journey.toWelcomeScreen();
+        View setUp = welcome.findViewById(R.id.btnSetUpInternet);
+        assertTrue(Journey.waitFor(() -> setUp.getVisibility() == View.VISIBLE, 5));
+        setUp.performClick();
+        GuestModeQrScanNewFragment sheet = (GuestModeQrScanNewFragment) awaitFragment(welcome, GuestModeQrScanNewFragment.class);
+        ((GuestModeQrScanStep) child(sheet, GuestModeQrScanStep.class)).getView().findViewById(R.id.tvManualSerialEntry).performClick();
+        GuestModeSerialEntryFragment entry = (GuestModeSerialEntryFragment) child(sheet, GuestModeSerialEntryFragment.class);
+        ((CustomEditTextWithValidation) entry.getView().findViewById(R.id.customEditTextWithValidation)).setEditText("W01AF2HB000001");
+        entry.getView().findViewById(R.id.btnNext).performClick();
+        assertTrue("registration is offered", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(welcome.getString(R.string.header_5784)), 15));
+        Journey.screenshot(welcome, "target/screens/install-guest-register.png");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), welcome.getString(R.string.cta_5929));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the registration page opens", browser);
+        assertTrue(browser.getDataString(), browser.getDataString().endsWith("/web/newUser?order=ORD-1"));
+    }
+
+    @Test
+    public void gatewaySelfInstallFromItsCard() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"serial\":\"" + SERIAL + "\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Journey.signIn();
+        RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
+        Journey.screenshot(main, "target/screens/install-card.png");
+        ((View) card.getView().getParent()).performClick();
+
+        RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/install-landing.png");
+        tapNextUntil(main, steps, RGSelfInstallQRCodeScanFragment.class);
+        RGSelfInstallQRCodeScanFragment qr = (RGSelfInstallQRCodeScanFragment) steps.getCurrentAdapterFragment();
+        scan(qr, "hello");
+        Journey.waitFor(() -> false, 1);
+        assertTrue("an unknown code is ignored", steps.getCurrentAdapterFragment() == qr);
+        scan(qr, "https://gateway.example/launch?sn=" + SERIAL);
+        assertTrue("the launch link advances", Journey.waitFor(() -> steps.getCurrentAdapterFragment() != qr, 5));
+        installThroughActivation(main, steps);
+        Journey.screenshot(main, "target/screens/install-success.png");
+
+        GuestModeWbbSuccessFragment success = (GuestModeWbbSuccessFragment) steps.getCurrentAdapterFragment();
+        success.getView().findViewById(R.id.btnCustomizeWifi).performClick();
+        Fragment sheet = awaitFragment(main, com.att.shm.bottomsheets.GuestCustomWifiPasswordDialogFragment.class);
+        View form = sheet.getView();
+        CustomEditTextWithValidation field = form.findViewById(R.id.customEditTextWithValidation);
+        TextView title = form.findViewById(R.id.tvTitle);
+        field.setEditText("  ");
+        form.findViewById(R.id.nextButton).performClick();
+        Journey.waitFor(() -> false, 1);
+        assertEquals("a blank name is refused", main.getString(R.string.header_229), title.getText().toString());
+        field.setEditText("NewHomeNet");
+        form.findViewById(R.id.nextButton).performClick();
+        assertTrue("the password step", Journey.waitFor(() -> main.getString(R.string.header_230).equals(title.getText().toString()), 10));
+        field.setEditText("short");
+        form.findViewById(R.id.saveButton).performClick();
+        assertTrue("a short password is refused", ((TextView) form.findViewById(R.id.tvErrorCondition1)).getText().toString()
+                .contains(main.getString(R.string.message_259)));
+        field.setEditText("NewPass-2024");
+        form.findViewById(R.id.saveButton).performClick();
+        assertTrue("the new Wi-Fi is shown", Journey.waitFor(() -> !sheet.isAdded(), 15));
+        Journey.screenshot(main, "target/screens/install-customized.png");
+        String home = StandInServer.call("GET", "/standin/home", null);
+        assertTrue(home, home.contains("\"ssid\": \"NewHomeNet\"") && home.contains("\"passphrase\": \"NewPass-2024\""));
+        assertTrue("the new gateway is the home's", home.contains("\"serial\": \"" + SERIAL + "\""));
+
+        success.getView().findViewById(R.id.btnNext).performClick();
+        assertTrue("Finish setup opens the network tab", Journey.waitFor(
+                () -> main.getCurrentFragment() instanceof com.att.shm.fragments.network.NetworkFragment, 10));
+    }
+
+    @Test
+    public void aSerialNotOnTheOrderEndsInTheRetryScreen() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"serial\":\"" + SERIAL + "\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Journey.signIn();
+        RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
+        ((View) card.getView().getParent()).performClick();
+        RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
+        tapNextUntil(main, steps, RGSelfInstallQRCodeScanFragment.class);
+        Fragment qr = steps.getCurrentAdapterFragment();
+        scan(qr, "https://gateway.example/launch?sn=M01GW2NB000999");
+        assertTrue(Journey.waitFor(() -> steps.getCurrentAdapterFragment() != qr, 5));
+        tapNextUntil(main, steps, RGSelfInstallActivationFragmentOOBE.class);
+        View page = steps.getCurrentAdapterFragment().getView();
+        TextView header = page.findViewById(R.id.tvHeader);
+        boolean retry = fastForward(() -> main.getString(R.string.header_5835).equals(header.getText().toString()), 900);
+        Journey.screenshot(main, "target/screens/install-retry.png");
+        assertTrue("the retry screen: " + header.getText() + " on " + steps.getCurrentAdapterFragment(), retry);
+        Journey.screenshot(main, "target/screens/install-retry.png");
+        assertEquals(main.getString(R.string.cta_5836), ((TextView) page.findViewById(R.id.btnNext)).getText().toString());
+    }
+
+    @Test
+    public void fixedWirelessInstallThroughItsSignalCheck() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"CGW450_WBB_INSTALL\",\"rgModel\":\"CGW450\",\"flowType\":\"WBB\","
+                + "\"serial\":\"W01AF2HB000001\",\"bearing\":135,\"signals\":[\"RED\",\"YELLOW\",\"GREEN\"]}");
+        MainActivity main = Journey.signIn();
+        RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
+        ((View) card.getView().getParent()).performClick();
+        RGSelfInstallLandingFragment landing = (RGSelfInstallLandingFragment) awaitFragment(main, RGSelfInstallLandingFragment.class);
+        Journey.screenshot(main, "target/screens/install-wbb-landing.png");
+        View begin = landing.getView().findViewById(R.id.btnNext);
+        assertTrue(Journey.waitFor(begin::isEnabled, 10));
+        begin.performClick();
+        RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
+        tapNextUntil(main, steps, RGSelfInstallPlacementSteps3.class);
+        tapNextUntil(main, steps, RGSelfInstallSignalCheckWBBFragment.class);
+        // RED: check a new spot, back through the placement steps
+        View check = steps.getCurrentAdapterFragment().getView();
+        assertTrue("a red result", fastForward(() -> main.getString(R.string.header_6503).equals(
+                ((TextView) check.findViewById(R.id.tvHeader)).getText().toString()), 120));
+        Journey.screenshot(main, "target/screens/install-wbb-red.png");
+        check.findViewById(R.id.btnNext).performClick();
+        RGSelfInstallStep0Fragment again = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
+        tapNextUntil(main, again, RGSelfInstallSignalCheckWBBFragment.class);
+        View check2 = again.getCurrentAdapterFragment().getView();
+        assertTrue("a yellow result", fastForward(() -> main.getString(R.string.header_6507).equals(
+                ((TextView) check2.findViewById(R.id.tvHeader)).getText().toString()), 120));
+        Journey.screenshot(main, "target/screens/install-wbb-yellow.png");
+        check2.findViewById(R.id.btnContinueAnyway).performClick();
+        assertTrue("success", fastForward(() -> again.getCurrentAdapterFragment() instanceof GuestModeWbbSuccessFragment, 120));
+        Journey.screenshot(main, "target/screens/install-wbb-success.png");
+        assertTrue(StandInServer.call("GET", "/standin/home", null).contains("\"serial\": \"W01AF2HB000001\""));
+    }
+
+    @Test
+    public void assistedInstallFromGuestModeLoadsTheServicePage() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"320_NEW_BOX_INSTALL_TECHSEE\",\"serial\":\"" + SERIAL + "\"}");
+        GuestModeActivity welcome = Journey.toWelcomeScreen();
+        View setUp = welcome.findViewById(R.id.btnSetUpInternet);
+        assertTrue(Journey.waitFor(() -> setUp.getVisibility() == View.VISIBLE, 5));
+        setUp.performClick();
+        GuestModeQrScanNewFragment sheet = (GuestModeQrScanNewFragment) awaitFragment(welcome, GuestModeQrScanNewFragment.class);
+        ((GuestModeQrScanStep) child(sheet, GuestModeQrScanStep.class)).getView().findViewById(R.id.tvManualSerialEntry).performClick();
+        GuestModeSerialEntryFragment entry = (GuestModeSerialEntryFragment) child(sheet, GuestModeSerialEntryFragment.class);
+        ((CustomEditTextWithValidation) entry.getView().findViewById(R.id.customEditTextWithValidation)).setEditText(SERIAL);
+        entry.getView().findViewById(R.id.btnNext).performClick();
+        assertTrue("the service's journey is kept", Journey.waitFor(() -> {
+            try {
+                return StandInServer.call("GET", "/standin/home", null).contains("\"alias\": \"iont-shm\"");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 15));
+        assertTrue(Journey.waitFor(() -> sheet.getView().findViewById(R.id.rlStarted).getVisibility() == View.VISIBLE, 10));
+        sheet.getView().findViewById(R.id.btnNext).performClick();
+        RGTechSeeFragment techSee = (RGTechSeeFragment) awaitFragment(welcome, RGTechSeeFragment.class);
+        android.webkit.WebView page = techSee.getView().findViewById(R.id.wvTechSee);
+        assertTrue("the page the service returned", shadowOf(page).getLastLoadedUrl().contains("/web/assist/"));
+        Journey.screenshot(welcome, "target/screens/install-techsee.png");
+        assertTrue("it goes back by itself", fastForward(() -> !techSee.isAdded(), 10));
+    }
+
+    @Test
+    public void assistedInstallCardSignedIn() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"320_NEW_BOX_INSTALL_TECHSEE\",\"serial\":\"" + SERIAL + "\"}");
+        com.att.shm.helpers.AppSingleton.getInstance().setTechSeeAPIResponse(null);
+        MainActivity main = Journey.signIn();
+        RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
+        ((View) card.getView().getParent()).performClick();
+        // No assisted-install page was handed out in this session: the card opens the self-install steps.
+        awaitFragment(main, RGSelfInstallStep0Fragment.class);
+        Journey.screenshot(main, "target/screens/install-techsee-card.png");
+    }
+
+    /** Taps Next through the steps to the activation, then lets it run to the success page. */
+    private static void installThroughActivation(Activity activity, RGSelfInstallStep0Fragment steps) throws Exception {
+        tapNextUntil(activity, steps, RGSelfInstallActivationFragmentOOBE.class);
+        Journey.screenshot(activity, "target/screens/install-activation.png");
+        assertTrue("activation ends on the success page", fastForward(
+                () -> steps.getCurrentAdapterFragment() instanceof GuestModeWbbSuccessFragment, 900));
+    }
+
+    private static void tapNextUntil(Activity activity, RGSelfInstallStep0Fragment steps, Class<?> page) throws Exception {
+        for (int i = 0; i < 12 && !page.isInstance(steps.getCurrentAdapterFragment()); i++) {
+            Fragment current = steps.getCurrentAdapterFragment();
+            View next = steps.getView().findViewById(R.id.btnNext);
+            assertTrue(current.getClass().getSimpleName() + ": Next", Journey.waitFor(next::isEnabled, 30));
+            Journey.screenshot(activity, "target/screens/install-" + current.getClass().getSimpleName() + ".png");
+            next.performClick();
+            Journey.waitFor(() -> steps.getCurrentAdapterFragment() != current, 3);
+        }
+        assertTrue(page.getSimpleName() + " reached", page.isInstance(steps.getCurrentAdapterFragment()));
+    }
+
+    /** Lets the clock run a second at a time (polls and their delays) until the condition holds. */
+    private static boolean fastForward(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(30);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** What the camera's barcode detector hands the scanner's callback when it reads this code. */
+    @SuppressWarnings("unchecked")
+    private static void scan(Fragment scanner, String code) throws Exception {
+        Detector<Barcode> detector = ReflectionHelpers.getField(scanner, "barcodeDetector");
+        assertNotNull("the camera's detector runs", detector);
+        Detector.Processor<Barcode> processor = null;
+        for (Field f : Detector.class.getDeclaredFields()) {
+            if (f.getType() == Detector.Processor.class) {
+                f.setAccessible(true);
+                processor = (Detector.Processor<Barcode>) f.get(detector);
+            }
+        }
+        Barcode barcode = new Barcode();
+        barcode.rawValue = code;
+        SparseArray<Barcode> items = new SparseArray<>();
+        items.put(0, barcode);
+        processor.receiveDetections(new Detector.Detections<>(items, new Frame.Metadata(), true));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertDialog(Activity activity, String header) throws Exception {
+        assertTrue(header, Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(header), 10));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Journey.screenshot(activity, "target/screens/install-dialog.png");
+        click(dialog.getWindow().getDecorView(), activity.getString(R.string.cta_53));
+        assertFalse("the dialog closes", dialog.isShowing());
+    }
+
+    private static void click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> all = new ArrayList<>();
+        if (view instanceof TextView) {
+            all.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+
+    private static Fragment awaitFragment(FragmentActivity activity, Class<?> type) throws Exception {
+        Fragment[] found = new Fragment[1];
+        Journey.waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null, 15);
+        assertNotNull(type.getSimpleName() + " shows", found[0]);
+        return found[0];
+    }
+
+    private static Fragment child(Fragment parent, Class<?> type) throws Exception {
+        Fragment[] found = new Fragment[1];
+        Journey.waitFor(() -> (found[0] = find(parent.getChildFragmentManager(), type)) != null, 5);
+        assertNotNull(type.getSimpleName() + " shows", found[0]);
+        return found[0];
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return f;
+            }
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}
