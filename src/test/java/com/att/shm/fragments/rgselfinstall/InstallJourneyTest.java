@@ -29,6 +29,7 @@ import com.att.shm.fragments.guestmode.GuestModeQrScanNewFragment;
 import com.att.shm.fragments.guestmode.GuestModeQrScanStep;
 import com.att.shm.fragments.guestmode.GuestModeSerialEntryFragment;
 import com.att.shm.userInterfaceElements.CustomEditTextWithValidation;
+import com.att.shm.userInterfaceElements.base.ButtonComponent;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -130,9 +131,9 @@ public class InstallJourneyTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(welcome.getString(R.string.header_5784)), 15));
         Journey.screenshot(welcome, "target/screens/install-guest-register.png");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), welcome.getString(R.string.cta_5929));
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("the registration page opens", browser);
-        assertTrue(browser.getDataString(), browser.getDataString().endsWith("/web/newUser?order=ORD-1"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the registration page opens", opened);
+        assertEquals("http://127.0.0.1:8089/web/newUser?order=ORD-1", opened.getDataString());
     }
 
     @Test
@@ -208,7 +209,7 @@ public class InstallJourneyTest {
         Journey.screenshot(main, "target/screens/install-retry.png");
         assertTrue("the retry screen: " + header.getText() + " on " + steps.getCurrentAdapterFragment(), retry);
         Journey.screenshot(main, "target/screens/install-retry.png");
-        assertEquals(main.getString(R.string.cta_5836), ((TextView) page.findViewById(R.id.btnNext)).getText().toString());
+        assertEquals(main.getString(R.string.cta_5836), ((ButtonComponent) page.findViewById(R.id.btnNext)).getText().toString());
     }
 
     @Test
@@ -225,7 +226,9 @@ public class InstallJourneyTest {
         assertTrue(Journey.waitFor(begin::isEnabled, 10));
         begin.performClick();
         RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
-        tapNextUntil(main, steps, RGSelfInstallPlacementSteps3.class);
+        tapNextUntil(main, steps, RGSelfInstallPlacementSteps2.class);
+        View tips = steps.getCurrentAdapterFragment().getView();
+        assertTrue("the compass bearing to the tower", Journey.waitFor(() -> String.join(" ", texts(tips)).contains("southeast"), 10));
         tapNextUntil(main, steps, RGSelfInstallSignalCheckWBBFragment.class);
         // RED: check a new spot, back through the placement steps
         View check = steps.getCurrentAdapterFragment().getView();
@@ -346,7 +349,9 @@ public class InstallJourneyTest {
     }
 
     private static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+        if (root instanceof ButtonComponent && text.equals(((ButtonComponent) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             root.performClick();
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
