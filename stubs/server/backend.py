@@ -986,9 +986,9 @@ def guest_auth(req):
     state = uuid.uuid4().hex
     h['sessions'][state] = now_ms()
     h['guest_sessions'][state] = serial
-    rg = {'ban': h['account']['rgInfo'][0]['ban'], 'model': o['rgModel'], 'serialNum': serial, 'defaultRG': True}
-    return 200, {'state': state, 'guestMode': True, 'registered': o['registered'], 'timeToLive': '1800',
-                 'newUserRegURL': HERE + '/web/newUser?order=' + o['number'], 'rgInfo': [rg]}
+    rg = {'ban': h['account']['rgInfo'][0]['ban'], 'model': o['rgModel'], 'serialNum': serial, 'defaultRG': True,
+          'newUserRegURL': HERE + '/web/newUser?order=' + o['number']}
+    return 200, {'state': state, 'guestMode': True, 'registered': o['registered'], 'timeToLive': '1800', 'rgInfo': [rg]}
 
 
 @route('POST', AO + r'/pokerFace/authCheck')

@@ -28,6 +28,7 @@ import com.att.shm.fragments.foryou.RgSelfInstallCardFragment;
 import com.att.shm.fragments.guestmode.GuestModeQrScanNewFragment;
 import com.att.shm.fragments.guestmode.GuestModeQrScanStep;
 import com.att.shm.fragments.guestmode.GuestModeSerialEntryFragment;
+import com.att.shm.helpers.AppSingleton;
 import com.att.shm.userInterfaceElements.CustomEditTextWithValidation;
 import com.att.shm.userInterfaceElements.base.ButtonComponent;
 import com.google.android.gms.vision.Detector;
@@ -62,10 +63,12 @@ public class InstallJourneyTest {
         StandInServer.ensureRunning();
     }
 
-    /** Each test starts the app anew, as a new process holds no install under way. */
+    /** Each test starts the app anew, as a new process holds no install under way, order details or assisted-install page. */
     @Before
     public void freshStart() {
         ReflectionHelpers.setStaticField(RGSelfInstallBaseFragment.class, "timeOfLastReAuthRequestCallOOBE", 0L);
+        AppSingleton.getInstance().setShipmentDeliveryInfo(null);
+        AppSingleton.getInstance().setTechSeeAPIResponse(null);
     }
 
     @Test
@@ -120,12 +123,12 @@ public class InstallJourneyTest {
                 + "\"serial\":\"W01AF2HB000001\",\"registered\":false}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // the phone's browser
-        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "com.example.browser.Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
-                android.net.Uri.parse("http://127.0.0.1:8089/web/newUser?order=ORD-1")), browser);
+        android.content.ComponentName browser = new android.content.ComponentName("com.example.browser", "com.example.browser.Main");
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
         GuestModeActivity welcome = Journey.toWelcomeScreen();
         View setUp = welcome.findViewById(R.id.btnSetUpInternet);
         assertTrue(Journey.waitFor(() -> setUp.getVisibility() == View.VISIBLE, 5));
@@ -141,6 +144,9 @@ public class InstallJourneyTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), welcome.getString(R.string.cta_5929));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the registration page opens", opened);
+        if (Intent.ACTION_CHOOSER.equals(opened.getAction())) {
+            opened = opened.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
         assertEquals(opened.toString(), "http://127.0.0.1:8089/web/newUser?order=ORD-1", opened.getDataString());
     }
 
@@ -254,6 +260,24 @@ public class InstallJourneyTest {
     }
 
     @Test
+    public void aGreenSignalGoesStraightToSuccess() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"CGW450_WBB_INSTALL\",\"rgModel\":\"CGW450\",\"flowType\":\"WBB\","
+                + "\"serial\":\"W01AF2HB000001\",\"signals\":[\"GREEN\"]}");
+        MainActivity main = Journey.signIn();
+        RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
+        ((View) card.getView().getParent()).performClick();
+        RGSelfInstallLandingFragment landing = (RGSelfInstallLandingFragment) awaitFragment(main, RGSelfInstallLandingFragment.class);
+        landing.getView().findViewById(R.id.btnNext).performClick();
+        RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
+        tapNextUntil(main, steps, RGSelfInstallSignalCheckWBBFragment.class);
+        View check = steps.getCurrentAdapterFragment().getView();
+        assertTrue("a green result", fastForward(() -> main.getString(R.string.header_5546).equals(
+                ((TextView) check.findViewById(R.id.tvHeader)).getText().toString()), 120));
+        assertTrue("success", fastForward(() -> steps.getCurrentAdapterFragment() instanceof GuestModeWbbSuccessFragment, 120));
+    }
+
+    @Test
     public void assistedInstallFromGuestModeLoadsTheServicePage() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"320_NEW_BOX_INSTALL_TECHSEE\",\"serial\":\"" + SERIAL + "\"}");
@@ -287,7 +311,6 @@ public class InstallJourneyTest {
     public void assistedInstallCardSignedIn() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"320_NEW_BOX_INSTALL_TECHSEE\",\"serial\":\"" + SERIAL + "\"}");
-        com.att.shm.helpers.AppSingleton.getInstance().setTechSeeAPIResponse(null);
         MainActivity main = Journey.signIn();
         RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
         ((View) card.getView().getParent()).performClick();
