@@ -1110,7 +1110,7 @@ def standin_orders(req):
     assisted install): its card id, model, flow, the serial of the box shipped, whether that serial is on
     the order's record, and whether a guest installing it has registered (see ORDER_DEFAULTS)."""
     order = dict(ORDER_DEFAULTS, **req.json(), number='ORD-%d' % (len(home()['install_orders']) + 1), status='SHIPPED',
-                 authChecked=False, polls=0, wbb=None)
+                 authChecked=False, wbb=None)
     home()['install_orders'].append(order)
     return 200, order
 
@@ -1156,23 +1156,9 @@ def auth_check(req):
     if o and not o['authChecked']:
         o['authChecked'] = True
         take_over(o)
+        # the new box sets itself up (its firmware), which the install polls as its activity
+        start_activity('RG_SWAP' if o['isSwapOrder'] else 'NEW_INSTALL', [('Firmware Upgrade', lambda: True)])
     return 200, 'true' if o or text(req) == home()['serial'] else 'false'
-
-
-@route('*', AO + r'/pokerFace/activityStatus/(?P<type>NEW_INSTALL|RG_SWAP)')
-def install_activity_status(req):
-    """The set-up steps of the box being installed: its firmware upgrade runs over two polls, then completes."""
-    if req.path.startswith('/api/') and not session_ok(req):
-        return error(403, '403', 'Session expired')
-    o = next((o for o in home()['install_orders'] if o['authChecked']), None)
-    if o is None:
-        return error(404, '404', 'No install under way')
-    o['polls'] += 1
-    done = o['polls'] > 2
-    return 200, {'type': req.match.group('type'), 'ban': home()['account']['rgInfo'][0]['ban'],
-                 'status': 'COMPLETE' if done else 'IN_PROGRESS', 'percentComplete': min(100, o['polls'] * 40),
-                 'lastUpdateTs': now_ms(), 'steps': [{'name': 'Firmware Upgrade',
-                                                      'status': 'COMPLETE' if o['polls'] > 1 else 'IN_PROGRESS'}]}
 
 
 @route('POST', AO + r'/pokerFace/checkStatus')

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.att.shm.R;
 import com.att.shm.activities.GuestModeActivity;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +71,13 @@ public class InstallJourneyTest {
         ReflectionHelpers.setStaticField(RGSelfInstallBaseFragment.class, "timeOfLastReAuthRequestCallOOBE", 0L);
         AppSingleton.getInstance().setShipmentDeliveryInfo(null);
         AppSingleton.getInstance().setTechSeeAPIResponse(null);
+        AppSingleton.getInstance().setCardFragmentAdapter(null);
+    }
+
+    /** The next test class finds the stand-in's home as it starts: no install orders left. */
+    @AfterClass
+    public static void leaveNoOrders() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
     }
 
     @Test
@@ -156,7 +165,7 @@ public class InstallJourneyTest {
         StandInServer.call("POST", "/standin/orders", "{\"serial\":\"" + SERIAL + "\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Journey.signIn();
-        RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
+        RgSelfInstallCardFragment card = installCard(main);
         Journey.screenshot(main, "target/screens/install-card.png");
         ((View) card.getView().getParent()).performClick();
 
@@ -206,7 +215,7 @@ public class InstallJourneyTest {
         StandInServer.call("POST", "/standin/orders", "{\"serial\":\"" + SERIAL + "\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Journey.signIn();
-        RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
+        RgSelfInstallCardFragment card = installCard(main);
         ((View) card.getView().getParent()).performClick();
         RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
         tapNextUntil(main, steps, RGSelfInstallQRCodeScanFragment.class);
@@ -229,7 +238,7 @@ public class InstallJourneyTest {
         StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"CGW450_WBB_INSTALL\",\"rgModel\":\"CGW450\",\"flowType\":\"WBB\","
                 + "\"serial\":\"W01AF2HB000001\",\"bearing\":135,\"signals\":[\"RED\",\"YELLOW\",\"GREEN\"]}");
         MainActivity main = Journey.signIn();
-        RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
+        RgSelfInstallCardFragment card = installCard(main);
         ((View) card.getView().getParent()).performClick();
         RGSelfInstallLandingFragment landing = (RGSelfInstallLandingFragment) awaitFragment(main, RGSelfInstallLandingFragment.class);
         Journey.screenshot(main, "target/screens/install-wbb-landing.png");
@@ -265,7 +274,7 @@ public class InstallJourneyTest {
         StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"CGW450_WBB_INSTALL\",\"rgModel\":\"CGW450\",\"flowType\":\"WBB\","
                 + "\"serial\":\"W01AF2HB000001\",\"signals\":[\"GREEN\"]}");
         MainActivity main = Journey.signIn();
-        RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
+        RgSelfInstallCardFragment card = installCard(main);
         ((View) card.getView().getParent()).performClick();
         RGSelfInstallLandingFragment landing = (RGSelfInstallLandingFragment) awaitFragment(main, RGSelfInstallLandingFragment.class);
         landing.getView().findViewById(R.id.btnNext).performClick();
@@ -312,11 +321,22 @@ public class InstallJourneyTest {
         StandInServer.call("POST", "/standin/reset", null);
         StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"320_NEW_BOX_INSTALL_TECHSEE\",\"serial\":\"" + SERIAL + "\"}");
         MainActivity main = Journey.signIn();
-        RgSelfInstallCardFragment card = (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
+        RgSelfInstallCardFragment card = installCard(main);
         ((View) card.getView().getParent()).performClick();
         // No assisted-install page was handed out in this session: the card opens the self-install steps.
         awaitFragment(main, RGSelfInstallStep0Fragment.class);
         Journey.screenshot(main, "target/screens/install-techsee-card.png");
+    }
+
+    /** Swipes the For You cards to the install card. */
+    private static RgSelfInstallCardFragment installCard(MainActivity main) throws Exception {
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        assertTrue(Journey.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1, 10));
+        for (int i = 0; i < cards.getAdapter().getItemCount() && find(main.getSupportFragmentManager(), RgSelfInstallCardFragment.class) == null; i++) {
+            cards.setCurrentItem(i);
+            Journey.waitFor(() -> false, 1);
+        }
+        return (RgSelfInstallCardFragment) awaitFragment(main, RgSelfInstallCardFragment.class);
     }
 
     /** Taps Next through the steps to the activation, then lets it run to the success page. */
