@@ -3,7 +3,7 @@ AppNetworkServiceImpl and the shm async tasks call it), plus the hosts outside t
 the app's settings point here: the gateway's and an extender's LAN topology, web chat, the
 assisted-install service, the web-token redirect and the video library JSON.
 
-One home (account, gateway, devices, networks, profiles, notifications, speed tests) lives in
+One home (account, gateway, devices, networks, profiles, notifications, speed tests, install orders) lives in
 STATE['backend'], made on first use; every change the app posts is kept there and later reads
 answer from it.  account/auth takes a bearer access token only if the login stand-in (login.py)
 issued it.  /api/ calls need the session ("state" header) that account/auth hands out: an

@@ -134,11 +134,14 @@ public class GuestModeActivity extends AppCompatActivity implements
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 1) {
             BaseFragment currentFragment = this.getCurrentFragment();
-            if (currentFragment instanceof RGSelfInstallStep0Fragment && !((RGSelfInstallStep0Fragment) currentFragment).canExit) {
-                ((RGSelfInstallStep0Fragment) currentFragment).handleBackButton();
-            } else {
-                fragmentManager.popBackStack();
+            if (currentFragment instanceof RGSelfInstallStep0Fragment) {
+                RGSelfInstallStep0Fragment rgSelfInstallStep0Fragment = (RGSelfInstallStep0Fragment) currentFragment;
+                if (!rgSelfInstallStep0Fragment.canExit) {
+                    rgSelfInstallStep0Fragment.handleBackButton();
+                    return;
+                }
             }
+            fragmentManager.popBackStack();
         } else {
             getSupportFragmentManager().popBackStack();
             App.activity = null;
