@@ -46,6 +46,58 @@ public class ExtenderOrderJourneyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger slides the handle to the track's end. */
+    static void slide(View slider) {
+        View handle = slider.findViewById(R.id.rlSlider);
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int x = 20; x <= slider.getWidth() + 40; x += 20) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 10, 0));
+        }
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, slider.getWidth(), 10, 0));
+    }
+
+    static void dump(View v, String indent) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        if (v.getVisibility() != View.VISIBLE) { return; }
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + text);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    @Test
+    public void ewcsOrderWithBothBoxesAndTheSlide() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'EWCS_ORDER','header':'Wi-Fi in every room',"
+                + "'message':'Extended Wi-Fi coverage for your home.','version':'1','cta':{'label':'Get started'},"
+                + "'config':{'extras':{'useExternalBuyFlow':false,'displayModal':'Airties 4971','modal':'4971','mrcMonthlyCost':'$10/mo'}},"
+                + "'expandedCard':{'header':'Extended Wi-Fi coverage','subHeader':'An extender for each floor.'}}").replace('\'', '"'));
+        MainActivity main = Journey.signIn();
+        tapCard(main, "EWCS_ORDER");
+        Journey.waitFor(() -> false, 2);
+        System.out.println("DUMP current " + main.getCurrentFragment());
+        dump(main.getCurrentFragment().requireView(), "");
+        Journey.screenshot(main, "target/screens/ewcs-card.png");
+        main.getCurrentFragment().requireView().findViewById(R.id.pbGetStarted).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof com.att.shm.fragments.EWCSOrderGetStartedFragment, 5));
+        View order = main.getCurrentFragment().requireView();
+        View slider = order.findViewById(R.id.csCustomSlide);
+        order.findViewById(R.id.llTermsAcceptContainer).performClick();
+        assertFalse("the slide waits for both boxes", slider.isEnabled());
+        order.findViewById(R.id.llLegalMandate).performClick();
+        assertTrue(slider.isEnabled());
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/ewcs-review.png");
+        slide(slider);
+        assertTrue("the thank-you page", Journey.waitFor(() -> main.getCurrentFragment()
+                instanceof com.att.shm.fragments.EWCSThankYouForOrderFragment, 10));
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/ewcs-thank-you.png");
+        org.json.JSONObject rg = new org.json.JSONObject(StandInServer.call("GET", "/standin/home", null))
+                .getJSONObject("account").getJSONArray("rgInfo").getJSONObject(0);
+        org.junit.Assert.assertEquals("the account's extender service is ordered", "pending", rg.getString("mrcStatus"));
+    }
+
     @Test
     public void returnSelectedExtenderBySlide() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
@@ -83,13 +135,7 @@ public class ExtenderOrderJourneyTest {
         View slider = main.getCurrentFragment().requireView().findViewById(R.id.csCustomSlide);
         assertTrue("the slide replaces cancel once a part is chosen", slider.getVisibility() == View.VISIBLE);
         Journey.screenshot(main, "target/screens/return-slide.png");
-        View handle = slider.findViewById(R.id.rlSlider);
-        long t = SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int x = 20; x <= slider.getWidth() + 40; x += 20) {
-            handle.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 10, 0));
-        }
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, slider.getWidth(), 10, 0));
+        slide(slider);
         assertTrue("the receipt shows", Journey.waitFor(() -> main.getSupportFragmentManager()
                 .findFragmentByTag("FRAGMENT_TAG_RECEIPT_RETURN_EXTENDER") != null, 10));
         Journey.waitFor(() -> false, 1);
