@@ -409,9 +409,21 @@ def feed():
     cards = [report_card(), shortcuts_card()]
     if h.get('rg_restore_event'):
         cards.append(restore_card(h['rg_restore_event']))
-    cards += install_cards()
+    cards += install_cards() + return_cards()
     cards += h.setdefault('cards', []) + security_offer_card()
     return [dict(c, realIndex=i, index=i) for i, c in enumerate(cards)]
+
+
+def return_cards():
+    """Once the extender service is cancelled, its extenders are to go back: the return card lists them."""
+    serials = home().get('to_return') or []
+    if not serials:
+        return []
+    lists = [{'type': 'ICON', 'header': 'Your extenders', 'items': [{'header': 'Extenders', 'message': '\n'.join(serials), 'icon': 'EXTENDER'}]}]
+    return [{'type': 'OTHER', 'cardId': 'RETURN_EQUIPMENT_RMA', 'header': 'Return your equipment', 'version': '1',
+             'message': 'Send back the extenders of the cancelled service.',
+             'config': {'extras': {'accountNumber': home()['account']['rgInfo'][0]['ban']}},
+             'expandedCard': {'header': 'Return your equipment', 'subHeader': 'Send them back.', 'lists': lists}}]
 
 
 def security_offer_card():
@@ -1433,9 +1445,11 @@ def ordering(req):
         rg['mrcExtenders'] = rg.get('mrcExtenders', 0) + int(req.json().get('extenderCount') or 0)
     elif kind == 'removeWifiAndExtenders':
         rg['mrcStatus'], rg['mrcExtenders'] = 'NONE', 0
+        h['to_return'] = [d['serialNo'] for d in h['devices'] if d['type'] == 'extender']
     else:  # removeExtender: the extenders whose serials are sent go back
         gone = set(req.json().get('extenderSerialList') or [])
         h['devices'] = [d for d in h['devices'] if d.get('serialNo') not in gone]
+        h['to_return'] = [s for s in h.get('to_return') or [] if s not in gone]
     h['orders_tandc'] = False
     return 200, ''
 

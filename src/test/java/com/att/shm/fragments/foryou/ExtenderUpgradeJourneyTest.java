@@ -1,0 +1,103 @@
+package com.att.shm.fragments.foryou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.att.shm.R;
+import com.att.shm.activities.Journey;
+import com.att.shm.activities.MainActivity;
+import com.att.shm.fragments.upgradeextender.ExtenderCancelOrderFragment;
+import com.att.shm.fragments.upgradeextender.ExtenderUpgradeOrderFragment;
+import com.att.shm.fragments.upgradeextender.ExtenderUpgradeRecommendationFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The extender upgrade (recommendation, order, cancel) and the appointment flows, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ExtenderUpgradeJourneyTest {
+
+    static JSONObject rg() throws Exception {
+        return new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONObject("account").getJSONArray("rgInfo").getJSONObject(0);
+    }
+
+    @Test
+    public void upgradeRecommendationOrderThenCancelFromMyAccount() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'EXTENDER_PLACEMENT_492X','header':'Upgrade your extenders',"
+                + "'message':'Newer extenders cover more of your home.','version':'1','cta':{'label':'Get started'},"
+                + "'config':{'extras':{'mrcMonthlyCost':'$10/mo'}},'expandedCard':{'header':'Upgrade your extenders','subHeader':'Newer extenders.',"
+                + "'lists':[{'type':'ICON','header':'What you get','items':[{'header':'Whole-home Wi-Fi','message':'Extenders for each floor','icon':'EXTENDER'}]}]}}").replace('\'', '"'));
+        MainActivity main = Journey.signIn();
+        ExtenderOrderJourneyTest.tapCard(main, "EXTENDER_PLACEMENT_492X");
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/upgrade-card.png");
+        main.getCurrentFragment().requireView().findViewById(R.id.btnBottomPrimaryCTA).performClick();
+        // the screen first offers one extender; back, the answers ask for a count
+        assertTrue("the order page", Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
+        assertEquals(main.getString(R.string.option_4129), text(main, R.id.tvExtenderLabel));
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeRecommendationFragment, 5));
+        View rec = main.getCurrentFragment().requireView();
+        rec.findViewById(R.id.btnMultiFloor).performClick();
+        assertFalse("Next waits for the size", rec.findViewById(R.id.btnNext).isEnabled());
+        rec.findViewById(R.id.rlLarge).performClick();
+        Journey.screenshot(main, "target/screens/upgrade-recommendation.png");
+        rec.findViewById(R.id.btnNext).performClick();
+        assertTrue("the order page", Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
+        Journey.waitFor(() -> false, 1);
+        // a large home of several floors with one extender: two more
+        assertEquals(main.getString(R.string.option_4128), text(main, R.id.tvExtenderLabel));
+        assertEquals(main.getString(R.string.label_4126), text(main, R.id.tvSqFeet));
+        Journey.screenshot(main, "target/screens/upgrade-order.png");
+        View order = main.getCurrentFragment().requireView();
+        order.findViewById(R.id.btnPlace).performClick();
+        assertTrue("the terms first", order.findViewById(R.id.rlTC).getVisibility() == View.VISIBLE);
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/upgrade-terms.png");
+        assertFalse(order.findViewById(R.id.btnAgree).isEnabled());
+        // the terms the stand-in holds load; Robolectric's WebView only records them, so the page's end is told
+        android.webkit.WebView terms = order.findViewById(R.id.wvTandC);
+        assertTrue(Journey.waitFor(() -> org.robolectric.Shadows.shadowOf(terms).getLastLoadData() != null, 5));
+        assertTrue(org.robolectric.Shadows.shadowOf(terms).getLastLoadData().data.contains("Plan details"));
+        org.robolectric.Shadows.shadowOf(terms).getWebViewClient().onPageFinished(terms, null);
+        order.findViewById(R.id.ivAccept).performClick();
+        assertTrue(order.findViewById(R.id.btnAgree).isEnabled());
+        order.findViewById(R.id.btnAgree).performClick();
+        assertTrue("ordered", Journey.waitFor(() -> main.getString(R.string.header_4139).equals(text(main, R.id.tvHeader)), 10));
+        Journey.screenshot(main, "target/screens/upgrade-success.png");
+        assertEquals("pending", rg().getString("mrcStatus"));
+        assertEquals(2, rg().getInt("mrcExtenders"));
+
+        // cancel from Settings › My account
+        order.findViewById(R.id.customTryAgainButton).performClick();
+        Journey.waitFor(() -> false, 2);
+        main.findViewById(R.id.navigation_settings).performClick();
+        Journey.waitFor(() -> false, 2);
+        main.findViewById(R.id.incMyAccount).performClick();
+        Journey.waitFor(() -> false, 2);
+        main.getCurrentFragment().requireView().findViewById(R.id.rlWifi).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderCancelOrderFragment, 5));
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/upgrade-cancel.png");
+        main.getCurrentFragment().requireView().findViewById(R.id.extenderOrderCancel).performClick();
+        Journey.waitFor(() -> false, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+        assertTrue("cancelled", Journey.waitFor(() -> main.getString(R.string.header_6829).equals(text(main, R.id.tvHeader)), 10));
+        Journey.screenshot(main, "target/screens/upgrade-cancelled.png");
+        assertEquals("NONE", rg().getString("mrcStatus"));
+    }
+
+    static String text(MainActivity main, int id) {
+        return ((TextView) main.getCurrentFragment().requireView().findViewById(id)).getText().toString();
+    }
+}
