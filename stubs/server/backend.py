@@ -11,7 +11,7 @@ unknown or expired one (past its timeToLive) gets 403, which the app answers by 
 account/auth again.  The app id path segment is served as 25254, 26273 and YOUR_APP_ID, as the
 code sends it.
 """
-import hashlib, os, re, time, uuid
+import hashlib, json, os, re, time, uuid
 from urllib.parse import parse_qs, unquote
 
 from main import route, STATE
@@ -409,7 +409,7 @@ def feed():
     cards = [report_card(), shortcuts_card()]
     if h.get('rg_restore_event'):
         cards.append(restore_card(h['rg_restore_event']))
-    cards += install_cards() + return_cards()
+    cards += install_cards() + return_cards() + appointment_cards()
     cards += h.setdefault('cards', []) + security_offer_card()
     return [dict(c, realIndex=i, index=i) for i, c in enumerate(cards)]
 
@@ -424,6 +424,35 @@ def return_cards():
              'message': 'Send back the extenders of the cancelled service.',
              'config': {'extras': {'accountNumber': home()['account']['rgInfo'][0]['ban']}},
              'expandedCard': {'header': 'Return your equipment', 'subHeader': 'Send them back.', 'lists': lists}}]
+
+
+@route('POST', r'/standin/appointment')
+def standin_appointment(req):
+    """A technician visit the service has booked for the home: {"type": "Repair"|"install", "requestedDate":
+    "yyyy-MM-dd", "requestedStartTime": "HH:mm:ss", "requestedEndTime", "caseId", "workOrderId"}; {} clears it."""
+    body = req.json()
+    home()['appointment'] = req.text() if body else None
+    home()['work_order'] = body.get('workOrderId', 'WO-1')
+    home()['appointment_kind'] = body.get('type', 'Repair'), body.get('caseId')
+    return 200, {'appointment': body}
+
+
+def appointment_cards():
+    """The booked visit's card, with the date and window it holds now (as booked or as last rescheduled)."""
+    h = home()
+    try:
+        a = json.loads(h.get('appointment') or 'null')
+    except ValueError:
+        a = None
+    if not a:
+        return []
+    kind, case = h.get('appointment_kind') or ('Repair', None)
+    window = '%s - %s' % (a.get('requestedStartTime', '')[:5], a.get('requestedEndTime', '')[:5])
+    return [{'type': 'OTHER', 'cardId': 'APPOINTMENT', 'header': 'Your technician visit', 'version': '1',
+             'message': 'On %s, %s' % (a.get('requestedDate'), window), 'cta': {'label': 'Manage'},
+             'config': {'extras': {'type': kind, 'caseId': case, 'serviceDate': a.get('requestedDate'), 'serviceWindow': window,
+                                   'canReschedule': True, 'workOrderId': h.get('work_order'),
+                                   'address': '{addressLine1}, {city}, {state} {zipCode}'.format(**h['account']['rgInfo'][0]['serviceAddress'])}}}]
 
 
 def security_offer_card():

@@ -97,6 +97,34 @@ public class ExtenderUpgradeJourneyTest {
         assertEquals("NONE", rg().getString("mrcStatus"));
     }
 
+    @Test
+    public void appointmentCancelDeclinedOnceThenCancelled() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/appointment", ("{'type':'Repair','caseId':'CASE-7','workOrderId':'WO-7',"
+                + "'requestedDate':'2026-12-21','requestedStartTime':'08:00:00','requestedEndTime':'10:00:00'}").replace('\'', '"'));
+        MainActivity main = Journey.signIn();
+        ExtenderOrderJourneyTest.tapCard(main, "APPOINTMENT");
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppointmentCardFragment, 5));
+        Journey.waitFor(() -> false, 2);
+        View card = main.getCurrentFragment().requireView();
+        ExtenderOrderJourneyTest.dump(card, "");
+        Journey.screenshot(main, "target/screens/appointment-card.png");
+        assertEquals("2026-12-21", ((TextView) card.findViewById(R.id.tvCalDate)).getText().toString());
+        card.findViewById(R.id.llCancelAppointmentContainer).performClick();
+        Journey.waitFor(() -> false, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogNegative).performClick();
+        Journey.waitFor(() -> false, 1);
+        assertTrue("declined: the visit stays", new JSONObject(StandInServer.call("GET", "/standin/home", null)).has("appointment")
+                && !new JSONObject(StandInServer.call("GET", "/standin/home", null)).isNull("appointment"));
+        card.findViewById(R.id.llCancelAppointmentContainer).performClick();
+        Journey.waitFor(() -> false, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+        Journey.waitFor(() -> false, 4);
+        ExtenderOrderJourneyTest.dump(card, "");
+        Journey.screenshot(main, "target/screens/appointment-cancelled.png");
+        assertTrue("cancelled", new JSONObject(StandInServer.call("GET", "/standin/home", null)).isNull("appointment"));
+    }
+
     static String text(MainActivity main, int id) {
         return ((TextView) main.getCurrentFragment().requireView().findViewById(id)).getText().toString();
     }
