@@ -450,7 +450,7 @@ def appointment_cards():
     window = '%s - %s' % (a.get('requestedStartTime', '')[:5], a.get('requestedEndTime', '')[:5])
     return [{'type': 'OTHER', 'cardId': 'APPOINTMENT', 'header': 'Your technician visit', 'version': '1',
              'message': 'On %s, %s' % (a.get('requestedDate'), window), 'cta': {'label': 'Manage'},
-             'config': {'extras': {'type': kind, 'caseId': case, 'serviceDate': a.get('requestedDate'), 'serviceWindow': window,
+             'config': {'extras': {'type': kind, 'caseId': case, 'orderNumber': case, 'dispatchWorkId': h.get('work_order'), 'serviceDate': a.get('requestedDate'), 'serviceWindow': window,
                                    'canReschedule': True, 'workOrderId': h.get('work_order'),
                                    'address': '{addressLine1}, {city}, {state} {zipCode}'.format(**h['account']['rgInfo'][0]['serviceAddress'])}}}]
 

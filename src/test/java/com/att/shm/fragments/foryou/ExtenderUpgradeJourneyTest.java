@@ -98,7 +98,7 @@ public class ExtenderUpgradeJourneyTest {
     }
 
     @Test
-    public void appointmentCancelDeclinedOnceThenCancelled() throws Exception {
+    public void appointmentSlotsRescheduleThenCancelDeclinedOnce() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
         StandInServer.call("POST", "/standin/appointment", ("{'type':'Repair','caseId':'CASE-7','workOrderId':'WO-7',"
                 + "'requestedDate':'2026-12-21','requestedStartTime':'08:00:00','requestedEndTime':'10:00:00'}").replace('\'', '"'));
@@ -107,20 +107,48 @@ public class ExtenderUpgradeJourneyTest {
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppointmentCardFragment, 5));
         Journey.waitFor(() -> false, 2);
         View card = main.getCurrentFragment().requireView();
-        ExtenderOrderJourneyTest.dump(card, "");
         Journey.screenshot(main, "target/screens/appointment-card.png");
         assertEquals("2026-12-21", ((TextView) card.findViewById(R.id.tvCalDate)).getText().toString());
-        card.findViewById(R.id.llCancelAppointmentContainer).performClick();
+        card.findViewById(R.id.llRescheduleAppointmentContainer).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof com.att.shm.fragments.appointment.AppointmentRescheduleCardFragment, 5));
+        View resched = main.getCurrentFragment().requireView();
+        androidx.recyclerview.widget.RecyclerView slots = resched.findViewById(R.id.rvSchedules);
+        Journey.waitFor(() -> slots.getChildCount() > 0, 10);
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/appointment-slots.png");
+        assertFalse(resched.findViewById(R.id.btnContinue).isEnabled());
+        slots.getChildAt(0).performClick();
+        assertTrue("a slot chosen", resched.findViewById(R.id.btnContinue).isEnabled());
+        resched.findViewById(R.id.btnContinue).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof com.att.shm.fragments.appointment.AppointmentConfirmCardFragment, 5));
+        Journey.waitFor(() -> false, 1);
+        View confirm = main.getCurrentFragment().requireView();
+        Journey.screenshot(main, "target/screens/appointment-confirm.png");
+        confirm.findViewById(R.id.appointmentReschedule).performClick();
+        assertTrue("rescheduled", Journey.waitFor(() -> {
+            try {
+                return new JSONObject(StandInServer.call("GET", "/standin/home", null)).optString("appointment").contains("requestedStartTime") && !new JSONObject(StandInServer.call("GET", "/standin/home", null)).optString("appointment").contains("2026-12-21");
+            } catch (Exception e) { return false; } }, 10));
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/appointment-rescheduled.png");
+        confirm.findViewById(R.id.customTryAgainButton).performClick();
+        Journey.waitFor(() -> false, 2);
+        // the card again: the visit's new day, then its cancel, declined once
+        ExtenderOrderJourneyTest.tapCard(main, "APPOINTMENT");
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppointmentCardFragment, 5));
+        Journey.waitFor(() -> false, 1);
+        View again = main.getCurrentFragment().requireView();
+        assertFalse(((TextView) again.findViewById(R.id.tvCalDate)).getText().toString().contains("21"));
+        again.findViewById(R.id.llCancelAppointmentContainer).performClick();
         Journey.waitFor(() -> false, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogNegative).performClick();
         Journey.waitFor(() -> false, 1);
         assertTrue("declined: the visit stays", new JSONObject(StandInServer.call("GET", "/standin/home", null)).has("appointment")
                 && !new JSONObject(StandInServer.call("GET", "/standin/home", null)).isNull("appointment"));
-        card.findViewById(R.id.llCancelAppointmentContainer).performClick();
+        again.findViewById(R.id.llCancelAppointmentContainer).performClick();
         Journey.waitFor(() -> false, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
         Journey.waitFor(() -> false, 4);
-        ExtenderOrderJourneyTest.dump(card, "");
         Journey.screenshot(main, "target/screens/appointment-cancelled.png");
         assertTrue("cancelled", new JSONObject(StandInServer.call("GET", "/standin/home", null)).isNull("appointment"));
     }
