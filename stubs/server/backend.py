@@ -39,8 +39,11 @@ def device(mac, name, dtype, band, rssi, ip, **extra):
          'connectedTo': 'Gateway', 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
          'status': 'Active', 'isPriority': False, 'hide': False, 'canBeBlocked': True, 'allowSecurityScan': True,
          'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'dataUsage24h': '0 MB',
-         'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isNew': False, 'isRG': False, 'isAirTiesExtender': False}
+         'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isNew': False, 'isRG': False, 'isAirTiesExtender': False,
+         'securityStatus': 'Not scanned', 'vpn_profile_id': None, 'vpn_location': None}
     d.update(extra)
+    if not d['online']:
+        d.update(connectedToSsid='', rssi=0, lastConnectedTime=now_ms() - d.pop('offlineHours') * 3600000)
     return d
 
 
@@ -71,9 +74,14 @@ def seed():
                    model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo=''),
             device('02:00:00:00:00:02', 'Living room extender', 'extender', '5', -55, '127.0.0.1:8089',
                    model='Airties 4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False),
-            device('02:00:00:00:00:10', 'Phone', 'phone', '5', -48, '192.168.1.70'),
-            device('02:00:00:00:00:11', 'Laptop', 'laptop', '5', -61, '192.168.1.71'),
-            device('02:00:00:00:00:12', 'TV', 'tv', '', 0, '192.168.1.72'),
+            device('02:00:00:00:00:10', 'Phone', 'MOBILE', '5', -48, '192.168.1.70', mbPerHour=40),
+            device('02:00:00:00:00:11', 'Laptop', 'DESKTOP', '5', -61, '192.168.1.71', mbPerHour=90),
+            device('02:00:00:00:00:12', 'TV', 'TV', '', 0, '192.168.1.72', connectionType='Wired', mbPerHour=150),
+            device('02:00:00:00:00:13', 'Tablet', 'TABLET', '2.4', -66, '192.168.1.73', mbPerHour=10),
+            device('02:00:00:00:00:14', 'Game console', 'GAME CONSOLE', '5', 0, '192.168.1.74', online=False,
+                   offlineHours=30),
+            device('02:00:00:00:00:15', 'Old phone', 'MOBILE', '2.4', 0, '192.168.1.75', online=False,
+                   offlineHours=120),
         ],
         'locations': [{'1': 'Living room'}, {'2': 'Bedroom'}, {'3': 'Kitchen'}, {'4': 'Office'}],
         'profiles': [], 'profile_filters': {}, 'prioritized': [], 'pc_enabled': False,
@@ -107,6 +115,14 @@ def home():
 def standin_home(req):
     """What the home holds now, for a run to read what the app changed."""
     return 200, home()
+
+
+@route('POST', r'/standin/iot')
+def standin_iot(req):
+    """The home's Internet Security subscription as the service holds it (e.g. advanced security
+    already on: {"enabled": true, "advanceSecurity": {"status": "up", "subscribed": true}})."""
+    home()['iot'].update(req.json())
+    return 200, home()['iot']
 
 
 def error(status, code, message):
@@ -190,12 +206,14 @@ def message_center_visited(req):
     return 200, ''
 
 
+PRIORITY_LIMIT = 3
+
+
 @route('GET', r'/napi/' + APP + r'/config')
 def domain_config(req):
     return 200, {'minApiVersion': {'android': 1}, 'maintenance_mode': {'enabled': 'false'},
-                 'enableVideoContent': True, 'devicePrioritizationLimit': 3,
-                 'prioritizeDeviceVariableDurationOptions': [{'label': '1 hour', 'value': '60'},
-                                                             {'label': '4 hours', 'value': '240'}],
+                 'enableVideoContent': True, 'devicePrioritizationLimit': PRIORITY_LIMIT,
+                 'prioritizeDeviceVariableDurationOptions': [{'1h': '1 hour'}, {'4h': '4 hours'}],
                  'pushNotificationCategories': [{'id': 'NETWORK_ISSUES', 'title': 'Network issues'},
                                                 {'id': 'REMINDERS', 'title': 'Reminders'},
                                                 {'id': 'SECURITY', 'title': 'Security'},
@@ -215,8 +233,7 @@ def domain_config(req):
 
 @route('GET', r'/napi/' + APP + r'/config/profiles')
 def profile_config(req):
-    options = [{'label': '30 minutes', 'value': '30'}, {'label': '1 hour', 'value': '60'},
-               {'label': 'Until I resume', 'value': '0'}]
+    options = [{'30': '30 minutes'}, {'60': '1 hour'}, {'240': '4 hours'}]
     return 200, {'maxProfiles': '10', 'maxDevicesInProfile': '20', 'maxCustomApps': '10',
                  'maxDevicesUsingVpn': '5', 'maxIndividualDeviceBlocks': '10', 'multipleDowntimes': True,
                  'categories': [], 'apps': [], 'pauseProfileDurationOptions': options,
@@ -285,11 +302,22 @@ def turn(req):
     return 200, turn_body()
 
 
+def device_now(d):
+    """A device as the gateway reports it now: a pause past its end is over, and the last 24 hours'
+    usage is the device's hourly rate over the hours it was online and not paused."""
+    if d['status'] == 'Paused' and d.get('pausedUntil') and now_ms() >= d['pausedUntil']:
+        d.update(status='Active', pauseDuration=None, pausedUntil=None)
+    hours = 24 if d['online'] and d['status'] == 'Active' else 0
+    mb = d.get('mbPerHour', 0) * hours
+    return dict(d, dataUsage24hRaw=mb * 1048576, dataUsage24h='%d MB' % mb)
+
+
 @api('GET', PF + r'/river')
 def river(req):
     h = home()
-    return 200, {'alerts': [], 'devices': h['devices'], 'mobilityDevices': [], 'profiles': h['profiles'],
-                 'voip': []}
+    scans_over()
+    return 200, {'alerts': [], 'devices': [device_now(d) for d in h['devices']], 'mobilityDevices': [],
+                 'profiles': h['profiles'], 'voip': []}
 
 
 @api('GET', PF + r'/devices')
@@ -352,7 +380,7 @@ def prioritize(req):
     if req.method == 'GET':
         return 200, ''
     on = text(req).lower() == 'true'
-    if on and mac not in h['prioritized']:
+    if on and mac not in h['prioritized'] and len(h['prioritized']) < PRIORITY_LIMIT:
         h['prioritized'].append(mac)
     if not on and mac in h['prioritized']:
         h['prioritized'].remove(mac)
@@ -406,9 +434,10 @@ def pause_or_block(req):
     d = find_device(req.match.group('mac'))
     if d is None:
         return 404, {'code': 404, 'message': 'Unknown device'}
-    on = text(req).lower() == 'true'
+    on, minutes = text(req).lower() == 'true', q(req, 'duration')
     d['status'] = ('Paused' if req.match.group('what') == 'pause' else 'Blocked') if on else 'Active'
-    d['pauseDuration'] = q(req, 'duration') if on else None
+    d['pauseDuration'] = minutes if on else None
+    d['pausedUntil'] = now_ms() + int(minutes) * 60000 if on and (minutes or '').isdigit() and int(minutes) else None
     return 200, ''
 
 
@@ -525,9 +554,18 @@ def wifi_combined(req):
     return 200, turn_body()
 
 
+DIRTY_WORDS = {'darn', 'dang', 'heck', 'crud'}
+
+
 @api('POST', A + r'/pokerFace/isDirty')
 def is_dirty(req):
-    return 200, 'false'
+    """'dirty' for a phrase holding a word of the stand-in's own small list, 'char' for markup or
+    control characters, else 'false'."""
+    phrase = req.text()
+    if any(c in '<>\\' or ord(c) < 32 for c in phrase):
+        return 200, 'char'
+    words = ''.join(c if c.isalnum() else ' ' for c in phrase.lower()).split()
+    return 200, 'dirty' if DIRTY_WORDS & set(words) else 'false'
 
 
 @api('*', PF + r'/wifiOptimization/status')
@@ -652,6 +690,9 @@ def vpn_location(req):
         return error(404, '404', 'Unknown location')
     for v in home()['vpn']:
         v['status'] = v['name'] == name
+    for d in home()['devices']:
+        if d['vpn_profile_id']:
+            d['vpn_location'] = name
     return 200, ''
 
 
@@ -662,7 +703,9 @@ def vpn_device(req):
         return error(404, '404', 'Unknown device')
     on = req.match.group('action').lower() in ('true', 'enable', 'on')
     d['vpn_location'] = next(v['name'] for v in home()['vpn'] if v['status']) if on else None
-    return 200, {'macId': d['macId'], 'vpn_location': d['vpn_location']}
+    d['vpn_profile_id'] = 'vpn-' + d['macId'].replace(':', '').lower() if on else None
+    return 200, {'macId': d['macId'], 'attributes': attrs({'vpn_profile_id': d['vpn_profile_id'] or 'null',
+                                                           'vpn_location': d['vpn_location'] or 'null'})}
 
 
 # ---------------------------------------------------------------- speed test and usage
@@ -747,6 +790,7 @@ def find_note(nid):
 
 @api('GET', A + r'/bdn/' + SN + r'/notifications')
 def notifications(req):
+    scans_over()
     h = home()
     newer = any(n['summary']['timeStamp'] > h['last_message_center_access'] for n in h['notifications'])
     return 200, {'newMessagesSinceLastAccess': newer, 'messageList': h['notifications']}
@@ -825,6 +869,7 @@ def advanced_activate(req):
     if not iot.get('advancedTandcAccepted'):
         return error(400, '400', 'Terms not accepted')
     iot['advanceSecurity'] = {'status': 'up', 'subscribed': True, 'subscriptionEnabledDate': str(now_ms())}
+    iot['eligibleForAdvSecurityCombo'] = False
     return 200, ''
 
 
@@ -857,13 +902,33 @@ def exclusion_change(req):
     return 200, ''
 
 
+SCAN_MILLIS = 8000
+
+
 @api('POST', A + r'/bdn/' + SN + r'/devices/(?P<guid>[^/]+)/scan')
 def security_scan(req):
+    """A device scan runs for SCAN_MILLIS; once over, the device is 'Secure' and a security message
+    for it tells the result (see scans_over)."""
     d = find_device(req.match.group('guid'))
     if d is None:
         return error(404, '404', 'Unknown device')
-    d['securityStatus'] = 'scanned'
+    d.update(securityStatus='Scanning Device', scanEnds=now_ms() + SCAN_MILLIS)
     return 200, ''
+
+
+def scans_over():
+    for d in home()['devices']:
+        if d.get('scanEnds') and now_ms() >= d['scanEnds']:
+            at, nid = d.pop('scanEnds'), 'scan-' + uuid.uuid4().hex[:8]
+            d['securityStatus'] = 'Secure'
+            body = 'No threats were found on %s.' % d['name']
+            home()['notifications'].insert(0, {
+                'msgId': nid, 'id': nid, 'tagName': 'deviceSecurityScan', 'macId': d['macId'], 'bookmarked': False,
+                'securityMsg': True,
+                'summary': {'timeStamp': at, 'status': 'unread', 'icon': 'security',
+                            'messageItem': {'header': 'Device scan complete', 'body': body}},
+                'details': {'header': 'Device scan complete', 'timeStamp': at, 'icon': 'security',
+                            'metaData': [{'header': d['name'], 'body': body}]}})
 
 
 @api('GET', A + r'/account/accountIdIdentity/accountId')
