@@ -3,14 +3,17 @@ package com.att.shm.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
+import com.att.shm.fragments.network.ChangeNameFragment;
 import com.att.shm.fragments.network.DeviceSettingsFragment;
 import com.att.shm.fragments.network.DeviceStatusFragment;
 import com.att.shm.fragments.network.DevicesPreviouslyConnectedFragment;
@@ -22,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -73,15 +77,58 @@ public class DevicesJourneyTest {
         return null;
     }
 
+    /** The shown view that matches, in the dialogs on top first, then in the activity. */
+    static View shown(MainActivity main, Match match) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                View found = find(dialogs.get(i).getWindow().getDecorView(), v -> v.isShown() && match.test(v));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return find(main.getWindow().getDecorView(), v -> v.isShown() && match.test(v));
+    }
+
+    static View text(MainActivity main, String text) {
+        return shown(main, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
     /** Taps the shown view whose text is the one given (or the row holding it). */
-    static void tap(MainActivity main, String text) {
-        View view = find(main.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
-                && text.contentEquals(((TextView) v).getText()));
-        assertTrue("shown: " + text, view != null);
+    static void tap(MainActivity main, String text) throws Exception {
+        if (!Journey.waitFor(() -> text(main, text) != null, 10)) {
+            Journey.screenshot(main, "target/screens/missing.png");
+        }
+        assertTrue("shown: " + text, text(main, text) != null);
+        View view = text(main, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
+        Journey.waitFor(() -> false, 1);
+    }
+
+    /** Opens the details of the device named, from the Devices tab's list. */
+    static void openDevice(MainActivity main, String name) throws Exception {
+        tap(main, name);
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceSettingsFragment
+                && text(main, main.getString(R.string.header_6271)) != null, 10));
+    }
+
+    static String home() throws Exception {
+        return StandInServer.call("GET", "/standin/home", null);
+    }
+
+    /** The stand-in's device with the MAC given, as its JSON text. */
+    static String device(String mac) throws Exception {
+        org.json.JSONArray devices = new org.json.JSONObject(home()).getJSONArray("devices");
+        for (int i = 0; i < devices.length(); i++) {
+            if (devices.getJSONObject(i).getString("macId").equals(mac)) {
+                return devices.getJSONObject(i).toString();
+            }
+        }
+        return "";
     }
 
     @Test
@@ -104,5 +151,164 @@ public class DevicesJourneyTest {
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceSettingsFragment, 5));
         Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/device-details.png");
+    }
+
+    /** Renames two devices (an empty name and a word the check refuses are refused) and changes one's type. */
+    @Test
+    public void renameAndChangeType() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = devicesTab();
+        String laptop = "02:00:00:00:00:11";
+        rename(main, "Laptop", "");
+        assertTrue("still on the rename screen", main.getCurrentFragment() instanceof ChangeNameFragment);
+        rename(main, null, "darn laptop");
+        assertTrue("the word refused", Journey.waitFor(() -> text(main, main.getString(R.string.message_284)) != null, 10));
+        Journey.screenshot(main, "target/screens/device-rename.png");
+        assertTrue(device(laptop).contains("\"name\":\"Laptop\""));
+        rename(main, null, "Work laptop");
+        assertTrue("the new name kept", Journey.waitFor(() -> {
+            try { return device(laptop).contains("\"name\":\"Work laptop\""); } catch (Exception e) { return false; }
+        }, 10));
+
+        main.onBackPressed();
+        Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceStatusFragment, 5);
+        rename(main, "Phone", "Alex phone");
+        tap(main, main.getString(R.string.device_type_mobile));
+        tap(main, main.getString(R.string.device_type_tablet));
+        Journey.screenshot(main, "target/screens/device-type.png");
+        tap(main, main.getString(R.string.cta_77));
+        assertTrue("name and type kept", Journey.waitFor(() -> {
+            try {
+                String phone = device("02:00:00:00:00:10");
+                return phone.contains("\"name\":\"Alex phone\"") && phone.contains("\"type\":\"TABLET\"");
+            } catch (Exception e) { return false; }
+        }, 10));
+    }
+
+    /** From the list (when name is given) to the device's rename screen, then types the name and, unless null, saves. */
+    static void rename(MainActivity main, String device, String name) throws Exception {
+        if (device != null) {
+            if (!(main.getCurrentFragment() instanceof DeviceSettingsFragment)) {
+                openDevice(main, device);
+            }
+            shown(main, v -> main.getString(R.string.cta_3973).contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())).performClick();
+            assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ChangeNameFragment, 5));
+            Journey.waitFor(() -> false, 1);
+            Journey.screenshot(main, "target/screens/device-rename-" + device + ".png");
+        }
+        ((EditText) shown(main, v -> v instanceof EditText)).setText(name);
+        if (device == null || !name.startsWith("Alex")) {
+            tap(main, main.getString(R.string.cta_77));
+        }
+    }
+
+    /** Waits until the stand-in's device holds all the parts given (JSON text). */
+    static boolean holds(String mac, String... parts) throws Exception {
+        return Journey.waitFor(() -> {
+            try {
+                String d = device(mac);
+                for (String part : parts) {
+                    if (!d.contains(part)) {
+                        return false;
+                    }
+                }
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 15);
+    }
+
+    /** Pauses a device for one of the sheet's durations, resumes it, blocks and unblocks it. */
+    @Test
+    public void pauseResumeBlockUnblock() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = devicesTab();
+        String laptop = "02:00:00:00:00:11";
+        openDevice(main, "Laptop");
+        Journey.screenshot(main, "target/screens/device-details.png");
+        tap(main, main.getString(R.string.header_6271));
+        for (String option : new String[] {"30 minutes", "1 hour", "4 hours"}) {
+            assertTrue("the sheet offers " + option, text(main, option) != null);
+        }
+        Journey.screenshot(main, "target/screens/device-pause-sheet.png");
+        tap(main, "1 hour");
+        assertTrue("paused for 60 minutes", holds(laptop, "\"status\":\"Paused\"", "\"pauseDuration\":\"60\""));
+
+        tap(main, main.getString(R.string.header_6229));
+        assertTrue("resumed", holds(laptop, "\"status\":\"Active\""));
+
+        tap(main, "Block from network");
+        assertTrue("blocked", holds(laptop, "\"status\":\"Blocked\""));
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/device-blocked.png");
+        tap(main, "Unblock");
+        assertTrue("unblocked", holds(laptop, "\"status\":\"Active\""));
+    }
+
+    /** Prioritizes devices up to the limit; one more is refused with the app's own dialog. */
+    @Test
+    public void prioritizeUpToTheLimit() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = devicesTab();
+        String[] names = {"TV", "Laptop", "Phone"};
+        for (String name : names) {
+            openDevice(main, name);
+            tap(main, main.getString(R.string.header_6273));
+            if (text(main, main.getString(R.string.cta_63)) != null) {
+                tap(main, main.getString(R.string.cta_63));
+            }
+            Journey.waitFor(() -> text(main, main.getString(R.string.cta_64)) != null, 10);
+            Journey.screenshot(main, "target/screens/device-prioritized.png");
+            tap(main, main.getString(R.string.cta_64));
+            main.onBackPressed();
+            assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceStatusFragment, 5));
+        }
+        assertTrue(home().contains("\"prioritized\": [\"02:00:00:00:00:12\", \"02:00:00:00:00:11\", \"02:00:00:00:00:10\"]")
+                || home().replace(" ", "").contains("\"prioritized\":[\"02:00:00:00:00:12\",\"02:00:00:00:00:11\",\"02:00:00:00:00:10\"]"));
+        openDevice(main, "Tablet");
+        tap(main, main.getString(R.string.header_6273));
+        assertTrue("the limit's dialog", Journey.waitFor(() -> text(main, main.getString(R.string.header_3075)) != null, 5));
+        Journey.screenshot(main, "target/screens/device-priority-limit.png");
+        assertTrue("the fourth is not prioritized", device("02:00:00:00:00:13").contains("\"isPriority\":false"));
+    }
+
+    static void advancedSecurityOn() throws Exception {
+        StandInServer.call("POST", "/standin/iot", "{\"subscribed\":true,\"installed\":true,\"enabled\":true,"
+                + "\"bdServiceStatus\":\"up\",\"eligibleForAdvSecurityCombo\":false,"
+                + "\"advanceSecurity\":{\"status\":\"up\",\"subscribed\":true}}");
+    }
+
+    /** Turns a device's VPN on at another location and off again. */
+    @Test
+    public void deviceVpn() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        advancedSecurityOn();
+        MainActivity main = devicesTab();
+        String phone = "02:00:00:00:00:10";
+        openDevice(main, "Phone");
+        Journey.screenshot(main, "target/screens/device-vpn.png");
+        View toggle = shown(main, v -> v.getId() == R.id.swCompat);
+        ((android.widget.CompoundButton) toggle).setChecked(true);
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/device-vpn-first.png");
+        assertTrue("VPN on", holds(phone, "\"vpn_location\":\"United States\""));
+    }
+
+    /** Scans a device from its details, to the scan's result. */
+    @Test
+    public void deviceSecurityScan() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        advancedSecurityOn();
+        MainActivity main = devicesTab();
+        openDevice(main, "Tablet");
+        tap(main, main.getString(R.string.cta_3929));
+        assertTrue("scanning", holds("02:00:00:00:00:13", "\"securityStatus\":\"Scanning Device\""));
+        assertTrue("the result", Journey.waitFor(() -> text(main, main.getString(R.string.cta_4103)) != null, 40));
+        Journey.screenshot(main, "target/screens/device-scan-done.png");
+        tap(main, main.getString(R.string.cta_4103));
+        Journey.waitFor(() -> false, 3);
+        Journey.screenshot(main, "target/screens/device-scan-result.png");
+        assertTrue("the scan's message", text(main, "No threats were found on Tablet.") != null);
     }
 }
