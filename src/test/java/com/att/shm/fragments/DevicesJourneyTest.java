@@ -251,21 +251,19 @@ public class DevicesJourneyTest {
     public void prioritizeUpToTheLimit() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         MainActivity main = devicesTab();
+        String[] macs = {"02:00:00:00:00:12", "02:00:00:00:00:11", "02:00:00:00:00:10"};
         String[] names = {"TV", "Laptop", "Phone"};
-        for (String name : names) {
-            openDevice(main, name);
+        for (int i = 0; i < names.length; i++) {
+            openDevice(main, names[i]);
             tap(main, main.getString(R.string.header_6273));
-            if (text(main, main.getString(R.string.cta_63)) != null) {
+            if (i == 2) {
                 tap(main, main.getString(R.string.cta_63));
             }
-            Journey.waitFor(() -> text(main, main.getString(R.string.cta_64)) != null, 10);
-            Journey.screenshot(main, "target/screens/device-prioritized.png");
-            tap(main, main.getString(R.string.cta_64));
+            assertTrue(names[i] + " prioritized", holds(macs[i], "\"isPriority\":true"));
+            assertTrue(Journey.waitFor(() -> text(main, main.getString(R.string.header_6274)) != null, 10));
             main.onBackPressed();
             assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceStatusFragment, 5));
         }
-        assertTrue(home().contains("\"prioritized\": [\"02:00:00:00:00:12\", \"02:00:00:00:00:11\", \"02:00:00:00:00:10\"]")
-                || home().replace(" ", "").contains("\"prioritized\":[\"02:00:00:00:00:12\",\"02:00:00:00:00:11\",\"02:00:00:00:00:10\"]"));
         openDevice(main, "Tablet");
         tap(main, main.getString(R.string.header_6273));
         assertTrue("the limit's dialog", Journey.waitFor(() -> text(main, main.getString(R.string.header_3075)) != null, 5));
@@ -287,12 +285,19 @@ public class DevicesJourneyTest {
         MainActivity main = devicesTab();
         String phone = "02:00:00:00:00:10";
         openDevice(main, "Phone");
+        android.widget.CompoundButton toggle = (android.widget.CompoundButton) shown(main, v -> v.getId() == R.id.swCompat);
+        toggle.performClick();
+        assertTrue("VPN on", holds(phone, "\"vpn_location\":\"United States\"", "\"vpn_profile_id\":\"vpn-"));
+        assertTrue("the first use's dialog", Journey.waitFor(() -> text(main, main.getString(R.string.header_4672)) != null, 10));
+        tap(main, main.getString(R.string.cta_64));
+
+        tap(main, "United States");
+        tap(main, "Canada");
+        assertTrue("the location", holds(phone, "\"vpn_location\":\"Canada\""));
         Journey.screenshot(main, "target/screens/device-vpn.png");
-        View toggle = shown(main, v -> v.getId() == R.id.swCompat);
-        ((android.widget.CompoundButton) toggle).setChecked(true);
-        Journey.waitFor(() -> false, 2);
-        Journey.screenshot(main, "target/screens/device-vpn-first.png");
-        assertTrue("VPN on", holds(phone, "\"vpn_location\":\"United States\""));
+
+        toggle.performClick();
+        assertTrue("VPN off", holds(phone, "\"vpn_profile_id\":null"));
     }
 
     /** Scans a device from its details, to the scan's result. */
@@ -302,6 +307,7 @@ public class DevicesJourneyTest {
         advancedSecurityOn();
         MainActivity main = devicesTab();
         openDevice(main, "Tablet");
+        ((androidx.viewpager2.widget.ViewPager2) shown(main, v -> v.getId() == R.id.vpAppShortcutsContainer)).setCurrentItem(1);
         tap(main, main.getString(R.string.cta_3929));
         assertTrue("scanning", holds("02:00:00:00:00:13", "\"securityStatus\":\"Scanning Device\""));
         assertTrue("the result", Journey.waitFor(() -> text(main, main.getString(R.string.cta_4103)) != null, 40));
