@@ -643,7 +643,7 @@ def filters_for(profile_id):
     chosen = home()['profile_filters'].get(profile_id, {})
     out = []
     for name, blocked in FILTERS.items():
-        blocked = chosen.get('blockedCategories', blocked) if chosen.get('name') == name else blocked
+        blocked = (chosen.get('blockedCategories') or blocked) if chosen.get('name') == name else blocked
         cats = {head: [{'id': cid, 'name': label, 'description': label + ' sites', 'allowed': cid not in blocked}
                        for cid, label in items] for head, items in CATEGORIES.items()}
         out.append({'name': name, 'description': name + ' filter', 'categories': cats})
@@ -902,7 +902,7 @@ def exclusion_change(req):
     return 200, ''
 
 
-SCAN_MILLIS = 8000
+SCAN_MILLIS = 3000
 
 
 @api('POST', A + r'/bdn/' + SN + r'/devices/(?P<guid>[^/]+)/scan')

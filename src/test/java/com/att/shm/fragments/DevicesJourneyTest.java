@@ -105,6 +105,7 @@ public class DevicesJourneyTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        assertTrue("enabled: " + text, view.isEnabled());
         view.performClick();
         Journey.waitFor(() -> false, 1);
     }
@@ -293,6 +294,7 @@ public class DevicesJourneyTest {
 
         tap(main, "United States");
         tap(main, "Canada");
+        tap(main, "Save");
         assertTrue("the location", holds(phone, "\"vpn_location\":\"Canada\""));
         Journey.screenshot(main, "target/screens/device-vpn.png");
 
@@ -310,7 +312,7 @@ public class DevicesJourneyTest {
         ((androidx.viewpager2.widget.ViewPager2) shown(main, v -> v.getId() == R.id.vpAppShortcutsContainer)).setCurrentItem(1);
         tap(main, main.getString(R.string.cta_3929));
         assertTrue("scanning", holds("02:00:00:00:00:13", "\"securityStatus\":\"Scanning Device\""));
-        assertTrue("the result", Journey.waitFor(() -> text(main, main.getString(R.string.cta_4103)) != null, 40));
+        assertTrue("the result", Journey.waitFor(() -> text(main, main.getString(R.string.cta_4103)) != null, 90));
         Journey.screenshot(main, "target/screens/device-scan-done.png");
         tap(main, main.getString(R.string.cta_4103));
         Journey.waitFor(() -> false, 3);

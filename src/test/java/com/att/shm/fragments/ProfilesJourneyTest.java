@@ -16,6 +16,7 @@ import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
 import com.att.shm.fragments.network.profiles.ProfilesCreateEditFragment;
+import com.att.shm.fragments.network.profiles.ProfilesManagementFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -87,5 +88,99 @@ public class ProfilesJourneyTest {
             try { return profiles().length() == 2; } catch (Exception e) { return false; }
         }, 15));
         assertEquals("Teens", profiles().getJSONObject(1).getString("name"));
+
+        // the first profile: pause for one of the sheet's durations and resume
+        Journey.waitFor(() -> false, 3);
+        main.onBackPressed();
+        Journey.waitFor(() -> false, 3);
+        RecyclerView bubbles = (RecyclerView) shown(main, v -> v.getId() == R.id.rvDeviceStatusProfiles);
+        bubbles.getChildAt(1).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesManagementFragment, 10));
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/profile-manage.png");
+        tap(main, main.getString(R.string.cta_5449));
+        tap(main, "30 minutes");
+        assertTrue("paused", waitProfile(0, "\"status\": \"Paused\""));
+        tap(main, main.getString(R.string.cta_1971));
+        assertTrue("resumed", waitProfile(0, "\"status\": \"Active\""));
+
+        // a downtime schedule on Mondays
+        tap(main, "Add downtime");
+        Journey.screenshot(main, "target/screens/profile-downtime.png");
+        shown(main, v -> v.getId() == R.id.btnScheduleMon).performClick();
+        tap(main, "Save");
+        assertTrue("the downtime", waitProfile(0, "Monday"));
+
+        // edit: a new name; then delete the other profile
+        shown(main, v -> main.getString(R.string.cta_3973).contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesCreateEditFragment, 10));
+        Journey.waitFor(() -> false, 1);
+        name(main, "Kids room");
+        tap(main, main.getString(R.string.cta_77));
+        assertTrue("renamed", waitProfile(0, "\"name\": \"Kids room\""));
+        Journey.waitFor(() -> false, 2);
+        shown(main, v -> main.getString(R.string.cta_3973).contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesCreateEditFragment, 10));
+        tap(main, "Delete profile");
+        tap(main, main.getString(R.string.cta_880));
+        assertTrue("deleted", Journey.waitFor(() -> {
+            try { return profiles().length() == 1; } catch (Exception e) { return false; }
+        }, 15));
+        assertEquals("Teens", profiles().getJSONObject(0).getString("name"));
+    }
+
+    static boolean waitProfile(int index, String part) throws Exception {
+        return Journey.waitFor(() -> {
+            try { return profiles().getJSONObject(index).toString(1).contains(part); } catch (Exception e) { return false; }
+        }, 15);
+    }
+
+    /** A profile's content filter (Kid tab, saved) and website filters (one blocked, one allowed, one removed). */
+    @Test
+    public void contentAndWebsiteFilters() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        DevicesJourneyTest.advancedSecurityOn();
+        MainActivity main = devicesTab();
+        newProfile(main);
+        tap(main, "Phone");
+        name(main, "Sam");
+        tap(main, main.getString(R.string.cta_77));
+        assertTrue(waitProfile(0, "Sam"));
+        Journey.waitFor(() -> false, 3);
+        main.onBackPressed();
+        Journey.waitFor(() -> false, 3);
+        ((RecyclerView) shown(main, v -> v.getId() == R.id.rvDeviceStatusProfiles)).getChildAt(1).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesManagementFragment, 10));
+
+        tap(main, "Content filters");
+        assertTrue(Journey.waitFor(() -> text(main, "Kid") != null, 10));
+        Journey.screenshot(main, "target/screens/profile-content-filter.png");
+        tap(main, "Kid");
+        tap(main, main.getString(R.string.cta_77));
+        assertTrue("the Kid filter", waitProfile(0, "\"filterName\": \"Kid\""));
+        Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesManagementFragment, 10);
+
+        tap(main, "Website filters");
+        addWebsite(main, "games.example", false);
+        addWebsite(main, "school.example", true);
+        assertTrue("blocked and allowed", waitProfile(0, "\"website\": \"school.example\""));
+        String sites = profiles().getJSONObject(0).getJSONArray("websiteRestrictions").toString();
+        assertTrue(sites, sites.contains("{\"website\":\"games.example\",\"allowed\":false}")
+                && sites.contains("{\"website\":\"school.example\",\"allowed\":true}"));
+        Journey.screenshot(main, "target/screens/profile-websites.png");
+        shown(main, v -> "Remove".contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())).performClick();
+        assertTrue("one removed", Journey.waitFor(() -> {
+            try { return profiles().getJSONObject(0).getJSONArray("websiteRestrictions").length() == 1; } catch (Exception e) { return false; }
+        }, 15));
+    }
+
+    static void addWebsite(MainActivity main, String site, boolean allow) throws Exception {
+        tap(main, "Add website");
+        ((EditText) shown(main, v -> v instanceof EditText)).setText(site);
+        if (allow) {
+            tap(main, "Allow");
+        }
+        tap(main, main.getString(R.string.cta_77));
+        Journey.waitFor(() -> false, 3);
     }
 }
