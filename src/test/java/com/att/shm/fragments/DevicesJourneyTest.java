@@ -14,6 +14,7 @@ import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
 import com.att.shm.fragments.network.ChangeNameFragment;
+import com.att.shm.fragments.notificationcenter.NotificationDetailsFragment;
 import com.att.shm.fragments.network.DeviceSettingsFragment;
 import com.att.shm.fragments.network.DeviceStatusFragment;
 import com.att.shm.fragments.network.DevicesPreviouslyConnectedFragment;
@@ -160,8 +161,9 @@ public class DevicesJourneyTest {
         StandInServer.call("POST", "/standin/reset", null);
         MainActivity main = devicesTab();
         String laptop = "02:00:00:00:00:11";
-        rename(main, "Laptop", "");
-        assertTrue("still on the rename screen", main.getCurrentFragment() instanceof ChangeNameFragment);
+        rename(main, "Laptop", null);
+        ((EditText) shown(main, v -> v instanceof EditText)).setText("");
+        assertTrue("an empty name can't be saved", !text(main, main.getString(R.string.cta_77)).isEnabled());
         rename(main, null, "darn laptop");
         assertTrue("the word refused", Journey.waitFor(() -> text(main, main.getString(R.string.message_284)) != null, 10));
         Journey.screenshot(main, "target/screens/device-rename.png");
@@ -196,6 +198,9 @@ public class DevicesJourneyTest {
             assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ChangeNameFragment, 5));
             Journey.waitFor(() -> false, 1);
             Journey.screenshot(main, "target/screens/device-rename-" + device + ".png");
+        }
+        if (name == null) {
+            return;
         }
         ((EditText) shown(main, v -> v instanceof EditText)).setText(name);
         if (device == null || !name.startsWith("Alex")) {
@@ -317,6 +322,7 @@ public class DevicesJourneyTest {
         tap(main, main.getString(R.string.cta_4103));
         Journey.waitFor(() -> false, 3);
         Journey.screenshot(main, "target/screens/device-scan-result.png");
-        assertTrue("the scan's message", text(main, "No threats were found on Tablet.") != null);
+        assertTrue("the scan's message", main.getCurrentFragment() instanceof NotificationDetailsFragment);
+        assertTrue(device("02:00:00:00:00:13").contains("\"securityStatus\":\"Secure\""));
     }
 }

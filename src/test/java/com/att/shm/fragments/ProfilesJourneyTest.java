@@ -93,8 +93,7 @@ public class ProfilesJourneyTest {
         Journey.waitFor(() -> false, 3);
         main.onBackPressed();
         Journey.waitFor(() -> false, 3);
-        RecyclerView bubbles = (RecyclerView) shown(main, v -> v.getId() == R.id.rvDeviceStatusProfiles);
-        bubbles.getChildAt(1).performClick();
+        tap(main, "Kids");
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesManagementFragment, 10));
         Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/profile-manage.png");
@@ -149,7 +148,7 @@ public class ProfilesJourneyTest {
         Journey.waitFor(() -> false, 3);
         main.onBackPressed();
         Journey.waitFor(() -> false, 3);
-        ((RecyclerView) shown(main, v -> v.getId() == R.id.rvDeviceStatusProfiles)).getChildAt(1).performClick();
+        tap(main, "Sam");
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesManagementFragment, 10));
 
         tap(main, "Content filters");
