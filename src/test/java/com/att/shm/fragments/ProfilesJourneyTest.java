@@ -8,6 +8,7 @@ import static com.att.shm.fragments.DevicesJourneyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -107,6 +109,12 @@ public class ProfilesJourneyTest {
         tap(main, "Add downtime");
         Journey.screenshot(main, "target/screens/profile-downtime.png");
         shown(main, v -> v.getId() == R.id.btnScheduleMon).performClick();
+        for (int id : new int[] {R.id.tvStartTime, R.id.tvEndTime}) {
+            shown(main, v -> v.getId() == id).performClick();
+            Journey.waitFor(() -> false, 1);
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Journey.waitFor(() -> false, 1);
+        }
         tap(main, "Save");
         assertTrue("the downtime", waitProfile(0, "Monday"));
 
