@@ -1,5 +1,6 @@
 package com.att.shm.fragments;
 
+import static com.att.shm.fragments.DevicesJourneyTest.Match;
 import static com.att.shm.fragments.DevicesJourneyTest.devicesTab;
 import static com.att.shm.fragments.DevicesJourneyTest.home;
 import static com.att.shm.fragments.DevicesJourneyTest.shown;
@@ -119,21 +120,29 @@ public class ProfilesJourneyTest {
         assertTrue("the downtime", waitProfile(0, "Monday"));
 
         // edit: a new name; then delete the other profile
-        shown(main, v -> main.getString(R.string.cta_3973).contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())).performClick();
-        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesCreateEditFragment, 10));
+        editProfile(main);
         Journey.waitFor(() -> false, 1);
         name(main, "Kids room");
         tap(main, main.getString(R.string.cta_77));
         assertTrue("renamed", waitProfile(0, "\"name\": \"Kids room\""));
-        Journey.waitFor(() -> false, 2);
-        shown(main, v -> main.getString(R.string.cta_3973).contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())).performClick();
-        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesCreateEditFragment, 10));
+        editProfile(main);
         tap(main, "Delete profile");
         tap(main, main.getString(R.string.cta_880));
         assertTrue("deleted", Journey.waitFor(() -> {
             try { return profiles().length() == 1; } catch (Exception e) { return false; }
         }, 15));
         assertEquals("Teens", profiles().getJSONObject(0).getString("name"));
+    }
+
+    /** The profile screen's edit icon, once the screen shows it. */
+    static void editProfile(MainActivity main) throws Exception {
+        Match edit = v -> main.getString(R.string.cta_3973).contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription());
+        boolean ok = Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesManagementFragment
+                && shown(main, edit) != null, 15);
+        Journey.screenshot(main, "target/screens/profile-edit.png");
+        assertTrue("the edit icon on " + main.getCurrentFragment(), ok);
+        shown(main, edit).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesCreateEditFragment, 10));
     }
 
     static boolean waitProfile(int index, String part) throws Exception {
