@@ -125,6 +125,7 @@ public class ProfilesJourneyTest {
         name(main, "Kids room");
         tap(main, main.getString(R.string.cta_77));
         assertTrue("renamed", waitProfile(0, "\"name\": \"Kids room\""));
+        tap(main, main.getString(R.string.cta_64));
         editProfile(main);
         tap(main, "Delete profile");
         tap(main, main.getString(R.string.cta_880));
