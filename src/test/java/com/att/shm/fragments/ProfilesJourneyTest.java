@@ -119,13 +119,7 @@ public class ProfilesJourneyTest {
         tap(main, "Save");
         assertTrue("the downtime", waitProfile(0, "Monday"));
 
-        // edit: a new name; then delete the other profile
-        editProfile(main);
-        Journey.waitFor(() -> false, 1);
-        name(main, "Kids room");
-        tap(main, main.getString(R.string.cta_77));
-        assertTrue("renamed", waitProfile(0, "\"name\": \"Kids room\""));
-        tap(main, main.getString(R.string.cta_64));
+        // delete this profile from its edit screen, then rename the other one
         editProfile(main);
         tap(main, "Delete profile");
         tap(main, main.getString(R.string.cta_880));
@@ -133,6 +127,12 @@ public class ProfilesJourneyTest {
             try { return profiles().length() == 1; } catch (Exception e) { return false; }
         }, 15));
         assertEquals("Teens", profiles().getJSONObject(0).getString("name"));
+        tap(main, "Teens");
+        editProfile(main);
+        Journey.waitFor(() -> false, 1);
+        name(main, "Teens room");
+        tap(main, main.getString(R.string.cta_77));
+        assertTrue("renamed", waitProfile(0, "\"name\": \"Teens room\""));
     }
 
     /** The profile screen's edit icon, once the screen shows it. */
