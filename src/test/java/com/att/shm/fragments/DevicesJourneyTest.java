@@ -278,9 +278,7 @@ public class DevicesJourneyTest {
     }
 
     static void advancedSecurityOn() throws Exception {
-        StandInServer.call("POST", "/standin/iot", "{\"subscribed\":true,\"installed\":true,\"enabled\":true,"
-                + "\"bdServiceStatus\":\"up\",\"eligibleForAdvSecurityCombo\":false,"
-                + "\"advanceSecurity\":{\"status\":\"up\",\"subscribed\":true}}");
+        StandInServer.call("POST", "/standin/security", "{\"advanced\":true}");
     }
 
     /** Turns a device's VPN on at another location and off again. */
