@@ -81,7 +81,6 @@ def seed():
             device('02:00:00:00:00:11', 'Laptop', 'DESKTOP', '5', -61, '192.168.1.71', mbPerHour=90,
                    connectedTo='02:00:00:00:00:02'),
             device('02:00:00:00:00:12', 'TV', 'TV', '', 0, '192.168.1.72', connectionType='Wired', mbPerHour=150),
-            device('02:00:00:00:00:13', 'Tablet', 'TABLET', '2.4', -66, '192.168.1.73', mbPerHour=10),
             device('02:00:00:00:00:14', 'Game console', 'GAME CONSOLE', '5', 0, '192.168.1.74', online=False,
                    offlineHours=30),
             device('02:00:00:00:00:15', 'Old phone', 'MOBILE', '2.4', 0, '192.168.1.75', online=False,

@@ -138,7 +138,7 @@ public class DevicesJourneyTest {
         StandInServer.call("POST", "/standin/reset", null);
         MainActivity main = devicesTab();
         Journey.screenshot(main, "target/screens/devices.png");
-        assertEquals("online devices, most data first", List.of("TV", "Laptop", "Phone", "Tablet"), rows(main, R.id.lvSDevices));
+        assertEquals("online devices, most data first", List.of("TV", "Laptop", "Phone"), rows(main, R.id.lvSDevices));
 
         tap(main, "Previously connected devices");
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DevicesPreviouslyConnectedFragment, 5));
@@ -270,11 +270,12 @@ public class DevicesJourneyTest {
             main.onBackPressed();
             assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceStatusFragment, 5));
         }
-        openDevice(main, "Tablet");
+        tap(main, "Previously connected devices");
+        openDevice(main, "Game console");
         tap(main, main.getString(R.string.header_6273));
         assertTrue("the limit's dialog", Journey.waitFor(() -> text(main, main.getString(R.string.header_3075)) != null, 5));
         Journey.screenshot(main, "target/screens/device-priority-limit.png");
-        assertTrue("the fourth is not prioritized", device("02:00:00:00:00:13").contains("\"isPriority\":false"));
+        assertTrue("the fourth is not prioritized", device("02:00:00:00:00:14").contains("\"isPriority\":false"));
     }
 
     static void advancedSecurityOn() throws Exception {
@@ -311,16 +312,16 @@ public class DevicesJourneyTest {
         StandInServer.call("POST", "/standin/reset", null);
         advancedSecurityOn();
         MainActivity main = devicesTab();
-        openDevice(main, "Tablet");
+        openDevice(main, "Laptop");
         ((androidx.viewpager2.widget.ViewPager2) shown(main, v -> v.getId() == R.id.vpAppShortcutsContainer)).setCurrentItem(1);
         tap(main, main.getString(R.string.cta_3929));
-        assertTrue("scanning", holds("02:00:00:00:00:13", "\"securityStatus\":\"Scanning Device\""));
+        assertTrue("scanning", holds("02:00:00:00:00:11", "\"securityStatus\":\"Scanning Device\""));
         assertTrue("the result", Journey.waitFor(() -> text(main, main.getString(R.string.cta_4103)) != null, 90));
         Journey.screenshot(main, "target/screens/device-scan-done.png");
         tap(main, main.getString(R.string.cta_4103));
         Journey.waitFor(() -> false, 3);
         Journey.screenshot(main, "target/screens/device-scan-result.png");
         assertTrue("the scan's message", main.getCurrentFragment() instanceof NotificationDetailsFragment);
-        assertTrue(device("02:00:00:00:00:13").contains("\"securityStatus\":\"Secure\""));
+        assertTrue(device("02:00:00:00:00:11").contains("\"securityStatus\":\"Secure\""));
     }
 }

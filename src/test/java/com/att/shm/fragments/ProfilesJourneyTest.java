@@ -79,7 +79,7 @@ public class ProfilesJourneyTest {
         Journey.waitFor(() -> false, 3);
         Journey.screenshot(main, "target/screens/profile-after-create.png");
         newProfile(main);
-        tap(main, "Tablet");
+        tap(main, "TV");
         name(main, "kids");
         assertTrue("a name already taken refused", Journey.waitFor(() -> text(main, main.getString(R.string.message_5447)) != null, 5));
         tap(main, main.getString(R.string.cta_77));
