@@ -40,6 +40,6 @@ public class StartJourneyTest {
                 ((TextView) main.findViewById(R.id.tvNetworkNameHeader)).getText().toString());
         assertFalse(AppSingleton.getInstance().getLastAppRefreshStatusCall().getNetworks().isEmpty());
         ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
-        assertEquals("the stand-in's report card", 1, cards.getAdapter().getItemCount());
+        assertEquals("the stand-in's report card and shortcuts card", 2, cards.getAdapter().getItemCount());
     }
 }

@@ -1,0 +1,126 @@
+package com.att.shm.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.att.shm.R;
+import com.att.shm.fragments.notificationcenter.NotificationCenterFragment;
+import com.att.shm.fragments.videolibrary.VideoContentFragment;
+import com.att.shm.fragments.foryou.ForYouFragment;
+import com.att.shm.fragments.network.DeviceStatusFragment;
+import com.att.shm.fragments.settings.AppPreferencesFragment;
+import com.att.shm.fragments.settings.SettingsFragment;
+import com.att.shm.fragments.shortcuts.HomeShortcutsFragment;
+import com.att.shm.fragments.speedtest.SpeedTestLandingFragment;
+import com.att.shm.userInterfaceElements.TreyHeader;
+
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import standin.StandInServer;
+
+/** The shell around the screens: the bottom navigation's tabs and the toolbar's buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellJourneyTest {
+
+    static void tap(MainActivity main, int id) throws Exception {
+        View view = main.findViewById(id);
+        assertTrue(main.getResources().getResourceEntryName(id) + " shown", view != null && view.isShown());
+        view.performClick();
+        Journey.waitFor(() -> false, 1);
+    }
+
+    static void opens(MainActivity main, int id, Class<?> screen) throws Exception {
+        tap(main, id);
+        assertTrue(screen.getSimpleName() + " opens", Journey.waitFor(() -> screen.isInstance(main.getCurrentFragment()), 10));
+    }
+
+    @Test
+    public void tabsAndToolbarOpenTheirScreens() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+
+        opens(main, R.id.navigation_profiles, DeviceStatusFragment.class);
+        opens(main, R.id.navigation_video_content, VideoContentFragment.class);
+        opens(main, R.id.navigation_settings, SettingsFragment.class);
+        opens(main, R.id.navigation_for_you, ForYouFragment.class);
+
+        opens(main, R.id.ivNotificationCenter, NotificationCenterFragment.class);
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 5));
+
+        Journey.screenshot(main, "target/screens/for-you.png");
+    }
+
+    /** Taps the For You card at that place in the pager, as a swipe to it and a tap would. */
+    static void tapCard(MainActivity main, int position) throws Exception {
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        cards.setCurrentItem(position, false);
+        Journey.waitFor(() -> false, 1);
+        ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static void back(MainActivity main, Class<?> screen) throws Exception {
+        main.onBackPressed();
+        assertTrue("back on " + screen.getSimpleName(), Journey.waitFor(() -> screen.isInstance(main.getCurrentFragment()), 5));
+    }
+
+    @Test
+    public void shortcutsDashboardOpensEachWidgetAndSavesTheChoice() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+
+        tapCard(main, 1);
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof HomeShortcutsFragment, 10));
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(main, "target/screens/shortcuts.png");
+        opens(main, R.id.incShortcutsWidget1, DeviceStatusFragment.class);
+        back(main, HomeShortcutsFragment.class);
+        opens(main, R.id.incShortcutsWidget2, SpeedTestLandingFragment.class);
+        back(main, HomeShortcutsFragment.class);
+
+        tap(main, R.id.tvEditShortcuts);
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EXTERNAL_URL_WEBVIEW");
+        RecyclerView rows = sheet.getDialog().findViewById(R.id.rvShortcutsList);
+        View save = ((TreyHeader) sheet.getDialog().findViewById(R.id.trey)).getLinkButton();
+        rows.scrollToPosition(8);
+        Journey.waitFor(() -> false, 1);
+        rows.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.cbShortCutItem).performClick();
+        save.performClick();
+        Journey.waitFor(() -> false, 2);
+        assertTrue("five are refused", StandInServer.call("GET", "/standin/home", null).contains("\"shortcuts\": []"));
+        rows.scrollToPosition(0);
+        Journey.waitFor(() -> false, 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbShortCutItem).performClick();
+        save.performClick();
+        assertTrue("four are saved", Journey.waitFor(() -> !sheet.isAdded(), 10));
+        assertTrue(StandInServer.call("GET", "/standin/home", null).contains(
+                "\"shortcuts\": [\"Speed test\", \"Wi-Fi signal strength\", \"Manage Wi-Fi\", \"App preferences\"]"));
+        assertEquals("App preferences", ((TextView) main.findViewById(R.id.incShortcutsWidget4).findViewById(R.id.tvShortcutWidgetHeader)).getText().toString());
+        opens(main, R.id.incShortcutsWidget4, AppPreferencesFragment.class);
+
+        ShortcutManager icons = main.getSystemService(ShortcutManager.class);
+        assertEquals("the app icon's shortcuts", "Speed test, Wi-Fi signal strength, Manage Wi-Fi, App preferences",
+                icons.getDynamicShortcuts().stream().map(i -> i.getShortLabel().toString()).collect(Collectors.joining(", ")));
+        back(main, HomeShortcutsFragment.class);
+        opens(main, R.id.llCloseIconContainer, ForYouFragment.class);
+        Intent speedTest = icons.getDynamicShortcuts().get(0).getIntent();
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, speedTest));
+        assertTrue("the app icon's speed test shortcut", Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestLandingFragment, 10));
+    }
+}
