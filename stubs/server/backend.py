@@ -350,7 +350,7 @@ def restore_card(event):
         lists.append({'header': 'Profiles', 'items': [{'header': p, 'message': 'Profile'} for p in event['profiles']]})
     if event.get('blocked'):
         lists.append({'header': 'Blocked devices', 'message': '%d blocked devices' % len(event['blocked'])})
-    polling = screen('Restoring your settings', 'This takes a few minutes.', icon='PROGRESS_BAR', pollingPeriod=15,
+    polling = screen('Restoring your settings', 'This takes a few minutes.', icon='PROGRESS_BAR', pollingPeriod=5,
                      pollingUrl='/api/25254/pokerFace/%s/activityStatus/RESTORE_SETTINGS' % sn)
     return {'id': 'restore', 'type': 'OTHER', 'cardId': 'RESTORE_SETTINGS', 'category': 'FIXIT',
             'header': 'Restore your settings', 'message': 'Bring your settings over to your new gateway.',
@@ -359,8 +359,8 @@ def restore_card(event):
                              'lists': lists},
             'cta': {'type': 'FIXIT', 'action': 'API', 'label': 'Restore now', 'maxRetry': 2, 'loadingScreen': polling,
                     'successScreen': screen('Your settings are restored', 'Your devices reconnect on their own.'),
-                    'errorScreen': screen('Some settings were not restored', 'Try again later.', 'Try again'),
-                    'errorScreen1': screen("Your Wi-Fi settings couldn't be restored", 'Set them in Manage Wi-Fi.')}}
+                    'errorScreen': screen('Some settings were not restored', 'Try again later.', 'Close'),
+                    'errorScreen1': screen("Your Wi-Fi settings couldn't be restored", 'Set them in Manage Wi-Fi.', 'Close')}}
 
 
 def feed():

@@ -1,0 +1,111 @@
+package com.att.shm.fragments.foryou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.att.shm.R;
+import com.att.shm.activities.Journey;
+import com.att.shm.activities.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** The For You feed: its cards, their fixes and the restore of the Wi-Fi settings after a gateway swap. */
+@RunWith(RobolectricTestRunner.class)
+public class ForYouJourneyTest {
+
+    static final String RESTORE = "{\"ssid\": \"OldNet\", \"passphrase\": \"%s\", \"profiles\": [\"Kids\"]}";
+
+    static JSONObject home() throws Exception {
+        return new JSONObject(StandInServer.call("GET", "/standin/home", null));
+    }
+
+    static String wifiName() throws Exception {
+        return home().getJSONObject("networks").getJSONObject("5").getString("ssid");
+    }
+
+    /** Swipes to the card at that place in the pager and taps it. */
+    static void tapCard(MainActivity main, int position) throws Exception {
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        cards.setCurrentItem(position, false);
+        Journey.waitFor(() -> false, 1);
+        ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static RestoreSettingFragment openRestoreCard(String passphrase) throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/restore", String.format(RESTORE, passphrase));
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the restore card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof RestoreSettingFragment, 10));
+        return (RestoreSettingFragment) main.getCurrentFragment();
+    }
+
+    static String shown(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void restoreNowPollsToTheEndAndXLeaves() throws Exception {
+        RestoreSettingFragment card = openRestoreCard("oldpass-123");
+        MainActivity main = (MainActivity) card.requireActivity();
+        View root = card.requireView();
+        Journey.screenshot(main, "target/screens/restore-card.png");
+        assertEquals("OldNet", shown(((android.view.ViewGroup) root.findViewById(R.id.llListView)).getChildAt(0), R.id.tvItemSubHeader));
+
+        root.findViewById(R.id.pbRestoreNow).performClick();
+        View loading = root.findViewById(R.id.customLoadingScreen);
+        assertTrue("restored", Journey.waitFor(() -> shown(loading, R.id.tvHeader).equals("Your settings are restored"), 60));
+        Journey.screenshot(main, "target/screens/restore-done.png");
+        assertEquals("OldNet", wifiName());
+        assertTrue(home().getJSONArray("profiles").toString().contains("Kids"));
+        assertFalse(home().getBoolean("rg_restore_event"));
+
+        loading.findViewById(R.id.customViewCloseButton).performClick();
+        assertTrue("X leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        assertEquals("the restore card is gone", 2, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void restoreThatFailsAtTheWifiStepShowsWhyAndBackLeaves() throws Exception {
+        RestoreSettingFragment card = openRestoreCard("short");
+        MainActivity main = (MainActivity) card.requireActivity();
+        View root = card.requireView();
+        root.findViewById(R.id.pbRestoreNow).performClick();
+        View loading = root.findViewById(R.id.customLoadingScreen);
+        assertTrue("the Wi-Fi step fails", Journey.waitFor(() -> shown(loading, R.id.tvHeader).equals("Your Wi-Fi settings couldn't be restored"), 60));
+        Journey.screenshot(main, "target/screens/restore-failed.png");
+        assertEquals("HomeNet", wifiName());
+        main.onBackPressed();
+        assertTrue("Back leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+    }
+
+    @Test
+    public void useDefaultSettingsEndsTheRestoreEvent() throws Exception {
+        RestoreSettingFragment card = openRestoreCard("oldpass-123");
+        MainActivity main = (MainActivity) card.requireActivity();
+        card.requireView().findViewById(R.id.lbDefaultSetting).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        assertTrue("the event ends", Journey.waitFor(() -> {
+            try {
+                return !home().getBoolean("rg_restore_event");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+        assertEquals("HomeNet", wifiName());
+        assertEquals("the restore card is gone", 2, ((ViewPager2) main.findViewById(R.id.vpForYouCards)).getAdapter().getItemCount());
+    }
+}
