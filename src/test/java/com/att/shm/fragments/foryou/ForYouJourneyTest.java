@@ -108,4 +108,35 @@ public class ForYouJourneyTest {
         assertEquals("HomeNet", wifiName());
         assertEquals("the restore card is gone", 2, ((ViewPager2) main.findViewById(R.id.vpForYouCards)).getAdapter().getItemCount());
     }
+
+    static final String FIX_IT = "{\"type\": \"SINGLE_CTA\", \"cardId\": \"WIFI_INTERFERENCE\", \"category\": \"FIXIT\","
+            + " \"header\": \"Your Wi-Fi has interference\", \"message\": \"Neighbouring networks share your channel.\","
+            + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\", \"version\": \"1\", \"expandCta\": \"Learn more\","
+            + " \"cta\": {\"type\": \"FIXIT\", \"action\": \"API\", \"label\": \"Optimize\", \"maxRetry\": 1,"
+            + " \"loadingScreen\": {\"header\": \"Optimizing\", \"message\": \"A moment\", \"icon\": \"PROGRESS_BAR\", \"pollingPeriod\": 5,"
+            + " \"pollingUrl\": \"/api/25254/pokerFace/SN0000000001/activityStatus/WIFI_INTERFERENCE\"},"
+            + " \"successScreen\": {\"header\": \"Your Wi-Fi is optimized\", \"message\": \"Done.\", \"cta\": \"Done\", \"ctaAction\": \"CLOSE\"},"
+            + " \"errorScreen\": {\"header\": \"Not optimized\", \"message\": \"Try later.\", \"cta\": \"Close\", \"ctaAction\": \"CLOSE\"}}}";
+
+    @Test
+    public void fixItCardPollsItsFixToTheEndAndDoneLeaves() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", FIX_IT);
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        View root = main.getCurrentFragment().requireView();
+        Journey.screenshot(main, "target/screens/fix-it-card.png");
+        assertEquals("Your Wi-Fi has interference", shown(root, R.id.tvExpandedCardHeader));
+
+        root.findViewById(R.id.btnExpandedCardCTAButton).performClick();
+        View loading = root.findViewById(R.id.customLoadingScreen);
+        assertTrue("fixed", Journey.waitFor(() -> shown(loading, R.id.tvHeader).equals("Your Wi-Fi is optimized"), 60));
+        assertEquals("COMPLETE", home().getJSONObject("activities").getJSONObject("WIFI_INTERFERENCE").getString("status"));
+        assertTrue(home().getJSONArray("fixed").toString().contains("WIFI_INTERFERENCE"));
+
+        loading.findViewById(R.id.customTryAgainButton).performClick();
+        assertTrue("Done leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        assertEquals("the fixed card is gone", 2, ((ViewPager2) main.findViewById(R.id.vpForYouCards)).getAdapter().getItemCount());
+    }
 }
