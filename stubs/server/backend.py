@@ -232,10 +232,10 @@ def scantool_config(req):
 
 @route('POST', r'/napi/' + APP + r'/tag/(?P<tag>[^/]+)(?:/(?P<slid>[^/]+))?')
 def audit_tag(req):
-    """A tag is kept under its own name (the body's type); the path holds the gateway's serial, when
-    the app knows it, then the user's id."""
-    serial, slid = (req.match.group('tag'), req.match.group('slid')) if req.match.group('slid') else (None, req.match.group('tag'))
-    home()['audit'].append(dict(req.json(), tag=req.json().get('type'), serial=serial, user=slid))
+    """A tag is kept under its name, the path's last segment; before it, once the app knows it, the
+    gateway's serial."""
+    serial, name = (req.match.group('tag'), req.match.group('slid')) if req.match.group('slid') else (None, req.match.group('tag'))
+    home()['audit'].append(dict(req.json(), tag=name, serial=serial))
     return 200, ''
 
 

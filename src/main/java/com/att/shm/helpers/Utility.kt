@@ -1917,7 +1917,7 @@ class Utility private constructor() {
                     // Android 12 or newer: the caller has to include FLAG_MUTABLE or FLAG_IMMUTABLE
                     pendingIntent = PendingIntent.getBroadcast(App.getAppContext(), 999,
                         Intent(App.getAppContext(), ShareSheetBroadcastReceiver::class.java).putExtra("myWiFiShareAppName", shareAppName),
-                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE )
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE )
                 } else {
                      pendingIntent = PendingIntent.getBroadcast(App.getAppContext(), 999,
                         Intent(App.getAppContext(), ShareSheetBroadcastReceiver::class.java).putExtra("myWiFiShareAppName", shareAppName),

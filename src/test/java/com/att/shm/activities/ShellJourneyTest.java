@@ -111,6 +111,7 @@ public class ShellJourneyTest {
         assertTrue("four are saved", Journey.waitFor(() -> !sheet.isAdded(), 10));
         assertTrue(StandInServer.call("GET", "/standin/home", null).contains(
                 "\"shortcuts\": [\"Speed test\", \"Wi-Fi signal strength\", \"Manage Wi-Fi\", \"App preferences\"]"));
+        assertTrue("the save's audit tag, under its name", StandInServer.call("GET", "/standin/home", null).contains("\"tag\": \"shortcutSave\""));
         assertEquals("App preferences", ((TextView) main.findViewById(R.id.incShortcutsWidget4).findViewById(R.id.tvShortcutWidgetHeader)).getText().toString());
         opens(main, R.id.incShortcutsWidget4, AppPreferencesFragment.class);
 
