@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -139,5 +140,29 @@ public class ForYouJourneyTest {
         loading.findViewById(R.id.customTryAgainButton).performClick();
         assertTrue("Done leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
         assertEquals("the fixed card is gone", 2, ((ViewPager2) main.findViewById(R.id.vpForYouCards)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void welcomePopUpLeadsThroughTheTourToTheNotificationsOptIn() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"OTHER\", \"cardId\": \"WELCOME\", \"header\": \"Welcome\","
+                + " \"message\": \"Take the tour\", \"expandCta\": \"Take the tour\", \"version\": \"1\","
+                + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\"}");
+        MainActivity main = Journey.signIn();
+        assertTrue("the welcome pop-up", Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_DIALOG_WELCOME_CARD") != null, 10));
+        DialogFragment popUp = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_DIALOG_WELCOME_CARD");
+        popUp.requireView().findViewById(R.id.btnPositiveCTA).performClick();
+        assertTrue("the tour", Journey.waitFor(() -> main.getCurrentFragment() instanceof WelcomeOnBoardingCardFragment, 10));
+        View tour = main.getCurrentFragment().requireView();
+        ViewPager2 slides = tour.findViewById(R.id.vpWelcomeSlides);
+        assertEquals(4, slides.getAdapter().getItemCount());
+        slides.setCurrentItem(3, false);
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/welcome-tour.png");
+        tour.findViewById(R.id.welcomeDoneButton).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        android.app.Dialog optIn = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.header_3342), shown(optIn.findViewById(R.id.tvTitle).getRootView(), R.id.tvTitle));
+        assertTrue(home().getJSONArray("audit").toString().contains("foryou_WELCOME_View"));
     }
 }
