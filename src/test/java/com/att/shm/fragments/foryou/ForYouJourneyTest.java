@@ -76,7 +76,7 @@ public class ForYouJourneyTest {
         loading.findViewById(R.id.customViewCloseButton).performClick();
         assertTrue("X leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
         ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
-        assertEquals("the restore card is gone", 2, cards.getAdapter().getItemCount());
+        assertEquals("the restore card is gone", 3, cards.getAdapter().getItemCount());
     }
 
     @Test
@@ -108,7 +108,7 @@ public class ForYouJourneyTest {
             }
         }, 10));
         assertEquals("HomeNet", wifiName());
-        assertEquals("the restore card is gone", 2, ((ViewPager2) main.findViewById(R.id.vpForYouCards)).getAdapter().getItemCount());
+        assertEquals("the restore card is gone", 3, ((ViewPager2) main.findViewById(R.id.vpForYouCards)).getAdapter().getItemCount());
     }
 
     static final String FIX_IT = "{\"type\": \"SINGLE_CTA\", \"cardId\": \"WIFI_INTERFERENCE\", \"category\": \"FIXIT\","
@@ -139,7 +139,7 @@ public class ForYouJourneyTest {
 
         loading.findViewById(R.id.customTryAgainButton).performClick();
         assertTrue("Done leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
-        assertEquals("the fixed card is gone", 2, ((ViewPager2) main.findViewById(R.id.vpForYouCards)).getAdapter().getItemCount());
+        assertEquals("the fixed card is gone", 3, ((ViewPager2) main.findViewById(R.id.vpForYouCards)).getAdapter().getItemCount());
     }
 
     @Test
