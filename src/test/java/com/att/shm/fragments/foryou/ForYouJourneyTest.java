@@ -165,4 +165,27 @@ public class ForYouJourneyTest {
         assertEquals(main.getString(R.string.header_3342), shown(optIn.findViewById(R.id.tvTitle).getRootView(), R.id.tvTitle));
         assertTrue(home().getJSONArray("audit").toString().contains("foryou_WELCOME_View"));
     }
+
+    @Test
+    public void infoCardShowsItsListAndXLeaves() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"INFO\", \"cardId\": \"NETWORK_CHECKUP\", \"category\": \"INFO\","
+                + " \"header\": \"Your network checkup\", \"message\": \"All is well\", \"version\": \"1\","
+                + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\", \"dismissCta\": \"Got it\","
+                + " \"expandedCard\": {\"header\": \"Your network checkup\", \"subHeader\": \"What we looked at\","
+                + " \"list\": {\"header\": \"Checked today\", \"items\": [{\"header\": \"Gateway\", \"message\": \"Online\"},"
+                + " {\"header\": \"Extender\", \"message\": \"Online\"}]}}}");
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        View root = main.getCurrentFragment().requireView();
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/info-card.png");
+        assertEquals("Checked today", shown(root, R.id.tvExpandedListStyleLabel));
+        assertEquals("Gateway", shown(root, R.id.tvList1Message));
+        assertEquals("Online", shown(root, R.id.tvList1Description));
+
+        root.findViewById(R.id.ivExpandedListStyleCardClose).performClick();
+        assertTrue("X leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+    }
 }
