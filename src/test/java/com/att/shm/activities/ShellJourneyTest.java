@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.att.shm.R;
+import com.att.shm.fragments.SSIDNetworkInformationFragment;
 import com.att.shm.fragments.notificationcenter.NotificationCenterFragment;
 import com.att.shm.fragments.videolibrary.VideoContentFragment;
 import com.att.shm.fragments.foryou.ForYouFragment;
 import com.att.shm.fragments.network.DeviceStatusFragment;
+import com.att.shm.fragments.network.NetworkFragment;
 import com.att.shm.fragments.settings.AppPreferencesFragment;
 import com.att.shm.fragments.settings.SettingsFragment;
 import com.att.shm.fragments.shortcuts.HomeShortcutsFragment;
@@ -55,12 +57,16 @@ public class ShellJourneyTest {
         StandInServer.call("POST", "/standin/reset", null);
         MainActivity main = Journey.signIn();
 
+        opens(main, R.id.navigation_network, NetworkFragment.class);
         opens(main, R.id.navigation_profiles, DeviceStatusFragment.class);
         opens(main, R.id.navigation_video_content, VideoContentFragment.class);
         opens(main, R.id.navigation_settings, SettingsFragment.class);
         opens(main, R.id.navigation_for_you, ForYouFragment.class);
 
         opens(main, R.id.ivNotificationCenter, NotificationCenterFragment.class);
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 5));
+        opens(main, R.id.rlNetworkHeaderContainer, SSIDNetworkInformationFragment.class);
         main.onBackPressed();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 5));
 
