@@ -279,10 +279,10 @@ def scantool_config(req):
 
 @route('POST', r'/napi/' + APP + r'/tag/(?P<tag>[^/]+)(?:/(?P<slid>[^/]+))?')
 def audit_tag(req):
-    """A tag is kept under its own name (the body's type); the path holds the gateway's serial, when
-    the app knows it, then the user's id."""
-    serial, slid = (req.match.group('tag'), req.match.group('slid')) if req.match.group('slid') else (None, req.match.group('tag'))
-    home()['audit'].append(dict(req.json(), tag=req.json().get('type'), serial=serial, user=slid))
+    """A tag is kept under its name, the path's last segment; before it, once the app knows it, the
+    gateway's serial."""
+    serial, name = (req.match.group('tag'), req.match.group('slid')) if req.match.group('slid') else (None, req.match.group('tag'))
+    home()['audit'].append(dict(req.json(), tag=name, serial=serial))
     return 200, ''
 
 
@@ -409,7 +409,7 @@ def restore_card(event):
         lists.append({'header': 'Profiles', 'items': [{'header': p, 'message': 'Profile'} for p in event['profiles']]})
     if event.get('blocked'):
         lists.append({'header': 'Blocked devices', 'message': '%d blocked devices' % len(event['blocked'])})
-    polling = screen('Restoring your settings', 'This takes a few minutes.', icon='PROGRESS_BAR', pollingPeriod=15,
+    polling = screen('Restoring your settings', 'This takes a few minutes.', icon='PROGRESS_BAR', pollingPeriod=5,
                      pollingUrl='/api/25254/pokerFace/%s/activityStatus/RESTORE_SETTINGS' % sn)
     return {'id': 'restore', 'type': 'OTHER', 'cardId': 'RESTORE_SETTINGS', 'category': 'FIXIT',
             'header': 'Restore your settings', 'message': 'Bring your settings over to your new gateway.',
@@ -418,8 +418,8 @@ def restore_card(event):
                              'lists': lists},
             'cta': {'type': 'FIXIT', 'action': 'API', 'label': 'Restore now', 'maxRetry': 2, 'loadingScreen': polling,
                     'successScreen': screen('Your settings are restored', 'Your devices reconnect on their own.'),
-                    'errorScreen': screen('Some settings were not restored', 'Try again later.', 'Try again'),
-                    'errorScreen1': screen("Your Wi-Fi settings couldn't be restored", 'Set them in Manage Wi-Fi.')}}
+                    'errorScreen': screen('Some settings were not restored', 'Try again later.', 'Close'),
+                    'errorScreen1': screen("Your Wi-Fi settings couldn't be restored", 'Set them in Manage Wi-Fi.', 'Close')}}
 
 
 def feed():
