@@ -1,7 +1,7 @@
 """Stand-in for the app's backend, the service that manages the home gateway (newco's
 AppNetworkServiceImpl and the shm async tasks call it), plus the hosts outside the base URL that
-the app's settings point here: the gateway's and an extender's LAN topology, web chat, the
-assisted-install service, the web-token redirect and the video library JSON.
+the app's settings point here: the gateway's and an extender's LAN topology and the
+assisted-install service (the assistant, web chat, video library and web-token redirect: help.py).
 
 One home (account, gateway, devices, networks, profiles, notifications, speed tests) lives in
 STATE['backend'], made on first use; every change the app posts is kept there and later reads
@@ -234,11 +234,6 @@ def scantool_config(req):
 def audit_tag(req):
     home()['audit'].append(dict(req.json(), tag=req.match.group('tag')))
     return 200, ''
-
-
-@api('GET', A + r'/diagnostics/config')
-def diagnostics_config(req):
-    return 200, {'chatClientId': 'shm-app', 'chatCredentials': 'c2htLWFwcA=='}
 
 
 @api('POST', A + r'/diagnostics/feedback')
@@ -881,20 +876,6 @@ def breach_events(req):
 
 # ---------------------------------------------------------------- virtual assistant
 
-@route('POST', AO + r'/bot(?:/' + SN + r')?/talkToMe')
-def talk_to_me(req):
-    if req.path.startswith('/api/') and not session_ok(req):
-        return error(403, '403', 'Session expired')
-    body = req.json()
-    chat = body.get('chatId') or uuid.uuid4().hex[:12]
-    said = q(req, 'n') or body.get('paramValue') or ''
-    log = home()['bot'].setdefault(chat, [])
-    log.append(said)
-    answer = 'You said: %s' % said if said else 'Hi, how can I help with your home network?'
-    return 200, {'chatId': chat, 'answerText': [[answer]], 'transcript': '\n'.join(log), 'lastinput': said,
-                 'blockInput': False, 'missingState': False, 'responseTimer': 0, 'delay': 0}
-
-
 @api('POST', PF.replace('pokerFace', 'bot') + r'/help/search')
 def help_search(req):
     word = text(req)
@@ -1062,11 +1043,6 @@ def web_token(req):
     return 200, {'atsWebToken': uuid.uuid4().hex}
 
 
-@route('GET', r'/oauthredir\.html')
-def oauth_redirect(req):
-    return 302, '', {'Location': q(req, 'redirect_url', HERE + '/web/')}
-
-
 SPEED_PAGE = """<html><body><script>
 function report(kind, value) {
   var m = {}; m[kind] = true; m[kind == 'latency' ? 'latency' : 'speed'] = String(value);
@@ -1101,53 +1077,3 @@ def speed_data(req):
 @route('GET', r'/web/.*')
 def web_page(req):
     return 200, '<html><body><h1>%s</h1></body></html>' % req.path, {'Content-Type': 'text/html'}
-
-
-@route('GET', r'/video_library/json/video_library\.json')
-def video_library(req):
-    return 200, {'version': '1', 'videoCategories': [
-        {'header': 'Getting started', 'message': 'Set up your Wi-Fi', 'androidImageUrl': HERE + '/web/img/start.png',
-         'expandedCategory': {'header': 'Getting started', 'androidImageUrl': HERE + '/web/img/start.png', 'items': [
-             {'header': 'Restart your gateway', 'androidIconUrl': HERE + '/web/img/restart.png',
-              'androidVideoUrl': HERE + '/web/video/restart.mp4', 'steps': [{'message': 'Press the power button.'}]}]}}]}
-
-
-CHAT = r'/api-att\.touchcommerce\.com/engagementAPI/v2/customer'
-
-
-def chat_ok(req):
-    token = home()['chat']['token']
-    return token is not None and req.headers.get('Authorization') == 'Bearer ' + token
-
-
-@route('POST', r'/auth-att\.touchcommerce\.com/oauth-server/oauth/token')
-def chat_token(req):
-    if not (req.headers.get('Authorization') or '').startswith('Basic '):
-        return 401, {'error': 'unauthorized'}
-    home()['chat']['token'] = uuid.uuid4().hex
-    return 200, {'access_token': home()['chat']['token'], 'token_type': 'bearer', 'expires_in': '3600'}
-
-
-@route('*', CHAT + r'/(?P<what>\w+)')
-def chat(req):
-    if not chat_ok(req):
-        return 401, {'error': 'invalid_token'}
-    eng, what = home()['chat']['engagements'], req.match.group('what')
-    form = {k: v[0] for k, v in parse_qs(req.text()).items()}
-    if what == 'agentAvailability':
-        return 200, {'availability': True, 'status': 'online', 'inHOP': True}
-    if what == 'engagement':
-        eid = uuid.uuid4().hex[:8]
-        eng[eid] = []
-        return 200, {'engagementID': eid, 'status': 'accepted'}
-    eid = form.get('engagementID') or q(req, 'engagementID')
-    if what == 'message' and req.method == 'POST':
-        if eid not in eng:
-            return 404, {'error': 'no engagement'}
-        eng[eid].append({'from': 'customer', 'messageText': form.get('messageText', ''), 'time': now_ms()})
-        return 200, ''
-    if what == 'message':
-        return 200, {'messages': eng.get(eid, [])}
-    if what == 'surveyUrl':
-        return 200, {'surveyUrl': HERE + '/web/survey/' + str(eid), 'surveyLaunchData': ''}
-    return 200, ''

@@ -120,6 +120,7 @@ public class AccountSettingsFragment extends BaseHeaderAnimateFragment implement
         tvInternetMaxDataAllowed = view.findViewById(R.id.tvInternetMaxDataAllowed);
         tvISPPackage = view.findViewById(R.id.tvISPPackage);
         tvISPPackageOfferingMessage = view.findViewById(R.id.tvISPPackageOfferingMessage);
+        view.findViewById(R.id.rlISPPackageContainer).setOnClickListener(this);
         rlWifi = view.findViewById(R.id.rlWifi);
         rlWifi.setOnClickListener(this);
         // These value fields start blank until setUpDataUsageBarChart fills them from onResume.

@@ -1,0 +1,249 @@
+package com.att.shm.fragments;
+
+import static com.att.shm.fragments.HelpSettingsJourneyTest.installBrowser;
+import static com.att.shm.fragments.HelpSettingsJourneyTest.nextBrowserPage;
+import static com.att.shm.fragments.HelpSettingsJourneyTest.open;
+import static com.att.shm.fragments.HelpSettingsJourneyTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.att.shm.R;
+import com.att.shm.activities.Journey;
+import com.att.shm.activities.MainActivity;
+import com.att.shm.activities.VideoLibraryExoPlayerActivity;
+import com.att.shm.fragments.settings.AccountSettingsFragment;
+import com.att.shm.fragments.settings.SettingsFragment;
+import com.att.shm.fragments.videolibrary.VideoCategoryDetailsFragment;
+import com.att.shm.fragments.videolibrary.VideoContentFragment;
+import com.att.shm.fragments.virtualassistant.VirtualAssistant2Fragment;
+import com.att.shm.userInterfaceElements.base.ButtonComponent;
+
+import java.util.function.Predicate;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** Help: the virtual assistant, the live agent chat it hands over to, and the video library tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAssistantJourneyTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.ensureRunning();
+    }
+
+    static View find(View v, Predicate<View> test) {
+        if (v.getVisibility() == View.VISIBLE && test.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View withText(View root, String text) {
+        return find(root, v -> (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+                || (v instanceof ButtonComponent && text.contentEquals(((ButtonComponent) v).getText())));
+    }
+
+    static JSONObject home() throws Exception {
+        return new JSONObject(StandInServer.call("GET", "/standin/home", null));
+    }
+
+    static int questions() throws Exception {
+        JSONObject chats = home().getJSONObject("bot").optJSONObject("chats");
+        int n = 0;
+        for (java.util.Iterator<String> k = chats.keys(); k.hasNext(); ) n += chats.getJSONArray(k.next()).length();
+        return n;
+    }
+
+    static VirtualAssistant2Fragment assistant(MainActivity main) throws Exception {
+        assertTrue("the assistant opens", Journey.waitFor(() ->
+                main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_HELP_VA") != null, 10));
+        return (VirtualAssistant2Fragment) main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_HELP_VA");
+    }
+
+    static void ask(VirtualAssistant2Fragment va, String question) {
+        ((TextView) va.getView().findViewById(R.id.etChatBox)).setText(question);
+        va.getView().findViewById(R.id.tvSendMessage).performClick();
+    }
+
+    static boolean says(Fragment f, String words) {
+        return texts(f.getView()).contains(words);
+    }
+
+    static DialogFragment sheet(MainActivity main) throws Exception {
+        assertTrue("a sheet opens", Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("VA_FORM") != null, 10));
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("VA_FORM");
+    }
+
+    @Test
+    public void assistantAnswersWhatWasAskedWithChoicesDatesAndAMoveInTheApp() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.tvHelpMenu).performClick();
+        VirtualAssistant2Fragment va = assistant(main);
+        assertTrue(texts(va.getView()), Journey.waitFor(() -> says(va, "Hi Alex, what can I help you with?"), 10));
+        RecyclerView chips = va.getView().findViewById(R.id.buttonChoices);
+        Journey.waitFor(() -> chips.getChildCount() == 3, 5);
+        Journey.screenshot(main, "target/screens/assistant.png");
+        assertEquals("My plan", ((TextView) chips.getChildAt(0).findViewById(R.id.btnChoice)).getText().toString());
+
+        int asked = questions();
+        ask(va, "   ");
+        Journey.waitFor(() -> false, 1);
+        assertEquals("an empty message is not sent", asked, questions());
+
+        chips.getChildAt(0).findViewById(R.id.btnChoice).performClick();
+        assertTrue(texts(va.getView()), Journey.waitFor(() -> says(va, "Your plan is Internet 300 with speeds up to 300 Mbps."), 10));
+        assertTrue("the plan answer links to faster plans", says(va, "See faster plans"));
+
+        ask(va, "my cat is orange");
+        assertTrue(Journey.waitFor(() -> says(va, "I found nothing about \"my cat is orange\""), 10));
+
+        ask(va, "can a technician visit?");
+        DialogFragment dates = sheet(main);
+        assertTrue(Journey.waitFor(() -> dates.getView() != null && find(dates.getView(), v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getChildCount() == 3) != null, 5));
+        Journey.screenshot(main, "target/screens/assistant-dates.png");
+        String day = java.time.LocalDate.now().plusDays(1).toString();
+        ((RecyclerView) find(dates.getView(), v -> v instanceof RecyclerView)).getChildAt(0).performClick();
+        assertTrue(Journey.waitFor(() -> says(va, "A technician will visit on " + day + " between 08:00 and 10:00."), 10));
+        assertEquals(day + "T08:00:00-10:00:00", home().getJSONObject("bot").getJSONArray("visits").getString(0));
+
+        ask(va, "how much data have I used");
+        assertTrue("the answer moves the app to the account's usage",
+                Journey.waitFor(() -> main.getCurrentFragment() instanceof AccountSettingsFragment, 10));
+    }
+
+    @Test
+    public void feedbackFromSettingsIsAFormWithTheCodesPatternCheck() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+        open(main, R.id.navigation_settings, SettingsFragment.class);
+        main.findViewById(R.id.incAppFeedback).performClick();
+        VirtualAssistant2Fragment va = assistant(main);
+        DialogFragment form = sheet(main);
+        Journey.waitFor(() -> form.getView() != null && texts(form.getView()).contains("Leave feedback"), 10);
+        Journey.screenshot(main, "target/screens/assistant-feedback.png");
+        ViewGroup fields = form.getView().findViewById(R.id.llFormFields);
+        TextView rating = fields.getChildAt(0).findViewById(R.id.etEditText);
+        TextView comments = fields.getChildAt(1).findViewById(R.id.etEditText);
+        ButtonComponent submit = (ButtonComponent) withText(form.getView(), "Submit");
+        assertNotNull(texts(form.getView()), submit);
+
+        rating.setText("9");
+        comments.setText("Works well for me");
+        assertFalse("a rating outside 1-5 does not pass the pattern", submit.isEnabled());
+        rating.setText("4");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        assertTrue(Journey.waitFor(() -> says(va, "Thanks, Alex. Your rating of 4 and comments were sent."), 10));
+        JSONObject sent = home().getJSONArray("feedback").getJSONObject(0);
+        assertEquals("4", sent.getString("rating"));
+        assertEquals("Works well for me", sent.getString("comments"));
+    }
+
+    @Test
+    public void liveChatFromTheAssistantToTheSurvey() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        installBrowser();
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.tvHelpMenu).performClick();
+        VirtualAssistant2Fragment va = assistant(main);
+        Journey.waitFor(() -> says(va, "Hi Alex"), 10);
+        ask(va, "I want to talk to an agent");
+        assertTrue("the chat opens", Journey.waitFor(() ->
+                main.getSupportFragmentManager().findFragmentByTag("CHAT_AGENT_FRAGMENT") != null, 15));
+        Fragment chat = main.getSupportFragmentManager().findFragmentByTag("CHAT_AGENT_FRAGMENT");
+        Journey.waitFor(() -> chat.getView() != null && chat.getView().findViewById(R.id.llEnterName).getVisibility() == View.VISIBLE, 10);
+        Journey.screenshot(main, "target/screens/chat-name.png");
+        TextView name = chat.getView().findViewById(R.id.etName).findViewById(R.id.etEditText);
+        name.setText("Jordan");
+        chat.getView().findViewById(R.id.btnBeginChat).performClick();
+        assertTrue(texts(chat.getView()), Journey.waitFor(() -> says(chat, "Hi Jordan, this is Sam. How can I help you today?"), 15));
+
+        TextView box = chat.getView().findViewById(R.id.etChatBox);
+        box.setText("my internet is slow");
+        chat.getView().findViewById(R.id.btnSendMessage).performClick();
+        assertTrue(Journey.waitFor(() -> says(chat, "Thanks, Jordan. I can help with your plan and speed."), 15));
+        box.setText("and my data usage");
+        chat.getView().findViewById(R.id.btnSendMessage).performClick();
+        assertTrue(Journey.waitFor(() -> says(chat, "Thanks, Jordan. I can help with your data usage."), 15));
+        Journey.screenshot(main, "target/screens/chat.png");
+        assertFalse("no error bubble while polling", says(chat, main.getString(R.string.feature_chat_agent_message_error)));
+
+        chat.getView().findViewById(R.id.mMinimiveChat).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.fragmentContainerLiveChat).getVisibility());
+        main.findViewById(R.id.ivChatAvailability).performClick();
+        assertEquals("resumed", View.VISIBLE, main.findViewById(R.id.fragmentContainerLiveChat).getVisibility());
+        assertTrue("the same conversation", says(chat, "my internet is slow"));
+
+        chat.getView().findViewById(R.id.mCloseChat).performClick();
+        Dialog end = ShadowDialog.getLatestDialog();
+        end.findViewById(R.id.btnDialogPositive).performClick();
+        String survey = nextBrowserPage();
+        assertTrue(survey, survey.startsWith("http://127.0.0.1:8089/web/survey/"));
+        JSONObject engagement = home().getJSONObject("chat").getJSONObject("engagements").getJSONObject(survey.substring(survey.lastIndexOf('/') + 1));
+        assertTrue("the engagement is closed", engagement.getBoolean("closed"));
+        assertEquals(5, engagement.getJSONArray("messages").length());
+    }
+
+    @Test
+    public void videoLibraryCategoriesItemsAndAClip() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+        VideoContentFragment library = open(main, R.id.navigation_video_content, VideoContentFragment.class);
+        Journey.screenshot(main, "target/screens/video-library.png");
+        String cards = texts(library.getView());
+        assertTrue(cards, cards.contains("Getting started") && cards.contains("Personalization") && cards.contains("Improving your Wi-Fi"));
+
+        int[] categories = {R.id.incGettingStarted, R.id.incPersonalization, R.id.incImprovingYourWifi};
+        String[] firstItems = {"Restart your gateway", "Rename a device", "Place your extender"};
+        VideoCategoryDetailsFragment details = null;
+        for (int i = 0; i < categories.length; i++) {
+            open(main, R.id.navigation_video_content, VideoContentFragment.class);
+            details = open(main, categories[i], VideoCategoryDetailsFragment.class);
+            VideoCategoryDetailsFragment shown = details;
+            String item = firstItems[i];
+            assertTrue(item, Journey.waitFor(() -> says(shown, item), 10));
+        }
+        Journey.screenshot(main, "target/screens/video-category.png");
+        RecyclerView items = details.getView().findViewById(R.id.rvVideoCategoryItemList);
+        items.getChildAt(0).findViewById(R.id.rlPreviewVideoContainer).performClick();
+        VideoLibraryExoPlayerActivity player = Journey.next(VideoLibraryExoPlayerActivity.class);
+        assertTrue("the clip is fetched", Journey.waitFor(() -> {
+            try {
+                return home().getJSONObject("bot").optJSONArray("clips_served") != null
+                        && home().getJSONObject("bot").getJSONArray("clips_served").toString().contains("SHM_Place_your_extender");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+        Journey.waitFor(() -> false, 2);
+        Journey.screenshot(player, "target/screens/video-player.png");
+        assertEquals("the player shows no error", View.GONE, player.findViewById(R.id.llErrorUIContainer).getVisibility());
+    }
+}

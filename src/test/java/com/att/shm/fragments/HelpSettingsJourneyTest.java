@@ -1,0 +1,162 @@
+package com.att.shm.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.att.shm.R;
+import com.att.shm.activities.EulaActivity;
+import com.att.shm.activities.HaloCLoginActivity;
+import com.att.shm.activities.Journey;
+import com.att.shm.activities.MainActivity;
+import com.att.shm.fragments.settings.AccountSettingsFragment;
+import com.att.shm.fragments.settings.AppPreferencesFragment;
+import com.att.shm.fragments.settings.InternetPlanFragment;
+import com.att.shm.fragments.settings.LegalInfoFragment;
+import com.att.shm.fragments.settings.SettingsFragment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** The Settings hub and the screens its rows open: account, Internet plan with its web hand-off, legal, sign out. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpSettingsJourneyTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.ensureRunning();
+    }
+
+    /** The words a screen shows (visible text views), joined with " | ". */
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    /** A web browser on the phone, so links open in it as they would on a phone. */
+    static void installBrowser() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+    }
+
+    /** The next page the app opened in the browser (waits for the app's background token step). */
+    static String nextBrowserPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        Journey.waitFor(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null && Intent.ACTION_VIEW.equals(i.getAction())) found[0] = i;
+            return found[0] != null;
+        }, 10);
+        assertNotNull("a page opens in the browser", found[0]);
+        return found[0].getDataString();
+    }
+
+    static <T> T open(MainActivity main, int row, Class<T> screen) throws Exception {
+        main.findViewById(row).performClick();
+        assertTrue(screen.getSimpleName(), Journey.waitFor(() -> screen.isInstance(main.getCurrentFragment()), 10));
+        return screen.cast(main.getCurrentFragment());
+    }
+
+    @Test
+    public void settingsHubRowsLegalAndSignOut() throws Exception {
+        MainActivity main = Journey.signIn();
+        SettingsFragment settings = open(main, R.id.navigation_settings, SettingsFragment.class);
+        Journey.screenshot(main, "target/screens/settings.png");
+        String hub = texts(settings.getView());
+        assertTrue(hub, hub.contains("Internet 300") && hub.contains("100000001") && hub.contains("1 Main St"));
+        assertEquals(main.getString(R.string.help_sign_out),
+                ((com.att.shm.userInterfaceElements.SecondaryButton) main.findViewById(R.id.settingsLogoutButton)).getText().toString());
+        assertEquals("one account: no switch row", View.GONE, main.findViewById(R.id.rlSWitchAccounts).getVisibility());
+
+        open(main, R.id.incAppPreferences, AppPreferencesFragment.class);
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
+
+        LegalInfoFragment legal = open(main, R.id.incAppInfo, LegalInfoFragment.class);
+        Journey.screenshot(main, "target/screens/legal.png");
+        String rows = texts(legal.getView());
+        assertTrue(rows, rows.contains(main.getString(R.string.help_legal_eula)) && rows.contains(main.getString(R.string.help_legal_privacy)));
+        main.findViewById(R.id.rlEula).performClick();
+        assertEquals(EulaActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
+
+        main.findViewById(R.id.settingsLogoutButton).performClick();
+        Journey.waitFor(main::isFinishing, 5);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HaloCLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("true", login.getStringExtra("logout"));
+    }
+
+    @Test
+    public void accountPlanRowOpensInternetPlanAndItsOfferHandsOverSignedIn() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/speed-upgrade", "{\"url\":\"http://127.0.0.1:8089/web/upgrade\"}");
+        installBrowser();
+        MainActivity main = Journey.signIn();
+        open(main, R.id.navigation_settings, SettingsFragment.class);
+        AccountSettingsFragment account = open(main, R.id.incMyAccount, AccountSettingsFragment.class);
+        Journey.screenshot(main, "target/screens/account-settings.png");
+        View dbg = account.getView();
+        android.graphics.Rect r = new android.graphics.Rect();
+        View t = dbg.findViewById(R.id.tvISPPackage);
+        System.out.println("DBG root " + dbg.getAlpha() + " " + dbg.getTranslationX() + " " + dbg.getWidth() + "x" + dbg.getHeight() + " shown=" + dbg.isShown()
+                + " parent=" + dbg.getParent() + " tv=" + t.getGlobalVisibleRect(r) + r + " anim=" + dbg.getAnimation() + " cont=" + ((View) dbg.getParent()).getVisibility());
+        for (View p = dbg; p != null && p.getParent() instanceof View; p = (View) p.getParent()) System.out.println("DBG up " + p.getClass().getSimpleName() + " " + p.getAlpha() + " vis=" + p.getVisibility() + " tx=" + p.getTranslationX() + " " + p.getLeft() + "," + p.getTop() + " " + p.getWidth() + "x" + p.getHeight());
+        assertEquals("no extender plan: no Wi-Fi row", View.GONE, main.findViewById(R.id.rlWifi).getVisibility());
+        assertEquals("no backup line: no backup row", View.GONE, main.findViewById(R.id.rlInternetBackup).getVisibility());
+        assertEquals("Internet 300", ((TextView) account.getView().findViewById(R.id.tvISPPackage)).getText().toString());
+
+        InternetPlanFragment plan = open(main, R.id.rlISPPackageContainer, InternetPlanFragment.class);
+        Journey.screenshot(main, "target/screens/internet-plan.png");
+        assertEquals("Internet 300", ((TextView) plan.getView().findViewById(R.id.tvISPPackage)).getText().toString());
+        assertEquals("the offer the account holds", View.VISIBLE, plan.getView().findViewById(R.id.llSpeedUpgradeContainer).getVisibility());
+        assertEquals("no return card", View.GONE, plan.getView().findViewById(R.id.incReturnExtender).getVisibility());
+
+        plan.getView().findViewById(R.id.tvLearnMoreLink).performClick();
+        String page = nextBrowserPage();
+        assertTrue(page, page.startsWith("http://127.0.0.1:8089/oauthredir.html?access_token="));
+        HttpURLConnection web = (HttpURLConnection) new URL(page).openConnection();
+        web.setInstanceFollowRedirects(false);
+        assertEquals("the sign-in token is taken", 302, web.getResponseCode());
+        assertEquals("http://127.0.0.1:8089/web/upgrade", web.getHeaderField("Location"));
+        String forged = page.replaceFirst("access_token=[^&]+", "access_token=forged");
+        HttpURLConnection refused = (HttpURLConnection) new URL(forged).openConnection();
+        refused.setInstanceFollowRedirects(false);
+        assertEquals("a token the login service never issued is refused", 401, refused.getResponseCode());
+        assertTrue(URLDecoder.decode(page, StandardCharsets.UTF_8.name()).endsWith("redirect_url=http://127.0.0.1:8089/web/upgrade"));
+    }
+}

@@ -1,0 +1,272 @@
+"""Stand-in for the help services the app calls: the virtual assistant (talkToMe), the web chat
+service with its agents, the video library (its JSON and a clip) and the web-token redirect that
+hands a signed-in user over to web pages.
+
+The assistant answers from a small rule table of its own: the flow key or the words of the
+question pick a topic, and the topic's answer is built from the home (the plan, the first name,
+the next days).  What the user sends through it (a feedback form, a chosen visit date) is kept in
+the home.  A web chat engagement gets a greeting from the agent and an answer to each message the
+customer posts; a poll with nothing new gets 204.  The clip is a minimal MP4 made here at start.
+"""
+import datetime, struct, uuid
+from urllib.parse import parse_qs
+
+from main import route, STATE
+from backend import home, session_ok, error, q, now_ms, AO, A, SN, HERE, APP
+
+# ---------------------------------------------------------------- virtual assistant
+
+RULES = [  # (words of a question, topic); the first rule with a word in the question wins
+    (('agent', 'person', 'human', 'representative'), 'agent'),
+    (('technician', 'appointment', 'visit'), 'appointment'),
+    (('usage', 'data', 'used'), 'usage'),
+    (('slow', 'speed', 'plan', 'upgrade', 'faster'), 'plan'),
+    (('guide', 'article', 'how', 'setup', 'set up'), 'article'),
+    (('feedback', 'review'), 'submitfeedback'),
+]
+
+
+def topic_of(words):
+    text = (words or '').lower()
+    return next((topic for keys, topic in RULES if any(k in text for k in keys)), None)
+
+
+def text_body(*texts):
+    return {'type': 'Container', 'items': [{'type': 'TextBlock', 'text': t} for t in texts]}
+
+
+def choice(title, key, value):
+    return {'type': 'Action.Submit', 'title': title, 'data': {key: value}}
+
+
+def plan_words():
+    tier = home()['account']['rgInfo'][0].get('speedTier') or {}
+    top = float((tier.get('downloadSpeedRange') or {}).get('max') or 0)
+    mbps = int(top / 1000 if top >= 10000 else top)  # the range is in kbps, or Mbps in older homes
+    return tier.get('displayPackageName') or 'Internet', mbps
+
+
+def answer(topic, said):
+    """The adaptive-card body, an app action and a model update for a topic."""
+    name = home()['account']['firstName']
+    if topic == 'greeting':
+        return [text_body('Hi %s, what can I help you with?' % name),
+                {'type': 'ActionSet', 'style': 'expanded', 'actions': [
+                    choice('My plan', 'i_flowkey', 'plan'), choice('Leave feedback', 'i_flowkey', 'submitfeedback'),
+                    choice('Chat with an agent', 'i_flowkey', 'agent')]}], None, None
+    if topic == 'plan':
+        package, mbps = plan_words()
+        return [text_body('Your plan is **%s** with speeds up to %d Mbps.' % (package, mbps)),
+                {'type': 'Container', 'items': [{'type': 'ActionSet', 'actions': [
+                    {'type': 'Action.OpenUrl', 'id': 'AUTHENTICATED_LINK', 'title': 'See faster plans',
+                     'url': HERE + '/web/upgrade', 'preText': 'Want more speed?'}]}]}], None, None
+    if topic == 'usage':
+        return [text_body("Here is this month's data usage in your account.")], {'url': 'monthlyUsage'}, None
+    if topic == 'appointment':
+        day = datetime.date.today()
+        dates = [(day + datetime.timedelta(days=n)).isoformat() for n in (1, 2, 3)]
+        return [text_body('Pick a day for a technician visit:'),
+                {'type': 'ActionSet', 'style': 'dateList', 'actions': [
+                    choice(d, 'visit', d + 'T08:00:00-10:00:00') for d in dates]}], None, None
+    if topic == 'article':
+        return [text_body('This guide helps: [Set up your Wi-Fi](%s/web/help/wifi)' % HERE)], None, None
+    if topic == 'agent':
+        return [text_body('Let me connect you with an agent.')], None, 'chatStatus#useNuance'
+    if topic == 'submitfeedback':
+        return [text_body('We would love to hear from you.'),
+                {'type': 'Container', 'formTitle': 'Leave feedback', 'formSubHeading': 'How is the app working for you?',
+                 'items': [
+                     {'type': 'Input.Text', 'id': 'rating', 'label': 'Rating from 1 to 5', 'regex': '^[1-5]$',
+                      'isRequired': True, 'errorMessage': 'Enter a number from 1 to 5'},
+                     {'type': 'Input.Text', 'id': 'comments', 'label': 'Comments', 'regex': '^.{3,500}$',
+                      'isRequired': True, 'errorMessage': 'Enter at least 3 characters'},
+                     {'type': 'ActionSet', 'actions': [choice('Submit', 'formAction', 'submitFeedback')]}]}], None, None
+    if topic == 'feedbackSent':
+        return [text_body('Thanks, %s. Your rating of %s and comments were sent.' % (name, said))], None, None
+    if topic == 'visitBooked':
+        day, hours = said.split('T', 1)
+        start, end = hours.split('-')
+        return [text_body('A technician will visit on %s between %s and %s.' % (day, start[:5], end[:5]))], None, None
+    return [text_body('I can help with your plan, data usage, a technician visit, a setup guide, feedback or '
+                      'an agent. I found nothing about "%s".' % said)], None, None
+
+
+@route('POST', AO + r'/bot(?:/' + SN + r')?/talkToMe')
+def talk_to_me(req):
+    if req.path.startswith('/api/') and not session_ok(req):
+        return error(403, '403', 'Session expired')
+    body, h = req.json(), home()
+    chats = h['bot'].setdefault('chats', {})
+    chat = body.get('chatId') or uuid.uuid4().hex[:12]
+    kind, said = body.get('paramType') or '', body.get('paramValue') or ''
+    if kind == 'formAction' and said == 'submitFeedback':
+        form = body.get('extraParams') or {}
+        h['feedback'].append({'source': 'assistant', 'rating': form.get('rating'), 'comments': form.get('comments')})
+        topic, said = 'feedbackSent', form.get('rating') or ''
+    elif kind == 'visit':
+        h['bot'].setdefault('visits', []).append(said)
+        topic = 'visitBooked'
+    elif kind == 'clientIdentifier':
+        topic = 'greeting'
+    elif kind == 'i_flowkey':
+        topic = said
+    else:
+        topic = topic_of(said)
+    chats.setdefault(chat, []).append({'paramType': kind, 'paramValue': said, 'topic': topic})
+    bodies, action, update = answer(topic, said)
+    texts = [[i['text']] for b in bodies for i in b.get('items', []) if i.get('type') == 'TextBlock']
+    reply = {'chatId': chat, 'adaptiveCards': {'type': 'AdaptiveCard', 'version': '1.0', 'body': bodies},
+             'answerText': texts, 'lastinput': said, 'blockInput': False, 'missingState': False}
+    if action:
+        reply['action'] = action
+    if update:
+        reply['updateModel'] = update
+    return 200, reply
+
+
+# ---------------------------------------------------------------- web chat
+
+@route('POST', r'/standin/chat')
+def standin_chat(req):
+    """Sets whether the chat agents are online, busy or offline (the service's own state)."""
+    home()['chat']['status'] = req.json().get('status', 'online')
+    return 200, {'status': home()['chat']['status']}
+
+
+@route('GET', A + r'/diagnostics/config')
+def diagnostics_config(req):
+    if not session_ok(req):
+        return error(403, '403', 'Session expired')
+    return 200, {'chat': {'cred': 'shm-app', 'token': 'c2htLWFwcA=='}}
+
+
+CHAT = r'/api-att\.touchcommerce\.com/engagementAPI/v2/customer'
+
+
+def chat_ok(req):
+    token = home()['chat']['token']
+    return token is not None and req.headers.get('Authorization') == 'Bearer ' + token
+
+
+@route('POST', r'/auth-att\.touchcommerce\.com/oauth-server/oauth/token')
+def chat_token(req):
+    if not (req.headers.get('Authorization') or '').startswith('Basic '):
+        return 401, {'error': 'unauthorized'}
+    home()['chat']['token'] = uuid.uuid4().hex
+    return 200, {'access_token': home()['chat']['token'], 'token_type': 'bearer', 'expires_in': '3600'}
+
+
+def agent_line(eng, text):
+    eng['pending'].append({'messageType': 'chatLine', 'messageText': text, 'agent.alias': 'Sam',
+                           'agentID': 'agent-1', 'engagementID': eng['engagementID']})
+
+
+def agent_answer(name, said):
+    topic = topic_of(said)
+    about = {'plan': 'your plan and speed', 'usage': 'your data usage', 'appointment': 'a technician visit',
+             'article': 'setting things up', 'agent': 'getting help', 'submitfeedback': 'your feedback'}
+    return 'Thanks, %s. I can help with %s.' % (name, about.get(topic, '"%s"' % said))
+
+
+@route('*', CHAT + r'/(?P<what>\w+)')
+def chat(req):
+    if not chat_ok(req):
+        return 401, {'error': 'invalid_token'}
+    h, what = home(), req.match.group('what')
+    engagements = h['chat']['engagements']
+    form = {k.lstrip('?'): v[0] for k, v in parse_qs(req.text()).items()}
+    form.update({k: v[0] for k, v in req.query.items()})
+    if what == 'agentAvailability':
+        status = h['chat'].get('status', 'online')
+        return 200, {'availability': status != 'offline', 'status': status, 'inHOP': True}
+    if what == 'engagement':
+        name = (form.get('InitialMessage') or '').replace('Name: ', '', 1)
+        eid, cid = uuid.uuid4().hex[:8], uuid.uuid4().hex[:8]
+        eng = engagements[eid] = {'engagementID': eid, 'customerID': cid, 'name': name, 'messages': [],
+                                  'pending': [], 'closed': False}
+        agent_line(eng, 'Hi %s, this is Sam. How can I help you today?' % name)
+        return 200, {'engagementID': eid, 'customerID': cid, 'status': 'accepted'}
+    eng = engagements.get(form.get('engagementID'))
+    if eng is None:
+        return 404, {'error': 'no engagement'}
+    if what == 'message' and req.method == 'POST' and form.get('state') == 'closed':
+        eng['closed'] = True
+        return 200, ''
+    if what == 'message' and req.method == 'POST':
+        if eng['closed']:
+            return 410, {'error': 'engagement closed'}
+        eng['messages'].append({'from': 'customer', 'messageText': form.get('messageText', ''), 'time': now_ms()})
+        agent_line(eng, agent_answer(eng['name'], form.get('messageText', '')))
+        return 200, ''
+    if what == 'message':
+        if not eng['pending']:
+            return 204, ''
+        line = eng['pending'].pop(0)
+        eng['messages'].append({'from': 'agent', 'messageText': line['messageText'], 'time': now_ms()})
+        return 200, {'messages': [line]}
+    if what == 'surveyUrl':
+        return 200, {'surveyUrl': HERE + '/web/survey/' + eng['engagementID'], 'surveyLaunchData': ''}
+    if what == 'emailTranscript':
+        eng['transcript_to'] = form.get('emailAddress')
+    return 200, ''
+
+
+# ---------------------------------------------------------------- video library
+
+def mp4_clip():
+    """A minimal valid MP4: a file-type box and a movie box of one second, with no tracks."""
+    box = lambda kind, payload: struct.pack('>I', 8 + len(payload)) + kind + payload
+    matrix = struct.pack('>9I', 0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+    mvhd = box(b'mvhd', struct.pack('>I4IIH10x', 0, 0, 0, 1000, 1000, 0x10000, 0x100) + matrix + bytes(24)
+               + struct.pack('>I', 1))
+    return box(b'ftyp', b'isom' + struct.pack('>I', 512) + b'isomiso2mp41') + box(b'moov', mvhd)
+
+
+CLIP = mp4_clip()
+CATEGORIES = [  # (header, message, items)
+    ('Getting started', 'Set up your Wi-Fi', ['Restart your gateway', 'Name your network']),
+    ('Personalization', 'Make the app yours', ['Rename a device', 'Create a profile']),
+    ('Improving your Wi-Fi', 'Get better coverage', ['Place your extender', 'Run a speed test']),
+]
+
+
+def clip_url(title):
+    return HERE + '/video_library/clips/SHM_%s.mp4' % title.replace(' ', '_')
+
+
+@route('GET', r'/video_library/json/video_library\.json')
+def video_library(req):
+    img = HERE + '/images/report_card.png'
+    return 200, {'version': '1', 'videoCategories': [
+        {'header': header, 'message': message, 'androidImageUrl': img,
+         'expandedCategory': {'header': header, 'androidImageUrl': img, 'items': [
+             {'header': title, 'androidIconUrl': img, 'previewUrl': clip_url(title), 'androidVideoUrl': clip_url(title),
+              'steps': [{'message': '%s: step %d.' % (title, n)} for n in (1, 2)]} for title in items]}}
+        for header, message, items in CATEGORIES]}
+
+
+@route('GET', r'/video_library/clips/(?P<name>\w+)\.mp4')
+def video_clip(req):
+    home()['bot'].setdefault('clips_served', []).append(req.match.group('name'))
+    return 200, CLIP, {'Content-Type': 'video/mp4'}
+
+
+# ---------------------------------------------------------------- web hand-off
+
+@route('POST', r'/standin/speed-upgrade')
+def standin_speed_upgrade(req):
+    """Holds a speed-upgrade offer for the home's account (the billing system's word), with its web page."""
+    rg = home()['account']['rgInfo'][0]
+    rg['banSupplementalInfo'] = {'ban': rg['ban'], 'eligibleForSpeedupgradeAsReportedByTdata': True,
+                                 'speedUpgradeUrlFromTdata': req.json().get('url', HERE + '/web/upgrade')}
+    return 200, rg['banSupplementalInfo']
+
+
+@route('GET', r'/oauthredir\.html')
+def oauth_redirect(req):
+    """Hands the browser on to redirect_url only with an access token that the login stand-in issued."""
+    if q(req, 'access_token') not in STATE.get('login', {}).get('access', {}):
+        return 401, '<html><body><h1>Sign in again</h1></body></html>', {'Content-Type': 'text/html'}
+    target = q(req, 'redirect_url', HERE + '/web/')
+    home()['bot'].setdefault('web_handoffs', []).append(target)
+    return 302, '', {'Location': target}
