@@ -251,6 +251,27 @@ def video_clip(req):
     return 200, CLIP, {'Content-Type': 'video/mp4'}
 
 
+# ---------------------------------------------------------------- what the Settings rows need of others' parts
+# (plainest forms: VoIP lines and a second account belong to the network and sign-in stand-ins)
+
+@route('POST', r'/standin/voip')
+def standin_voip(req):
+    """Home phone lines on the gateway's account: {"lines": ["3125550100", ...]}."""
+    rg = home()['account']['rgInfo'][0]
+    rg['voipLines'] = [{'ctn': ctn} for ctn in req.json().get('lines', [])]
+    rg['hasVOIP'] = bool(rg['voipLines'])
+    return 200, rg['voipLines']
+
+
+@route('POST', r'/standin/second-account')
+def standin_second_account(req):
+    """A second account (BAN) for the same user, with a gateway of its own: {"ban": ..., "serial": ...}."""
+    rgs, body = home()['account']['rgInfo'], req.json()
+    other = dict(rgs[0], ban=body.get('ban', '100000002'), serialNum=body.get('serial', 'SN0000000002'), defaultRG=False,
+                 serviceAddress=dict(rgs[0]['serviceAddress'], addressLine1=body.get('address', '2 Oak Ave')))
+    rgs.append(other)
+    return 200, other
+
 # ---------------------------------------------------------------- web hand-off
 
 @route('POST', r'/standin/speed-upgrade')

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,23 +104,28 @@ public class HelpAssistantJourneyTest {
     @Test
     public void assistantAnswersWhatWasAskedWithChoicesDatesAndAMoveInTheApp() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
+        installBrowser();
         MainActivity main = Journey.signIn();
         main.findViewById(R.id.tvHelpMenu).performClick();
         VirtualAssistant2Fragment va = assistant(main);
         assertTrue(texts(va.getView()), Journey.waitFor(() -> says(va, "Hi Alex, what can I help you with?"), 10));
-        RecyclerView chips = va.getView().findViewById(R.id.buttonChoices);
-        Journey.waitFor(() -> chips.getChildCount() == 3, 5);
+        boolean chips = Journey.waitFor(() -> withText(va.getView(), "My plan") != null
+                && withText(va.getView(), "Leave feedback") != null && withText(va.getView(), "Chat with an agent") != null, 5);
         Journey.screenshot(main, "target/screens/assistant.png");
-        assertEquals("My plan", ((TextView) chips.getChildAt(0).findViewById(R.id.btnChoice)).getText().toString());
+        assertTrue("the greeting's choices", chips);
 
         int asked = questions();
         ask(va, "   ");
         Journey.waitFor(() -> false, 1);
         assertEquals("an empty message is not sent", asked, questions());
 
-        chips.getChildAt(0).findViewById(R.id.btnChoice).performClick();
+        withText(va.getView(), "My plan").performClick();
         assertTrue(texts(va.getView()), Journey.waitFor(() -> says(va, "Your plan is Internet 300 with speeds up to 300 Mbps."), 10));
-        assertTrue("the plan answer links to faster plans", says(va, "See faster plans"));
+        TextView link = (TextView) find(va.getView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("See faster plans"));
+        Spanned linked = (Spanned) link.getText();
+        linked.getSpans(0, linked.length(), ClickableSpan.class)[0].onClick(link);
+        String page = nextBrowserPage();
+        assertTrue("the link hands over with the sign-in token: " + page, page.startsWith("http://127.0.0.1:8089/oauthredir.html?access_token="));
 
         ask(va, "my cat is orange");
         assertTrue(Journey.waitFor(() -> says(va, "I found nothing about \"my cat is orange\""), 10));
@@ -206,7 +213,7 @@ public class HelpAssistantJourneyTest {
         end.findViewById(R.id.btnDialogPositive).performClick();
         String survey = nextBrowserPage();
         assertTrue(survey, survey.startsWith("http://127.0.0.1:8089/web/survey/"));
-        JSONObject engagement = home().getJSONObject("chat").getJSONObject("engagements").getJSONObject(survey.substring(survey.lastIndexOf('/') + 1));
+        JSONObject engagement = home().getJSONObject("chat").getJSONObject("engagements").getJSONObject(survey.replaceAll(".*/web/survey/([0-9a-f]+).*", "$1"));
         assertTrue("the engagement is closed", engagement.getBoolean("closed"));
         assertEquals(5, engagement.getJSONArray("messages").length());
     }
@@ -224,7 +231,10 @@ public class HelpAssistantJourneyTest {
         String[] firstItems = {"Restart your gateway", "Rename a device", "Place your extender"};
         VideoCategoryDetailsFragment details = null;
         for (int i = 0; i < categories.length; i++) {
-            open(main, R.id.navigation_video_content, VideoContentFragment.class);
+            if (i > 0) {
+                main.onBackPressed();
+                assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof VideoContentFragment, 10));
+            }
             details = open(main, categories[i], VideoCategoryDetailsFragment.class);
             VideoCategoryDetailsFragment shown = details;
             String item = firstItems[i];

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,11 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.att.shm.R;
 import com.att.shm.activities.EulaActivity;
 import com.att.shm.activities.HaloCLoginActivity;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
+import com.att.shm.fragments.settings.ATTPhoneFragment;
 import com.att.shm.fragments.settings.AccountSettingsFragment;
 import com.att.shm.fragments.settings.AppPreferencesFragment;
 import com.att.shm.fragments.settings.InternetPlanFragment;
@@ -29,11 +34,13 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -130,12 +137,6 @@ public class HelpSettingsJourneyTest {
         open(main, R.id.navigation_settings, SettingsFragment.class);
         AccountSettingsFragment account = open(main, R.id.incMyAccount, AccountSettingsFragment.class);
         Journey.screenshot(main, "target/screens/account-settings.png");
-        View dbg = account.getView();
-        android.graphics.Rect r = new android.graphics.Rect();
-        View t = dbg.findViewById(R.id.tvISPPackage);
-        System.out.println("DBG root " + dbg.getAlpha() + " " + dbg.getTranslationX() + " " + dbg.getWidth() + "x" + dbg.getHeight() + " shown=" + dbg.isShown()
-                + " parent=" + dbg.getParent() + " tv=" + t.getGlobalVisibleRect(r) + r + " anim=" + dbg.getAnimation() + " cont=" + ((View) dbg.getParent()).getVisibility());
-        for (View p = dbg; p != null && p.getParent() instanceof View; p = (View) p.getParent()) System.out.println("DBG up " + p.getClass().getSimpleName() + " " + p.getAlpha() + " vis=" + p.getVisibility() + " tx=" + p.getTranslationX() + " " + p.getLeft() + "," + p.getTop() + " " + p.getWidth() + "x" + p.getHeight());
         assertEquals("no extender plan: no Wi-Fi row", View.GONE, main.findViewById(R.id.rlWifi).getVisibility());
         assertEquals("no backup line: no backup row", View.GONE, main.findViewById(R.id.rlInternetBackup).getVisibility());
         assertEquals("Internet 300", ((TextView) account.getView().findViewById(R.id.tvISPPackage)).getText().toString());
@@ -158,5 +159,42 @@ public class HelpSettingsJourneyTest {
         refused.setInstanceFollowRedirects(false);
         assertEquals("a token the login service never issued is refused", 401, refused.getResponseCode());
         assertTrue(URLDecoder.decode(page, StandardCharsets.UTF_8.name()).endsWith("redirect_url=http://127.0.0.1:8089/web/upgrade"));
+    }
+
+    @Test
+    public void settingsRowsForSecurityHomePhoneAndASecondAccount() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/voip", "{\"lines\":[\"3125550100\"]}");
+        StandInServer.call("POST", "/standin/second-account", "{\"ban\":\"100000002\",\"serial\":\"SN0000000002\"}");
+        MainActivity main = Journey.signIn();
+        open(main, R.id.navigation_settings, SettingsFragment.class);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.incATTPhone).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rlSWitchAccounts).getVisibility());
+
+        ATTPhoneFragment phone = open(main, R.id.incATTPhone, ATTPhoneFragment.class);
+        assertTrue(texts(phone.getView()), texts(phone.getView()).contains("312.555.0100"));
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
+
+        main.findViewById(R.id.rlSecurityCardContainer).performClick();
+        assertTrue("the security offer opens", Journey.waitFor(() ->
+                main.getSupportFragmentManager().findFragmentByTag("ADVANCE_SECURITY") != null, 10));
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ADVANCE_SECURITY")).dismiss();
+        Journey.waitFor(() -> false, 1);
+
+        main.findViewById(R.id.rlSWitchAccounts).performClick();
+        Dialog accounts = ShadowDialog.getLatestDialog();
+        RecyclerView list = accounts.findViewById(R.id.rvAccountList);
+        Journey.waitFor(() -> list.getChildCount() == 2, 5);
+        assertTrue(texts(list), texts(list).contains("100000002"));
+        list.getChildAt(1).performClick();
+        assertTrue("the stand-in holds the chosen account as the default", Journey.waitFor(() -> {
+            try {
+                return new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONObject("account")
+                        .getJSONArray("rgInfo").getJSONObject(1).getBoolean("defaultRG");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
     }
 }
