@@ -230,8 +230,8 @@ CATEGORIES = [  # (header, message, items)
 ]
 
 
-def clip_url(title):
-    return HERE + '/video_library/clips/SHM_%s.mp4' % title.replace(' ', '_')
+def clip_url(title, kind='clips'):
+    return HERE + '/video_library/%s/SHM_%s.mp4' % (kind, title.replace(' ', '_'))
 
 
 @route('GET', r'/video_library/json/video_library\.json')
@@ -240,14 +240,16 @@ def video_library(req):
     return 200, {'version': '1', 'videoCategories': [
         {'header': header, 'message': message, 'androidImageUrl': img,
          'expandedCategory': {'header': header, 'androidImageUrl': img, 'items': [
-             {'header': title, 'androidIconUrl': img, 'previewUrl': clip_url(title), 'androidVideoUrl': clip_url(title),
+             {'header': title, 'androidIconUrl': img, 'previewUrl': clip_url(title, 'previews'), 'androidVideoUrl': clip_url(title),
               'steps': [{'message': '%s: step %d.' % (title, n)} for n in (1, 2)]} for title in items]}}
         for header, message, items in CATEGORIES]}
 
 
-@route('GET', r'/video_library/clips/(?P<name>\w+)\.mp4')
+@route('GET', r'/video_library/(?P<kind>clips|previews)/(?P<name>\w+)\.mp4')
 def video_clip(req):
-    home()['bot'].setdefault('clips_served', []).append(req.match.group('name'))
+    """A clip or its preview (the same minimal clip); the clips played in full are noted."""
+    if req.match.group('kind') == 'clips':
+        home()['bot'].setdefault('clips_served', []).append(req.match.group('name'))
     return 200, CLIP, {'Content-Type': 'video/mp4'}
 
 

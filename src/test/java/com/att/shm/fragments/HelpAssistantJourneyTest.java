@@ -114,11 +114,6 @@ public class HelpAssistantJourneyTest {
         Journey.screenshot(main, "target/screens/assistant.png");
         assertTrue("the greeting's choices", chips);
 
-        int asked = questions();
-        ask(va, "   ");
-        Journey.waitFor(() -> false, 1);
-        assertEquals("an empty message is not sent", asked, questions());
-
         withText(va.getView(), "My plan").performClick();
         assertTrue(texts(va.getView()), Journey.waitFor(() -> says(va, "Your plan is Internet 300 with speeds up to 300 Mbps."), 10));
         TextView link = (TextView) find(va.getView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("See faster plans"));
@@ -127,6 +122,10 @@ public class HelpAssistantJourneyTest {
         String page = nextBrowserPage();
         assertTrue("the link hands over with the sign-in token: " + page, page.startsWith("http://127.0.0.1:8089/oauthredir.html?access_token="));
 
+        int asked = questions();
+        ask(va, "   ");
+        Journey.waitFor(() -> false, 1);
+        assertEquals("an empty message is not sent", asked, questions());
         ask(va, "my cat is orange");
         assertTrue(Journey.waitFor(() -> says(va, "I found nothing about \"my cat is orange\""), 10));
 

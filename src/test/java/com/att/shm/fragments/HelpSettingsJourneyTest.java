@@ -16,12 +16,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.att.shm.R;
 import com.att.shm.activities.EulaActivity;
 import com.att.shm.activities.HaloCLoginActivity;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
+import com.att.shm.bottomsheets.SwitchAccountsDialogFragment;
+import com.att.shm.fragments.foryou.InfoAndSingleCTACardFragment;
 import com.att.shm.fragments.settings.ATTPhoneFragment;
 import com.att.shm.fragments.settings.AccountSettingsFragment;
 import com.att.shm.fragments.settings.AppPreferencesFragment;
@@ -40,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -183,7 +185,10 @@ public class HelpSettingsJourneyTest {
         Journey.waitFor(() -> false, 1);
 
         main.findViewById(R.id.rlSWitchAccounts).performClick();
-        Dialog accounts = ShadowDialog.getLatestDialog();
+        assertTrue("the accounts open", Journey.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SwitchAccountsDialogFragment && ((DialogFragment) f).getDialog() != null), 10));
+        Dialog accounts = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SwitchAccountsDialogFragment).map(f -> ((DialogFragment) f).getDialog()).findFirst().get();
         RecyclerView list = accounts.findViewById(R.id.rvAccountList);
         Journey.waitFor(() -> list.getChildCount() == 2, 5);
         assertTrue(texts(list), texts(list).contains("100000002"));
@@ -196,5 +201,27 @@ public class HelpSettingsJourneyTest {
                 return false;
             }
         }, 10));
+    }
+
+    @Test
+    public void forYouCardWithAnAuthenticatedLinkHandsOverSignedIn() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"id\":\"upgrade\",\"type\":\"SINGLE_CTA\",\"cardId\":\"SPEED_UPGRADE\","
+                + "\"header\":\"Faster speeds are here\",\"message\":\"See the plans for your address.\",\"version\":\"1\","
+                + "\"imageUrl\":\"http://127.0.0.1:8089/images/report_card.png\",\"cta\":{\"action\":\"AUTHENTICATED_URL\","
+                + "\"label\":\"See plans\",\"destination\":\"http://127.0.0.1:8089/web/plans\"}}");
+        installBrowser();
+        MainActivity main = Journey.signIn();
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        int last = cards.getAdapter().getItemCount() - 1;
+        cards.setCurrentItem(last, false);
+        Journey.waitFor(() -> ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(last) != null, 5);
+        ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(last).itemView.performClick();
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        Journey.screenshot(main, "target/screens/card-authenticated-link.png");
+        main.getCurrentFragment().getView().findViewById(R.id.btnExpandedCardCTAButton).performClick();
+        String page = nextBrowserPage();
+        assertTrue(page, page.startsWith("http://127.0.0.1:8089/oauthredir.html?access_token="));
+        assertTrue(URLDecoder.decode(page, StandardCharsets.UTF_8.name()).endsWith("redirect_url=http://127.0.0.1:8089/web/plans"));
     }
 }
