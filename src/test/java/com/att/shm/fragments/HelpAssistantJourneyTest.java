@@ -7,6 +7,7 @@ import static com.att.shm.fragments.HelpSettingsJourneyTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +216,24 @@ public class HelpAssistantJourneyTest {
         JSONObject engagement = home().getJSONObject("chat").getJSONObject("engagements").getJSONObject(survey.replaceAll(".*/web/survey/([0-9a-f]+).*", "$1"));
         assertTrue("the engagement is closed", engagement.getBoolean("closed"));
         assertEquals(5, engagement.getJSONArray("messages").length());
+    }
+
+    @Test
+    public void agentsOfflineTheAssistantDialsSupportInstead() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/chat", "{\"status\":\"offline\"}");
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.tvHelpMenu).performClick();
+        VirtualAssistant2Fragment va = assistant(main);
+        Journey.waitFor(() -> says(va, "Hi Alex"), 10);
+        ask(va, "let me talk to a person");
+        Intent[] dial = new Intent[1];
+        assertTrue("the support line is offered", Journey.waitFor(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && Intent.ACTION_DIAL.equals(i.getAction())) dial[0] = i;
+            return dial[0] != null;
+        }, 15));
+        assertNull("no chat opens", main.getSupportFragmentManager().findFragmentByTag("CHAT_AGENT_FRAGMENT"));
     }
 
     @Test
