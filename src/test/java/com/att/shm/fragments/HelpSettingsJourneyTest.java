@@ -101,6 +101,7 @@ public class HelpSettingsJourneyTest {
 
     @Test
     public void settingsHubRowsLegalAndSignOut() throws Exception {
+        installBrowser();
         MainActivity main = Journey.signIn();
         SettingsFragment settings = open(main, R.id.navigation_settings, SettingsFragment.class);
         Journey.screenshot(main, "target/screens/settings.png");
@@ -120,6 +121,8 @@ public class HelpSettingsJourneyTest {
         assertTrue(rows, rows.contains(main.getString(R.string.help_legal_eula)) && rows.contains(main.getString(R.string.help_legal_privacy)));
         main.findViewById(R.id.rlEula).performClick();
         assertEquals(EulaActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.rlCCPAContainer).performClick();
+        assertEquals("the privacy choices page the domain config names", "http://127.0.0.1:8089/web/ccpa", nextBrowserPage());
         main.onBackPressed();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
 
@@ -142,6 +145,8 @@ public class HelpSettingsJourneyTest {
         assertEquals("no extender plan: no Wi-Fi row", View.GONE, main.findViewById(R.id.rlWifi).getVisibility());
         assertEquals("no backup line: no backup row", View.GONE, main.findViewById(R.id.rlInternetBackup).getVisibility());
         assertEquals("Internet 300", ((TextView) account.getView().findViewById(R.id.tvISPPackage)).getText().toString());
+        account.getView().findViewById(R.id.tvMovingLink).performClick();
+        assertEquals("the movers page", "http://127.0.0.1:8089/web/movers", nextBrowserPage());
 
         InternetPlanFragment plan = open(main, R.id.rlISPPackageContainer, InternetPlanFragment.class);
         Journey.screenshot(main, "target/screens/internet-plan.png");
