@@ -23,6 +23,7 @@ RULES = [  # (words of a question, topic); the first rule with a word in the que
     (('slow', 'speed', 'plan', 'upgrade', 'faster'), 'plan'),
     (('guide', 'article', 'how', 'setup', 'set up'), 'article'),
     (('feedback', 'review'), 'submitfeedback'),
+    (('transcript', 'print'), 'transcript'),
 ]
 
 
@@ -70,6 +71,8 @@ def answer(topic, said):
                     choice(d, 'visit', d + 'T08:00:00-10:00:00') for d in dates]}], None, None
     if topic == 'article':
         return [text_body('This guide helps: [Set up your Wi-Fi](%s/web/help/wifi)' % HERE)], None, None
+    if topic == 'transcript':
+        return [text_body('Here is our conversation, ready to print.')], None, None
     if topic == 'agent':
         return [text_body('Let me connect you with an agent.')], None, 'chatStatus#useNuance'
     if topic == 'submitfeedback':
@@ -117,6 +120,8 @@ def talk_to_me(req):
     texts = [[i['text']] for b in bodies for i in b.get('items', []) if i.get('type') == 'TextBlock']
     reply = {'chatId': chat, 'adaptiveCards': {'type': 'AdaptiveCard', 'version': '1.0', 'body': bodies},
              'answerText': texts, 'lastinput': said, 'blockInput': False, 'missingState': False}
+    if topic == 'transcript':  # the app prints a transcript it is sent, so it goes only when asked for
+        reply['transcript'] = '<br/>'.join(e['paramValue'] for e in chats[chat] if e['paramType'] == 'userinput')
     if action:
         reply['action'] = action
     if update:

@@ -37,6 +37,7 @@ import com.att.shm.userInterfaceElements.base.ButtonComponent;
 import java.util.function.Predicate;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class HelpAssistantJourneyTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.ensureRunning();
+    }
+
+    /** What the runs here sent (feedback, visits, chats, agents offline) is not left to the next run. */
+    @After
+    public void freshHome() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
     }
 
     static View find(View v, Predicate<View> test) {

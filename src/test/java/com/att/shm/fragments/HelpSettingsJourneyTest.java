@@ -38,6 +38,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class HelpSettingsJourneyTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.ensureRunning();
+    }
+
+    /** The accounts, lines and cards set here are not left to the next run. */
+    @After
+    public void freshHome() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
     }
 
     /** The words a screen shows (visible text views), joined with " | ". */
@@ -218,10 +225,17 @@ public class HelpSettingsJourneyTest {
         installBrowser();
         MainActivity main = Journey.signIn();
         ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
-        int last = cards.getAdapter().getItemCount() - 1;
-        cards.setCurrentItem(last, false);
-        Journey.waitFor(() -> ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(last) != null, 5);
-        ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(last).itemView.performClick();
+        RecyclerView pages = (RecyclerView) cards.getChildAt(0);
+        View card = null;
+        for (int i = 0; i < cards.getAdapter().getItemCount() && card == null; i++) {
+            int page = i;
+            cards.setCurrentItem(page, false);
+            Journey.waitFor(() -> pages.findViewHolderForAdapterPosition(page) != null, 5);
+            View shown = pages.findViewHolderForAdapterPosition(page).itemView;
+            card = texts(shown).contains("Faster speeds are here") ? shown : null;
+        }
+        assertNotNull("the published card is in the feed", card);
+        card.performClick();
         assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
         Journey.screenshot(main, "target/screens/card-authenticated-link.png");
         main.getCurrentFragment().getView().findViewById(R.id.btnExpandedCardCTAButton).performClick();

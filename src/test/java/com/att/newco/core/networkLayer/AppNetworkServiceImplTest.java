@@ -125,7 +125,7 @@ public class AppNetworkServiceImplTest {
         AssistantBotResponsePojo first = service.postQuestionToAssistantBot(
                 new AssistantBotRequestPojo(null, "userinput", "hello"), "hello", false, false);
         AssistantBotResponsePojo second = service.postQuestionToAssistantBot(
-                new AssistantBotRequestPojo(first.getChatId(), "userinput", "restart my router"), "restart", false, false);
+                new AssistantBotRequestPojo(first.getChatId(), "userinput", "print the transcript"), "print", false, false);
         assertEquals(first.getChatId(), second.getChatId());
         assertTrue(second.getTranscript().contains("hello"));
     }
