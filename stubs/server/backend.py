@@ -3,12 +3,12 @@ AppNetworkServiceImpl and the shm async tasks call it), plus the hosts outside t
 the app's settings point here: the gateway's and an extender's LAN topology and the
 assisted-install service (the assistant, web chat, video library and web-token redirect: help.py).
 
-One home (account, gateway, devices, networks, profiles, notifications, speed tests) lives in
+One home (account, gateway, devices, networks, profiles, notifications, speed tests, install orders) lives in
 STATE['backend'], made on first use; every change the app posts is kept there and later reads
 answer from it.  account/auth takes a bearer access token only if the login stand-in (login.py)
 issued it.  /api/ calls need the session ("state" header) that account/auth hands out: an
 unknown or expired one (past its timeToLive) gets 403, which the app answers by posting
-account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
+account/auth again.  The app id path segment is served as 25254, 26273 and YOUR_APP_ID, as the
 code sends it.
 """
 import hashlib, os, re, time, uuid
@@ -16,13 +16,15 @@ from urllib.parse import parse_qs, unquote
 
 from main import route, STATE
 
-APP = r'(?:25254|YOUR_APP_ID)'
+APP = r'(?:25254|26273|YOUR_APP_ID)'
 SN = r'(?P<sn>[^/]+)'
 A = r'/api/' + APP
 AO = r'/(?:api|oapi)/' + APP
 PF = A + r'/pokerFace/' + SN
 HERE = 'http://127.0.0.1:8089'
 DAY = 86400000
+RG_MAC = '02:00:00:00:00:01'
+REBOOT_MS = 5000
 
 
 def now_ms():
@@ -36,7 +38,7 @@ def attrs(d):
 def device(mac, name, dtype, band, rssi, ip, **extra):
     d = {'macId': mac, 'name': name, 'defaultName': name, 'type': dtype, 'online': True,
          'connectionType': 'wifi' if band else 'ethernet', 'frequency': band, 'connectedToFrequencyBand': band,
-         'connectedTo': 'Gateway', 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
+         'connectedTo': RG_MAC, 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
          'status': 'Active', 'isPriority': False, 'hide': False, 'canBeBlocked': True, 'allowSecurityScan': True,
          'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'dataUsage24h': '0 MB',
          'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isNew': False, 'isRG': False, 'isAirTiesExtender': False}
@@ -48,7 +50,7 @@ def seed():
     sn = 'SN0000000001'
     net = lambda band, guest, ssid, key: {'frequency': band, 'guest': guest, 'ssid': ssid, 'passphrase': key,
                                           'enabled': not guest, 'authenticationType': 'WPA2-PSK'}
-    rg = {'macAddress': '02:00:00:00:00:01', 'model': 'BGW320-500', 'serialNum': sn, 'deviceId': 'rg-1',
+    rg = {'macAddress': RG_MAC, 'model': 'BGW320-500', 'serialNum': sn, 'deviceId': 'rg-1',
           'make': 'Gateway', 'ban': '100000001', 'defaultRG': True, 'localRGUrl': HERE + '/rg',
           'tools': [], 'softwareVersion': '6.0.0', 'fixedWireless': False, 'smallBusinessAccount': False,
           'hasVOIP': False, 'voipLines': [], 'activated': True, 'completeConnectivity': 'N',
@@ -57,9 +59,9 @@ def seed():
                        'lastConnected', 'nightDimming', 'installExtenders', 'wifiOptimization', 'newDeviceAware'],
           'serviceAddress': {'addressLine1': '1 Main St', 'addressLine2': '', 'city': 'Springfield', 'state': 'IL',
                              'zipCode': '62701'},
-          'speedTier': {'speed': '300', 'packageName': 'Internet 300', 'displayPackageName': 'Internet 300',
-                        'downloadSpeedRange': {'min': '250', 'max': '300'},
-                        'uploadSpeedRange': {'min': '250', 'max': '300'}}}
+          'speedTier': {'speed': '300000', 'packageName': 'Internet 300', 'displayPackageName': 'Internet 300',
+                        'packageInfo': 'Internet 300', 'downloadSpeedRange': {'min': '250000', 'max': '300000'},
+                        'uploadSpeedRange': {'min': '250000', 'max': '300000'}}}
     return {
         'account': {'firstName': 'Alex', 'lastName': 'Morgan', 'email': 'alex@example.com', 'registered': True,
                     'pendingVerification': False, 'timeToLive': '1800', 'rgInfo': [rg]},
@@ -67,23 +69,25 @@ def seed():
         'networks': {'1': net('2.4', False, 'HomeNet', 'secret-pass-1'), '5': net('5', False, 'HomeNet', 'secret-pass-1'),
                      '3': net('2.4', True, 'HomeNet-Guest', 'guest-pass-1')},
         'devices': [
-            device('02:00:00:00:00:01', 'Gateway', 'gateway', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
-                   model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo='', firmwareVersion='6.0.0'),
+            device(RG_MAC, 'Gateway', 'gateway', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
+                   model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo='', firmwareVersion='6.0.0',
+                   ledMatrixAutoDim=False, ledMatrixSuspend=False),
             device('02:00:00:00:00:02', 'Living room extender', 'extender', '5', -55, '127.0.0.1:8089',
                    model='Airties 4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False),
             device('02:00:00:00:00:10', 'Phone', 'phone', '5', -48, '192.168.1.70'),
-            device('02:00:00:00:00:11', 'Laptop', 'laptop', '5', -61, '192.168.1.71'),
+            device('02:00:00:00:00:11', 'Laptop', 'laptop', '5', -61, '192.168.1.71', connectedTo='02:00:00:00:00:02'),
             device('02:00:00:00:00:12', 'TV', 'tv', '', 0, '192.168.1.72'),
         ],
         'locations': [{'1': 'Living room'}, {'2': 'Bedroom'}, {'3': 'Kitchen'}, {'4': 'Office'}],
         'profiles': [], 'profile_filters': {}, 'prioritized': [], 'pc_enabled': False,
         'vpn': [{'name': 'United States', 'status': True}, {'name': 'Canada', 'status': False}],
         'speed_history': [], 'shortcuts': [], 'push': None, 'preferences': {}, 'wifi_optimization':
-            {'wifiOptimizationModeActive': False, 'wifiOptimizationModeSetby': 'user', 'customerProfileOrderByGroup': []},
+            {'wifiOptimizationModeActive': False, 'wifiOptimizationModeSetby': 'user', 'customerProfileOrderByGroup': ['stream_group', 'game_group', 'work_group']},
         'iot': {'ban': rg['ban'], 'rgSerialNo': sn, 'subscribed': False, 'installed': False, 'enabled': False,
                 'eligibleForAdvanceSecurity': True, 'eligibleForAdvSecurityCombo': True, 'tandcAccepted': False,
                 'advanceSecurity': {'status': 'destroyed', 'subscribed': False}},
         'exclusions': [], 'threats': [], 'audit': [], 'feedback': [], 'scans': [], 'orders': [], 'bot': {},
+        'install_orders': [], 'guest_sessions': {}, 'techsee': [],
         'notifications': [
             {'msgId': 'n1', 'id': 'n1', 'tagName': 'newDevice', 'macId': '02:00:00:00:00:12', 'bookmarked': False,
              'securityMsg': False,
@@ -100,7 +104,37 @@ def seed():
 def home():
     if 'backend' not in STATE:
         STATE['backend'] = seed()
-    return STATE['backend']
+    h = STATE['backend']
+    for d in h['devices']:
+        if d.get('backAt') and d['backAt'] <= now_ms():
+            d['online'], d['backAt'] = True, None
+            if d['isRG']:
+                h['status'] = 'ONLINE'
+    return h
+
+
+def reboot(d):
+    """A restarted gateway or extender is offline for REBOOT_MS, then back."""
+    d['online'], d['backAt'] = False, now_ms() + REBOOT_MS
+    if d['isRG']:
+        home()['status'] = 'OFFLINE'
+
+
+@route('POST', r'/standin/gateway')
+def standin_gateway(req):
+    """Another gateway model (e.g. {"model": "BGW530-900"}), as the real service would hold it."""
+    h, body = home(), req.json()
+    h['account']['rgInfo'][0].update(body)
+    next(d for d in h['devices'] if d['isRG']).update(body)
+    return 200, h['account']['rgInfo'][0]
+
+
+@route('POST', r'/standin/extender')
+def standin_extender(req):
+    """The extender's state the app can't set, e.g. {"online": false}."""
+    ext = next(d for d in home()['devices'] if d['isAirTiesExtender'])
+    ext.update(req.json())
+    return 200, ext
 
 
 @route('GET', r'/standin/home')
@@ -164,8 +198,10 @@ def account_auth(req):
     auth = req.headers.get('Authorization') or ''
     # only an access token that the login stand-in (login.py) issued and has not revoked
     token_ok = auth.startswith('Bearer ') and auth[len('Bearer '):] in STATE.get('login', {}).get('access', {})
+    if req.path.startswith('/oapi/') and not token_ok:
+        return guest_auth(req)
     if req.path.startswith('/oapi/'):
-        return auth_response(guest=not token_ok)
+        return auth_response()
     if token_ok or text(req) or session_ok(req):
         return auth_response()
     return error(403, '403.400', 'Sign-in needed')
@@ -203,7 +239,9 @@ def domain_config(req):
                  'launchTags': [], 'registerTags': [], 'helpAddDevicesLink': [],
                  'preInstall': {'enableNewUser': False, 'newUserURL': HERE + '/web/newUser', 'videos': [],
                                 'youtubeVideoIds': []},
-                 'rgSerialNoFormats': {'good': ['[A-Z]{2}[0-9]{10}'], 'error1': []}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
+                 'rgSerialNoFormats': {'good': ['[A-Z]{2}[0-9]{10}',
+                                                '(?:https://[a-z.]+/launch(?:\\?sn=|#))?[A-Za-z][0-9]{2}[A-Za-z]{2}[0-9][A-Za-z]{2}[0-9]{6}'],
+                                       'error1': ['https://[a-z.]+/launch(?:\\?sn=|#)(?:HUMAC|NOKA).*']}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
                  'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'ewcsWbbUrl': HERE + '/web/ewcs',
                  'iot': {'tcUrl': HERE + '/web/iot/tc', 'advanceSecurityTcUrl': HERE + '/web/iot/advanced-tc',
                          'advanceSecurityMrc': '5.99', 'advanceSecurityMrcSmb': '9.99',
@@ -300,7 +338,8 @@ def report_card():
     """The monthly report card: the plan's speeds and, once the gateway ran one, its last speed test (Mbps)."""
     h = home()
     tier = h['account']['rgInfo'][0]['speedTier']
-    extras = {'planDownload': tier['downloadSpeedRange']['max'], 'planUpload': tier['uploadSpeedRange']['max']}
+    extras = {'planDownload': str(int(tier['downloadSpeedRange']['max']) // 1000),
+              'planUpload': str(int(tier['uploadSpeedRange']['max']) // 1000)}
     last = next((t for t in h['speed_history'] if t.get('rgSpeedTest')), None)
     if last:
         extras.update(actualDownload=str(int(float(last['downloadSpeed']) / 1000)),
@@ -365,6 +404,7 @@ def feed():
     cards = [report_card(), shortcuts_card()]
     if h.get('rg_restore_event'):
         cards.append(restore_card(h['rg_restore_event']))
+    cards += install_cards()
     cards += h.setdefault('cards', []) + security_offer_card()
     return [dict(c, realIndex=i, index=i) for i, c in enumerate(cards)]
 
@@ -538,6 +578,8 @@ def device_attribute(req):
     attr, value = req.match.group('attr'), text(req)
     if attr == 'reboot':
         d = find_device(req.match.group('mac'))
+        if d:
+            reboot(d)
         return (200, '') if d else error(404, '404', 'Unknown device')
     d = find_device(req.match.group('mac'))
     if d is None:
@@ -566,6 +608,7 @@ def device_status(req):
 
 @api('GET', PF + r'/reboot')
 def reboot_rg(req):
+    reboot(next(d for d in home()['devices'] if d['isRG']))
     return 200, ''
 
 
@@ -869,7 +912,7 @@ def rg_speed_test(req):
 
 def measured(kind):
     """The gateway's measured speed in kbps: its speed tier less a little for each device online."""
-    tier = int(home()['account']['rgInfo'][0]['speedTier']['speed']) * 1000
+    tier = int(home()['account']['rgInfo'][0]['speedTier']['speed'])
     online = sum(1 for d in home()['devices'] if d['online'] and d['status'] == 'Active')
     return float(tier - online * 1500 - (0 if kind == 'down' else 2000))
 
@@ -1186,9 +1229,66 @@ def asr_token(req):
 
 # ---------------------------------------------------------------- install, orders and account extras
 
+ORDER_DEFAULTS = {'cardId': '320_NEW_BOX_INSTALL', 'rgModel': 'BGW320-500', 'flowType': 'BGW320_WITH_FIBER_JACK_LOCATION_NEW_BOX',
+                  'serial': 'M01GW2NB000001', 'serialOnRecord': False, 'csiKit': 'NO_VOIP', 'registered': True,
+                  'isSwapOrder': False, 'sfpInstalled': True, 'iONTActivationRequired': False}
+
+
+@route('POST', r'/standin/orders')
+def standin_orders(req):
+    """An install order the service holds for the account (a new gateway or AllFi hub to set up, or an
+    assisted install): its card id, model, flow, the serial of the box shipped, whether that serial is on
+    the order's record, and whether a guest installing it has registered (see ORDER_DEFAULTS)."""
+    order = dict(ORDER_DEFAULTS, **req.json(), number='ORD-%d' % (len(home()['install_orders']) + 1), status='SHIPPED',
+                 authChecked=False, wbb=None)
+    home()['install_orders'].append(order)
+    return 200, order
+
+
+def find_order(serial):
+    return next((o for o in home()['install_orders'] if serial and o['serial'] == serial), None)
+
+
+def order_extras(o):
+    """The order details that the app reads from the install card's config extras and from customerOrders."""
+    return {'cardId': o['cardId'], 'rgModel': o['rgModel'], 'flowType': o['flowType'], 'csiKit': o['csiKit'],
+            'rgSerialList': [o['serial']] if o['serialOnRecord'] else [], 'isSwapOrder': o['isSwapOrder'],
+            'sfpInstalled': o['sfpInstalled'], 'iONTActivationRequired': o['iONTActivationRequired'],
+            'orderNumber': o['number'], 'accountNumber': home()['account']['rgInfo'][0]['ban'],
+            'serviceDate': time.strftime('%a %B %d, %Y', time.gmtime(time.time() - 86400)), 'status': o['status']}
+
+
+def install_cards():
+    return [{'id': o['number'], 'type': 'OTHER', 'cardId': o['cardId'], 'header': 'Set up your new gateway',
+             'message': 'Your %s has arrived. Let\'s set it up.' % o['rgModel'], 'version': '1',
+             'config': {'extras': order_extras(o)}} for o in home()['install_orders'] if o['status'] != 'INSTALLED']
+
+
+def guest_auth(req):
+    """A guest (not signed in) authenticates with the serial of the box to install: only one on an order."""
+    h = home()
+    serial = text(req) or h['guest_sessions'].get(req.headers.get('state'))
+    o = find_order(serial)
+    if o is None:
+        return error(403, '403.804', 'No order for this gateway')
+    state = uuid.uuid4().hex
+    h['sessions'][state] = now_ms()
+    h['guest_sessions'][state] = serial
+    rg = {'ban': h['account']['rgInfo'][0]['ban'], 'model': o['rgModel'], 'serialNum': serial, 'defaultRG': True,
+          'newUserRegURL': HERE + '/web/newUser?order=' + o['number']}
+    return 200, {'state': state, 'guestMode': True, 'registered': o['registered'], 'timeToLive': '1800', 'rgInfo': [rg]}
+
+
 @route('POST', AO + r'/pokerFace/authCheck')
 def auth_check(req):
-    return 200, 'true' if text(req) == home()['serial'] else 'false'
+    """The gateway with this serial came up on the account: the home's own or an order's box."""
+    o = find_order(text(req))
+    if o and not o['authChecked']:
+        o['authChecked'] = True
+        take_over(o)
+        # the new box sets itself up (its firmware), which the install polls as its activity
+        start_activity('RG_SWAP' if o['isSwapOrder'] else 'NEW_INSTALL', [('Firmware Upgrade', lambda: True)])
+    return 200, 'true' if o or text(req) == home()['serial'] else 'false'
 
 
 @route('POST', AO + r'/pokerFace/checkStatus')
@@ -1199,21 +1299,70 @@ def check_status(req):
 
 @route('POST', AO + r'/pokerFace/activate')
 def activate(req):
-    home()['account']['rgInfo'][0]['activated'] = True
-    return 200, {'code': '200', 'message': 'RG Activation Successful', 'rgSerial': home()['serial']}
+    body = req.json()
+    o = find_order(body.get('rgSerial')) or next((x for x in home()['install_orders'] if x['rgModel'] == body.get('rgModel')
+                                                  and not body.get('rgSerial')), None)
+    if o is None:
+        return error(500, '500', 'No order for this gateway')
+    o['status'] = 'ACTIVATED'
+    return 200, {'code': '200', 'message': 'RG Activation Successful', 'rgSerial': o['serial']}
+
+
+def take_over(o):
+    """The order's box came up on the account: it is the home's gateway from now on."""
+    h = home()
+    h['serial'] = o['serial']
+    h['account']['rgInfo'][0].update(serialNum=o['serial'], model=o['rgModel'], activated=True)
+    for d in h['devices']:
+        if d['isRG']:
+            d.update(serialNo=o['serial'], model=o['rgModel'])
 
 
 @route('POST', AO + r'/pokerFace/qos')
 def qos(req):
-    home()['qos'] = text(req)
+    """The line's quality once the gateway is up: good for the home's gateway or an order's box that came
+    up; that box then is the home's gateway and its order is installed."""
+    h, o = home(), find_order(text(req))
+    if o and o['authChecked']:
+        o['status'] = 'INSTALLED'
+    elif text(req) != h['serial']:
+        return 200, 'false'
+    h['qos'] = text(req)
     return 200, 'true'
+
+
+SIGNAL_SPEEDS = {'GREEN': (120.5, 20.2), 'YELLOW': (45.3, 8.1), 'RED': (6.2, 1.1)}
 
 
 @route('POST', AO + r'/wbb/gateway/installation/(?P<step>beginInstall|continueInstall)')
 def wbb_install(req):
+    """A fixed-wireless hub's install, run as a state machine on its order: placement, boot, a signal test
+    whose result is the order's signal for this placement (`signals`, one per placement tried, the last
+    repeating), then activation once the result is green or the user continues past yellow."""
     h = home()
-    h['wbb'] = dict(h.get('wbb') or {}, **(req.json() or {}))
-    return 200, {'signalQualityTestInfo': {'state': 'TESTING' if req.match.group('step') == 'beginInstall' else 'ACTIVATED'},
+    o = find_order(h['guest_sessions'].get(req.headers.get('state'))) or next(
+        (x for x in h['install_orders'] if x['status'] != 'INSTALLED' and x['rgModel'][:6] in ('CGW450', 'BGW530', 'BGW830')), None)
+    if o is None:
+        return error(404, '404', 'No fixed-wireless order')
+    event = ((req.json() or {}).get('options') or {}).get('continue_event') or ''
+    w = o['wbb'] or {'task': 'PLACEMENT', 'placement': 0}
+    if req.match.group('step') == 'beginInstall' or event == 'NEXT_PLACEMENT':
+        w = {'task': 'PLACEMENT', 'placement': w['placement'] + (1 if w['task'].startswith('PLACEMENT_') else 0)}
+    elif event == 'WAIT_FOR_BOOT':
+        w['task'] = 'WAITING_FOR_BOOT'
+    elif event == 'PLACEMENT_OVERRIDE' and w['task'] == 'PLACEMENT_YELLOW' or w['task'] == 'PLACEMENT_GREEN':
+        w['task'] = 'ACTIVATED'
+    elif w['task'] in ('WAITING_FOR_BOOT', 'TESTING'):
+        signals = o.get('signals') or ['GREEN']
+        w['task'] = 'TESTING' if w['task'] == 'WAITING_FOR_BOOT' else 'PLACEMENT_' + signals[min(w['placement'], len(signals) - 1)]
+    if w['task'] == 'ACTIVATED' and o['status'] != 'INSTALLED':
+        o['status'] = 'INSTALLED'
+        take_over(o)
+    o['wbb'] = w
+    down, up = SIGNAL_SPEEDS.get(w['task'].replace('PLACEMENT_', ''), (0.0, 0.0))
+    return 200, {'processingRules': {'currentTask': w['task'], 'responseTimer': 1, 'flowCompleted': w['task'] == 'ACTIVATED'},
+                 'signalQualityTestInfo': {'downloadSpeed': down, 'uploadSpeed': up},
+                 'serviceLocationInfo': {'directionToBestTower': o.get('bearing', 135)},
                  'mobileTowerLocations': [{'latitude': 39.80, 'longitude': -89.64}]}
 
 
@@ -1224,9 +1373,14 @@ def techsee_keys(req):
 
 @route('POST', r'/techsee/public/vjourney')
 def techsee_journey(req):
+    """An assisted-install journey: kept with what the app posted, for its key; its page is /web/assist/<id>."""
+    body = req.json()
+    if body.get('apiKey') != 'standin-key' or body.get('apiSecret') != 'standin-secret':
+        return 401, {'statusCode': '401', 'message': 'Unknown API key'}
     rid = uuid.uuid4().hex[:10]
-    return 200, {'requestId': rid, 'statusCode': '200', 'URL': HERE + '/web/assist/' + rid,
-                 'sessionLink': HERE + '/web/assist/' + rid}
+    home()['techsee'].append(dict(body, requestId=rid))
+    return 200, {'requestId': rid, 'statusCode': '200', 'URL': HERE + '/web/assist/' + rid, 'alias': body.get('alias'),
+                 'customerID': body.get('customerID'), 'sessionLink': HERE + '/web/assist/' + rid}
 
 
 @api('POST', A + r'/account/documents/tandc')
@@ -1274,7 +1428,9 @@ def orders(req):
 
 @route('GET', r'/oapi/' + APP + r'/account/customerOrders')
 def customer_orders(req):
-    return 200, {'accountNumber': home()['account']['rgInfo'][0]['ban']}
+    """The order of the box that the guest session authenticated with."""
+    o = find_order(home()['guest_sessions'].get(req.headers.get('state')))
+    return (200, dict(order_extras(o), rgSerialList=[o['serial']])) if o else error(404, '404', 'No order')
 
 
 @api('POST', A + r'/diagnostics/extender/recommendation')
@@ -1362,7 +1518,7 @@ def web_token(req):
 
 SPEED_PAGE = """<html><body><script>
 function report(kind, value) {
-  var m = {}; m[kind] = true; m[kind == 'latency' ? 'latency' : 'speed'] = String(value);
+  var m = {final: true}; m[kind] = kind == 'latency' ? String(value) : true; if (kind != 'latency') m.speed = String(value);
   androidScriptProxy.showMessage(JSON.stringify(m));
 }
 function startSpeedTest() {
@@ -1370,10 +1526,10 @@ function startSpeedTest() {
   fetch('/web/speedtest/data?bytes=' + bytes, {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); })
   .then(function () {
     report('latency', Date.now() - t0);
-    report('download', (bytes * 8 / 1000 / Math.max(1, Date.now() - t0)).toFixed(1));
+    report('download', (bytes * 8 / Math.max(1, Date.now() - t0)).toFixed(1));
     var t1 = Date.now();
     return fetch('/web/speedtest/data', {method: 'POST', body: new Uint8Array(bytes)}).then(function () {
-      report('upload', (bytes * 8 / 1000 / Math.max(1, Date.now() - t1)).toFixed(1));
+      report('upload', (bytes * 8 / Math.max(1, Date.now() - t1)).toFixed(1));
     });
   }).catch(function (e) { androidScriptProxy.showMessage(JSON.stringify({error: String(e)})); });
 }
