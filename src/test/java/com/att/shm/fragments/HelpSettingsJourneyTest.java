@@ -205,14 +205,15 @@ public class HelpSettingsJourneyTest {
         Journey.waitFor(() -> list.getChildCount() == 2, 5);
         assertTrue(texts(list), texts(list).contains("100000002"));
         list.getChildAt(1).performClick();
-        assertTrue("the stand-in holds the chosen account as the default", Journey.waitFor(() -> {
-            try {
-                return new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONObject("account")
-                        .getJSONArray("rgInfo").getJSONObject(1).getBoolean("defaultRG");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10));
+        // The choice is posted in the background; what the app does once it is taken (it rebuilds
+        // MainActivity for the other account) is the sign-in group's, so the looper is not run on.
+        boolean chosen = false;
+        for (int i = 0; i < 40 && !chosen; i++) {
+            Thread.sleep(250);
+            chosen = new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONObject("account")
+                    .getJSONArray("rgInfo").getJSONObject(1).getBoolean("defaultRG");
+        }
+        assertTrue("the stand-in holds the chosen account as the default", chosen);
     }
 
     @Test
