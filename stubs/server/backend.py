@@ -11,7 +11,7 @@ unknown or expired one (past its timeToLive) gets 403, which the app answers by 
 account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
 code sends it.
 """
-import hashlib, os, time, uuid
+import hashlib, os, threading, time, uuid
 from urllib.parse import parse_qs, unquote
 
 from main import route, STATE
@@ -44,12 +44,11 @@ def device(mac, name, dtype, band, rssi, ip, **extra):
     return d
 
 
-def seed():
-    sn = 'SN0000000001'
+def seed(sn='SN0000000001', ban='100000001'):
     net = lambda band, guest, ssid, key: {'frequency': band, 'guest': guest, 'ssid': ssid, 'passphrase': key,
                                           'enabled': not guest, 'authenticationType': 'WPA2-PSK'}
     rg = {'macAddress': '02:00:00:00:00:01', 'model': 'BGW320-500', 'serialNum': sn, 'deviceId': 'rg-1',
-          'make': 'Gateway', 'ban': '100000001', 'defaultRG': True, 'localRGUrl': HERE + '/rg',
+          'make': 'Gateway', 'ban': ban, 'defaultRG': True, 'localRGUrl': HERE + '/rg',
           'tools': [], 'softwareVersion': '6.0.0', 'fixedWireless': False, 'smallBusinessAccount': False,
           'hasVOIP': False, 'voipLines': [], 'activated': True, 'completeConnectivity': 'N',
           'features': ['guest', 'deviceProfiles', 'devicePriority', 'devicePriorityVariable', 'deviceBlocking',
@@ -63,7 +62,7 @@ def seed():
     return {
         'account': {'firstName': 'Alex', 'lastName': 'Morgan', 'email': 'alex@example.com', 'registered': True,
                     'pendingVerification': False, 'timeToLive': '1800', 'rgInfo': [rg]},
-        'sessions': {}, 'serial': sn, 'timezone': 'America/Chicago', 'status': 'ONLINE',
+        'sessions': {}, 'serial': sn, 'timezone': 'America/Chicago', 'status': 'ONLINE', 'homes': {}, 'token_links': {},
         'networks': {'1': net('2.4', False, 'HomeNet', 'secret-pass-1'), '5': net('5', False, 'HomeNet', 'secret-pass-1'),
                      '3': net('2.4', True, 'HomeNet-Guest', 'guest-pass-1')},
         'devices': [
@@ -97,10 +96,51 @@ def seed():
     }
 
 
-def home():
+REQUEST = threading.local()  # the gateway serial that the request's path names, if any
+
+
+def account_home():
+    """The account's first home; it holds the account, its sessions and the homes of its other BANs."""
     if 'backend' not in STATE:
         STATE['backend'] = seed()
     return STATE['backend']
+
+
+def home():
+    """The home of the gateway that the request's path names (another BAN's gateway has its own), else the first."""
+    first = account_home()
+    return first['homes'].get(getattr(REQUEST, 'sn', None), first)
+
+
+@route('POST', r'/standin/bans')
+def standin_ban(req):
+    """Gives the account another BAN with its own gateway and home: {"ban", "serial", "addressLine1"}."""
+    body, first = req.json(), account_home()
+    other = seed(body['serial'], body['ban'])
+    rg = other['account']['rgInfo'][0]
+    rg.update(defaultRG=False, deviceId='rg-%d' % (len(first['account']['rgInfo']) + 1))
+    rg['serviceAddress'] = dict(rg['serviceAddress'], addressLine1=body.get('addressLine1', rg['serviceAddress']['addressLine1']))
+    first['account']['rgInfo'].append(rg)
+    first['homes'][body['serial']] = other
+    return 200, {'rgInfo': first['account']['rgInfo']}
+
+
+@route('POST', r'/standin/status')
+def standin_status(req):
+    """Takes the gateway offline or back online, as the service sees it: {"status": "OFFLINE" | "ONLINE"}."""
+    h = home()
+    h['status'] = req.json()['status'].upper()
+    for d in h['devices']:
+        if d['isRG']:
+            d['online'] = h['status'] == 'ONLINE'
+    return 200, {'status': h['status']}
+
+
+@route('POST', r'/standin/sessions/expire')
+def standin_sessions_expire(req):
+    """Ends the sessions that account/auth handed out, as the service does once their timeToLive passed."""
+    account_home()['sessions'].clear()
+    return 200, {'sessions': 0}
 
 
 @route('GET', r'/standin/home')
@@ -114,8 +154,8 @@ def error(status, code, message):
 
 
 def session_ok(req):
-    """A session lives for the timeToLive that account/auth announced."""
-    h = home()
+    """A session lives for the timeToLive that account/auth announced (a ping renews it)."""
+    h = account_home()
     started = h['sessions'].get(req.headers.get('state'))
     return started is not None and now_ms() - started < int(h['account']['timeToLive']) * 1000
 
@@ -125,6 +165,7 @@ def api(method, pattern):
     path serial number must be the home gateway's."""
     def register(fn):
         def handler(req):
+            REQUEST.sn = req.match.groupdict().get('sn')
             if req.path.startswith('/api/') and not session_ok(req):
                 return error(403, '403', 'Session expired')
             if 'sn' in req.match.groupdict() and req.match.group('sn') != home()['serial']:
@@ -152,7 +193,7 @@ def find_device(mac):
 # ---------------------------------------------------------------- account, session, config
 
 def auth_response(guest=False):
-    h = home()
+    h = account_home()
     state = uuid.uuid4().hex
     h['sessions'][state] = now_ms()
     body = dict(h['account'], state=state, guestMode=guest)
@@ -164,6 +205,9 @@ def account_auth(req):
     auth = req.headers.get('Authorization') or ''
     # only an access token that the login stand-in (login.py) issued and has not revoked
     token_ok = auth.startswith('Bearer ') and auth[len('Bearer '):] in STATE.get('login', {}).get('access', {})
+    cookie = req.headers.get('Cookie') or ''
+    if req.path.startswith('/oapi/') and 'readOnlyToken=' in cookie:
+        return token_link_auth(cookie.split('readOnlyToken=', 1)[1].split(';')[0])
     if req.path.startswith('/oapi/'):
         return auth_response(guest=not token_ok)
     if token_ok or text(req) or session_ok(req):
@@ -171,15 +215,39 @@ def account_auth(req):
     return error(403, '403.400', 'Sign-in needed')
 
 
+def default_ban():
+    rgs = account_home()['account']['rgInfo']
+    return next((rg['ban'] for rg in rgs if rg['defaultRG']), rgs[0]['ban'])
+
+
+@route('POST', r'/standin/token-links')
+def standin_token_link(req):
+    """Issues a token link, as the service's messages carry: {"appNav", "flowKey", "cardId"} for the account's
+    default BAN; the app's token sign-in (readOnlyToken cookie on oapi account/auth) takes only these."""
+    body, token = req.json(), uuid.uuid4().hex
+    account_home()['token_links'][token] = {'ban': default_ban(), 'appNav': body.get('appNav'), 'createdTimeStamp': str(now_ms()),
+                                            'flowKey': body.get('flowKey'), 'cardId': body.get('cardId')}
+    return 200, {'token': token, 'link': 'https://homenet.example/launch?readOnlyToken=' + token}
+
+
+def token_link_auth(token):
+    nav = account_home()['token_links'].get(token)
+    if nav is None:
+        return 200, '{ "error" : "invalid_token", "error_description" : "902" }'
+    status, body = auth_response()
+    return status, dict(body, navigationTokenResponse=nav)
+
+
 @api('GET', A + r'/ping')
 def ping(req):
+    account_home()['sessions'][req.headers.get('state')] = now_ms()
     return 200, ''
 
 
 @api('POST', A + r'/account/preferences')
 def preferences(req):
     ban = req.json().get('defaultBan')
-    for rg in home()['account']['rgInfo']:
+    for rg in account_home()['account']['rgInfo']:
         rg['defaultRG'] = rg['ban'] == ban
     return 200, ''
 
@@ -278,6 +346,7 @@ def turn_body():
 
 @route('GET', AO + r'/pokerFace/' + SN + r'/turn')
 def turn(req):
+    REQUEST.sn = req.match.group('sn')
     if req.path.startswith('/api/') and not session_ok(req):
         return error(403, '403', 'Session expired')
     if req.match.group('sn') != home()['serial']:

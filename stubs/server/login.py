@@ -2,7 +2,7 @@
 client error log).  It holds one user and password, issues codes and tokens for them and refuses
 anything else.  Tokens are random strings kept in STATE; the id_token is an unsigned JWT whose
 claims name the user (JWT signature checks are off unless the client config turns them on, and
-this one does not).  The id_token names the user in its "userid" claim; with response_type
+this one does not).  The id_token names the user in its "userid" and "r_user" claims; with response_type
 "code id_token token" the authsvc redirect carries the tokens beside the code.
 """
 import base64, json, secrets, time
@@ -70,7 +70,7 @@ def _issue(user, client_id, nonce):
     login['refresh'][refresh] = {'user': user, 'client_id': client_id}
     now = int(time.time())
     id_token = _b64({'alg': 'none', 'typ': 'JWT'}) + '.' + _b64(
-        {'sub': user, 'userid': user, 'aud': client_id, 'iat': now, 'exp': now + LIFETIME, 'nonce': nonce, 'iss': 'stand-in'}) + '.'
+        {'sub': user, 'userid': user, 'r_user': user, 'aud': client_id, 'iat': now, 'exp': now + LIFETIME, 'nonce': nonce, 'iss': 'stand-in'}) + '.'
     return {'access_token': access, 'refresh_token': refresh, 'id_token': id_token, 'token_type': 'Bearer',
             'expires_in': LIFETIME, 'scope': 'openid'}
 
@@ -109,6 +109,19 @@ def revoke(req):
 def guard_headers(req):
     """The guard headers of the last sign-in (the guard's own service is not rebuilt; this shows what reached it)."""
     return 200, login.get('guard_headers', {})
+
+
+@route('POST', r'/IAMAPI/V1/UserServiceInfo')
+def user_service_info(req):
+    """The saved IDs that the service no longer knows (deletedIDs) and, for each refresh token it issued
+    ("clientID:token" in refreshTokenList), that user's services, keyed by the token."""
+    body = req.json()
+    answer = {'deletedIDs': [u for u in body.get('savedIDs', []) if u.lower() != USER]}
+    for prefixed in body.get('refreshTokenList', []):
+        rt = prefixed.split(':', 1)[-1]
+        if rt in login['refresh']:
+            answer[rt] = {rt: {'titanSvcList': '', 'userGroups': ''}}
+    return 200, answer
 
 
 @route('GET', r'/mga/sps/oauth/oauth20/jwks/.*')

@@ -69,11 +69,25 @@ public final class Journey {
 
     /** The launcher's activity, the EULA, the welcome screen's "Sign in", the login library's screen with the stand-in's user. */
     public static LoginActivity toLoginScreen() throws Exception {
+        GuestModeActivity welcome = toWelcome();
+        welcome.findViewById(R.id.btnSignIn).performClick();
+
+        next(HaloCLoginActivity.class);
+        next(SSOActivity.class);
+        return next(LoginActivity.class);
+    }
+
+    /** The launcher's activity, the EULA and the welcome screen. */
+    public static GuestModeActivity toWelcome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return toWelcome(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The launcher's activity started with the intent given (the launcher's, a link's), the EULA and the welcome screen. */
+    public static GuestModeActivity toWelcome(Intent launch) throws Exception {
         StandInServer.ensureRunning();
         // Animations off, as in a phone's developer settings: the progress animations loop forever.
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(HaloCLoginActivity.class, launch).setup();
 
         EulaActivity eula = next(EulaActivity.class);
@@ -82,17 +96,16 @@ public final class Journey {
         eula.findViewById(R.id.buttonAccept).performClick();
 
         next(HaloCLoginActivity.class);
-        GuestModeActivity welcome = next(GuestModeActivity.class);
-        welcome.findViewById(R.id.btnSignIn).performClick();
-
-        next(HaloCLoginActivity.class);
-        next(SSOActivity.class);
-        return next(LoginActivity.class);
+        return next(GuestModeActivity.class);
     }
 
     /** Signs in with the stand-in's user, skips the biometrics offer and waits for MainActivity's first tab. */
     public static MainActivity signIn() throws Exception {
-        LoginActivity login = toLoginScreen();
+        return signIn(toLoginScreen());
+    }
+
+    /** Signs in on the login library's screen given, skips the biometrics offer and waits for MainActivity's first tab. */
+    public static MainActivity signIn(LoginActivity login) throws Exception {
         ((TextView) login.findViewById(com.att.astb.lib.R.id.uid_edit_text)).setText(StandInServer.USER);
         ((TextView) login.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText(StandInServer.PASSWORD);
         login.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
