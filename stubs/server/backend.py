@@ -235,7 +235,7 @@ def token_link_auth(token):
     if nav is None:
         return 200, '{ "error" : "invalid_token", "error_description" : "902" }'
     status, body = auth_response()
-    return status, dict(body, navigationTokenResponse=nav)
+    return status, dict(body, navigation=nav)
 
 
 @api('GET', A + r'/ping')

@@ -122,7 +122,11 @@ public final class Journey {
 
     /** What the activity shows, in the PNG file given (e.g. target/screens/NAME.png), to be looked at. */
     public static void screenshot(Activity activity, String png) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), png);
+    }
+
+    /** What a window shows (an activity's or a dialog's decor view), in the PNG file given. */
+    public static void screenshot(View root, String png) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File(png);

@@ -12,11 +12,15 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.att.astb.lib.ui.LoginActivity;
+import com.att.astb.lib.ui.LoginSavedSelectionActivity;
+import com.att.astb.lib.ui.SSOActivity;
+import com.att.newco.core.networkLayer.AppNetworkServiceImpl;
 import com.att.shm.R;
 import com.att.shm.application.App;
 import com.att.shm.fragments.foryou.ForYouFragment;
@@ -33,7 +37,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,24 +59,6 @@ public class SessionJourneyTest {
 
     private static String appState() {
         return AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getState();
-    }
-
-    private static void trace(int seconds) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < seconds * 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                System.out.println("TRACE started " + next.getComponent() + " " + next.getExtras() + " " + next.getData());
-                try {
-                    Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup();
-                } catch (Throwable t) {
-                    System.out.println("TRACE fails " + t);
-                }
-            }
-            Thread.sleep(50);
-        }
-        System.out.println("TRACE dialog " + ShadowDialog.getLatestDialog());
     }
 
     /**
@@ -166,22 +151,38 @@ public class SessionJourneyTest {
         main.findViewById(R.id.navigation_settings).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
         main.findViewById(R.id.rlSWitchAccounts).performClick();
-        Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5);
+        assertTrue(Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5));
         RecyclerView accounts = ShadowDialog.getLatestDialog().findViewById(R.id.rvAccountList);
-        Journey.screenshot(main, "target/screens/switch-account.png");
-        assertEquals(2, accounts.getAdapter().getItemCount());
-        accounts.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        accounts.layout(0, 0, 320, accounts.getMeasuredHeight());
-        System.out.println("TRACE rows " + accounts.getChildCount());
+        assertEquals("both BANs", 2, accounts.getAdapter().getItemCount());
+        Journey.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "target/screens/switch-account.png");
         accounts.getChildAt(1).performClick();
-        trace(10);
-        System.out.println("TRACE ban " + AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getBan());
-        System.out.println("TRACE home " + standIn().getJSONObject("account").getJSONArray("rgInfo"));
-        System.out.println("TRACE activity " + App.activity + " " + (App.activity == main));
+        for (int i = 0; i < 40; i++) {
+            AppNetworkServiceImpl svc = AppSingleton.getInstance().getNetworkService();
+            System.out.println("TRACE step " + i + " svc=" + svc + " auth=" + (svc == null ? null : svc.getAuthResponseInfo()) + " act=" + App.activity);
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } catch (Throwable t) {
+                System.out.println("TRACE crash " + t);
+                throw t;
+            }
+            Thread.sleep(30);
+        }
+        assertTrue("the second BAN's gateway", Journey.waitFor(() -> "SN0000000002".equals(loggedInSerial()), 10));
+        assertTrue(standIn().getJSONObject("account").getJSONArray("rgInfo").getJSONObject(1).getBoolean("defaultRG"));
+
+        MainActivity switched = (MainActivity) App.activity;
+        assertTrue(Journey.waitFor(() -> switched.getCurrentFragment() instanceof ForYouFragment, 10));
+
+        // a push for the first BAN switches back
         Intent push = new Intent(main, MainActivity.class).putExtra("appNav", "home").putExtra("ban", "100000001");
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent((MainActivity) App.activity, push);
-        trace(10);
-        System.out.println("TRACE ban " + AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getBan());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(switched, push);
+        assertTrue("the first BAN's gateway", Journey.waitFor(() -> "SN0000000001".equals(loggedInSerial()), 10));
+    }
+
+    private static String loggedInSerial() {
+        AppNetworkServiceImpl service = AppSingleton.getInstance().getNetworkService();
+        return service == null || service.getAuthResponseInfo() == null ? null
+                : service.getAuthResponseInfo().getRgInfoForLoggedInBan().getSerialNum();
     }
 
     @Test
@@ -190,19 +191,41 @@ public class SessionJourneyTest {
         MainActivity main = Journey.signIn();
         Intent center = new Intent(main, MainActivity.class).putExtra("appNav", "messageCenter").putExtra("messageCenterMsgId", "n1");
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, center);
-        Journey.waitFor(() -> false, 5);
-        System.out.println("TRACE fragment " + main.getCurrentFragment());
-        System.out.println("TRACE center " + standIn().get("last_message_center_access"));
+        assertTrue("the message's details", Journey.waitFor(() -> main.getCurrentFragment() != null
+                && "FRAGMENT_TAG_NOTIFICATION_DETAILS".equals(main.getCurrentFragment().getTag()), 10));
+        assertTrue("the message center is marked visited", standIn().getLong("last_message_center_access") > 0);
 
         String link = new JSONObject(StandInServer.call("POST", "/standin/token-links",
                 "{\"appNav\": \"foryou\", \"cardId\": \"REPORT_CARD\"}")).getString("link");
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        Journey.waitFor(() -> false, 5);
-        System.out.println("TRACE fragment " + main.getCurrentFragment() + " " + main.getCurrentFragment().getArguments());
-        Intent shortcut = new Intent(main, MainActivity.class).putExtra("shortcutAppNav", "Profiles");
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shortcut);
-        Journey.waitFor(() -> false, 5);
-        System.out.println("TRACE fragment " + main.getCurrentFragment());
+        assertTrue("the token link's card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment
+                && "REPORT_CARD".equals(main.getCurrentFragment().getArguments().getString("param1")), 10));
+
+        // a token that the service did not issue leads nowhere
+        Object before = main.getCurrentFragment();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link.replaceAll("readOnlyToken=.*", "readOnlyToken=made-up"))));
+        Journey.waitFor(() -> false, 3);
+        assertTrue(before == main.getCurrentFragment());
+    }
+
+    @Test
+    public void coldLinkSignsInThenOpensItsScreen() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        String link = new JSONObject(StandInServer.call("POST", "/standin/token-links",
+                "{\"appNav\": \"foryou\", \"cardId\": \"REPORT_CARD\"}")).getString("link");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("the manifest takes the link", HaloCLoginActivity.class.getName(),
+                app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        view.setClassName(app, HaloCLoginActivity.class.getName());
+        GuestModeActivity welcome = Journey.toWelcome(view);
+        welcome.findViewById(R.id.btnSignIn).performClick();
+        Journey.next(HaloCLoginActivity.class);
+        Journey.next(SSOActivity.class);
+        MainActivity main = Journey.signIn(Journey.next(LoginActivity.class));
+        assertTrue("the token link's card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment
+                && "REPORT_CARD".equals(main.getCurrentFragment().getArguments().getString("param1")), 10));
     }
 
     @Test
@@ -213,31 +236,35 @@ public class SessionJourneyTest {
         main.findViewById(R.id.settingsLogoutButton).performClick();
         Journey.waitFor(() -> false, 1);
         Journey.next(HaloCLoginActivity.class);
-        Journey.next(com.att.astb.lib.ui.SSOActivity.class);
-        com.att.astb.lib.ui.LoginSavedSelectionActivity saved = Journey.next(com.att.astb.lib.ui.LoginSavedSelectionActivity.class);
-        Journey.waitFor(() -> false, 3);
-        Journey.screenshot(saved, "target/screens/saved-users.png");
+        assertTrue(main.isFinishing());
+
+        // the signed-out user is offered again and signs in with the password
+        Journey.next(SSOActivity.class);
+        LoginSavedSelectionActivity saved = Journey.next(LoginSavedSelectionActivity.class);
         RecyclerView users = saved.findViewById(com.att.astb.lib.R.id.users_list);
-        System.out.println("TRACE users " + users.getAdapter().getItemCount() + " " + users.getChildCount());
+        assertTrue(Journey.waitFor(() -> users.getChildCount() == 1, 5));
         users.getChildAt(0).findViewById(com.att.astb.lib.R.id.saveduser_id_holder).performClick();
         LoginActivity login = Journey.next(LoginActivity.class);
         Journey.screenshot(login, "target/screens/relogin.png");
-        assertEquals(StandInServer.USER, ((android.widget.TextView) login.findViewById(com.att.astb.lib.R.id.uid_edit_text)).getText().toString());
-        MainActivity again = Journey.signIn(login);
-        assertEquals("Alex", ((android.widget.TextView) again.findViewById(R.id.tvBarExtension1)).getText().toString());
+        assertEquals(StandInServer.USER, ((TextView) login.findViewById(com.att.astb.lib.R.id.uid_edit_text)).getText().toString());
+        ((TextView) login.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText(StandInServer.PASSWORD);
+        login.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
+        MainActivity again = Journey.next(MainActivity.class);
+        assertTrue("the first tab again", Journey.waitFor(() -> again.getCurrentFragment() instanceof ForYouFragment, 10));
+        assertEquals("Alex", ((TextView) again.findViewById(R.id.tvBarExtension1)).getText().toString());
     }
 
     @Test
     public void deviceAuthWhenTheGatewayIsOffline() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         StandInServer.call("POST", "/standin/status", "{\"status\": \"OFFLINE\"}");
-        MainActivity main = Journey.signIn();
-        Journey.screenshot(main, "target/screens/offline.png");
+        Journey.signIn();
+        assertEquals("OFFLINE", AppSingleton.getInstance().getLastAppRefreshStatusCall().getStatus());
+        // the SIM step fails (no operator SIM); the app tries three times, 10, 20 and 30 s apart, then stops
         for (int i = 0; i < 7; i++) {
             pass(Duration.ofSeconds(10));
             Journey.waitFor(() -> false, 1);
         }
-        System.out.println("TRACE eap " + AppSingleton.getInstance().thirdPartyEapFailed);
-        System.out.println("TRACE audit " + standIn().getJSONArray("audit").toString().replaceAll("\\{", "\n{").lines().filter(l -> l.contains("ctn")).count());
+        assertEquals(3, AppSingleton.getInstance().thirdPartyEapFailed.intValue());
     }
 }

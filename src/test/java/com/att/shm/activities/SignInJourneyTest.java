@@ -1,6 +1,7 @@
 package com.att.shm.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,19 +9,38 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.att.astb.lib.ui.BiometricRegistrationActivity;
 import com.att.astb.lib.ui.LoginActivity;
+import com.att.astb.lib.ui.LoginSavedSelectionActivity;
+import com.att.astb.lib.ui.SSOActivity;
 import com.att.shm.R;
+import com.att.shm.application.App;
+import com.att.shm.fragments.foryou.ForYouFragment;
+import com.att.shm.helpers.HaloCAuthUtils;
 import com.att.shm.userInterfaceElements.base.ButtonComponent;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.StandInServer;
 
@@ -78,30 +98,87 @@ public class SignInJourneyTest {
                 .findViewById(com.att.astb.lib.R.id.halo_error_message)).getText().toString());
     }
 
-    @Test
-    public void savedUserIsOfferedAgain() throws Exception {
-        MainActivity main = Journey.signIn();
+    /** The users that a test kept signed in leave with it. */
+    @After
+    public void signOutAll() {
+        HaloCAuthUtils.getHaloCAuthNContext(App.getAppContext(), "PRD").initiateUserLogout();
+    }
+
+    /** The phone's biometric prompt reports a recognised finger, or its Cancel button. */
+    private static void finger(FragmentActivity activity, boolean recognised) {
+        Fragment prompt = activity.getSupportFragmentManager().findFragmentByTag("androidx.biometric.BiometricFragment");
+        assertNotNull("the biometric prompt shows", prompt);
+        if (recognised) {
+            Object result = ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
+                    ClassParameter.from(BiometricPrompt.CryptoObject.class, null),
+                    ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC));
+            ReflectionHelpers.callInstanceMethod(prompt, "onAuthenticationSucceeded",
+                    ClassParameter.from(BiometricPrompt.AuthenticationResult.class, result));
+        } else {
+            ReflectionHelpers.callInstanceMethod(prompt, "onAuthenticationError",
+                    ClassParameter.from(int.class, BiometricPrompt.ERROR_NEGATIVE_BUTTON), ClassParameter.from(CharSequence.class, "Cancel"));
+        }
+    }
+
+    /** Leaves the app and launches it again: the saved user is offered and tapped. */
+    private static LoginSavedSelectionActivity relaunchAndPickSavedUser(MainActivity main) throws Exception {
         main.finish();
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(HaloCLoginActivity.class, launch).setup();
-        com.att.astb.lib.ui.SSOActivity sso = Journey.next(com.att.astb.lib.ui.SSOActivity.class);
-        Journey.waitFor(() -> false, 3);
-        Journey.screenshot(sso, "target/screens/saved-user.png");
-        androidx.recyclerview.widget.RecyclerView rows = sso.findViewById(com.att.astb.lib.R.id.recyclerView);
-        System.out.println("TRACE rows " + (rows == null ? null : rows.getAdapter() == null ? "no adapter" : rows.getAdapter().getItemCount()));
-        if (rows != null && rows.getChildCount() > 0) {
-            rows.getChildAt(0).performClick();
-        }
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                System.out.println("TRACE started " + next.getComponent() + " " + next.getExtras());
-                Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup();
-            }
-            Thread.sleep(50);
-        }
-        System.out.println("TRACE dialog " + ShadowDialog.getLatestDialog());
+        Robolectric.buildActivity(HaloCLoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Journey.next(SSOActivity.class);
+        LoginSavedSelectionActivity saved = Journey.next(LoginSavedSelectionActivity.class);
+        RecyclerView users = saved.findViewById(com.att.astb.lib.R.id.users_list);
+        assertTrue("the saved user is offered", Journey.waitFor(() -> users.getChildCount() == 1, 5));
+        Journey.screenshot(saved, "target/screens/saved-user.png");
+        users.getChildAt(0).findViewById(com.att.astb.lib.R.id.saveduser_id_holder).performClick();
+        Journey.waitFor(() -> false, 1);
+        return saved;
+    }
+
+    @Test
+    public void savedUserSignsInWithFingerOrPassword() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBiometricManager sensor = Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        sensor.setCanAuthenticate(true);
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+
+        LoginActivity login = Journey.toLoginScreen();
+        ((CheckBox) login.findViewById(com.att.astb.lib.R.id.save_password)).setChecked(true);
+        ((TextView) login.findViewById(com.att.astb.lib.R.id.uid_edit_text)).setText(StandInServer.USER);
+        ((TextView) login.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText(StandInServer.PASSWORD);
+        login.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
+        BiometricRegistrationActivity offer = Journey.next(BiometricRegistrationActivity.class);
+        Journey.screenshot(offer, "target/screens/biometric-offer.png");
+        assertEquals("the app's name from the library's build-in settings",
+                "Use biometrics to sign in to Smart Home Manager faster next time.",
+                text(offer.getWindow().getDecorView(), com.att.astb.lib.R.id.bio_reg_text));
+        offer.findViewById(com.att.astb.lib.R.id.enable_touch_id).performClick();
+        Journey.waitFor(() -> false, 1);
+        finger(offer, true);
+        Journey.waitFor(() -> offer.isFinishing(), 5);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(offer).getResultCode(), shadowOf(offer).getResultIntent());
+        MainActivity main = firstTab();
+
+        // launched again, the saved user is offered and the finger signs in
+        LoginSavedSelectionActivity saved = relaunchAndPickSavedUser(main);
+        finger(saved, true);
+        main = firstTab();
+
+        // the prompt's Cancel leads to the password for the saved user
+        saved = relaunchAndPickSavedUser(main);
+        finger(saved, false);
+        LoginActivity relogin = Journey.next(LoginActivity.class);
+        assertEquals(StandInServer.USER, text(relogin.getWindow().getDecorView(), com.att.astb.lib.R.id.uid_edit_text));
+        ((TextView) relogin.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText(StandInServer.PASSWORD);
+        relogin.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
+        firstTab();
+    }
+
+    private static MainActivity firstTab() throws Exception {
+        MainActivity main = Journey.next(MainActivity.class);
+        assertTrue("the first tab", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        return main;
     }
 }
