@@ -27,6 +27,7 @@ import com.att.shm.fragments.foryou.ForYouFragment;
 import com.att.shm.fragments.network.NetworkFragment;
 import com.att.shm.fragments.settings.SettingsFragment;
 import com.att.shm.helpers.AppSingleton;
+import com.att.shm.helpers.AsynCallable;
 import com.att.shm.helpers.HaloCAuthUtils;
 
 import java.time.Duration;
@@ -150,33 +151,33 @@ public class SessionJourneyTest {
         MainActivity main = Journey.signIn();
         main.findViewById(R.id.navigation_settings).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
+        // the home's calls have come back before the user picks
+        assertTrue(Journey.waitFor(() -> finished(AppSingleton.getInstance().appRefreshFlopAsyncTask)
+                && finished(AppSingleton.getInstance().appRefreshDevicesCallAsyncTask)
+                && finished(AppSingleton.getInstance().notificationsListAsyncTask), 10));
         main.findViewById(R.id.rlSWitchAccounts).performClick();
         assertTrue(Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5));
         RecyclerView accounts = ShadowDialog.getLatestDialog().findViewById(R.id.rvAccountList);
         assertEquals("both BANs", 2, accounts.getAdapter().getItemCount());
         Journey.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "target/screens/switch-account.png");
         accounts.getChildAt(1).performClick();
-        for (int i = 0; i < 40; i++) {
-            AppNetworkServiceImpl svc = AppSingleton.getInstance().getNetworkService();
-            System.out.println("TRACE step " + i + " svc=" + svc + " auth=" + (svc == null ? null : svc.getAuthResponseInfo()) + " act=" + App.activity);
-            try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            } catch (Throwable t) {
-                System.out.println("TRACE crash " + t);
-                throw t;
-            }
-            Thread.sleep(30);
-        }
         assertTrue("the second BAN's gateway", Journey.waitFor(() -> "SN0000000002".equals(loggedInSerial()), 10));
         assertTrue(standIn().getJSONObject("account").getJSONArray("rgInfo").getJSONObject(1).getBoolean("defaultRG"));
 
         MainActivity switched = (MainActivity) App.activity;
-        assertTrue(Journey.waitFor(() -> switched.getCurrentFragment() instanceof ForYouFragment, 10));
+        assertTrue(Journey.waitFor(() -> switched.getCurrentFragment() instanceof ForYouFragment
+                && finished(AppSingleton.getInstance().appRefreshFlopAsyncTask)
+                && finished(AppSingleton.getInstance().appRefreshDevicesCallAsyncTask)
+                && finished(AppSingleton.getInstance().notificationsListAsyncTask), 10));
 
         // a push for the first BAN switches back
         Intent push = new Intent(main, MainActivity.class).putExtra("appNav", "home").putExtra("ban", "100000001");
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(switched, push);
         assertTrue("the first BAN's gateway", Journey.waitFor(() -> "SN0000000001".equals(loggedInSerial()), 10));
+    }
+
+    private static boolean finished(AsynCallable<?, ?> task) {
+        return task == null || task.getStatus() == AsynCallable.Status.FINISHED;
     }
 
     private static String loggedInSerial() {
