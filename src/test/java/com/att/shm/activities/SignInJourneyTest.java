@@ -93,15 +93,16 @@ public class SignInJourneyTest {
         ((TextView) root.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText("Wrong-Pass-9");
         root.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
         assertTrue("the sign-in is refused", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10));
-        Journey.screenshot(login, "target/screens/login-wrong-password.png");
+        Journey.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "target/screens/login-wrong-password.png");
         assertEquals("That user ID or password doesn't match our records.", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(com.att.astb.lib.R.id.halo_error_message)).getText().toString());
     }
 
-    /** The users that a test kept signed in leave with it. */
+    /** The users that a test kept signed in leave with it, and the stand-in's home is made anew. */
     @After
-    public void signOutAll() {
+    public void signOutAll() throws Exception {
         HaloCAuthUtils.getHaloCAuthNContext(App.getAppContext(), "PRD").initiateUserLogout();
+        StandInServer.call("POST", "/standin/reset", null);
     }
 
     /** The phone's biometric prompt reports a recognised finger, or its Cancel button. */
