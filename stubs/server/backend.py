@@ -3,12 +3,12 @@ AppNetworkServiceImpl and the shm async tasks call it), plus the hosts outside t
 the app's settings point here: the gateway's and an extender's LAN topology, web chat, the
 assisted-install service, the web-token redirect and the video library JSON.
 
-One home (account, gateway, devices, networks, profiles, notifications, speed tests) lives in
+One home (account, gateway, devices, networks, profiles, notifications, speed tests, install orders) lives in
 STATE['backend'], made on first use; every change the app posts is kept there and later reads
 answer from it.  account/auth takes a bearer access token only if the login stand-in (login.py)
 issued it.  /api/ calls need the session ("state" header) that account/auth hands out: an
 unknown or expired one (past its timeToLive) gets 403, which the app answers by posting
-account/auth again.  The app id path segment is served both as 25254 and as YOUR_APP_ID, as the
+account/auth again.  The app id path segment is served as 25254, 26273 and YOUR_APP_ID, as the
 code sends it.
 """
 import hashlib, os, re, threading, time, uuid
@@ -16,13 +16,15 @@ from urllib.parse import parse_qs, unquote
 
 from main import route, STATE
 
-APP = r'(?:25254|YOUR_APP_ID)'
+APP = r'(?:25254|26273|YOUR_APP_ID)'
 SN = r'(?P<sn>[^/]+)'
 A = r'/api/' + APP
 AO = r'/(?:api|oapi)/' + APP
 PF = A + r'/pokerFace/' + SN
 HERE = 'http://127.0.0.1:8089'
 DAY = 86400000
+RG_MAC = '02:00:00:00:00:01'
+REBOOT_MS = 5000
 
 
 def now_ms():
@@ -36,7 +38,7 @@ def attrs(d):
 def device(mac, name, dtype, band, rssi, ip, **extra):
     d = {'macId': mac, 'name': name, 'defaultName': name, 'type': dtype, 'online': True,
          'connectionType': 'wifi' if band else 'ethernet', 'frequency': band, 'connectedToFrequencyBand': band,
-         'connectedTo': 'Gateway', 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
+         'connectedTo': RG_MAC, 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
          'status': 'Active', 'isPriority': False, 'hide': False, 'canBeBlocked': True, 'allowSecurityScan': True,
          'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'dataUsage24h': '0 MB',
          'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isNew': False, 'isRG': False, 'isAirTiesExtender': False}
@@ -47,7 +49,7 @@ def device(mac, name, dtype, band, rssi, ip, **extra):
 def seed(sn='SN0000000001', ban='100000001'):
     net = lambda band, guest, ssid, key: {'frequency': band, 'guest': guest, 'ssid': ssid, 'passphrase': key,
                                           'enabled': not guest, 'authenticationType': 'WPA2-PSK'}
-    rg = {'macAddress': '02:00:00:00:00:01', 'model': 'BGW320-500', 'serialNum': sn, 'deviceId': 'rg-1',
+    rg = {'macAddress': RG_MAC, 'model': 'BGW320-500', 'serialNum': sn, 'deviceId': 'rg-1',
           'make': 'Gateway', 'ban': ban, 'defaultRG': True, 'localRGUrl': HERE + '/rg',
           'tools': [], 'softwareVersion': '6.0.0', 'fixedWireless': False, 'smallBusinessAccount': False,
           'hasVOIP': False, 'voipLines': [], 'activated': True, 'completeConnectivity': 'N',
@@ -56,9 +58,9 @@ def seed(sn='SN0000000001', ban='100000001'):
                        'lastConnected', 'nightDimming', 'installExtenders', 'wifiOptimization', 'newDeviceAware'],
           'serviceAddress': {'addressLine1': '1 Main St', 'addressLine2': '', 'city': 'Springfield', 'state': 'IL',
                              'zipCode': '62701'},
-          'speedTier': {'speed': '300', 'packageName': 'Internet 300', 'displayPackageName': 'Internet 300',
-                        'downloadSpeedRange': {'min': '250', 'max': '300'},
-                        'uploadSpeedRange': {'min': '250', 'max': '300'}}}
+          'speedTier': {'speed': '300000', 'packageName': 'Internet 300', 'displayPackageName': 'Internet 300',
+                        'packageInfo': 'Internet 300', 'downloadSpeedRange': {'min': '250000', 'max': '300000'},
+                        'uploadSpeedRange': {'min': '250000', 'max': '300000'}}}
     return {
         'account': {'firstName': 'Alex', 'lastName': 'Morgan', 'email': 'alex@example.com', 'registered': True,
                     'pendingVerification': False, 'timeToLive': '1800', 'rgInfo': [rg]},
@@ -66,27 +68,29 @@ def seed(sn='SN0000000001', ban='100000001'):
         'networks': {'1': net('2.4', False, 'HomeNet', 'secret-pass-1'), '5': net('5', False, 'HomeNet', 'secret-pass-1'),
                      '3': net('2.4', True, 'HomeNet-Guest', 'guest-pass-1')},
         'devices': [
-            device('02:00:00:00:00:01', 'Gateway', 'gateway', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
-                   model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo='', firmwareVersion='6.0.0'),
+            device(RG_MAC, 'Gateway', 'gateway', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
+                   model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo='', firmwareVersion='6.0.0',
+                   ledMatrixAutoDim=False, ledMatrixSuspend=False),
             device('02:00:00:00:00:02', 'Living room extender', 'extender', '5', -55, '127.0.0.1:8089',
                    model='Airties 4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False),
             device('02:00:00:00:00:10', 'Phone', 'phone', '5', -48, '192.168.1.70'),
-            device('02:00:00:00:00:11', 'Laptop', 'laptop', '5', -61, '192.168.1.71'),
+            device('02:00:00:00:00:11', 'Laptop', 'laptop', '5', -61, '192.168.1.71', connectedTo='02:00:00:00:00:02'),
             device('02:00:00:00:00:12', 'TV', 'tv', '', 0, '192.168.1.72'),
         ],
         'locations': [{'1': 'Living room'}, {'2': 'Bedroom'}, {'3': 'Kitchen'}, {'4': 'Office'}],
         'profiles': [], 'profile_filters': {}, 'prioritized': [], 'pc_enabled': False,
         'vpn': [{'name': 'United States', 'status': True}, {'name': 'Canada', 'status': False}],
         'speed_history': [], 'shortcuts': [], 'push': None, 'preferences': {}, 'wifi_optimization':
-            {'wifiOptimizationModeActive': False, 'wifiOptimizationModeSetby': 'user', 'customerProfileOrderByGroup': []},
+            {'wifiOptimizationModeActive': False, 'wifiOptimizationModeSetby': 'user', 'customerProfileOrderByGroup': ['stream_group', 'game_group', 'work_group']},
         'iot': {'ban': rg['ban'], 'rgSerialNo': sn, 'subscribed': False, 'installed': False, 'enabled': False,
                 'eligibleForAdvanceSecurity': True, 'eligibleForAdvSecurityCombo': True, 'tandcAccepted': False,
                 'advanceSecurity': {'status': 'destroyed', 'subscribed': False}},
-        'exclusions': [], 'audit': [], 'feedback': [], 'scans': [], 'orders': [], 'bot': {},
+        'exclusions': [], 'threats': [], 'audit': [], 'feedback': [], 'scans': [], 'orders': [], 'bot': {},
+        'install_orders': [], 'guest_sessions': {}, 'techsee': [],
         'notifications': [
             {'msgId': 'n1', 'id': 'n1', 'tagName': 'newDevice', 'macId': '02:00:00:00:00:12', 'bookmarked': False,
              'securityMsg': False,
-             'summary': {'timeStamp': now_ms() - DAY, 'status': 'unread', 'icon': 'device',
+             'summary': {'timeStamp': now_ms() - DAY, 'status': 'NEW', 'icon': 'device',
                          'messageItem': {'header': 'New device joined', 'body': 'TV joined your network.'}},
              'details': {'header': 'New device joined', 'timeStamp': now_ms() - DAY, 'icon': 'device',
                          'metaData': [{'header': 'Device', 'body': 'TV'}]}}],
@@ -103,7 +107,37 @@ def account_home():
     """The account's first home; it holds the account, its sessions and the homes of its other BANs."""
     if 'backend' not in STATE:
         STATE['backend'] = seed()
-    return STATE['backend']
+    h = STATE['backend']
+    for d in h['devices']:
+        if d.get('backAt') and d['backAt'] <= now_ms():
+            d['online'], d['backAt'] = True, None
+            if d['isRG']:
+                h['status'] = 'ONLINE'
+    return h
+
+
+def reboot(d):
+    """A restarted gateway or extender is offline for REBOOT_MS, then back."""
+    d['online'], d['backAt'] = False, now_ms() + REBOOT_MS
+    if d['isRG']:
+        home()['status'] = 'OFFLINE'
+
+
+@route('POST', r'/standin/gateway')
+def standin_gateway(req):
+    """Another gateway model (e.g. {"model": "BGW530-900"}), as the real service would hold it."""
+    h, body = home(), req.json()
+    h['account']['rgInfo'][0].update(body)
+    next(d for d in h['devices'] if d['isRG']).update(body)
+    return 200, h['account']['rgInfo'][0]
+
+
+@route('POST', r'/standin/extender')
+def standin_extender(req):
+    """The extender's state the app can't set, e.g. {"online": false}."""
+    ext = next(d for d in home()['devices'] if d['isAirTiesExtender'])
+    ext.update(req.json())
+    return 200, ext
 
 
 def home():
@@ -202,14 +236,17 @@ def auth_response(guest=False):
 
 @route('POST', AO + r'/account/auth')
 def account_auth(req):
+    REQUEST.sn = None
     auth = req.headers.get('Authorization') or ''
     # only an access token that the login stand-in (login.py) issued and has not revoked
     token_ok = auth.startswith('Bearer ') and auth[len('Bearer '):] in STATE.get('login', {}).get('access', {})
     cookie = req.headers.get('Cookie') or ''
     if req.path.startswith('/oapi/') and 'readOnlyToken=' in cookie:
         return token_link_auth(cookie.split('readOnlyToken=', 1)[1].split(';')[0])
+    if req.path.startswith('/oapi/') and not token_ok:
+        return guest_auth(req)
     if req.path.startswith('/oapi/'):
-        return auth_response(guest=not token_ok)
+        return auth_response()
     if token_ok or text(req) or session_ok(req):
         return auth_response()
     return error(403, '403.400', 'Sign-in needed')
@@ -271,7 +308,9 @@ def domain_config(req):
                  'launchTags': [], 'registerTags': [], 'helpAddDevicesLink': [],
                  'preInstall': {'enableNewUser': False, 'newUserURL': HERE + '/web/newUser', 'videos': [],
                                 'youtubeVideoIds': []},
-                 'rgSerialNoFormats': {'good': ['[A-Z]{2}[0-9]{10}'], 'error1': []}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
+                 'rgSerialNoFormats': {'good': ['[A-Z]{2}[0-9]{10}',
+                                                '(?:https://[a-z.]+/launch(?:\\?sn=|#))?[A-Za-z][0-9]{2}[A-Za-z]{2}[0-9][A-Za-z]{2}[0-9]{6}'],
+                                       'error1': ['https://[a-z.]+/launch(?:\\?sn=|#)(?:HUMAC|NOKA).*']}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
                  'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'ewcsWbbUrl': HERE + '/web/ewcs',
                  'iot': {'tcUrl': HERE + '/web/iot/tc', 'advanceSecurityTcUrl': HERE + '/web/iot/advanced-tc',
                          'advanceSecurityMrc': '5.99', 'advanceSecurityMrcSmb': '9.99',
@@ -342,7 +381,7 @@ def restore_event_delete(req):
 
 def turn_body():
     h = home()
-    iot = {k: v for k, v in h['iot'].items() if k != 'tandcAccepted'}
+    iot = {k: v for k, v in settle(h['iot']).items() if k != 'tandcAccepted'}
     return {'status': {'type': h['status'], 'iotSecurityStatus': iot, 'lastInform': str(now_ms())},
             'networks': h['networks'], 'timezone': h['timezone']}
 
@@ -374,7 +413,8 @@ def report_card():
     """The monthly report card: the plan's speeds and, once the gateway ran one, its last speed test (Mbps)."""
     h = home()
     tier = h['account']['rgInfo'][0]['speedTier']
-    extras = {'planDownload': tier['downloadSpeedRange']['max'], 'planUpload': tier['uploadSpeedRange']['max']}
+    extras = {'planDownload': str(int(tier['downloadSpeedRange']['max']) // 1000),
+              'planUpload': str(int(tier['uploadSpeedRange']['max']) // 1000)}
     last = next((t for t in h['speed_history'] if t.get('rgSpeedTest')), None)
     if last:
         extras.update(actualDownload=str(int(float(last['downloadSpeed']) / 1000)),
@@ -439,15 +479,26 @@ def feed():
     cards = [report_card(), shortcuts_card()]
     if h.get('rg_restore_event'):
         cards.append(restore_card(h['rg_restore_event']))
-    cards += h.setdefault('cards', [])
+    cards += install_cards()
+    cards += h.setdefault('cards', []) + security_offer_card()
     return [dict(c, realIndex=i, index=i) for i, c in enumerate(cards)]
+
+
+def security_offer_card():
+    """The Internet Security offer, while the account may order it and its basic security is off."""
+    iot = home()['iot']
+    if iot['enabled'] or not (iot['eligibleForAdvSecurityCombo'] or iot['eligibleForAdvanceSecurity']):
+        return []
+    return [{'id': 'security', 'type': 'OTHER', 'cardId': 'RG_SECURITY_OFFER', 'header': 'Internet Security',
+             'message': 'Protect the devices on your network', 'expandCta': 'Learn more', 'realIndex': 1,
+             'imageUrl': HERE + '/images/report_card.png', 'version': '1'}]
 
 
 @api('GET', PF + r'/theFlop')
 def the_flop(req):
     hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == 'extender']
     online = sum(1 for d in hw if d['online'])
-    return 200, {'forYouCards': feed(), 'iotSecurityStatus': home()['iot'],
+    return 200, {'forYouCards': feed(), 'iotSecurityStatus': settle(home()['iot']),
                  'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
                                   'extenderReconnecting': False,
                                   'extenderSerials': [d['serialNo'] for d in hw if d['type'] == 'extender']}}
@@ -602,6 +653,8 @@ def device_attribute(req):
     attr, value = req.match.group('attr'), text(req)
     if attr == 'reboot':
         d = find_device(req.match.group('mac'))
+        if d:
+            reboot(d)
         return (200, '') if d else error(404, '404', 'Unknown device')
     d = find_device(req.match.group('mac'))
     if d is None:
@@ -630,6 +683,7 @@ def device_status(req):
 
 @api('GET', PF + r'/reboot')
 def reboot_rg(req):
+    reboot(next(d for d in home()['devices'] if d['isRG']))
     return 200, ''
 
 
@@ -933,7 +987,7 @@ def rg_speed_test(req):
 
 def measured(kind):
     """The gateway's measured speed in kbps: its speed tier less a little for each device online."""
-    tier = int(home()['account']['rgInfo'][0]['speedTier']['speed']) * 1000
+    tier = int(home()['account']['rgInfo'][0]['speedTier']['speed'])
     online = sum(1 for d in home()['devices'] if d['online'] and d['status'] == 'Active')
     return float(tier - online * 1500 - (0 if kind == 'down' else 2000))
 
@@ -1002,7 +1056,52 @@ def find_note(nid):
 def notifications(req):
     h = home()
     newer = any(n['summary']['timeStamp'] > h['last_message_center_access'] for n in h['notifications'])
+    trusted = {e['id'] for e in h['exclusions']}
+    for n in h['notifications']:
+        if n['securityMsg']:
+            n['details']['excluded'] = n['msgId'] in trusted
     return 200, {'newMessagesSinceLastAccess': newer, 'messageList': h['notifications']}
+
+
+def add_message(mid, tag, header, body, icon, details, mac='', security=False):
+    t = now_ms()
+    details.update(header=header, timeStamp=t)
+    home()['notifications'].insert(0, {
+        'msgId': mid, 'id': mid, 'tagName': tag, 'macId': mac, 'bookmarked': False, 'securityMsg': security,
+        'summary': {'timeStamp': t, 'status': 'NEW', 'icon': icon, 'messageItem': {'header': header, 'body': body}},
+        'details': details})
+
+
+@route('POST', r'/standin/security')
+def standin_security(req):
+    """An account that already holds Internet Security (and, with {"advanced": true}, Advanced), ordered before the run."""
+    iot = home()['iot']
+    iot.update(subscribed=True, installed=True, enabled=True, installStartDate=now_ms() - DAY,
+               installedDate=str(now_ms() - DAY), bdServiceStatus='up')
+    if req.json().get('advanced'):
+        iot['advanceSecurity'] = {'status': 'up', 'subscribed': True, 'subscriptionEnabledDate': str(now_ms() - DAY)}
+    return 200, iot
+
+
+@route('POST', r'/standin/threats')
+def standin_threats(req):
+    """Threats the gateway's security blocked, as the security service would report them: [{mac, type, url}];
+    each one counts on the activity dashboard and becomes a security message that can trust its device."""
+    h = home()
+    for t in req.json():
+        d = find_device(t['mac'])
+        if d is None:
+            return error(404, '404', 'Unknown device')
+        tid = 'threat-%d' % (len(h['threats']) + 1)
+        h['threats'].append(dict(t, id=tid, device=d['name'], timestamp=now_ms()))
+        add_message(tid, 'securityThreat', '%s blocked' % t['type'], '%s on %s' % (t['url'], d['name']),
+                    'SUMMARY_SHIELD_ALERT',
+                    {'icon': 'DRILL_IN_SHIELD_ALERT', 'excluded': False,
+                     'statusMessage': {'header': t['type'], 'message': t['url'], 'icon': 'DRILL_IN_STATUS_ALERT'},
+                     'metaData': [{'header': 'Device', 'body': d['name']}, {'header': 'Site', 'body': t['url']}],
+                     'cta': {'_id': 'TRUST', 'label': 'Trust this site', 'enabled': True, 'type': 'EXCLUSION', 'url': ''}},
+                    mac=d['macId'], security=True)
+    return 200, h['threats']
 
 
 @api('POST', A + r'/bdn/' + SN + r'/notifications/(?P<nid>[^/]+)/(?P<action>read|bookmark|unbookmark|delete)')
@@ -1011,7 +1110,7 @@ def notification_action(req):
     if n is None:
         return error(404, '404', 'Unknown message')
     if action == 'read':
-        n['summary']['status'] = 'read'
+        n['summary']['status'] = 'READ'
     elif action == 'delete':
         home()['notifications'].remove(n)
     else:
@@ -1021,7 +1120,8 @@ def notification_action(req):
 
 @api('POST', A + r'/notification/preferences')
 def push_preferences(req):
-    home()['push'] = req.json()
+    # a token-only registration keeps the categories chosen before, and the other way round
+    home()['push'] = dict(home()['push'] or {}, **{k: v for k, v in req.json().items() if v is not None})
     return 200, ''
 
 
@@ -1030,9 +1130,22 @@ def security_key(req):
     return 200, {'lookoutApiKey': 'standin-' + home()['serial'].lower()}
 
 
+SETTLE_MS = 3000  # an install, order or cancel runs this long before it reaches its end
+
+
+def settle(iot):
+    """Statuses run to their end: the basic install finishes, advanced security comes up or is gone."""
+    if iot.get('installStartDate') and not iot['installed'] and now_ms() - iot['installStartDate'] >= SETTLE_MS:
+        iot.update(installed=True, installedDate=str(now_ms()), bdServiceStatus='up')
+    adv = iot['advanceSecurity']
+    if adv.get('since') and now_ms() - adv['since'] >= SETTLE_MS:
+        adv['status'] = {'initializing': 'up', 'destroying': 'destroyed'}.get(adv['status'], adv['status'])
+    return iot
+
+
 @api('GET', A + r'/bdn/' + SN)
 def iot_status(req):
-    return 200, home()['iot']
+    return 200, settle(home()['iot'])
 
 
 @api('*', A + r'/bdn/documents/tandc')
@@ -1046,15 +1159,24 @@ def iot_tandc(req):
 @api('POST', A + r'/bdn/' + SN + r'/account/activate')
 def iot_activate(req):
     iot = home()['iot']
-    if not iot['tandcAccepted']:
+    # the terms are accepted through either document route (the offer card's or the activation screen's)
+    if not (iot['tandcAccepted'] or iot.get('advancedTandcAccepted')):
         return error(400, '400', 'Terms not accepted')
-    iot.update(subscribed=True, installed=True, enabled=True, installStartDate=now_ms(),
-               installedDate=str(now_ms()), bdServiceStatus='up')
+    basic_on(iot)
     return 200, ''
+
+
+def basic_on(iot):
+    if not iot['installed']:
+        iot.update(subscribed=True, installed=False, enabled=True, installStartDate=now_ms(),
+                   bdServiceStatus='initializing')
+    iot['enabled'] = True
 
 
 @api('POST', A + r'/bdn/' + SN + r'/enabled/(?P<on>true|false)')
 def iot_enable(req):
+    if not home()['iot']['subscribed']:
+        return error(400, '400', 'Not subscribed')
     home()['iot']['enabled'] = req.match.group('on') == 'true'
     return 200, ''
 
@@ -1072,26 +1194,46 @@ def advanced_tandc(req):
     return 200, ''
 
 
-@api('POST', A + r'/bdn/(?P<bdn>[^/]+)/account/(?:iotAndAdvanceSecurity|advanceSecurity)/activate')
+@api('POST', A + r'/bdn/(?P<bdn>[^/]+)/account/(?P<plan>iotAndAdvanceSecurity|advanceSecurity)/activate')
 def advanced_activate(req):
-    iot = home()['iot']
+    iot = settle(home()['iot'])
+    combo = req.match.group('plan') == 'iotAndAdvanceSecurity'
     if not iot.get('advancedTandcAccepted'):
         return error(400, '400', 'Terms not accepted')
-    iot['advanceSecurity'] = {'status': 'up', 'subscribed': True, 'subscriptionEnabledDate': str(now_ms())}
+    if not iot['eligibleForAdvSecurityCombo' if combo else 'eligibleForAdvanceSecurity']:
+        return error(400, '400', 'Not eligible')
+    if iot['advanceSecurity']['status'] == 'initializing':
+        return error(400, '400', 'PENDING_ORDERS')
+    if iot['advanceSecurity']['subscribed']:
+        return error(400, '400', 'Already subscribed')
+    if combo:
+        basic_on(iot)
+    elif not iot['enabled']:
+        return error(400, '400', 'Basic security is off')
+    iot['advanceSecurity'] = {'status': 'initializing', 'subscribed': True, 'since': now_ms(),
+                              'subscriptionEnabledDate': str(now_ms())}
     return 200, ''
 
 
 @api('POST', A + r'/bdn/' + SN + r'/account/advanceSecurity/remove')
 def advanced_remove(req):
-    iot = home()['iot']
-    iot['advanceSecurity'] = {'status': 'destroyed', 'subscribed': False}
+    iot = settle(home()['iot'])
+    if not iot['advanceSecurity']['subscribed']:
+        return error(400, '400', 'Not subscribed')
+    iot['advanceSecurity'] = {'status': 'destroying', 'subscribed': False, 'since': now_ms()}
+    iot['advancedTandcAccepted'] = False  # a new order needs the terms again
     return 200, iot
 
 
 @api('GET', A + r'/bdn/(?P<bdn>[^/]+)/advanceSecurity/dashboard')
 def security_dashboard(req):
-    return 200, {'showSecurityThreatTypeGraph': False, 'securityThreats': [], 'totalSecurityThreatTypes': 0,
-                 'totalSecurityThreatCount': 0, 'securityInstalledDate': home()['iot'].get('installStartDate', 0)}
+    threats = home()['threats']
+    kinds = sorted({t['type'] for t in threats})
+    per = [{'type': k, 'count': sum(1 for t in threats if t['type'] == k)} for k in kinds]
+    for p in per:
+        p.update(percentage=str(round(100 * p['count'] / len(threats))), message='%d blocked' % p['count'])
+    return 200, {'showSecurityThreatTypeGraph': bool(threats), 'securityThreats': per, 'totalSecurityThreatTypes': len(per),
+                 'totalSecurityThreatCount': len(threats), 'securityInstalledDate': home()['iot'].get('installStartDate', 0)}
 
 
 @api('GET', A + r'/bdn/' + SN + r'/exclusions')
@@ -1099,15 +1241,18 @@ def exclusions(req):
     return 200, home()['exclusions']
 
 
-@api('POST', A + r'/bdn/' + SN + r'/exclusions/(?P<dev>[^/]+)(?P<delete>/delete)?')
+@api('POST', A + r'/bdn/' + SN + r'/exclusions/(?P<mid>[^/]+)(?P<delete>/delete)?')
 def exclusion_change(req):
-    h, dev = home(), req.match.group('dev')
-    h['exclusions'] = [e for e in h['exclusions'] if e['id'] != dev]
+    """Trusting a security message's site on its device (the path holds the message id), or removing that trust."""
+    h, mid = home(), req.match.group('mid')
+    h['exclusions'] = [e for e in h['exclusions'] if e['id'] != mid]
     if not req.match.group('delete'):
-        d = find_device(dev)
-        h['exclusions'].append({'id': dev, 'deviceName': d['name'] if d else dev, 'label': 'Trusted',
+        t = next((t for t in h['threats'] if t['id'] == mid), None)
+        if t is None:
+            return error(404, '404', 'Unknown message')
+        h['exclusions'].append({'id': mid, 'deviceName': t['device'], 'label': t['type'], 'url': t['url'],
                                 'timestamp': now_ms()})
-    return 200, ''
+    return 200, h['exclusions']
 
 
 @api('POST', A + r'/bdn/' + SN + r'/devices/(?P<guid>[^/]+)/scan')
@@ -1127,8 +1272,19 @@ def hashed_ban(req):
 
 @api('POST', A + r'/bdn/identityManagementEvents')
 def breach_events(req):
+    """The breaches the app found through the security SDK become messages in the notification center."""
     events = req.json() if req.body else []
-    home().setdefault('breaches', []).extend(events)
+    known = {n['msgId'] for n in home()['notifications']}
+    for e in events:
+        home().setdefault('breaches', []).append(e)
+        if 'breach-' + e['id'] in known:
+            continue
+        leaked = [{'header': i.get('type', ''), 'body': ', '.join(d.get('value', '') for d in i.get('data') or [])}
+                  for i in e.get('breachInfo') or []]
+        add_message('breach-' + e['id'], 'identityBreach', 'Your data was found in a breach',
+                    'Breach at %s' % e.get('source', ''), 'SUMMARY_SHIELD_ALERT',
+                    {'icon': 'DRILL_IN_SHIELD_ALERT', 'metaData': [{'header': 'Site', 'body': e.get('source', '')},
+                                                                   {'header': 'Breach date', 'body': e.get('breachDate', '')}] + leaked})
     return 200, events
 
 
@@ -1162,9 +1318,66 @@ def asr_token(req):
 
 # ---------------------------------------------------------------- install, orders and account extras
 
+ORDER_DEFAULTS = {'cardId': '320_NEW_BOX_INSTALL', 'rgModel': 'BGW320-500', 'flowType': 'BGW320_WITH_FIBER_JACK_LOCATION_NEW_BOX',
+                  'serial': 'M01GW2NB000001', 'serialOnRecord': False, 'csiKit': 'NO_VOIP', 'registered': True,
+                  'isSwapOrder': False, 'sfpInstalled': True, 'iONTActivationRequired': False}
+
+
+@route('POST', r'/standin/orders')
+def standin_orders(req):
+    """An install order the service holds for the account (a new gateway or AllFi hub to set up, or an
+    assisted install): its card id, model, flow, the serial of the box shipped, whether that serial is on
+    the order's record, and whether a guest installing it has registered (see ORDER_DEFAULTS)."""
+    order = dict(ORDER_DEFAULTS, **req.json(), number='ORD-%d' % (len(home()['install_orders']) + 1), status='SHIPPED',
+                 authChecked=False, wbb=None)
+    home()['install_orders'].append(order)
+    return 200, order
+
+
+def find_order(serial):
+    return next((o for o in home()['install_orders'] if serial and o['serial'] == serial), None)
+
+
+def order_extras(o):
+    """The order details that the app reads from the install card's config extras and from customerOrders."""
+    return {'cardId': o['cardId'], 'rgModel': o['rgModel'], 'flowType': o['flowType'], 'csiKit': o['csiKit'],
+            'rgSerialList': [o['serial']] if o['serialOnRecord'] else [], 'isSwapOrder': o['isSwapOrder'],
+            'sfpInstalled': o['sfpInstalled'], 'iONTActivationRequired': o['iONTActivationRequired'],
+            'orderNumber': o['number'], 'accountNumber': home()['account']['rgInfo'][0]['ban'],
+            'serviceDate': time.strftime('%a %B %d, %Y', time.gmtime(time.time() - 86400)), 'status': o['status']}
+
+
+def install_cards():
+    return [{'id': o['number'], 'type': 'OTHER', 'cardId': o['cardId'], 'header': 'Set up your new gateway',
+             'message': 'Your %s has arrived. Let\'s set it up.' % o['rgModel'], 'version': '1',
+             'config': {'extras': order_extras(o)}} for o in home()['install_orders'] if o['status'] != 'INSTALLED']
+
+
+def guest_auth(req):
+    """A guest (not signed in) authenticates with the serial of the box to install: only one on an order."""
+    h = home()
+    serial = text(req) or h['guest_sessions'].get(req.headers.get('state'))
+    o = find_order(serial)
+    if o is None:
+        return error(403, '403.804', 'No order for this gateway')
+    state = uuid.uuid4().hex
+    h['sessions'][state] = now_ms()
+    h['guest_sessions'][state] = serial
+    rg = {'ban': h['account']['rgInfo'][0]['ban'], 'model': o['rgModel'], 'serialNum': serial, 'defaultRG': True,
+          'newUserRegURL': HERE + '/web/newUser?order=' + o['number']}
+    return 200, {'state': state, 'guestMode': True, 'registered': o['registered'], 'timeToLive': '1800', 'rgInfo': [rg]}
+
+
 @route('POST', AO + r'/pokerFace/authCheck')
 def auth_check(req):
-    return 200, 'true' if text(req) == home()['serial'] else 'false'
+    """The gateway with this serial came up on the account: the home's own or an order's box."""
+    o = find_order(text(req))
+    if o and not o['authChecked']:
+        o['authChecked'] = True
+        take_over(o)
+        # the new box sets itself up (its firmware), which the install polls as its activity
+        start_activity('RG_SWAP' if o['isSwapOrder'] else 'NEW_INSTALL', [('Firmware Upgrade', lambda: True)])
+    return 200, 'true' if o or text(req) == home()['serial'] else 'false'
 
 
 @route('POST', AO + r'/pokerFace/checkStatus')
@@ -1175,21 +1388,70 @@ def check_status(req):
 
 @route('POST', AO + r'/pokerFace/activate')
 def activate(req):
-    home()['account']['rgInfo'][0]['activated'] = True
-    return 200, {'code': '200', 'message': 'RG Activation Successful', 'rgSerial': home()['serial']}
+    body = req.json()
+    o = find_order(body.get('rgSerial')) or next((x for x in home()['install_orders'] if x['rgModel'] == body.get('rgModel')
+                                                  and not body.get('rgSerial')), None)
+    if o is None:
+        return error(500, '500', 'No order for this gateway')
+    o['status'] = 'ACTIVATED'
+    return 200, {'code': '200', 'message': 'RG Activation Successful', 'rgSerial': o['serial']}
+
+
+def take_over(o):
+    """The order's box came up on the account: it is the home's gateway from now on."""
+    h = home()
+    h['serial'] = o['serial']
+    h['account']['rgInfo'][0].update(serialNum=o['serial'], model=o['rgModel'], activated=True)
+    for d in h['devices']:
+        if d['isRG']:
+            d.update(serialNo=o['serial'], model=o['rgModel'])
 
 
 @route('POST', AO + r'/pokerFace/qos')
 def qos(req):
-    home()['qos'] = text(req)
+    """The line's quality once the gateway is up: good for the home's gateway or an order's box that came
+    up; that box then is the home's gateway and its order is installed."""
+    h, o = home(), find_order(text(req))
+    if o and o['authChecked']:
+        o['status'] = 'INSTALLED'
+    elif text(req) != h['serial']:
+        return 200, 'false'
+    h['qos'] = text(req)
     return 200, 'true'
+
+
+SIGNAL_SPEEDS = {'GREEN': (120.5, 20.2), 'YELLOW': (45.3, 8.1), 'RED': (6.2, 1.1)}
 
 
 @route('POST', AO + r'/wbb/gateway/installation/(?P<step>beginInstall|continueInstall)')
 def wbb_install(req):
+    """A fixed-wireless hub's install, run as a state machine on its order: placement, boot, a signal test
+    whose result is the order's signal for this placement (`signals`, one per placement tried, the last
+    repeating), then activation once the result is green or the user continues past yellow."""
     h = home()
-    h['wbb'] = dict(h.get('wbb') or {}, **(req.json() or {}))
-    return 200, {'signalQualityTestInfo': {'state': 'TESTING' if req.match.group('step') == 'beginInstall' else 'ACTIVATED'},
+    o = find_order(h['guest_sessions'].get(req.headers.get('state'))) or next(
+        (x for x in h['install_orders'] if x['status'] != 'INSTALLED' and x['rgModel'][:6] in ('CGW450', 'BGW530', 'BGW830')), None)
+    if o is None:
+        return error(404, '404', 'No fixed-wireless order')
+    event = ((req.json() or {}).get('options') or {}).get('continue_event') or ''
+    w = o['wbb'] or {'task': 'PLACEMENT', 'placement': 0}
+    if req.match.group('step') == 'beginInstall' or event == 'NEXT_PLACEMENT':
+        w = {'task': 'PLACEMENT', 'placement': w['placement'] + (1 if w['task'].startswith('PLACEMENT_') else 0)}
+    elif event == 'WAIT_FOR_BOOT':
+        w['task'] = 'WAITING_FOR_BOOT'
+    elif event == 'PLACEMENT_OVERRIDE' and w['task'] == 'PLACEMENT_YELLOW' or w['task'] == 'PLACEMENT_GREEN':
+        w['task'] = 'ACTIVATED'
+    elif w['task'] in ('WAITING_FOR_BOOT', 'TESTING'):
+        signals = o.get('signals') or ['GREEN']
+        w['task'] = 'TESTING' if w['task'] == 'WAITING_FOR_BOOT' else 'PLACEMENT_' + signals[min(w['placement'], len(signals) - 1)]
+    if w['task'] == 'ACTIVATED' and o['status'] != 'INSTALLED':
+        o['status'] = 'INSTALLED'
+        take_over(o)
+    o['wbb'] = w
+    down, up = SIGNAL_SPEEDS.get(w['task'].replace('PLACEMENT_', ''), (0.0, 0.0))
+    return 200, {'processingRules': {'currentTask': w['task'], 'responseTimer': 1, 'flowCompleted': w['task'] == 'ACTIVATED'},
+                 'signalQualityTestInfo': {'downloadSpeed': down, 'uploadSpeed': up},
+                 'serviceLocationInfo': {'directionToBestTower': o.get('bearing', 135)},
                  'mobileTowerLocations': [{'latitude': 39.80, 'longitude': -89.64}]}
 
 
@@ -1200,9 +1462,14 @@ def techsee_keys(req):
 
 @route('POST', r'/techsee/public/vjourney')
 def techsee_journey(req):
+    """An assisted-install journey: kept with what the app posted, for its key; its page is /web/assist/<id>."""
+    body = req.json()
+    if body.get('apiKey') != 'standin-key' or body.get('apiSecret') != 'standin-secret':
+        return 401, {'statusCode': '401', 'message': 'Unknown API key'}
     rid = uuid.uuid4().hex[:10]
-    return 200, {'requestId': rid, 'statusCode': '200', 'URL': HERE + '/web/assist/' + rid,
-                 'sessionLink': HERE + '/web/assist/' + rid}
+    home()['techsee'].append(dict(body, requestId=rid))
+    return 200, {'requestId': rid, 'statusCode': '200', 'URL': HERE + '/web/assist/' + rid, 'alias': body.get('alias'),
+                 'customerID': body.get('customerID'), 'sessionLink': HERE + '/web/assist/' + rid}
 
 
 @api('POST', A + r'/account/documents/tandc')
@@ -1234,8 +1501,11 @@ def ordering(req):
     if kind in ('orderExtenders', 'orderWifiAndExtenders'):
         rg['mrcStatus'] = 'pending'
         rg['mrcExtenders'] = rg.get('mrcExtenders', 0) + int(req.json().get('extenderCount') or 0)
-    elif kind in ('removeWifiAndExtenders', 'removeExtender'):
+    elif kind == 'removeWifiAndExtenders':
         rg['mrcStatus'], rg['mrcExtenders'] = 'NONE', 0
+    else:  # removeExtender: the extenders whose serials are sent go back
+        gone = set(req.json().get('extenderSerialList') or [])
+        h['devices'] = [d for d in h['devices'] if d.get('serialNo') not in gone]
     h['orders_tandc'] = False
     return 200, ''
 
@@ -1247,7 +1517,9 @@ def orders(req):
 
 @route('GET', r'/oapi/' + APP + r'/account/customerOrders')
 def customer_orders(req):
-    return 200, {'accountNumber': home()['account']['rgInfo'][0]['ban']}
+    """The order of the box that the guest session authenticated with."""
+    o = find_order(home()['guest_sessions'].get(req.headers.get('state')))
+    return (200, dict(order_extras(o), rgSerialList=[o['serial']])) if o else error(404, '404', 'No order')
 
 
 @api('POST', A + r'/diagnostics/extender/recommendation')
@@ -1340,7 +1612,7 @@ def oauth_redirect(req):
 
 SPEED_PAGE = """<html><body><script>
 function report(kind, value) {
-  var m = {}; m[kind] = true; m[kind == 'latency' ? 'latency' : 'speed'] = String(value);
+  var m = {final: true}; m[kind] = kind == 'latency' ? String(value) : true; if (kind != 'latency') m.speed = String(value);
   androidScriptProxy.showMessage(JSON.stringify(m));
 }
 function startSpeedTest() {
@@ -1348,10 +1620,10 @@ function startSpeedTest() {
   fetch('/web/speedtest/data?bytes=' + bytes, {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); })
   .then(function () {
     report('latency', Date.now() - t0);
-    report('download', (bytes * 8 / 1000 / Math.max(1, Date.now() - t0)).toFixed(1));
+    report('download', (bytes * 8 / Math.max(1, Date.now() - t0)).toFixed(1));
     var t1 = Date.now();
     return fetch('/web/speedtest/data', {method: 'POST', body: new Uint8Array(bytes)}).then(function () {
-      report('upload', (bytes * 8 / 1000 / Math.max(1, Date.now() - t1)).toFixed(1));
+      report('upload', (bytes * 8 / Math.max(1, Date.now() - t1)).toFixed(1));
     });
   }).catch(function (e) { androidScriptProxy.showMessage(JSON.stringify({error: String(e)})); });
 }
