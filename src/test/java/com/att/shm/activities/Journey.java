@@ -69,11 +69,7 @@ public final class Journey {
 
     /** The launcher's activity, the EULA, the welcome screen's "Sign in", the login library's screen with the stand-in's user. */
     public static LoginActivity toLoginScreen() throws Exception {
-<<<<<<< HEAD
-        GuestModeActivity welcome = toWelcome();
-=======
         GuestModeActivity welcome = toWelcomeScreen();
->>>>>>> main
         welcome.findViewById(R.id.btnSignIn).performClick();
 
         next(HaloCLoginActivity.class);
@@ -81,19 +77,14 @@ public final class Journey {
         return next(LoginActivity.class);
     }
 
-<<<<<<< HEAD
-    /** The launcher's activity, the EULA and the welcome screen. */
-    public static GuestModeActivity toWelcome() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        return toWelcome(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    }
-
-    /** The launcher's activity started with the intent given (the launcher's, a link's), the EULA and the welcome screen. */
-    public static GuestModeActivity toWelcome(Intent launch) throws Exception {
-=======
     /** The launcher's activity, the EULA accepted, the welcome screen (sign in or set up internet). */
     public static GuestModeActivity toWelcomeScreen() throws Exception {
->>>>>>> main
+        Application app = RuntimeEnvironment.getApplication();
+        return toWelcomeScreen(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The same, with the launcher's activity started by the intent given (the launcher's, a link's). */
+    public static GuestModeActivity toWelcomeScreen(Intent launch) throws Exception {
         StandInServer.ensureRunning();
         // Animations off, as in a phone's developer settings: the progress animations loop forever.
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));

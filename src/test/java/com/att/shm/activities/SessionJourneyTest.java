@@ -222,7 +222,7 @@ public class SessionJourneyTest {
         assertEquals("the manifest takes the link", HaloCLoginActivity.class.getName(),
                 app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         view.setClassName(app, HaloCLoginActivity.class.getName());
-        GuestModeActivity welcome = Journey.toWelcome(view);
+        GuestModeActivity welcome = Journey.toWelcomeScreen(view);
         welcome.findViewById(R.id.btnSignIn).performClick();
         Journey.next(HaloCLoginActivity.class);
         Journey.next(SSOActivity.class);

@@ -59,7 +59,7 @@ public class SignInJourneyTest {
 
     @Test
     public void welcomeScreenShowsItsWords() throws Exception {
-        GuestModeActivity welcome = Journey.toWelcome();
+        GuestModeActivity welcome = Journey.toWelcomeScreen();
         Journey.waitFor(() -> welcome.findViewById(R.id.btnSignIn).getVisibility() == View.VISIBLE, 5);
         Journey.screenshot(welcome, "target/screens/welcome.png");
         assertEquals("Welcome to", text(welcome.findViewById(R.id.tvHeader1), R.id.tvHeader1));
