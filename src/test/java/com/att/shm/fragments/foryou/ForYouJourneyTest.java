@@ -1,0 +1,191 @@
+package com.att.shm.fragments.foryou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.att.shm.R;
+import com.att.shm.activities.Journey;
+import com.att.shm.activities.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** The For You feed: its cards, their fixes and the restore of the Wi-Fi settings after a gateway swap. */
+@RunWith(RobolectricTestRunner.class)
+public class ForYouJourneyTest {
+
+    static final String RESTORE = "{\"ssid\": \"OldNet\", \"passphrase\": \"%s\", \"profiles\": [\"Kids\"]}";
+
+    static JSONObject home() throws Exception {
+        return new JSONObject(StandInServer.call("GET", "/standin/home", null));
+    }
+
+    static String wifiName() throws Exception {
+        return home().getJSONObject("networks").getJSONObject("5").getString("ssid");
+    }
+
+    /** Swipes to the card at that place in the pager and taps it. */
+    static void tapCard(MainActivity main, int position) throws Exception {
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        cards.setCurrentItem(position, false);
+        Journey.waitFor(() -> false, 1);
+        ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static RestoreSettingFragment openRestoreCard(String passphrase) throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/restore", String.format(RESTORE, passphrase));
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the restore card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof RestoreSettingFragment, 10));
+        return (RestoreSettingFragment) main.getCurrentFragment();
+    }
+
+    static String shown(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void restoreNowPollsToTheEndAndXLeaves() throws Exception {
+        RestoreSettingFragment card = openRestoreCard("oldpass-123");
+        MainActivity main = (MainActivity) card.requireActivity();
+        View root = card.requireView();
+        Journey.screenshot(main, "target/screens/restore-card.png");
+        assertEquals("OldNet", shown(((android.view.ViewGroup) root.findViewById(R.id.llListView)).getChildAt(0), R.id.tvItemSubHeader));
+
+        root.findViewById(R.id.pbRestoreNow).performClick();
+        View loading = root.findViewById(R.id.customLoadingScreen);
+        assertTrue("restored", Journey.waitFor(() -> shown(loading, R.id.tvHeader).equals("Your settings are restored"), 60));
+        Journey.screenshot(main, "target/screens/restore-done.png");
+        assertEquals("OldNet", wifiName());
+        assertTrue(home().getJSONArray("profiles").toString().contains("Kids"));
+        assertFalse(home().getBoolean("rg_restore_event"));
+
+        loading.findViewById(R.id.customViewCloseButton).performClick();
+        assertTrue("X leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        assertEquals("the restore card is gone", 3, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void restoreThatFailsAtTheWifiStepShowsWhyAndBackLeaves() throws Exception {
+        RestoreSettingFragment card = openRestoreCard("short");
+        MainActivity main = (MainActivity) card.requireActivity();
+        View root = card.requireView();
+        root.findViewById(R.id.pbRestoreNow).performClick();
+        View loading = root.findViewById(R.id.customLoadingScreen);
+        assertTrue("the Wi-Fi step fails", Journey.waitFor(() -> shown(loading, R.id.tvHeader).equals("Your Wi-Fi settings couldn't be restored"), 60));
+        Journey.screenshot(main, "target/screens/restore-failed.png");
+        assertEquals("HomeNet", wifiName());
+
+        main.onBackPressed();
+        assertTrue("Back leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+    }
+
+    @Test
+    public void useDefaultSettingsEndsTheRestoreEvent() throws Exception {
+        RestoreSettingFragment card = openRestoreCard("oldpass-123");
+        MainActivity main = (MainActivity) card.requireActivity();
+        card.requireView().findViewById(R.id.lbDefaultSetting).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        assertTrue("the event ends", Journey.waitFor(() -> {
+            try {
+                return !home().getBoolean("rg_restore_event");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+        assertEquals("HomeNet", wifiName());
+        assertEquals("the restore card is gone", 3, ((ViewPager2) main.findViewById(R.id.vpForYouCards)).getAdapter().getItemCount());
+    }
+
+    static final String FIX_IT = "{\"type\": \"SINGLE_CTA\", \"cardId\": \"WIFI_INTERFERENCE\", \"category\": \"FIXIT\","
+            + " \"header\": \"Your Wi-Fi has interference\", \"message\": \"Neighbouring networks share your channel.\","
+            + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\", \"version\": \"1\", \"expandCta\": \"Learn more\","
+            + " \"cta\": {\"type\": \"FIXIT\", \"action\": \"API\", \"label\": \"Optimize\", \"maxRetry\": 1,"
+            + " \"loadingScreen\": {\"header\": \"Optimizing\", \"message\": \"A moment\", \"icon\": \"PROGRESS_BAR\", \"pollingPeriod\": 5,"
+            + " \"pollingUrl\": \"/api/25254/pokerFace/SN0000000001/activityStatus/WIFI_INTERFERENCE\"},"
+            + " \"successScreen\": {\"header\": \"Your Wi-Fi is optimized\", \"message\": \"Done.\", \"cta\": \"Done\", \"ctaAction\": \"CLOSE\"},"
+            + " \"errorScreen\": {\"header\": \"Not optimized\", \"message\": \"Try later.\", \"cta\": \"Close\", \"ctaAction\": \"CLOSE\"}}}";
+
+    @Test
+    public void fixItCardPollsItsFixToTheEndAndDoneLeaves() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", FIX_IT);
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        View root = main.getCurrentFragment().requireView();
+        Journey.screenshot(main, "target/screens/fix-it-card.png");
+        assertEquals("Your Wi-Fi has interference", shown(root, R.id.tvExpandedCardHeader));
+
+        root.findViewById(R.id.btnExpandedCardCTAButton).performClick();
+        View loading = root.findViewById(R.id.customLoadingScreen);
+        assertTrue("fixed", Journey.waitFor(() -> shown(loading, R.id.tvHeader).equals("Your Wi-Fi is optimized"), 60));
+        assertEquals("COMPLETE", home().getJSONObject("activities").getJSONObject("WIFI_INTERFERENCE").getString("status"));
+        assertTrue(home().getJSONArray("fixed").toString().contains("WIFI_INTERFERENCE"));
+
+        loading.findViewById(R.id.customTryAgainButton).performClick();
+        assertTrue("Done leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        assertEquals("the fixed card is gone", 3, ((ViewPager2) main.findViewById(R.id.vpForYouCards)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void welcomePopUpLeadsThroughTheTourToTheNotificationsOptIn() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"OTHER\", \"cardId\": \"WELCOME\", \"header\": \"Welcome\","
+                + " \"message\": \"Take the tour\", \"expandCta\": \"Take the tour\", \"version\": \"1\","
+                + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\"}");
+        MainActivity main = Journey.signIn();
+        assertTrue("the welcome pop-up", Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_DIALOG_WELCOME_CARD") != null, 10));
+        DialogFragment popUp = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_DIALOG_WELCOME_CARD");
+        popUp.requireView().findViewById(R.id.btnPositiveCTA).performClick();
+        assertTrue("the tour", Journey.waitFor(() -> main.getCurrentFragment() instanceof WelcomeOnBoardingCardFragment, 10));
+        View tour = main.getCurrentFragment().requireView();
+        ViewPager2 slides = tour.findViewById(R.id.vpWelcomeSlides);
+        assertEquals(4, slides.getAdapter().getItemCount());
+        slides.setCurrentItem(3, false);
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/welcome-tour.png");
+        tour.findViewById(R.id.welcomeDoneButton).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        android.app.Dialog optIn = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.header_3342), shown(optIn.findViewById(R.id.tvTitle).getRootView(), R.id.tvTitle));
+        assertTrue(home().getJSONArray("audit").toString().contains("foryou_WELCOME_View"));
+    }
+
+    @Test
+    public void infoCardShowsItsListAndXLeaves() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"INFO\", \"cardId\": \"NETWORK_CHECKUP\", \"category\": \"INFO\","
+                + " \"header\": \"Your network checkup\", \"message\": \"All is well\", \"version\": \"1\","
+                + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\", \"dismissCta\": \"Got it\","
+                + " \"expandedCard\": {\"header\": \"Your network checkup\", \"subHeader\": \"What we looked at\","
+                + " \"list\": {\"header\": \"Checked today\", \"items\": [{\"header\": \"Gateway\", \"message\": \"Online\"},"
+                + " {\"header\": \"Extender\", \"message\": \"Online\"}]}}}");
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        View root = main.getCurrentFragment().requireView();
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/info-card.png");
+        assertEquals("Checked today", shown(root, R.id.tvExpandedListStyleLabel));
+        assertEquals("Gateway", shown(root, R.id.tvList1Message));
+        assertEquals("Online", shown(root, R.id.tvList1Description));
+
+        root.findViewById(R.id.ivExpandedListStyleCardClose).performClick();
+        assertTrue("X leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+    }
+}
