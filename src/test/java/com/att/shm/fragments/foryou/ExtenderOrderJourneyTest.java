@@ -57,14 +57,6 @@ public class ExtenderOrderJourneyTest {
         handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, slider.getWidth(), 10, 0));
     }
 
-    static void dump(View v, String indent) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        if (v.getVisibility() != View.VISIBLE) { return; }
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + text);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     @Test
     public void ewcsOrderWithBothBoxesAndTheSlide() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
@@ -74,9 +66,7 @@ public class ExtenderOrderJourneyTest {
                 + "'expandedCard':{'header':'Extended Wi-Fi coverage','subHeader':'An extender for each floor.'}}").replace('\'', '"'));
         MainActivity main = Journey.signIn();
         tapCard(main, "EWCS_ORDER");
-        Journey.waitFor(() -> false, 2);
-        System.out.println("DUMP current " + main.getCurrentFragment());
-        dump(main.getCurrentFragment().requireView(), "");
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof EWCSOrderFragment, 5));
         Journey.screenshot(main, "target/screens/ewcs-card.png");
         main.getCurrentFragment().requireView().findViewById(R.id.pbGetStarted).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof com.att.shm.fragments.EWCSOrderGetStartedFragment, 5));
