@@ -270,15 +270,6 @@ def standin_voip(req):
     return 200, rg['voipLines']
 
 
-@route('POST', r'/standin/second-account')
-def standin_second_account(req):
-    """A second account (BAN) for the same user, with a gateway of its own: {"ban": ..., "serial": ...}."""
-    rgs, body = home()['account']['rgInfo'], req.json()
-    other = dict(rgs[0], ban=body.get('ban', '100000002'), serialNum=body.get('serial', 'SN0000000002'), defaultRG=False,
-                 serviceAddress=dict(rgs[0]['serviceAddress'], addressLine1=body.get('address', '2 Oak Ave')))
-    rgs.append(other)
-    return 200, other
-
 # ---------------------------------------------------------------- web hand-off
 
 @route('POST', r'/standin/speed-upgrade')

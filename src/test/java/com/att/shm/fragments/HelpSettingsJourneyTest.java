@@ -179,7 +179,7 @@ public class HelpSettingsJourneyTest {
     public void settingsRowsForSecurityHomePhoneAndASecondAccount() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         StandInServer.call("POST", "/standin/voip", "{\"lines\":[\"3125550100\"]}");
-        StandInServer.call("POST", "/standin/second-account", "{\"ban\":\"100000002\",\"serial\":\"SN0000000002\"}");
+        StandInServer.call("POST", "/standin/bans", "{\"ban\":\"100000002\",\"serial\":\"SN0000000002\"}");
         MainActivity main = Journey.signIn();
         open(main, R.id.navigation_settings, SettingsFragment.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.incATTPhone).getVisibility());
