@@ -79,11 +79,15 @@ public final class Journey {
 
     /** The launcher's activity, the EULA accepted, the welcome screen (sign in or set up internet). */
     public static GuestModeActivity toWelcomeScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return toWelcomeScreen(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The same, with the launcher's activity started by the intent given (the launcher's, a link's). */
+    public static GuestModeActivity toWelcomeScreen(Intent launch) throws Exception {
         StandInServer.ensureRunning();
         // Animations off, as in a phone's developer settings: the progress animations loop forever.
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(HaloCLoginActivity.class, launch).setup();
 
         EulaActivity eula = next(EulaActivity.class);
@@ -97,7 +101,11 @@ public final class Journey {
 
     /** Signs in with the stand-in's user, skips the biometrics offer and waits for MainActivity's first tab. */
     public static MainActivity signIn() throws Exception {
-        LoginActivity login = toLoginScreen();
+        return signIn(toLoginScreen());
+    }
+
+    /** Signs in on the login library's screen given, skips the biometrics offer and waits for MainActivity's first tab. */
+    public static MainActivity signIn(LoginActivity login) throws Exception {
         ((TextView) login.findViewById(com.att.astb.lib.R.id.uid_edit_text)).setText(StandInServer.USER);
         ((TextView) login.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText(StandInServer.PASSWORD);
         login.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
@@ -114,7 +122,11 @@ public final class Journey {
 
     /** What the activity shows, in the PNG file given (e.g. target/screens/NAME.png), to be looked at. */
     public static void screenshot(Activity activity, String png) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), png);
+    }
+
+    /** What a window shows (an activity's or a dialog's decor view), in the PNG file given. */
+    public static void screenshot(View root, String png) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File(png);
