@@ -717,26 +717,79 @@ def speed_history(req):
     return 200, hist[:1] if q(req, 'maxCount') == '1' else hist
 
 
-def usage_point(d, i, hours):
-    return {'id': d['macId'], 'mac_id': d['macId'], 'label': d['name'], 'type': d['type'],
-            'dateTimeStamp': now_ms() - i * hours * 3600000, 'value': 10 + (i * 7) % 30,
-            'actualValue': (10 + (i * 7) % 30) * 1048576, 'totalBytes': (10 + (i * 7) % 30) * 1048576}
+HOUR = 3600000
+# A device's share of an hour's traffic by the hour of the day (UTC): little at night, most in the evening.
+HOUR_PROFILE = (3, 2, 1, 1, 1, 2, 4, 6, 7, 6, 5, 5, 6, 6, 5, 6, 8, 10, 12, 14, 15, 13, 9, 5)
+
+
+def usage_devices():
+    return [d for d in home()['devices'] if not d['isRG'] and d['type'] != 'extender']
+
+
+def hour_bytes(d, hour):
+    """Bytes a device moved in the hour starting at `hour` (ms): its own rate, from its MAC, times the
+    hour's profile and a factor of the day; a device that is offline now moved nothing in the current hour."""
+    if not d['online'] and hour > now_ms() - HOUR:
+        return 0
+    seed = int(hashlib.sha1(d['macId'].encode()).hexdigest()[:6], 16)
+    day = 10 + (hour // DAY * 7 + seed) % 6
+    return (20 + seed % 180) * HOUR_PROFILE[(hour // HOUR) % 24] * day * 10000
+
+
+def usage_point(key, stamp, total, d=None):
+    p = {'id': key, 'dateTimeStamp': stamp, 'actualValue': total, 'totalBytes': total}
+    if d:
+        p.update({'id': d['macId'], 'mac_id': d['macId'], 'label': d['name'], 'type': d['type']})
+    return p
+
+
+def per_device(hours, key, stamp):
+    return {key: [usage_point(key, stamp, sum(hour_bytes(d, h) for h in hours), d) for d in usage_devices()]}
+
+
+def household(hours, key, stamp):
+    return usage_point(key, stamp, sum(hour_bytes(d, h) for d in usage_devices() for h in hours))
 
 
 @api('GET', PF + r'/usage')
 def usage(req):
-    devs = [d for d in home()['devices'] if not d['isRG'] and d['type'] != 'extender']
-    return 200, {'24HRS_USAGE_DATA': [usage_point(devs[0], i, 1) for i in range(24)],
-                 '7DAYS_USAGE_DATA': [usage_point(devs[0], i, 24) for i in range(7)],
-                 'DEVICES_24HRS_USAGE_DATA': [usage_point(d, 0, 1) for d in devs],
-                 'now': [usage_point(d, 0, 1) for d in devs if d['online']]}
+    """Hourly points for the days asked (24 hours for 0 or 1), the last 24 hours, the last 7 days,
+    each for the household and per device, and the current hour per online device."""
+    days = int(q(req, 'days', '0') or 0)
+    current = now_ms() // HOUR * HOUR
+    hours = [current - i * HOUR for i in range(max(days, 1) * 24 - 1, -1, -1)]
+    day_hours = [[current - (d * 24 + i) * HOUR for i in range(23, -1, -1)] for d in range(6, -1, -1)]
+    last24 = hours[-24:]
+    return 200, {'168HRS_USAGE_DATA': [household([h], str(h), h) for h in hours],
+                 '24HRS_USAGE_DATA': [household([h], str(h), h) for h in last24],
+                 'HOURLY_PER_DEVICE_USAGE_DATA': [per_device([h], str(h), h) for h in hours],
+                 '7DAYS_USAGE_DATA': [household(dh, str(dh[0]), dh[0]) for dh in day_hours],
+                 'DAILY_PER_DEVICE_USAGE_DATA': [per_device(dh, str(dh[0]), dh[0]) for dh in day_hours],
+                 'DEVICES_24HRS_USAGE_DATA': [usage_point('', last24[0], sum(hour_bytes(d, h) for h in last24), d)
+                                              for d in usage_devices()],
+                 'DEVICE_7DAYS_USAGE_DATA': [usage_point('', day_hours[0][0], sum(hour_bytes(d, h) for dh in day_hours
+                                                                                   for h in dh), d) for d in usage_devices()],
+                 'NOW_USAGE_DATA': [usage_point('', current, hour_bytes(d, current), d)
+                                    for d in usage_devices() if d['online']]}
 
 
 @api('GET', A + r'/account/internetDataUsage')
 def data_usage(req):
-    return 200, {'downstreamUsage': '120', 'upstreamUsage': '15', 'totalUsage': '135', 'monthlyAllowance': '1024',
-                 'usagePercentage': 13, 'billingStartDate': '2026-12-01', 'billingEndDate': '2026-12-31',
-                 'billingCycleDaysLeft': '14', 'isCurrent': True, 'noData': False}
+    """This month's traffic so far, from the same hourly usage, against the plan's allowance (GB)."""
+    import calendar
+    t = time.gmtime()
+    start = calendar.timegm((t.tm_year, t.tm_mon, 1, 0, 0, 0)) * 1000
+    end = calendar.timegm((t.tm_year + t.tm_mon // 12, t.tm_mon % 12 + 1, 1, 0, 0, 0)) * 1000
+    hours = range(start, now_ms() // HOUR * HOUR + 1, HOUR)
+    total = sum(hour_bytes(d, h) for d in usage_devices() for h in hours)
+    gb = lambda n: '%.1f GB' % (n / 1e9)
+    allowance = 1024
+    return 200, {'downstreamUsage': gb(total * 0.9), 'upstreamUsage': gb(total * 0.1), 'totalUsage': gb(total),
+                 'monthlyAllowance': str(allowance), 'usagePercentage': int(total / 1e9 * 100 / allowance),
+                 'billingStartDate': time.strftime('%Y-%m-%d', time.gmtime(start / 1000)),
+                 'billingEndDate': time.strftime('%Y-%m-%d', time.gmtime(end / 1000 - 86400)),
+                 'billingCycleDaysLeft': 'Ends in %d days' % ((end - now_ms()) // DAY + 1), 'isCurrent': True,
+                 'noData': total == 0}
 
 
 # ---------------------------------------------------------------- notifications and security
