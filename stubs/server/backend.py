@@ -732,7 +732,7 @@ def hour_bytes(d, hour):
     if not d['online'] and hour > now_ms() - HOUR:
         return 0
     seed = int(hashlib.sha1(d['macId'].encode()).hexdigest()[:6], 16)
-    day = 10 + (hour // DAY * 7 + seed) % 6
+    day = 4 + (hour // DAY * 5 + seed) % 12
     return (20 + seed % 180) * HOUR_PROFILE[(hour // HOUR) % 24] * day * 10000
 
 

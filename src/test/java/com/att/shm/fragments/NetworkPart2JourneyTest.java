@@ -62,13 +62,14 @@ public class NetworkPart2JourneyTest {
         DataUsageDateRangeSheetDialogFragment sheet = (DataUsageDateRangeSheetDialogFragment)
                 usage.getChildFragmentManager().findFragmentByTag("DIALOG_TAG_EWCS_Whats_Included");
         View sheetView = sheet.getView();
-        sheetView.findViewById(R.id.ilDateRangeTile6).performClick();
+        sheetView.findViewById(R.id.ilDateRangeTile1).performClick();
+        sheetView.findViewById(R.id.ilDateRangeTile7).performClick();
         sheetView.findViewById(R.id.btnLinkRight).performClick();
         assertTrue("the sheet closes once the 7 days arrived", Journey.waitFor(() -> !sheet.isAdded(), 15));
         Journey.waitFor(() -> false, 1);
         assertNotEquals(main.getString(R.string.cta_6467), text(usage.getView(), R.id.tvSubHeader));
-        assertNotEquals("yesterday's total, not the last 24 hours'", total24h, text(usage.getView(), R.id.tvHeader));
-        Journey.screenshot(main, "target/screens/data-usage-yesterday.png");
+        assertNotEquals("the week's total, not the last 24 hours'", total24h, text(usage.getView(), R.id.tvHeader));
+        Journey.screenshot(main, "target/screens/data-usage-week.png");
 
         tab(main, R.id.navigation_settings);
         Journey.waitFor(() -> false, 2);
