@@ -737,7 +737,7 @@ def hour_bytes(d, hour):
 
 
 def usage_point(key, stamp, total, d=None):
-    p = {'id': key, 'dateTimeStamp': stamp, 'actualValue': total, 'totalBytes': total}
+    p = {'id': key, 'dateTimeStamp': stamp, 'actualValue': total, 'totalBytes': total, 'value': -(-total // 1000000)}
     if d:
         p.update({'id': d['macId'], 'mac_id': d['macId'], 'label': d['name'], 'type': d['type']})
     return p

@@ -2919,8 +2919,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 tvName.setVisibility(View.GONE);
                 tvWidgetName.setText(R.string.cta_247);
             } else if ("FRAGMENT_TAG_DEVICE_STATUS".equalsIgnoreCase(frg.getTag()) && Utility.Companion.getInstance().canLoadHardware()  && Utility.Companion.getInstance().isFeatureSupportedOnThisBan("wifiUsage")) {
-                // The link is configured but stays GONE.
-                tvName.setVisibility(View.GONE);
+                tvName.setVisibility(View.VISIBLE);
                 tvName.setText(R.string.cta_3562);
                 tvName.setOnClickListener(this);
                 tvName.setTextColor(getResources().getColor(R.color.colorAlwaysCobalt600));

@@ -2,8 +2,11 @@ package com.att.shm.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +17,10 @@ import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
 import com.att.shm.bottomsheets.DataUsageDateRangeSheetDialogFragment;
+import com.att.shm.fragments.network.DeviceStatusFragment;
 import com.att.shm.fragments.network.NetworkFragment;
 import com.att.shm.fragments.settings.AccountSettingsFragment;
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -35,6 +40,73 @@ public class NetworkPart2JourneyTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A finger's tap at (x, y) of the view. */
+    private static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static Fragment shown(MainActivity main, String tag) throws InterruptedException {
+        Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null, 10);
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, fragment);
+        return fragment;
+    }
+
+    /** The bars that show some usage. */
+    private static int bars(View root, int chart) {
+        BarChart barChart = root.findViewById(chart);
+        int used = 0;
+        for (int i = 0; barChart.getData() != null && i < barChart.getData().getDataSetByIndex(0).getEntryCount(); i++) {
+            used += barChart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY() > 0 ? 1 : 0;
+        }
+        return used;
+    }
+
+    @Test
+    public void wifiUsagePerDeviceHistoryHourlyAndInfo() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        MainActivity main = Journey.signIn();
+        tab(main, R.id.navigation_profiles);
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceStatusFragment, 10));
+        TextView link = main.findViewById(R.id.tvName);
+        assertTrue("the Devices tab's usage link", Journey.waitFor(() -> link.getVisibility() == View.VISIBLE, 10));
+        link.performClick();
+        View landing = shown(main, "WIFI_USAGE").getView();
+        assertTrue("a bar per device (24 hours)", Journey.waitFor(() -> bars(landing, R.id.chartDevices) == 3, 15));
+        assertEquals("a bar per hour", 24, bars(landing, R.id.chartHousehold));
+        Journey.screenshot(main, "target/screens/wifi-usage.png");
+        landing.findViewById(R.id.buttonHouseHold7).performClick();
+        Journey.waitFor(() -> false, 1);
+        assertEquals("a bar per day", 7, bars(landing, R.id.chartHousehold));
+
+        View devices = landing.findViewById(R.id.chartDevices);
+        tap(devices, devices.getWidth() / 10f, devices.getHeight() / 2f);
+        View history = shown(main, "WIFI_USAGE_HISTORY").getView();
+        assertTrue(Journey.waitFor(() -> bars(history, R.id.chartHistory) == 24, 5));
+        assertTrue("the first bar's device", text(history, R.id.tvDeviceNameHeader).endsWith("Phone"));
+        history.findViewById(R.id.buttonHistory7).performClick();
+        assertTrue("the device's 7 days", Journey.waitFor(() -> bars(history, R.id.chartHistory) == 7, 5));
+        Journey.screenshot(main, "target/screens/wifi-usage-history.png");
+        main.onBackPressed();
+        Journey.waitFor(() -> false, 1);
+
+        View household = landing.findViewById(R.id.chartHousehold);
+        tap(household, household.getWidth() - 2f, household.getHeight() / 2f);
+        View hourly = shown(main, "WIFI_USAGE_HOURLY").getView();
+        assertTrue("the day's usage per device", Journey.waitFor(() -> bars(hourly, R.id.chartHourly) == 3, 5));
+        Journey.screenshot(main, "target/screens/wifi-usage-hourly.png");
+        main.onBackPressed();
+        Journey.waitFor(() -> false, 1);
+
+        landing.findViewById(R.id.infoUsageHistory).performClick();
+        View info = shown(main, "WIFI_USAGE_INFO").getView();
+        Journey.waitFor(() -> false, 1);
+        assertEquals(main.getString(R.string.description_more_menu_item_wifi_usage), text(info, R.id.tvWifiUsageInfo));
+        Journey.screenshot(main, "target/screens/wifi-usage-info.png");
     }
 
     @Test
