@@ -289,7 +289,19 @@ def turn(req):
 def river(req):
     h = home()
     return 200, {'alerts': [], 'devices': h['devices'], 'mobilityDevices': [], 'profiles': h['profiles'],
-                 'voip': []}
+                 'voip': h.get('voip', [])}
+
+
+@route('POST', r'/standin/voip')
+def standin_voip(req):
+    """The home phone lines the account has (the app can't add any): {lines: [{ctn, name, location,
+    lineStatus, callState}]}; the gateway then reports them, and the app reads and renames them."""
+    h = home()
+    h['voip'] = [dict({'name': '', 'location': '', 'lineStatus': 'UP', 'callState': 'IDLE', 'hookStatus': 'ON'}, **l)
+                 for l in req.json().get('lines', [])]
+    rg = h['account']['rgInfo'][0]
+    rg['voipLines'], rg['hasVOIP'] = [{'ctn': l['ctn']} for l in h['voip']], bool(h['voip'])
+    return 200, {'voip': h['voip']}
 
 
 @api('GET', PF + r'/devices')
@@ -372,6 +384,12 @@ def device_attribute(req):
         d = find_device(req.match.group('mac'))
         return (200, '') if d else error(404, '404', 'Unknown device')
     d = find_device(req.match.group('mac'))
+    line = next((l for l in home().get('voip', []) if l['ctn'] == req.match.group('mac')), None)
+    if line is not None and attr in ('name', 'location'):
+        if not value:
+            return error(400, '400', 'A line needs a ' + attr)
+        line[attr] = value
+        return 200, {'attributes': attrs({'name': line['name'], 'locationName': line['location']})}
     if d is None:
         return error(404, '404', 'Unknown device')
     if attr == 'locationCode' or attr == 'location':

@@ -1,6 +1,7 @@
 package com.att.shm.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,8 @@ import com.att.shm.activities.MainActivity;
 import com.att.shm.bottomsheets.DataUsageDateRangeSheetDialogFragment;
 import com.att.shm.fragments.network.DeviceStatusFragment;
 import com.att.shm.fragments.network.NetworkFragment;
+import com.att.shm.fragments.network.VoipFragment;
+import com.att.shm.fragments.settings.ATTPhoneFragment;
 import com.att.shm.fragments.settings.AccountSettingsFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -107,6 +111,66 @@ public class NetworkPart2JourneyTest {
         Journey.waitFor(() -> false, 1);
         assertEquals(main.getString(R.string.description_more_menu_item_wifi_usage), text(info, R.id.tvWifiUsageInfo));
         Journey.screenshot(main, "target/screens/wifi-usage-info.png");
+    }
+
+    @Test
+    public void homePhoneLinesRenameLocationAndDownLine() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/voip", "{\"lines\": [{\"ctn\": \"3125550101\", \"name\": \"Kitchen phone\","
+                + " \"location\": \"Kitchen\"}, {\"ctn\": \"3125550102\", \"name\": \"Fax\", \"lineStatus\": \"DOWN\"}]}");
+        MainActivity main = Journey.signIn();
+        tab(main, R.id.navigation_settings);
+        assertTrue(Journey.waitFor(() -> main.findViewById(R.id.incATTPhone) != null
+                && main.findViewById(R.id.incATTPhone).getVisibility() == View.VISIBLE, 10));
+        main.findViewById(R.id.incATTPhone).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ATTPhoneFragment, 10));
+        View phones = main.getCurrentFragment().getView();
+        assertEquals(View.VISIBLE, phones.findViewById(R.id.ilAttPhone2).getVisibility());
+        assertTrue(text(phones.findViewById(R.id.ilAttPhone2), R.id.tvPhone).replaceAll("\\D", "").endsWith("3125550102"));
+        Journey.screenshot(main, "target/screens/home-phone.png");
+
+        phones.findViewById(R.id.ilAttPhone1).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof VoipFragment, 10));
+        VoipFragment line = (VoipFragment) main.getCurrentFragment();
+        assertEquals("Kitchen phone", text(line.getView(), R.id.tvPhoneName));
+        assertEquals("Kitchen", text(line.getView(), R.id.tvLocationName));
+        assertEquals("a line that is up shows no message", View.GONE, line.getView().findViewById(R.id.cmContainer).getVisibility());
+
+        line.binding.hcLayout.getIvRightImage(R.drawable.vector_pencil_24).performClick();
+        Journey.waitFor(() -> false, 1);
+        View rename = line.getChildFragmentManager().findFragmentByTag("FRAGMENT_TAG_Voip_Change_Name").getView();
+        TextView name = rename.findViewById(R.id.etEditText);
+        View save = rename.findViewById(R.id.btnLinkRight);
+        name.setText("");
+        assertFalse("an empty name is refused", save.isEnabled());
+        name.setText("Den phone");
+        assertTrue(save.isEnabled());
+        save.performClick();
+        assertTrue(Journey.waitFor(() -> "Den phone".equals(text(line.getView(), R.id.tvPhoneName)), 10));
+        assertTrue(StandInServer.call("GET", "/standin/home", null).contains("\"name\": \"Den phone\""));
+
+        line.getView().findViewById(R.id.rlChooseLocation).performClick();
+        Journey.waitFor(() -> false, 1);
+        View where = line.getChildFragmentManager().findFragmentByTag("FRAGMENT_TAG_Voip_Location").getView();
+        ListView places = where.findViewById(R.id.lvLocations);
+        for (int i = 0; i < places.getAdapter().getCount(); i++) {
+            if ("Office".equals(places.getAdapter().getItem(i))) {
+                places.getAdapter().getView(i, null, places).performClick();
+            }
+        }
+        where.findViewById(R.id.btnLinkRight).performClick();
+        assertTrue(Journey.waitFor(() -> "Office".equals(text(line.getView(), R.id.tvLocationName)), 10));
+        assertTrue(StandInServer.call("GET", "/standin/home", null).contains("\"location\": \"Office\""));
+        Journey.screenshot(main, "target/screens/home-phone-line.png");
+
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ATTPhoneFragment, 10));
+        main.getCurrentFragment().getView().findViewById(R.id.ilAttPhone2).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof VoipFragment, 10));
+        View down = main.getCurrentFragment().getView();
+        Journey.waitFor(() -> false, 1);
+        assertEquals("a line that is down shows its message", View.VISIBLE, down.findViewById(R.id.cmContainer).getVisibility());
+        Journey.screenshot(main, "target/screens/home-phone-down.png");
     }
 
     @Test
