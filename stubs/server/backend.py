@@ -225,8 +225,9 @@ def profile_config(req):
 
 @route('GET', r'/napi/' + APP + r'/config/scantool')
 def scantool_config(req):
-    table = [{'min': -60, 'max': 0, 'label': 'Great'}, {'min': -75, 'max': -61, 'label': 'Good'},
-             {'min': -100, 'max': -76, 'label': 'Weak'}]
+    # Signal ratings by RSSI (dBm): code 100 strong, 200 fair, 300 weak.
+    table = [{'code': 100, 'range': {'min': -60, 'max': 0}}, {'code': 200, 'range': {'min': -75, 'max': -61}},
+             {'code': 300, 'range': {'min': -100, 'max': -76}}]
     return 200, {'suggestConfig': {'steps': []}, 'rssiConfig': {'lookupTable': table}, 'extenderLookupTable': table}
 
 
@@ -334,11 +335,29 @@ def card_image(req):
         return 200, f.read(), {'Content-Type': 'image/png'}
 
 
+def coverage_card():
+    """The Wi-Fi coverage card, while a Wi-Fi device online reaches the gateway with a weak signal (RSSI -76 or less)."""
+    weak = [d for d in home()['devices'] if d['online'] and d['frequency'] and not d['isRG'] and d['rssi'] <= -76]
+    return [{'id': 'coverage', 'type': 'OTHER', 'cardId': 'WIFI_COVERAGE', 'header': 'Check your Wi-Fi coverage',
+             'realIndex': 1, 'imageUrl': HERE + '/images/wifi_coverage.png', 'version': '1',
+             'config': {'extras': {}}}] if weak else []
+
+
+@route('POST', r'/standin/signal')
+def standin_signal(req):
+    """A device's signal as the gateway measures it ({mac, rssi}), which the app can't set."""
+    d = find_device(req.json().get('mac'))
+    if d is None:
+        return error(404, '404', 'Unknown device')
+    d['rssi'] = int(req.json()['rssi'])
+    return 200, d
+
+
 @api('GET', PF + r'/theFlop')
 def the_flop(req):
     hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == 'extender']
     online = sum(1 for d in hw if d['online'])
-    return 200, {'forYouCards': [report_card()], 'iotSecurityStatus': home()['iot'],
+    return 200, {'forYouCards': [report_card()] + coverage_card(), 'iotSecurityStatus': home()['iot'],
                  'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
                                   'extenderReconnecting': False,
                                   'extenderSerials': [d['serialNo'] for d in hw if d['type'] == 'extender']}}

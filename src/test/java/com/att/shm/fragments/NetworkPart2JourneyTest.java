@@ -5,15 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.att.shm.R;
 import com.att.shm.activities.Journey;
@@ -31,6 +40,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.StandInServer;
 
@@ -171,6 +183,63 @@ public class NetworkPart2JourneyTest {
         Journey.waitFor(() -> false, 1);
         assertEquals("a line that is down shows its message", View.VISIBLE, down.findViewById(R.id.cmContainer).getVisibility());
         Journey.screenshot(main, "target/screens/home-phone-down.png");
+    }
+
+    /** The phone's own Wi-Fi connection: the network's name and the signal it reads. */
+    private static void phoneWifi(String ssid, int rssi) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setRssi(rssi);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    @Test
+    public void coverageCardToSignalTestRatingsAndNotOnNetwork() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/signal", "{\"mac\": \"02:00:00:00:00:11\", \"rssi\": -82}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        phoneWifi("HomeNet", -50);
+        MainActivity main = Journey.signIn();
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        assertEquals("the report card and the coverage card", 2, cards.getAdapter().getItemCount());
+        cards.setCurrentItem(1, false);
+        Journey.waitFor(() -> false, 1);
+        ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        View card = shown(main, "FRAGMENT_TAG_FOR_YOU_WIFI_COVERAGE").getView();
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/coverage-card.png");
+        card.findViewById(R.id.btnExpandedOverviewCTA).performClick();
+
+        View test = shown(main, "FRAGMENT_TAG_WIFI_TEST").getView();
+        assertTrue("a strong signal", Journey.waitFor(() -> main.getString(R.string.header_3333).equals(text(test, R.id.tvSignalStrengthMessage)), 10));
+        Journey.screenshot(main, "target/screens/signal-test.png");
+        phoneWifi("HomeNet", -85);
+        test.findViewById(R.id.btnRunTestAgain).performClick();
+        assertTrue("a weak signal", Journey.waitFor(() -> main.getString(R.string.header_3325).equals(text(test, R.id.tvSignalStrengthMessage)), 10));
+
+        phoneWifi("CoffeeShop", -40);
+        test.findViewById(R.id.btnRunTestAgain).performClick();
+        Journey.waitFor(() -> false, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("not on your network", dialog != null && dialog.isShowing()
+                && dialog.getWindow().getDecorView().findViewById(android.R.id.content) != null
+                && containsText(dialog.getWindow().getDecorView(), main.getString(R.string.header_3339)));
+    }
+
+    private static boolean containsText(View view, String wanted) {
+        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((ViewGroup) view).getChildAt(i), wanted)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
