@@ -357,7 +357,7 @@ def standin_signal(req):
 def the_flop(req):
     hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == 'extender']
     online = sum(1 for d in hw if d['online'])
-    return 200, {'forYouCards': [report_card()] + coverage_card(), 'iotSecurityStatus': home()['iot'],
+    return 200, {'forYouCards': [report_card()] + coverage_card() + backup_offer_card(), 'iotSecurityStatus': home()['iot'],
                  'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
                                   'extenderReconnecting': False,
                                   'extenderSerials': [d['serialNo'] for d in hw if d['type'] == 'extender']}}
@@ -1105,8 +1105,11 @@ def backup_settings(req):
 
 @api('POST', A + r'/account/internetBackup/(?P<bdn>[^/]+)/(?P<service>[^/]*)')
 def backup_toggle(req):
-    """add / remove a mobile line (the CTN in the path) to / from the gateway's Internet Backup."""
+    """add / remove a mobile line (the CTN in the path, before the handset's name) to / from the gateway's
+    Internet Backup."""
     b, ctn, service = home()['backup'], unquote(req.match.group('bdn')), req.match.group('service')
+    if not ctn.split(' ')[0].isdigit():
+        return error(400, '400', 'Not a mobile number: ' + ctn)
     if service == 'add' and ctn not in b['ctns']:
         b['ctns'].append(ctn)
     elif service == 'remove' and ctn in b['ctns']:
@@ -1115,6 +1118,20 @@ def backup_toggle(req):
         return error(400, '400', 'Unknown service ' + service)
     b['active'] = bool(b['ctns'])
     return 200, ''
+
+
+@route('POST', r'/standin/backup')
+def standin_backup(req):
+    """Whether the account is offered Internet Backup ({offered}); the feed holds the offer until backup is on."""
+    home()['backup']['offered'] = bool(req.json().get('offered'))
+    return 200, home()['backup']
+
+
+def backup_offer_card():
+    b = home()['backup']
+    return [{'id': 'hybrid', 'type': 'SINGLE_OFFER', 'cardId': 'RG_HYBRID_OFFER', 'header': 'Internet Backup',
+             'realIndex': 1, 'imageUrl': HERE + '/images/wifi_coverage.png', 'version': '1',
+             'config': {'extras': {}}}] if b.get('offered') and not b['active'] else []
 
 
 @api('GET', A + r'/account/internetBackupAgreement')

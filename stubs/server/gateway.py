@@ -13,11 +13,12 @@ import socket
 import sys
 import threading
 
+from backend import home
 from main import LOCK, STATE, route
 
 GATEWAY_PORT = 8765
 TRAFFIC_SERVER_PORT = 8766
-GATEWAY = {'name': 'Home Gateway', 'mac': '02:00:00:00:00:01', 'manufacturer': 'Stand-in',
+GATEWAY = {'mac': '02:00:00:00:00:01', 'manufacturer': 'Stand-in',
            'model': 'Gateway'}
 
 
@@ -27,7 +28,8 @@ def state():
 
 def registration_answer(message):
     wifi = message.get('wifi') or {}
-    return dict(GATEWAY, version=1, sequence=wifi.get('sequence', -1), service_status='inactive',
+    # The gateway names itself after the home gateway's serial number, as the app expects.
+    return dict(GATEWAY, name=home()['serial'], version=1, sequence=wifi.get('sequence', -1), service_status='inactive',
                 smartphone_status='standby', chosen_smartphone='',
                 server={'ip': '127.0.0.1', 'port': TRAFFIC_SERVER_PORT}, throughput=None, ping='N',
                 datacap=None, message=None, location_required='N')

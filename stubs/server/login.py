@@ -2,7 +2,7 @@
 client error log).  It holds one user and password, issues codes and tokens for them and refuses
 anything else.  Tokens are random strings kept in STATE; the id_token is an unsigned JWT whose
 claims name the user (JWT signature checks are off unless the client config turns them on, and
-this one does not).  The id_token names the user in its "userid" claim; with response_type
+this one does not).  The id_token names the user in its "userid" claim and their mobile number in "ctn_id"; with response_type
 "code id_token token" the authsvc redirect carries the tokens beside the code.
 """
 import base64, json, secrets, time
@@ -12,6 +12,7 @@ from main import route, STATE
 
 USER = 'standin.user@example.com'
 PASSWORD = 'Standin-Pass-1'
+CTN = '3125550199'  # the user's mobile number, named in the ID token's ctn_id claim
 LIFETIME = 3600
 
 login = STATE.setdefault('login', {'codes': {}, 'access': {}, 'refresh': {}, 'error_log': []})
@@ -70,7 +71,7 @@ def _issue(user, client_id, nonce):
     login['refresh'][refresh] = {'user': user, 'client_id': client_id}
     now = int(time.time())
     id_token = _b64({'alg': 'none', 'typ': 'JWT'}) + '.' + _b64(
-        {'sub': user, 'userid': user, 'aud': client_id, 'iat': now, 'exp': now + LIFETIME, 'nonce': nonce, 'iss': 'stand-in'}) + '.'
+        {'sub': user, 'userid': user, 'ctn_id': CTN, 'aud': client_id, 'iat': now, 'exp': now + LIFETIME, 'nonce': nonce, 'iss': 'stand-in'}) + '.'
     return {'access_token': access, 'refresh_token': refresh, 'id_token': id_token, 'token_type': 'Bearer',
             'expires_in': LIFETIME, 'scope': 'openid'}
 

@@ -211,7 +211,7 @@ class HybridActivationFragment : BaseSwipeDismissCardsFragment(), InternetBackup
             } else {
                 if (task == null) {
                     task = IBTermsUrlTaskPost(false)
-                    ExecutorTask().executeOnExecutor(task)
+                    ExecutorTask().executeOnExecutor(task, null)
                 }
             }
         }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -17,9 +19,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,6 +37,7 @@ import com.att.shm.fragments.network.NetworkFragment;
 import com.att.shm.fragments.network.VoipFragment;
 import com.att.shm.fragments.settings.ATTPhoneFragment;
 import com.att.shm.fragments.settings.AccountSettingsFragment;
+import com.att.shm.fragments.settings.InternetBackupFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -41,8 +46,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -56,6 +63,14 @@ public class NetworkPart2JourneyTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String home() {
+        try {
+            return StandInServer.call("GET", "/standin/home", null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A finger's tap at (x, y) of the view. */
@@ -240,6 +255,62 @@ public class NetworkPart2JourneyTest {
             }
         }
         return false;
+    }
+
+    /** The system's permission dialog answers the app's last request: allowed or denied. */
+    private static void answerPermissions(MainActivity main, boolean allow) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertNotNull("the app asks for permissions", asked);
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        // As the system does when it hands the answer back: the activity's request is over.
+        ReflectionHelpers.setField(Activity.class, main, "mHasCurrentPermissionsRequest", false);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
+    @Test
+    public void internetBackupOfferAgreementEnableReceiptAndManage() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/backup", "{\"offered\": true}");
+        MainActivity main = Journey.signIn();
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        assertEquals("the report card and the backup offer", 2, cards.getAdapter().getItemCount());
+        cards.setCurrentItem(1, false);
+        Journey.waitFor(() -> false, 1);
+        ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof HybridActivationFragment, 10));
+        View offer = main.getCurrentFragment().getView();
+        Journey.screenshot(main, "target/screens/backup-offer.png");
+
+        offer.findViewById(R.id.iotAdvancedDetail).performClick();
+        assertTrue("the agreement", Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("IB_TERMS_SHEET") != null, 10));
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("IB_TERMS_SHEET")).dismiss();
+        Journey.waitFor(() -> false, 1);
+
+        offer.findViewById(R.id.iotAdvancedEnableNow).performClick();
+        answerPermissions(main, false);
+        Journey.waitFor(() -> false, 1);
+        assertTrue("nothing is enabled without the permissions", home().contains("\"active\": false"));
+        offer.findViewById(R.id.iotAdvancedEnableNow).performClick();
+        answerPermissions(main, true);
+        assertTrue("the receipt", Journey.waitFor(() -> main.getCurrentFragment() instanceof InternetBackupReceiptFragment, 15));
+        assertTrue(home().contains("\"ctns\": [\"3125550199"));
+        Journey.screenshot(main, "target/screens/backup-receipt.png");
+        main.getCurrentFragment().getView().findViewById(R.id.rlManage).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof InternetBackupFragment, 10));
+        View manage = main.getCurrentFragment().getView();
+        ListView phones = manage.findViewById(R.id.lvSDevices);
+        assertTrue("the backup phones", Journey.waitFor(() -> phones.getAdapter() != null && phones.getAdapter().getCount() == 1, 10));
+        Journey.screenshot(main, "target/screens/backup-manage.png");
+        CompoundButton backup = manage.findViewById(R.id.switchPushNotificationsCategory5).findViewById(R.id.swCompat);
+        assertTrue(backup.isChecked());
+        backup.performClick();
+        assertTrue("switched off", Journey.waitFor(() -> home().contains("\"ctns\": []"), 10));
+        backup.performClick();
+        assertTrue("on again", Journey.waitFor(() -> home().contains("\"ctns\": [\"3125550199"), 10));
     }
 
     @Test
