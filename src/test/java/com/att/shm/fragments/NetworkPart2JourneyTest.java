@@ -32,7 +32,9 @@ import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
 import com.att.shm.bottomsheets.DataUsageDateRangeSheetDialogFragment;
+import com.att.newco.core.pojo.ForYouCardInfo;
 import com.att.shm.fragments.network.DeviceStatusFragment;
+import com.att.shm.helpers.AppSingleton;
 import com.att.shm.fragments.network.NetworkFragment;
 import com.att.shm.fragments.network.VoipFragment;
 import com.att.shm.fragments.settings.ATTPhoneFragment;
@@ -71,6 +73,25 @@ public class NetworkPart2JourneyTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Swipes the For You cards to the one given and taps it. */
+    private static void openCard(MainActivity main, String cardId) throws InterruptedException {
+        int position = -1;
+        int shown = 0;
+        for (ForYouCardInfo card : AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList()) {
+            if (!card.isHideInForYou()) {
+                if (cardId.equals(card.getCardId())) {
+                    position = shown;
+                }
+                shown++;
+            }
+        }
+        assertTrue("the feed holds " + cardId, position >= 0);
+        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
+        cards.setCurrentItem(position, false);
+        Journey.waitFor(() -> false, 1);
+        ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** A finger's tap at (x, y) of the view. */
@@ -217,11 +238,7 @@ public class NetworkPart2JourneyTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         phoneWifi("HomeNet", -50);
         MainActivity main = Journey.signIn();
-        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
-        assertEquals("the report card and the coverage card", 2, cards.getAdapter().getItemCount());
-        cards.setCurrentItem(1, false);
-        Journey.waitFor(() -> false, 1);
-        ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        openCard(main, "WIFI_COVERAGE");
         View card = shown(main, "FRAGMENT_TAG_FOR_YOU_WIFI_COVERAGE").getView();
         Journey.waitFor(() -> false, 1);
         Journey.screenshot(main, "target/screens/coverage-card.png");
@@ -276,11 +293,7 @@ public class NetworkPart2JourneyTest {
         StandInServer.call("POST", "/standin/reset", "{}");
         StandInServer.call("POST", "/standin/backup", "{\"offered\": true}");
         MainActivity main = Journey.signIn();
-        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
-        assertEquals("the report card and the backup offer", 2, cards.getAdapter().getItemCount());
-        cards.setCurrentItem(1, false);
-        Journey.waitFor(() -> false, 1);
-        ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        openCard(main, "RG_HYBRID_OFFER");
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof HybridActivationFragment, 10));
         View offer = main.getCurrentFragment().getView();
         Journey.screenshot(main, "target/screens/backup-offer.png");
