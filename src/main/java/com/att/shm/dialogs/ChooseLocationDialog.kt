@@ -239,7 +239,7 @@ class ChooseLocationDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private var deviceVoipLines = BackendDataUtility.getDeviceVoipLines()
+        private val deviceVoipLines get() = BackendDataUtility.getDeviceVoipLines()
 
         /**
          * The arguments are the identifier, the current location name and the device type, in that

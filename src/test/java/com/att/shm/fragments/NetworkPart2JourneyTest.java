@@ -195,20 +195,19 @@ public class NetworkPart2JourneyTest {
         assertTrue(save.isEnabled());
         save.performClick();
         assertTrue(Journey.waitFor(() -> "Den phone".equals(text(line.getView(), R.id.tvPhoneName)), 10));
-        assertTrue(StandInServer.call("GET", "/standin/home", null).contains("\"name\": \"Den phone\""));
+        assertTrue(home().contains("\"name\": \"Den phone\""));
 
         line.getView().findViewById(R.id.rlChooseLocation).performClick();
         Journey.waitFor(() -> false, 1);
         View where = line.getChildFragmentManager().findFragmentByTag("FRAGMENT_TAG_Voip_Location").getView();
         ListView places = where.findViewById(R.id.lvLocations);
-        for (int i = 0; i < places.getAdapter().getCount(); i++) {
-            if ("Office".equals(places.getAdapter().getItem(i))) {
-                places.getAdapter().getView(i, null, places).performClick();
-            }
-        }
+        assertTrue("the home's locations", places.getAdapter().getCount() > 1);
+        int other = "Kitchen".equals(places.getAdapter().getItem(0)) ? 1 : 0;
+        String place = (String) places.getAdapter().getItem(other);
+        places.getAdapter().getView(other, null, places).performClick();
         where.findViewById(R.id.btnLinkRight).performClick();
-        assertTrue(Journey.waitFor(() -> "Office".equals(text(line.getView(), R.id.tvLocationName)), 10));
-        assertTrue(StandInServer.call("GET", "/standin/home", null).contains("\"location\": \"Office\""));
+        assertTrue(Journey.waitFor(() -> place.equals(text(line.getView(), R.id.tvLocationName)), 10));
+        assertTrue(home().contains("\"location\": \"" + place + "\""));
         Journey.screenshot(main, "target/screens/home-phone-line.png");
 
         main.onBackPressed();
@@ -238,6 +237,8 @@ public class NetworkPart2JourneyTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         phoneWifi("HomeNet", -50);
         MainActivity main = Journey.signIn();
+        assertTrue("the home's networks, to tell whether the phone is on them", Journey.waitFor(() ->
+                !AppSingleton.getInstance().getLastAppRefreshStatusCall().getNetworks().isEmpty(), 10));
         openCard(main, "WIFI_COVERAGE");
         View card = shown(main, "FRAGMENT_TAG_FOR_YOU_WIFI_COVERAGE").getView();
         Journey.waitFor(() -> false, 1);
