@@ -1,7 +1,7 @@
 """Stand-in for the app's backend, the service that manages the home gateway (newco's
 AppNetworkServiceImpl and the shm async tasks call it), plus the hosts outside the base URL that
-the app's settings point here: the gateway's and an extender's LAN topology, web chat, the
-assisted-install service, the web-token redirect and the video library JSON.
+the app's settings point here: the gateway's and an extender's LAN topology and the
+assisted-install service (the assistant, web chat, video library and web-token redirect: help.py).
 
 One home (account, gateway, devices, networks, profiles, notifications, speed tests, install orders) lives in
 STATE['backend'], made on first use; every change the app posts is kept there and later reads
@@ -11,7 +11,7 @@ unknown or expired one (past its timeToLive) gets 403, which the app answers by 
 account/auth again.  The app id path segment is served as 25254, 26273 and YOUR_APP_ID, as the
 code sends it.
 """
-import hashlib, os, re, time, uuid
+import hashlib, os, re, threading, time, uuid
 from urllib.parse import parse_qs, unquote
 
 from main import route, STATE
@@ -41,17 +41,19 @@ def device(mac, name, dtype, band, rssi, ip, **extra):
          'connectedTo': RG_MAC, 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
          'status': 'Active', 'isPriority': False, 'hide': False, 'canBeBlocked': True, 'allowSecurityScan': True,
          'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'dataUsage24h': '0 MB',
-         'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isNew': False, 'isRG': False, 'isAirTiesExtender': False}
+         'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isNew': False, 'isRG': False, 'isAirTiesExtender': False,
+         'securityStatus': 'Not scanned', 'vpn_profile_id': None, 'vpn_location': None}
     d.update(extra)
+    if not d['online']:
+        d.update(connectedToSsid='', rssi=0, lastConnectedTime=now_ms() - d.pop('offlineHours') * 3600000)
     return d
 
 
-def seed():
-    sn = 'SN0000000001'
+def seed(sn='SN0000000001', ban='100000001'):
     net = lambda band, guest, ssid, key: {'frequency': band, 'guest': guest, 'ssid': ssid, 'passphrase': key,
                                           'enabled': not guest, 'authenticationType': 'WPA2-PSK'}
     rg = {'macAddress': RG_MAC, 'model': 'BGW320-500', 'serialNum': sn, 'deviceId': 'rg-1',
-          'make': 'Gateway', 'ban': '100000001', 'defaultRG': True, 'localRGUrl': HERE + '/rg',
+          'make': 'Gateway', 'ban': ban, 'defaultRG': True, 'localRGUrl': HERE + '/rg',
           'tools': [], 'softwareVersion': '6.0.0', 'fixedWireless': False, 'smallBusinessAccount': False,
           'hasVOIP': False, 'voipLines': [], 'activated': True, 'completeConnectivity': 'N',
           'features': ['guest', 'deviceProfiles', 'devicePriority', 'devicePriorityVariable', 'deviceBlocking',
@@ -65,7 +67,7 @@ def seed():
     return {
         'account': {'firstName': 'Alex', 'lastName': 'Morgan', 'email': 'alex@example.com', 'registered': True,
                     'pendingVerification': False, 'timeToLive': '1800', 'rgInfo': [rg]},
-        'sessions': {}, 'serial': sn, 'timezone': 'America/Chicago', 'status': 'ONLINE',
+        'sessions': {}, 'serial': sn, 'timezone': 'America/Chicago', 'status': 'ONLINE', 'homes': {}, 'token_links': {},
         'networks': {'1': net('2.4', False, 'HomeNet', 'secret-pass-1'), '5': net('5', False, 'HomeNet', 'secret-pass-1'),
                      '3': net('2.4', True, 'HomeNet-Guest', 'guest-pass-1')},
         'devices': [
@@ -74,9 +76,14 @@ def seed():
                    ledMatrixAutoDim=False, ledMatrixSuspend=False),
             device('02:00:00:00:00:02', 'Living room extender', 'extender', '5', -55, '127.0.0.1:8089',
                    model='Airties 4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False),
-            device('02:00:00:00:00:10', 'Phone', 'phone', '5', -48, '192.168.1.70'),
-            device('02:00:00:00:00:11', 'Laptop', 'laptop', '5', -61, '192.168.1.71', connectedTo='02:00:00:00:00:02'),
-            device('02:00:00:00:00:12', 'TV', 'tv', '', 0, '192.168.1.72'),
+            device('02:00:00:00:00:10', 'Phone', 'MOBILE', '5', -48, '192.168.1.70', mbPerHour=40),
+            device('02:00:00:00:00:11', 'Laptop', 'DESKTOP', '5', -61, '192.168.1.71', mbPerHour=90,
+                   connectedTo='02:00:00:00:00:02'),
+            device('02:00:00:00:00:12', 'TV', 'TV', '', 0, '192.168.1.72', connectionType='Wired', mbPerHour=150),
+            device('02:00:00:00:00:14', 'Game console', 'GAME CONSOLE', '5', 0, '192.168.1.74', online=False,
+                   offlineHours=30),
+            device('02:00:00:00:00:15', 'Old phone', 'MOBILE', '2.4', 0, '192.168.1.75', online=False,
+                   offlineHours=120),
         ],
         'locations': [{'1': 'Living room'}, {'2': 'Bedroom'}, {'3': 'Kitchen'}, {'4': 'Office'}],
         'profiles': [], 'profile_filters': {}, 'prioritized': [], 'pc_enabled': False,
@@ -101,7 +108,11 @@ def seed():
     }
 
 
-def home():
+REQUEST = threading.local()  # the gateway serial that the request's path names, if any
+
+
+def account_home():
+    """The account's first home; it holds the account, its sessions and the homes of its other BANs."""
     if 'backend' not in STATE:
         STATE['backend'] = seed()
     h = STATE['backend']
@@ -137,6 +148,43 @@ def standin_extender(req):
     return 200, ext
 
 
+def home():
+    """The home of the gateway that the request's path names (another BAN's gateway has its own), else the first."""
+    first = account_home()
+    return first['homes'].get(getattr(REQUEST, 'sn', None), first)
+
+
+@route('POST', r'/standin/bans')
+def standin_ban(req):
+    """Gives the account another BAN with its own gateway and home: {"ban", "serial", "addressLine1"}."""
+    body, first = req.json(), account_home()
+    other = seed(body['serial'], body['ban'])
+    rg = other['account']['rgInfo'][0]
+    rg.update(defaultRG=False, deviceId='rg-%d' % (len(first['account']['rgInfo']) + 1))
+    rg['serviceAddress'] = dict(rg['serviceAddress'], addressLine1=body.get('addressLine1', rg['serviceAddress']['addressLine1']))
+    first['account']['rgInfo'].append(rg)
+    first['homes'][body['serial']] = other
+    return 200, {'rgInfo': first['account']['rgInfo']}
+
+
+@route('POST', r'/standin/status')
+def standin_status(req):
+    """Takes the gateway offline or back online, as the service sees it: {"status": "OFFLINE" | "ONLINE"}."""
+    h = home()
+    h['status'] = req.json()['status'].upper()
+    for d in h['devices']:
+        if d['isRG']:
+            d['online'] = h['status'] == 'ONLINE'
+    return 200, {'status': h['status']}
+
+
+@route('POST', r'/standin/sessions/expire')
+def standin_sessions_expire(req):
+    """Ends the sessions that account/auth handed out, as the service does once their timeToLive passed."""
+    account_home()['sessions'].clear()
+    return 200, {'sessions': 0}
+
+
 @route('GET', r'/standin/home')
 def standin_home(req):
     """What the home holds now, for a run to read what the app changed."""
@@ -148,8 +196,8 @@ def error(status, code, message):
 
 
 def session_ok(req):
-    """A session lives for the timeToLive that account/auth announced."""
-    h = home()
+    """A session lives for the timeToLive that account/auth announced (a ping renews it)."""
+    h = account_home()
     started = h['sessions'].get(req.headers.get('state'))
     return started is not None and now_ms() - started < int(h['account']['timeToLive']) * 1000
 
@@ -159,6 +207,7 @@ def api(method, pattern):
     path serial number must be the home gateway's."""
     def register(fn):
         def handler(req):
+            REQUEST.sn = req.match.groupdict().get('sn')
             if req.path.startswith('/api/') and not session_ok(req):
                 return error(403, '403', 'Session expired')
             if 'sn' in req.match.groupdict() and req.match.group('sn') != home()['serial']:
@@ -186,7 +235,7 @@ def find_device(mac):
 # ---------------------------------------------------------------- account, session, config
 
 def auth_response(guest=False):
-    h = home()
+    h = account_home()
     state = uuid.uuid4().hex
     h['sessions'][state] = now_ms()
     body = dict(h['account'], state=state, guestMode=guest)
@@ -195,9 +244,13 @@ def auth_response(guest=False):
 
 @route('POST', AO + r'/account/auth')
 def account_auth(req):
+    REQUEST.sn = None
     auth = req.headers.get('Authorization') or ''
     # only an access token that the login stand-in (login.py) issued and has not revoked
     token_ok = auth.startswith('Bearer ') and auth[len('Bearer '):] in STATE.get('login', {}).get('access', {})
+    cookie = req.headers.get('Cookie') or ''
+    if req.path.startswith('/oapi/') and 'readOnlyToken=' in cookie:
+        return token_link_auth(cookie.split('readOnlyToken=', 1)[1].split(';')[0])
     if req.path.startswith('/oapi/') and not token_ok:
         return guest_auth(req)
     if req.path.startswith('/oapi/'):
@@ -207,15 +260,39 @@ def account_auth(req):
     return error(403, '403.400', 'Sign-in needed')
 
 
+def default_ban():
+    rgs = account_home()['account']['rgInfo']
+    return next((rg['ban'] for rg in rgs if rg['defaultRG']), rgs[0]['ban'])
+
+
+@route('POST', r'/standin/token-links')
+def standin_token_link(req):
+    """Issues a token link, as the service's messages carry: {"appNav", "flowKey", "cardId"} for the account's
+    default BAN; the app's token sign-in (readOnlyToken cookie on oapi account/auth) takes only these."""
+    body, token = req.json(), uuid.uuid4().hex
+    account_home()['token_links'][token] = {'ban': default_ban(), 'appNav': body.get('appNav'), 'createdTimeStamp': str(now_ms()),
+                                            'flowKey': body.get('flowKey'), 'cardId': body.get('cardId')}
+    return 200, {'token': token, 'link': 'https://homenet.example/launch?readOnlyToken=' + token}
+
+
+def token_link_auth(token):
+    nav = account_home()['token_links'].get(token)
+    if nav is None:
+        return 200, '{ "error" : "invalid_token", "error_description" : "902" }'
+    status, body = auth_response()
+    return status, dict(body, navigation=nav)
+
+
 @api('GET', A + r'/ping')
 def ping(req):
+    account_home()['sessions'][req.headers.get('state')] = now_ms()
     return 200, ''
 
 
 @api('POST', A + r'/account/preferences')
 def preferences(req):
     ban = req.json().get('defaultBan')
-    for rg in home()['account']['rgInfo']:
+    for rg in account_home()['account']['rgInfo']:
         rg['defaultRG'] = rg['ban'] == ban
     return 200, ''
 
@@ -226,12 +303,14 @@ def message_center_visited(req):
     return 200, ''
 
 
+PRIORITY_LIMIT = 3
+
+
 @route('GET', r'/napi/' + APP + r'/config')
 def domain_config(req):
     return 200, {'minApiVersion': {'android': 1}, 'maintenance_mode': {'enabled': 'false'},
-                 'enableVideoContent': True, 'devicePrioritizationLimit': 3,
-                 'prioritizeDeviceVariableDurationOptions': [{'label': '1 hour', 'value': '60'},
-                                                             {'label': '4 hours', 'value': '240'}],
+                 'enableVideoContent': True, 'devicePrioritizationLimit': PRIORITY_LIMIT,
+                 'prioritizeDeviceVariableDurationOptions': [{'1h': '1 hour'}, {'4h': '4 hours'}],
                  'pushNotificationCategories': [{'id': 'NETWORK_ISSUES', 'title': 'Network issues'},
                                                 {'id': 'REMINDERS', 'title': 'Reminders'},
                                                 {'id': 'SECURITY', 'title': 'Security'},
@@ -253,8 +332,7 @@ def domain_config(req):
 
 @route('GET', r'/napi/' + APP + r'/config/profiles')
 def profile_config(req):
-    options = [{'label': '30 minutes', 'value': '30'}, {'label': '1 hour', 'value': '60'},
-               {'label': 'Until I resume', 'value': '0'}]
+    options = [{'30': '30 minutes'}, {'60': '1 hour'}, {'240': '4 hours'}]
     return 200, {'maxProfiles': '10', 'maxDevicesInProfile': '20', 'maxCustomApps': '10',
                  'maxDevicesUsingVpn': '5', 'maxIndividualDeviceBlocks': '10', 'multipleDowntimes': True,
                  'categories': [], 'apps': [], 'pauseProfileDurationOptions': options,
@@ -276,11 +354,6 @@ def audit_tag(req):
     serial, name = (req.match.group('tag'), req.match.group('slid')) if req.match.group('slid') else (None, req.match.group('tag'))
     home()['audit'].append(dict(req.json(), tag=name, serial=serial))
     return 200, ''
-
-
-@api('GET', A + r'/diagnostics/config')
-def diagnostics_config(req):
-    return 200, {'chatClientId': 'shm-app', 'chatCredentials': 'c2htLWFwcA=='}
 
 
 @api('POST', A + r'/diagnostics/feedback')
@@ -320,6 +393,7 @@ def turn_body():
 
 @route('GET', AO + r'/pokerFace/' + SN + r'/turn')
 def turn(req):
+    REQUEST.sn = req.match.group('sn')
     if req.path.startswith('/api/') and not session_ok(req):
         return error(403, '403', 'Session expired')
     if req.match.group('sn') != home()['serial']:
@@ -327,20 +401,32 @@ def turn(req):
     return 200, turn_body()
 
 
+def device_now(d):
+    """A device as the gateway reports it now: a pause past its end is over, and the last 24 hours'
+    usage is the device's hourly rate over the hours it was online and not paused."""
+    if d['status'] == 'Paused' and d.get('pausedUntil') and now_ms() >= d['pausedUntil']:
+        d.update(status='Active', pauseDuration=None, pausedUntil=None)
+    hours = 24 if d['online'] and d['status'] == 'Active' else 0
+    mb = d.get('mbPerHour', 0) * hours
+    return dict(d, dataUsage24hRaw=mb * 1048576, dataUsage24h='%d MB' % mb)
+
+
 @api('GET', PF + r'/river')
 def river(req):
     h = home()
-    return 200, {'alerts': [], 'devices': h['devices'], 'mobilityDevices': [], 'profiles': h['profiles'],
-                 'voip': h.get('voip', [])}
+    scans_over()
+    return 200, {'alerts': [], 'devices': [device_now(d) for d in h['devices']], 'mobilityDevices': [],
+                 'profiles': h['profiles'], 'voip': h.get('voip', [])}
 
 
 @route('POST', r'/standin/voip')
 def standin_voip(req):
     """The home phone lines the account has (the app can't add any): {lines: [{ctn, name, location,
-    lineStatus, callState}]}; the gateway then reports them, and the app reads and renames them."""
+    lineStatus, callState}]}, a line given as its number alone being up; the gateway then reports them,
+    and the app reads and renames them."""
     h = home()
-    h['voip'] = [dict({'name': '', 'location': '', 'lineStatus': 'UP', 'callState': 'IDLE', 'hookStatus': 'ON'}, **l)
-                 for l in req.json().get('lines', [])]
+    h['voip'] = [dict({'name': '', 'location': '', 'lineStatus': 'UP', 'callState': 'IDLE', 'hookStatus': 'ON'},
+                      **(l if isinstance(l, dict) else {'ctn': l})) for l in req.json().get('lines', [])]
     rg = h['account']['rgInfo'][0]
     rg['voipLines'], rg['hasVOIP'] = [{'ctn': l['ctn']} for l in h['voip']], bool(h['voip'])
     return 200, {'voip': h['voip']}
@@ -596,7 +682,7 @@ def prioritize(req):
     if req.method == 'GET':
         return 200, ''
     on = text(req).lower() == 'true'
-    if on and mac not in h['prioritized']:
+    if on and mac not in h['prioritized'] and len(h['prioritized']) < PRIORITY_LIMIT:
         h['prioritized'].append(mac)
     if not on and mac in h['prioritized']:
         h['prioritized'].remove(mac)
@@ -659,9 +745,10 @@ def pause_or_block(req):
     d = find_device(req.match.group('mac'))
     if d is None:
         return 404, {'code': 404, 'message': 'Unknown device'}
-    on = text(req).lower() == 'true'
+    on, minutes = text(req).lower() == 'true', q(req, 'duration')
     d['status'] = ('Paused' if req.match.group('what') == 'pause' else 'Blocked') if on else 'Active'
-    d['pauseDuration'] = q(req, 'duration') if on else None
+    d['pauseDuration'] = minutes if on else None
+    d['pausedUntil'] = now_ms() + int(minutes) * 60000 if on and (minutes or '').isdigit() and int(minutes) else None
     return 200, ''
 
 
@@ -799,9 +886,18 @@ def wifi_combined(req):
     return 200, turn_body()
 
 
+DIRTY_WORDS = {'darn', 'dang', 'heck', 'crud'}
+
+
 @api('POST', A + r'/pokerFace/isDirty')
 def is_dirty(req):
-    return 200, 'false'
+    """'dirty' for a phrase holding a word of the stand-in's own small list, 'char' for markup or
+    control characters, else 'false'."""
+    phrase = req.text()
+    if any(c in '<>\\' or ord(c) < 32 for c in phrase):
+        return 200, 'char'
+    words = ''.join(c if c.isalnum() else ' ' for c in phrase.lower()).split()
+    return 200, 'dirty' if DIRTY_WORDS & set(words) else 'false'
 
 
 @api('*', PF + r'/wifiOptimization/status')
@@ -879,7 +975,7 @@ def filters_for(profile_id):
     chosen = home()['profile_filters'].get(profile_id, {})
     out = []
     for name, blocked in FILTERS.items():
-        blocked = chosen.get('blockedCategories', blocked) if chosen.get('name') == name else blocked
+        blocked = (chosen.get('blockedCategories') or blocked) if chosen.get('name') == name else blocked
         cats = {head: [{'id': cid, 'name': label, 'description': label + ' sites', 'allowed': cid not in blocked}
                        for cid, label in items] for head, items in CATEGORIES.items()}
         out.append({'name': name, 'description': name + ' filter', 'categories': cats})
@@ -926,6 +1022,9 @@ def vpn_location(req):
         return error(404, '404', 'Unknown location')
     for v in home()['vpn']:
         v['status'] = v['name'] == name
+    for d in home()['devices']:
+        if d['vpn_profile_id']:
+            d['vpn_location'] = name
     return 200, ''
 
 
@@ -936,7 +1035,9 @@ def vpn_device(req):
         return error(404, '404', 'Unknown device')
     on = req.match.group('action').lower() in ('true', 'enable', 'on')
     d['vpn_location'] = next(v['name'] for v in home()['vpn'] if v['status']) if on else None
-    return 200, {'macId': d['macId'], 'vpn_location': d['vpn_location']}
+    d['vpn_profile_id'] = 'vpn-' + d['macId'].replace(':', '').lower() if on else None
+    return 200, {'macId': d['macId'], 'attributes': attrs({'vpn_profile_id': d['vpn_profile_id'] or 'null',
+                                                           'vpn_location': d['vpn_location'] or 'null'})}
 
 
 # ---------------------------------------------------------------- speed test and usage
@@ -1074,6 +1175,7 @@ def find_note(nid):
 
 @api('GET', A + r'/bdn/' + SN + r'/notifications')
 def notifications(req):
+    scans_over()
     h = home()
     newer = any(n['summary']['timeStamp'] > h['last_message_center_access'] for n in h['notifications'])
     trusted = {e['id'] for e in h['exclusions']}
@@ -1100,6 +1202,7 @@ def standin_security(req):
                installedDate=str(now_ms() - DAY), bdServiceStatus='up')
     if req.json().get('advanced'):
         iot['advanceSecurity'] = {'status': 'up', 'subscribed': True, 'subscriptionEnabledDate': str(now_ms() - DAY)}
+        iot['eligibleForAdvSecurityCombo'] = False
     return 200, iot
 
 
@@ -1232,6 +1335,7 @@ def advanced_activate(req):
         return error(400, '400', 'Basic security is off')
     iot['advanceSecurity'] = {'status': 'initializing', 'subscribed': True, 'since': now_ms(),
                               'subscriptionEnabledDate': str(now_ms())}
+    iot['eligibleForAdvSecurityCombo'] = False
     return 200, ''
 
 
@@ -1275,13 +1379,28 @@ def exclusion_change(req):
     return 200, h['exclusions']
 
 
+SCAN_MILLIS = 3000
+
+
 @api('POST', A + r'/bdn/' + SN + r'/devices/(?P<guid>[^/]+)/scan')
 def security_scan(req):
+    """A device scan runs for SCAN_MILLIS; once over, the device is 'Secure' and a security message
+    for it tells the result (see scans_over)."""
     d = find_device(req.match.group('guid'))
     if d is None:
         return error(404, '404', 'Unknown device')
-    d['securityStatus'] = 'scanned'
+    d.update(securityStatus='Scanning Device', scanEnds=now_ms() + SCAN_MILLIS)
     return 200, ''
+
+
+def scans_over():
+    for d in home()['devices']:
+        if d.get('scanEnds') and now_ms() >= d['scanEnds']:
+            d.pop('scanEnds')
+            d['securityStatus'] = 'Secure'
+            body = 'No threats were found on %s.' % d['name']
+            add_message('scan-' + uuid.uuid4().hex[:8], 'deviceSecurityScan', 'Device scan complete', body, 'security',
+                        {'metaData': [{'header': d['name'], 'body': body}]}, mac=d['macId'], security=True)
 
 
 @api('GET', A + r'/account/accountIdIdentity/accountId')
@@ -1309,20 +1428,6 @@ def breach_events(req):
 
 
 # ---------------------------------------------------------------- virtual assistant
-
-@route('POST', AO + r'/bot(?:/' + SN + r')?/talkToMe')
-def talk_to_me(req):
-    if req.path.startswith('/api/') and not session_ok(req):
-        return error(403, '403', 'Session expired')
-    body = req.json()
-    chat = body.get('chatId') or uuid.uuid4().hex[:12]
-    said = q(req, 'n') or body.get('paramValue') or ''
-    log = home()['bot'].setdefault(chat, [])
-    log.append(said)
-    answer = 'You said: %s' % said if said else 'Hi, how can I help with your home network?'
-    return 200, {'chatId': chat, 'answerText': [[answer]], 'transcript': '\n'.join(log), 'lastinput': said,
-                 'blockInput': False, 'missingState': False, 'responseTimer': 0, 'delay': 0}
-
 
 @api('POST', PF.replace('pokerFace', 'bot') + r'/help/search')
 def help_search(req):
@@ -1642,11 +1747,6 @@ def web_token(req):
     return 200, {'atsWebToken': uuid.uuid4().hex}
 
 
-@route('GET', r'/oauthredir\.html')
-def oauth_redirect(req):
-    return 302, '', {'Location': q(req, 'redirect_url', HERE + '/web/')}
-
-
 SPEED_PAGE = """<html><body><script>
 function report(kind, value) {
   var m = {final: true}; m[kind] = kind == 'latency' ? String(value) : true; if (kind != 'latency') m.speed = String(value);
@@ -1681,53 +1781,3 @@ def speed_data(req):
 @route('GET', r'/web/.*')
 def web_page(req):
     return 200, '<html><body><h1>%s</h1></body></html>' % req.path, {'Content-Type': 'text/html'}
-
-
-@route('GET', r'/video_library/json/video_library\.json')
-def video_library(req):
-    return 200, {'version': '1', 'videoCategories': [
-        {'header': 'Getting started', 'message': 'Set up your Wi-Fi', 'androidImageUrl': HERE + '/web/img/start.png',
-         'expandedCategory': {'header': 'Getting started', 'androidImageUrl': HERE + '/web/img/start.png', 'items': [
-             {'header': 'Restart your gateway', 'androidIconUrl': HERE + '/web/img/restart.png',
-              'androidVideoUrl': HERE + '/web/video/restart.mp4', 'steps': [{'message': 'Press the power button.'}]}]}}]}
-
-
-CHAT = r'/api-att\.touchcommerce\.com/engagementAPI/v2/customer'
-
-
-def chat_ok(req):
-    token = home()['chat']['token']
-    return token is not None and req.headers.get('Authorization') == 'Bearer ' + token
-
-
-@route('POST', r'/auth-att\.touchcommerce\.com/oauth-server/oauth/token')
-def chat_token(req):
-    if not (req.headers.get('Authorization') or '').startswith('Basic '):
-        return 401, {'error': 'unauthorized'}
-    home()['chat']['token'] = uuid.uuid4().hex
-    return 200, {'access_token': home()['chat']['token'], 'token_type': 'bearer', 'expires_in': '3600'}
-
-
-@route('*', CHAT + r'/(?P<what>\w+)')
-def chat(req):
-    if not chat_ok(req):
-        return 401, {'error': 'invalid_token'}
-    eng, what = home()['chat']['engagements'], req.match.group('what')
-    form = {k: v[0] for k, v in parse_qs(req.text()).items()}
-    if what == 'agentAvailability':
-        return 200, {'availability': True, 'status': 'online', 'inHOP': True}
-    if what == 'engagement':
-        eid = uuid.uuid4().hex[:8]
-        eng[eid] = []
-        return 200, {'engagementID': eid, 'status': 'accepted'}
-    eid = form.get('engagementID') or q(req, 'engagementID')
-    if what == 'message' and req.method == 'POST':
-        if eid not in eng:
-            return 404, {'error': 'no engagement'}
-        eng[eid].append({'from': 'customer', 'messageText': form.get('messageText', ''), 'time': now_ms()})
-        return 200, ''
-    if what == 'message':
-        return 200, {'messages': eng.get(eid, [])}
-    if what == 'surveyUrl':
-        return 200, {'surveyUrl': HERE + '/web/survey/' + str(eid), 'surveyLaunchData': ''}
-    return 200, ''

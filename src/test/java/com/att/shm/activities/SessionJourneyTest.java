@@ -1,0 +1,273 @@
+package com.att.shm.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.att.astb.lib.ui.LoginActivity;
+import com.att.astb.lib.ui.LoginSavedSelectionActivity;
+import com.att.astb.lib.ui.SSOActivity;
+import com.att.shm.R;
+import com.att.shm.application.App;
+import com.att.shm.fragments.foryou.ForYouFragment;
+import com.att.shm.fragments.settings.SettingsFragment;
+import com.att.shm.helpers.AppSingleton;
+import com.att.shm.helpers.AsynCallable;
+import com.att.shm.helpers.HaloCAuthUtils;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInServer;
+
+/** The session once signed in: keep-alive and re-auth, switching BANs, intents into the app, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionJourneyTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.ensureRunning();
+    }
+
+    private static JSONObject standIn() throws Exception {
+        return new JSONObject(StandInServer.call("GET", "/standin/home", null));
+    }
+
+    private static String appState() {
+        return AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getState();
+    }
+
+    /**
+     * The test clock passes: the looper runs what fell due, and the app's wall-clock marks of its last ping,
+     * re-auth and pause move back by as much (Robolectric moves no wall clock for the app's own classes).
+     */
+    private static void pass(Duration span) {
+        for (String mark : new String[] {"timeWhenLastBackendPingCalled", "timeWhenLastReAuthCalled", "timeBackgroundLock"}) {
+            long at = ReflectionHelpers.getStaticField(BaseActivity.class, mark);
+            if (at > 0) {
+                ReflectionHelpers.setStaticField(BaseActivity.class, mark, at - span.toMillis());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(span);
+    }
+
+    private static void touch(MainActivity main) {
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    }
+
+    private static long sessionStart(String state) {
+        try {
+            JSONObject sessions = standIn().getJSONObject("sessions");
+            return sessions.has(state) ? sessions.getLong(state) : -1;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** As a fresh process has them: no ping, re-auth or pause marked, no refresh timer (it belongs to the first MainActivity). */
+    @Before
+    public void freshProcess() {
+        for (String mark : new String[] {"timeWhenLastBackendPingCalled", "timeWhenLastReAuthCalled", "timeBackgroundLock"}) {
+            ReflectionHelpers.setStaticField(BaseActivity.class, mark, 0L);
+        }
+        ReflectionHelpers.setStaticField(BaseActivity.class, "reAuthRunnableCode", null);
+    }
+
+    /** The users that a test kept signed in leave with it, the stand-in's home is made anew and the process's marks are fresh. */
+    @After
+    public void signOutAll() throws Exception {
+        HaloCAuthUtils.getHaloCAuthNContext(App.getAppContext(), "PRD").initiateUserLogout();
+        StandInServer.call("POST", "/standin/reset", null);
+        freshProcess();
+    }
+
+    @Test
+    public void keepAliveReAuthRefreshAndInactivityLogout() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        LoginActivity login = Journey.toLoginScreen();
+        ((CheckBox) login.findViewById(com.att.astb.lib.R.id.save_password)).setChecked(true);
+        MainActivity main = Journey.signIn(login);
+        String state = appState();
+
+        // a touch 30 s on pings the backend, which renews the session
+        long started = sessionStart(state);
+        Thread.sleep(5);
+        pass(Duration.ofSeconds(31));
+        touch(main);
+        assertTrue("the ping renews the session", Journey.waitFor(() -> sessionStart(state) > started, 10));
+
+        // the session ends on the backend: the next ping gets 403, the app posts account/auth again and goes on
+        StandInServer.call("POST", "/standin/sessions/expire", null);
+        pass(Duration.ofSeconds(31));
+        touch(main);
+        assertTrue("a new session", Journey.waitFor(() -> !state.equals(appState()), 15));
+        assertTrue(sessionStart(appState()) > 0);
+        assertTrue(!main.isFinishing());
+
+        // 30 minutes on, the sign-in token is refreshed and the backend session with it
+        String token = AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getHaloCToken();
+        String renewed = appState();
+        pass(Duration.ofMinutes(30));
+        assertTrue("a refreshed token", Journey.waitFor(() -> !token.equals(
+                AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getHaloCToken()), 15));
+        assertTrue(Journey.waitFor(() -> !renewed.equals(appState()), 10));
+
+        // 10 minutes away from the app signs the user out
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        pass(Duration.ofMinutes(11));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        Journey.next(HaloCLoginActivity.class);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void switchAccountBetweenTwoBans() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/bans", "{\"ban\": \"100000002\", \"serial\": \"SN0000000002\", \"addressLine1\": \"2 Oak Ave\"}");
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.navigation_settings).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
+        // the home's calls have come back before the user picks
+        assertTrue(Journey.waitFor(() -> finished(AppSingleton.getInstance().appRefreshFlopAsyncTask)
+                && finished(AppSingleton.getInstance().appRefreshDevicesCallAsyncTask)
+                && finished(AppSingleton.getInstance().notificationsListAsyncTask), 10));
+        main.findViewById(R.id.rlSWitchAccounts).performClick();
+        assertTrue(Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5));
+        RecyclerView accounts = ShadowDialog.getLatestDialog().findViewById(R.id.rvAccountList);
+        assertEquals("both BANs", 2, accounts.getAdapter().getItemCount());
+        Journey.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "target/screens/switch-account.png");
+        accounts.getChildAt(1).performClick();
+        // the pick goes to the service as the default BAN (the looper is left still: the app's start on the new BAN,
+        // MainActivity.recreate(), ends in its login branch in some runs, see the report)
+        for (int i = 0; i < 100 && !secondBanIsDefault(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("the stand-in holds the pick as the default BAN", secondBanIsDefault());
+        assertEquals("100000002", AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getBan());
+    }
+
+    private static boolean secondBanIsDefault() {
+        try {
+            return standIn().getJSONObject("account").getJSONArray("rgInfo").getJSONObject(1).getBoolean("defaultRG");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static boolean finished(AsynCallable<?, ?> task) {
+        return task == null || task.getStatus() == AsynCallable.Status.FINISHED;
+    }
+
+    @Test
+    public void pushTapsAndLinksLeadToTheirScreens() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+        Intent center = new Intent(main, MainActivity.class).putExtra("appNav", "messageCenter").putExtra("messageCenterMsgId", "n1");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, center);
+        assertTrue("the message's details", Journey.waitFor(() -> main.getCurrentFragment() != null
+                && "FRAGMENT_TAG_NOTIFICATION_DETAILS".equals(main.getCurrentFragment().getTag()), 10));
+        assertTrue("the message center is marked visited", standIn().getLong("last_message_center_access") > 0);
+
+        String link = new JSONObject(StandInServer.call("POST", "/standin/token-links",
+                "{\"appNav\": \"foryou\", \"cardId\": \"REPORT_CARD\"}")).getString("link");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        assertTrue("the token link's card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment
+                && "REPORT_CARD".equals(main.getCurrentFragment().getArguments().getString("param1")), 10));
+
+        // the app's own link opens the For You card it names
+        Intent own = new Intent(Intent.ACTION_VIEW, Uri.parse("smarthomemanager://open?id=REPORT_CARD")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(HaloCLoginActivity.class.getName(), main.getPackageManager().resolveActivity(own, 0).activityInfo.name);
+        Object tokenCard = main.getCurrentFragment();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, own);
+        assertTrue("the link's card", Journey.waitFor(() -> main.getCurrentFragment() != tokenCard
+                && main.getCurrentFragment() instanceof ForYouFragment
+                && "REPORT_CARD".equals(main.getCurrentFragment().getArguments().getString("param1")), 10));
+
+        // a token that the service did not issue leads nowhere
+        Object before = main.getCurrentFragment();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link.replaceAll("readOnlyToken=.*", "readOnlyToken=made-up"))));
+        Journey.waitFor(() -> false, 3);
+        assertTrue(before == main.getCurrentFragment());
+    }
+
+    @Test
+    public void coldLinkSignsInThenOpensItsScreen() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        String link = new JSONObject(StandInServer.call("POST", "/standin/token-links",
+                "{\"appNav\": \"foryou\", \"cardId\": \"REPORT_CARD\"}")).getString("link");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("the manifest takes the link", HaloCLoginActivity.class.getName(),
+                app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        view.setClassName(app, HaloCLoginActivity.class.getName());
+        GuestModeActivity welcome = Journey.toWelcomeScreen(view);
+        welcome.findViewById(R.id.btnSignIn).performClick();
+        Journey.next(HaloCLoginActivity.class);
+        Journey.next(SSOActivity.class);
+        MainActivity main = Journey.signIn(Journey.next(LoginActivity.class));
+        assertTrue("the token link's card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment
+                && "REPORT_CARD".equals(main.getCurrentFragment().getArguments().getString("param1")), 10));
+    }
+
+    @Test
+    public void logoutThenSignInAgain() throws Exception {
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.navigation_settings).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
+        main.findViewById(R.id.settingsLogoutButton).performClick();
+        Journey.waitFor(() -> false, 1);
+        Journey.next(HaloCLoginActivity.class);
+        assertTrue(main.isFinishing());
+
+        // the signed-out user is offered again and signs in with the password
+        Journey.next(SSOActivity.class);
+        LoginSavedSelectionActivity saved = Journey.next(LoginSavedSelectionActivity.class);
+        RecyclerView users = saved.findViewById(com.att.astb.lib.R.id.users_list);
+        assertTrue(Journey.waitFor(() -> users.getChildCount() == 1, 5));
+        users.getChildAt(0).findViewById(com.att.astb.lib.R.id.saveduser_id_holder).performClick();
+        LoginActivity login = Journey.next(LoginActivity.class);
+        Journey.screenshot(login, "target/screens/relogin.png");
+        assertEquals(StandInServer.USER, ((TextView) login.findViewById(com.att.astb.lib.R.id.uid_edit_text)).getText().toString());
+        ((TextView) login.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText(StandInServer.PASSWORD);
+        login.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
+        MainActivity again = Journey.next(MainActivity.class);
+        assertTrue("the first tab again", Journey.waitFor(() -> again.getCurrentFragment() instanceof ForYouFragment, 10));
+        assertEquals("Alex", ((TextView) again.findViewById(R.id.tvBarExtension1)).getText().toString());
+    }
+
+    @Test
+    public void deviceAuthWhenTheGatewayIsOffline() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/status", "{\"status\": \"OFFLINE\"}");
+        Journey.signIn();
+        assertEquals("OFFLINE", AppSingleton.getInstance().getLastAppRefreshStatusCall().getStatus());
+        // the SIM step fails (no operator SIM); the app tries three times, 10, 20 and 30 s apart, then stops
+        for (int i = 0; i < 7; i++) {
+            pass(Duration.ofSeconds(10));
+            Journey.waitFor(() -> false, 1);
+        }
+        assertEquals(3, AppSingleton.getInstance().thirdPartyEapFailed.intValue());
+    }
+}
