@@ -341,8 +341,9 @@ def profile_config(req):
 
 @route('GET', r'/napi/' + APP + r'/config/scantool')
 def scantool_config(req):
-    table = [{'min': -60, 'max': 0, 'label': 'Great'}, {'min': -75, 'max': -61, 'label': 'Good'},
-             {'min': -100, 'max': -76, 'label': 'Weak'}]
+    # Signal ratings by RSSI (dBm): code 100 strong, 200 fair, 300 weak.
+    table = [{'code': 100, 'range': {'min': -60, 'max': 0}}, {'code': 200, 'range': {'min': -75, 'max': -61}},
+             {'code': 300, 'range': {'min': -100, 'max': -76}}]
     return 200, {'suggestConfig': {'steps': []}, 'rssiConfig': {'lookupTable': table}, 'extenderLookupTable': table}
 
 
@@ -415,7 +416,20 @@ def river(req):
     h = home()
     scans_over()
     return 200, {'alerts': [], 'devices': [device_now(d) for d in h['devices']], 'mobilityDevices': [],
-                 'profiles': h['profiles'], 'voip': []}
+                 'profiles': h['profiles'], 'voip': h.get('voip', [])}
+
+
+@route('POST', r'/standin/voip')
+def standin_voip(req):
+    """The home phone lines the account has (the app can't add any): {lines: [{ctn, name, location,
+    lineStatus, callState}]}, a line given as its number alone being up; the gateway then reports them,
+    and the app reads and renames them."""
+    h = home()
+    h['voip'] = [dict({'name': '', 'location': '', 'lineStatus': 'UP', 'callState': 'IDLE', 'hookStatus': 'ON'},
+                      **(l if isinstance(l, dict) else {'ctn': l})) for l in req.json().get('lines', [])]
+    rg = h['account']['rgInfo'][0]
+    rg['voipLines'], rg['hasVOIP'] = [{'ctn': l['ctn']} for l in h['voip']], bool(h['voip'])
+    return 200, {'voip': h['voip']}
 
 
 @api('GET', PF + r'/devices')
@@ -447,6 +461,24 @@ def card_image(req):
         return 404, ''
     with open(path, 'rb') as f:
         return 200, f.read(), {'Content-Type': 'image/png'}
+
+
+def coverage_card():
+    """The Wi-Fi coverage card, while a Wi-Fi device online reaches the gateway with a weak signal (RSSI -76 or less)."""
+    weak = [d for d in home()['devices'] if d['online'] and d['frequency'] and not d['isRG'] and d['rssi'] <= -76]
+    return [{'id': 'coverage', 'type': 'OTHER', 'cardId': 'WIFI_COVERAGE', 'header': 'Check your Wi-Fi coverage',
+             'realIndex': 1, 'imageUrl': HERE + '/images/wifi_coverage.png', 'version': '1',
+             'config': {'extras': {}}}] if weak else []
+
+
+@route('POST', r'/standin/signal')
+def standin_signal(req):
+    """A device's signal as the gateway measures it ({mac, rssi}), which the app can't set."""
+    d = find_device(req.json().get('mac'))
+    if d is None:
+        return error(404, '404', 'Unknown device')
+    d['rssi'] = int(req.json()['rssi'])
+    return 200, d
 
 
 SHORTCUTS = ['Manage devices', 'Speed test', 'Wi-Fi signal strength', 'Manage Wi-Fi', 'Profiles', 'VPN',
@@ -494,7 +526,7 @@ def feed():
     cards = [report_card(), shortcuts_card()]
     if h.get('rg_restore_event'):
         cards.append(restore_card(h['rg_restore_event']))
-    cards += install_cards() + return_cards() + appointment_cards()
+    cards += install_cards() + coverage_card() + backup_offer_card() + return_cards() + appointment_cards()
     cards += h.setdefault('cards', []) + security_offer_card()
     return [dict(c, realIndex=i, index=i) for i, c in enumerate(cards)]
 
@@ -713,6 +745,12 @@ def device_attribute(req):
             reboot(d)
         return (200, '') if d else error(404, '404', 'Unknown device')
     d = find_device(req.match.group('mac'))
+    line = next((l for l in home().get('voip', []) if l['ctn'] == req.match.group('mac')), None)
+    if line is not None and attr in ('name', 'location'):
+        if not value:
+            return error(400, '400', 'A line needs a ' + attr)
+        line[attr] = value
+        return 200, {'attributes': attrs({'name': line['name'], 'locationName': line['location']})}
     if d is None:
         return error(404, '404', 'Unknown device')
     if attr == 'locationCode' or attr == 'location':
@@ -1095,26 +1133,79 @@ def speed_history(req):
     return 200, hist[:1] if q(req, 'maxCount') == '1' else hist
 
 
-def usage_point(d, i, hours):
-    return {'id': d['macId'], 'mac_id': d['macId'], 'label': d['name'], 'type': d['type'],
-            'dateTimeStamp': now_ms() - i * hours * 3600000, 'value': 10 + (i * 7) % 30,
-            'actualValue': (10 + (i * 7) % 30) * 1048576, 'totalBytes': (10 + (i * 7) % 30) * 1048576}
+HOUR = 3600000
+# A device's share of an hour's traffic by the hour of the day (UTC): little at night, most in the evening.
+HOUR_PROFILE = (3, 2, 1, 1, 1, 2, 4, 6, 7, 6, 5, 5, 6, 6, 5, 6, 8, 10, 12, 14, 15, 13, 9, 5)
+
+
+def usage_devices():
+    return [d for d in home()['devices'] if not d['isRG'] and d['type'] != 'extender']
+
+
+def hour_bytes(d, hour):
+    """Bytes a device moved in the hour starting at `hour` (ms): its own rate, from its MAC, times the
+    hour's profile and a factor of the day; a device that is offline now moved nothing in the current hour."""
+    if not d['online'] and hour > now_ms() - HOUR:
+        return 0
+    seed = int(hashlib.sha1(d['macId'].encode()).hexdigest()[:6], 16)
+    day = 4 + (hour // DAY * 5 + seed) % 12
+    return (20 + seed % 180) * HOUR_PROFILE[(hour // HOUR) % 24] * day * 10000
+
+
+def usage_point(key, stamp, total, d=None):
+    p = {'id': key, 'dateTimeStamp': stamp, 'actualValue': total, 'totalBytes': total, 'value': -(-total // 1000000)}
+    if d:
+        p.update({'id': d['macId'], 'mac_id': d['macId'], 'label': d['name'], 'type': d['type']})
+    return p
+
+
+def per_device(hours, key, stamp):
+    return {key: [usage_point(key, stamp, sum(hour_bytes(d, h) for h in hours), d) for d in usage_devices()]}
+
+
+def household(hours, key, stamp):
+    return usage_point(key, stamp, sum(hour_bytes(d, h) for d in usage_devices() for h in hours))
 
 
 @api('GET', PF + r'/usage')
 def usage(req):
-    devs = [d for d in home()['devices'] if not d['isRG'] and d['type'] != 'extender']
-    return 200, {'24HRS_USAGE_DATA': [usage_point(devs[0], i, 1) for i in range(24)],
-                 '7DAYS_USAGE_DATA': [usage_point(devs[0], i, 24) for i in range(7)],
-                 'DEVICES_24HRS_USAGE_DATA': [usage_point(d, 0, 1) for d in devs],
-                 'now': [usage_point(d, 0, 1) for d in devs if d['online']]}
+    """Hourly points for the days asked (24 hours for 0 or 1), the last 24 hours, the last 7 days,
+    each for the household and per device, and the current hour per online device."""
+    days = int(q(req, 'days', '0') or 0)
+    current = now_ms() // HOUR * HOUR
+    hours = [current - i * HOUR for i in range(max(days, 1) * 24 - 1, -1, -1)]
+    day_hours = [[current - (d * 24 + i) * HOUR for i in range(23, -1, -1)] for d in range(6, -1, -1)]
+    last24 = hours[-24:]
+    return 200, {'168HRS_USAGE_DATA': [household([h], str(h), h) for h in hours],
+                 '24HRS_USAGE_DATA': [household([h], str(h), h) for h in last24],
+                 'HOURLY_PER_DEVICE_USAGE_DATA': [per_device([h], str(h), h) for h in hours],
+                 '7DAYS_USAGE_DATA': [household(dh, str(dh[0]), dh[0]) for dh in day_hours],
+                 'DAILY_PER_DEVICE_USAGE_DATA': [per_device(dh, str(dh[0]), dh[0]) for dh in day_hours],
+                 'DEVICES_24HRS_USAGE_DATA': [usage_point('', last24[0], sum(hour_bytes(d, h) for h in last24), d)
+                                              for d in usage_devices()],
+                 'DEVICE_7DAYS_USAGE_DATA': [usage_point('', day_hours[0][0], sum(hour_bytes(d, h) for dh in day_hours
+                                                                                   for h in dh), d) for d in usage_devices()],
+                 'NOW_USAGE_DATA': [usage_point('', current, hour_bytes(d, current), d)
+                                    for d in usage_devices() if d['online']]}
 
 
 @api('GET', A + r'/account/internetDataUsage')
 def data_usage(req):
-    return 200, {'downstreamUsage': '120', 'upstreamUsage': '15', 'totalUsage': '135', 'monthlyAllowance': '1024',
-                 'usagePercentage': 13, 'billingStartDate': '2026-12-01', 'billingEndDate': '2026-12-31',
-                 'billingCycleDaysLeft': '14', 'isCurrent': True, 'noData': False}
+    """This month's traffic so far, from the same hourly usage, against the plan's allowance (GB)."""
+    import calendar
+    t = time.gmtime()
+    start = calendar.timegm((t.tm_year, t.tm_mon, 1, 0, 0, 0)) * 1000
+    end = calendar.timegm((t.tm_year + t.tm_mon // 12, t.tm_mon % 12 + 1, 1, 0, 0, 0)) * 1000
+    hours = range(start, now_ms() // HOUR * HOUR + 1, HOUR)
+    total = sum(hour_bytes(d, h) for d in usage_devices() for h in hours)
+    gb = lambda n: '%.1f GB' % (n / 1e9)
+    allowance = 1024
+    return 200, {'downstreamUsage': gb(total * 0.9), 'upstreamUsage': gb(total * 0.1), 'totalUsage': gb(total),
+                 'monthlyAllowance': str(allowance), 'usagePercentage': int(total / 1e9 * 100 / allowance),
+                 'billingStartDate': time.strftime('%Y-%m-%d', time.gmtime(start / 1000)),
+                 'billingEndDate': time.strftime('%Y-%m-%d', time.gmtime(end / 1000 - 86400)),
+                 'billingCycleDaysLeft': 'Ends in %d days' % ((end - now_ms()) // DAY + 1), 'isCurrent': True,
+                 'noData': total == 0}
 
 
 # ---------------------------------------------------------------- notifications and security
@@ -1635,8 +1726,11 @@ def backup_settings(req):
 
 @api('POST', A + r'/account/internetBackup/(?P<bdn>[^/]+)/(?P<service>[^/]*)')
 def backup_toggle(req):
-    """add / remove a mobile line (the CTN in the path) to / from the gateway's Internet Backup."""
+    """add / remove a mobile line (the CTN in the path, before the handset's name) to / from the gateway's
+    Internet Backup."""
     b, ctn, service = home()['backup'], unquote(req.match.group('bdn')), req.match.group('service')
+    if not ctn.split(' ')[0].isdigit():
+        return error(400, '400', 'Not a mobile number: ' + ctn)
     if service == 'add' and ctn not in b['ctns']:
         b['ctns'].append(ctn)
     elif service == 'remove' and ctn in b['ctns']:
@@ -1645,6 +1739,20 @@ def backup_toggle(req):
         return error(400, '400', 'Unknown service ' + service)
     b['active'] = bool(b['ctns'])
     return 200, ''
+
+
+@route('POST', r'/standin/backup')
+def standin_backup(req):
+    """Whether the account is offered Internet Backup ({offered}); the feed holds the offer until backup is on."""
+    home()['backup']['offered'] = bool(req.json().get('offered'))
+    return 200, home()['backup']
+
+
+def backup_offer_card():
+    b = home()['backup']
+    return [{'id': 'hybrid', 'type': 'SINGLE_OFFER', 'cardId': 'RG_HYBRID_OFFER', 'header': 'Internet Backup',
+             'realIndex': 1, 'imageUrl': HERE + '/images/wifi_coverage.png', 'version': '1',
+             'config': {'extras': {}}}] if b.get('offered') and not b['active'] else []
 
 
 @api('GET', A + r'/account/internetBackupAgreement')

@@ -261,15 +261,6 @@ def video_clip(req):
 # ---------------------------------------------------------------- what the Settings rows need of others' parts
 # (plainest forms: VoIP lines and a second account belong to the network and sign-in stand-ins)
 
-@route('POST', r'/standin/voip')
-def standin_voip(req):
-    """Home phone lines on the gateway's account: {"lines": ["3125550100", ...]}."""
-    rg = home()['account']['rgInfo'][0]
-    rg['voipLines'] = [{'ctn': ctn} for ctn in req.json().get('lines', [])]
-    rg['hasVOIP'] = bool(rg['voipLines'])
-    return 200, rg['voipLines']
-
-
 # ---------------------------------------------------------------- web hand-off
 
 @route('POST', r'/standin/speed-upgrade')
