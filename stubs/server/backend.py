@@ -148,6 +148,12 @@ def standin_extender(req):
     return 200, ext
 
 
+@route('POST', r'/standin/extender/cabled')
+def standin_extender_cabled(req):
+    """An extender the user cabled to the gateway ({"mac"}): it joins the home's devices."""
+    return 200, join_extender(mac=req.json()['mac'])
+
+
 def home():
     """The home of the gateway that the request's path names (another BAN's gateway has its own), else the first."""
     first = account_home()
@@ -816,7 +822,7 @@ def join_extender(mac=None, serial=None):
 
 @api('POST', PF + r'/devices/extender')
 def extender_auto_connect(req):
-    if not text(req):
+    if not re.fullmatch(r'([0-9A-Fa-f]{2}[:-]){5}[0-9A-Fa-f]{2}', text(req)):
         return error(400, '400', 'No extender MAC')
     home()['pairing_extender'] = text(req)
     join_extender(mac=text(req))
@@ -849,8 +855,16 @@ def extender_pairing(req):
 
 @api('POST', PF + r'/extender/placement')
 def extender_placement(req):
+    """The spot is where the phone stands (the home's device at the request's clientIp): its signal as the
+    gateway (its topology, keyed by MAC) and the extenders (their topology.txt lines) hear it."""
     files = req.json().get('topologyFiles') or []
-    rssi = [int(p.split('=')[1]) for f in files for p in re.split(r'[,\s]+', f or '') if p.startswith('rssi=')]
+    phone = next((d['macId'].lower() for d in home()['devices'] if d['ip'] == req.json().get('clientIp')), None)
+    rssi = []
+    for f in files:
+        try:
+            rssi += [int(v['attributes']['rssi']['value']) for m, v in json.loads(f).items() if m.lower() == phone]
+        except ValueError:
+            rssi += [int(m.group(2)) for m in re.finditer(r'mac=([0-9a-f:]+),.*?rssi=(-?\d+)', f.lower()) if m.group(1) == phone]
     if not rssi:
         return 200, {'result': 'ERROR', 'header': "We're having trouble scanning."}
     best = max(rssi)
