@@ -1,6 +1,7 @@
 package com.att.shm.fragments.foryou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,7 +186,7 @@ public class ExtenderInstallJourneyTest {
     @Test
     public void placementScanWeakThenGoodSpotThenLocationAndOffTheHomeWifi() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
-        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'EXTENDER_PLACEMENT_4971','header':'Place your extender',"
+        StandInServer.call("POST", "/standin/cards", ("{'type':'SINGLE_CTA','cardId':'EXTENDER_PLACEMENT_4971','header':'Place your extender',"
                 + "'message':'Find the best spot for your extender.','version':'1','cta':{'label':'Get started','action':'APPNAV'},"
                 + "'config':{'extras':{'extenderSerials':['EX0000000001']}},'expandedCard':{'header':'Place your extender','subHeader':'Find its spot.'}}").replace('\'', '"'));
         // the phone stands where the extender is to go, far from the gateway at first
@@ -196,25 +197,31 @@ public class ExtenderInstallJourneyTest {
         phoneWifi("HomeNet", "192.168.1.70");
         MainActivity main = Journey.signIn();
         ExtenderOrderJourneyTest.tapCard(main, "EXTENDER_PLACEMENT_4971");
-        Journey.waitFor(() -> false, 1);
-        dump(main.getCurrentFragment().requireView(), "");
+        assertTrue("the card opens", at(main, InfoAndSingleCTACardFragment.class, 10));
         Journey.screenshot(main, "target/screens/placement-card.png");
-        main.getCurrentFragment().requireView().findViewById(R.id.btnBottomPrimaryCTA).performClick();
+        main.getCurrentFragment().requireView().findViewById(R.id.btnExpandedCardCTAButton).performClick();
         assertTrue("the placement steps", at(main, com.att.shm.fragments.extendersetup.ExtenderPlacementStepLanding.class, 5));
         View steps = main.getCurrentFragment().requireView();
-        dump(steps, "");
         for (int page = 0; page < 3; page++) {
             Journey.screenshot(main, "target/screens/placement-step" + page + ".png");
             steps.findViewById(R.id.btnNextExtender).performClick();
             Journey.waitFor(() -> false, 1);
         }
         Journey.screenshot(main, "target/screens/placement-scan-page.png");
+        // off the home Wi-Fi, no scan: the out-of-range dialog
+        phoneWifi("CoffeeShop", "10.0.0.7");
+        steps.findViewById(R.id.btnNextExtender).performClick();
+        assertTrue("out of range", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5));
+        assertEquals(main.getString(R.string.ar_error_out_of_range_header), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(sheet(main) == null && steps.findViewById(R.id.btnNextExtender).isEnabled());
+        Journey.screenshot(main, "target/screens/placement-out-of-range.png");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+        phoneWifi("HomeNet", "192.168.1.70");
         steps.findViewById(R.id.btnNextExtender).performClick();
         assertTrue("the scan runs", Journey.waitFor(() -> sheet(main) != null, 5));
         View scan = sheet(main).requireView();
         TextView title = scan.findViewById(R.id.tvTitle);
         assertTrue("a weak spot", Journey.waitFor(() -> "Too far from the extender".equals(title.getText().toString()), 20));
-        dump(scan, "");
         Journey.screenshot(sheet(main).requireActivity(), "target/screens/placement-weak.png");
         // closer to the gateway, then the scan again
         StandInServer.call("POST", "/standin/signal", "{\"mac\": \"02:00:00:00:00:10\", \"rssi\": -62}");
@@ -228,8 +235,16 @@ public class ExtenderInstallJourneyTest {
             steps.findViewById(R.id.btnNextExtender).performClick();
             Journey.waitFor(() -> false, 1);
         }
-        dump(steps, "");
         Journey.screenshot(main, "target/screens/placement-location.png");
+        assertFalse("Next waits for the location", steps.findViewById(R.id.btnNextExtender).isEnabled());
+        android.widget.ListView rooms = steps.findViewById(R.id.lvLocations);
+        rooms.performItemClick(rooms.getChildAt(3), 3, 3);
+        assertTrue("the location is kept", Journey.waitFor(() -> steps.findViewById(R.id.btnNextExtender).isEnabled(), 10));
+        assertEquals("4", device("02:00:00:00:00:02").getString("locationId"));
+        steps.findViewById(R.id.btnNextExtender).performClick();
+        assertTrue("setup complete", at(main, com.att.shm.fragments.extendersetup.ExtenderSetupCompleteFragment.class, 10));
+        dump(main.getCurrentFragment().requireView(), "");
+        Journey.screenshot(main, "target/screens/placement-complete.png");
     }
 
     /** What the camera's barcode detector hands the scanner's callback when it reads this code. */
