@@ -113,7 +113,7 @@ public class ExtenderInstallJourneyTest {
         assertTrue(at(main, InstallExtenderStep4Fragment.class, 5));
         assertTrue("paired", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive) != null, 15));
-        Journey.screenshot(main, "target/screens/add-extender-paired.png");
+        Journey.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "target/screens/add-extender-paired.png");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
         assertTrue(at(main, InstallExtenderPlacementStep1Fragment.class, 5));
         Journey.screenshot(main, "target/screens/add-extender-place1.png");
@@ -214,7 +214,7 @@ public class ExtenderInstallJourneyTest {
         assertTrue("out of range", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5));
         assertEquals(main.getString(R.string.ar_error_out_of_range_header), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(sheet(main) == null && steps.findViewById(R.id.btnNextExtender).isEnabled());
-        Journey.screenshot(main, "target/screens/placement-out-of-range.png");
+        Journey.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "target/screens/placement-out-of-range.png");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
         phoneWifi("HomeNet", "192.168.1.70");
         steps.findViewById(R.id.btnNextExtender).performClick();
@@ -222,7 +222,7 @@ public class ExtenderInstallJourneyTest {
         View scan = sheet(main).requireView();
         TextView title = scan.findViewById(R.id.tvTitle);
         assertTrue("a weak spot", Journey.waitFor(() -> "Too far from the extender".equals(title.getText().toString()), 20));
-        Journey.screenshot(sheet(main).requireActivity(), "target/screens/placement-weak.png");
+        Journey.screenshot(sheet(main).getDialog().getWindow().getDecorView(), "target/screens/placement-weak.png");
         // closer to the gateway, then the scan again
         StandInServer.call("POST", "/standin/signal", "{\"mac\": \"02:00:00:00:00:10\", \"rssi\": -62}");
         scan.findViewById(R.id.extenderScanContinue).performClick();
@@ -236,6 +236,7 @@ public class ExtenderInstallJourneyTest {
             Journey.waitFor(() -> false, 1);
         }
         Journey.screenshot(main, "target/screens/placement-location.png");
+        dump(steps, "");
         assertFalse("Next waits for the location", steps.findViewById(R.id.btnNextExtender).isEnabled());
         android.widget.ListView rooms = steps.findViewById(R.id.lvLocations);
         rooms.performItemClick(rooms.getChildAt(3), 3, 3);
