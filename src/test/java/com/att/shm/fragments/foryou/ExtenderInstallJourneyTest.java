@@ -12,7 +12,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.SparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -69,15 +68,6 @@ public class ExtenderInstallJourneyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + ((v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "")
-                + " " + v.getLeft() + "," + v.getTop() + "," + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     @Test
     public void addExtenderByQrCodeThenByWpsRetriesAndEthernet() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
@@ -88,7 +78,6 @@ public class ExtenderInstallJourneyTest {
         assertTrue(Journey.waitFor(() -> main.findViewById(R.id.ivAdd) != null && main.findViewById(R.id.ivAdd).getVisibility() == View.VISIBLE, 15));
         main.findViewById(R.id.ivAdd).performClick();
         assertTrue("the extender install landing", at(main, InstallExtenderLandingFragment.class, 5));
-        dump(main.getCurrentFragment().requireView(), "");
         Journey.screenshot(main, "target/screens/add-extender-landing.png");
         tap(main, R.id.ivExtender4921);
         tap(main, R.id.btnNext);
@@ -103,7 +92,7 @@ public class ExtenderInstallJourneyTest {
         assertTrue("the box's label is not its code", main.getCurrentFragment() == qr);
         scan(qr, "02:00:00:00:00:31");
         assertTrue("the code posted, the steps go on", at(main, InstallExtenderStep1Fragment.class, 10));
-        assertNotNull("the extender joined", device("02:00:00:00:00:31"));
+        assertTrue("the extender joined, online", device("02:00:00:00:00:31").getBoolean("online") && device("02:00:00:00:00:31").getBoolean("isAirTiesExtender"));
         tap(main, R.id.btnNext);
         Journey.waitFor(() -> false, 1);
         tap(main, R.id.btnNext);
@@ -123,7 +112,6 @@ public class ExtenderInstallJourneyTest {
         assertTrue(at(main, InstallExtenderLocationFragment.class, 5));
         Journey.waitFor(() -> false, 1);
         View location = main.getCurrentFragment().requireView();
-        dump(location, "");
         Journey.screenshot(main, "target/screens/add-extender-location.png");
         RadioGroup rooms = location.findViewById(R.id.rgLocations);
         for (int i = 0; i < rooms.getChildCount(); i++) {
@@ -236,7 +224,6 @@ public class ExtenderInstallJourneyTest {
             Journey.waitFor(() -> false, 1);
         }
         Journey.screenshot(main, "target/screens/placement-location.png");
-        dump(steps, "");
         assertFalse("Next waits for the location", steps.findViewById(R.id.btnNextExtender).isEnabled());
         android.widget.ListView rooms = steps.findViewById(R.id.lvLocations);
         rooms.performItemClick(rooms.getChildAt(3), 3, 3);
@@ -244,7 +231,6 @@ public class ExtenderInstallJourneyTest {
         assertEquals("4", device("02:00:00:00:00:02").getString("locationId"));
         steps.findViewById(R.id.btnNextExtender).performClick();
         assertTrue("setup complete", at(main, com.att.shm.fragments.extendersetup.ExtenderSetupCompleteFragment.class, 10));
-        dump(main.getCurrentFragment().requireView(), "");
         Journey.screenshot(main, "target/screens/placement-complete.png");
     }
 
