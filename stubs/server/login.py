@@ -4,6 +4,9 @@ anything else.  Tokens are random strings kept in STATE; the id_token is an unsi
 claims name the user (JWT signature checks are off unless the client config turns them on, and
 this one does not).  The id_token names the user in its "userid" and "r_user" claims and their mobile number in "ctn_id"; with response_type
 "code id_token token" the authsvc redirect carries the tokens beside the code.
+The forgot user ID / forgot password pages (identity-ui/fid, identity-ui/fpwd) send a one-time code to
+the user's mobile number (kept, shown at /standin/login/sent); the right code (with a new password for
+fpwd) signs the browser in, and the authorize endpoint then redirects with a code for the app.
 """
 import base64, json, secrets, time
 from urllib.parse import parse_qs, quote
@@ -15,7 +18,7 @@ PASSWORD = 'Standin-Pass-1'
 CTN = '3125550199'  # the user's mobile number, named in the ID token's ctn_id claim
 LIFETIME = 3600
 
-login = STATE.setdefault('login', {'codes': {}, 'access': {}, 'refresh': {}, 'error_log': []})
+login = STATE.setdefault('login', {'codes': {}, 'access': {}, 'refresh': {}, 'error_log': [], 'flows': {}, 'sent': []})
 
 
 def _q(req, name):
@@ -44,7 +47,7 @@ def authsvc(req):
         body = {}
     if not redirect_uri:
         return 400, {'error': 'invalid_request', 'error_description': 'redirect_uri missing'}
-    if body.get('userID', '').lower() != USER or body.get('password') != PASSWORD:
+    if body.get('userID', '').lower() != USER or body.get('password') != login.get('password', PASSWORD):
         # the login screen reads the description as JSON: the error code and the transaction id
         description = json.dumps({'error': 'access_denied', 'error_description': '201.2', 'trid': secrets.token_hex(16)})
         return _redirect(redirect_uri, mode, {'error': 'access_denied', 'error_description': description, 'state': state})
@@ -91,7 +94,7 @@ def token(req):
             return 400, {'error': 'invalid_grant', 'error_description': '201.2'}
         return _tokens(entry['user'], entry['client_id'], '')
     if grant == 'password':
-        if form.get('username', '').lower() != USER or form.get('password') != PASSWORD:
+        if form.get('username', '').lower() != USER or form.get('password') != login.get('password', PASSWORD):
             return 400, {'error': 'invalid_grant', 'error_description': '201.2'}
         return _tokens(USER, form.get('client_id', ''), '')
     return 400, {'error': 'unsupported_grant_type', 'error_description': str(grant)}
@@ -159,3 +162,73 @@ def client_log(req):
     except ValueError:
         return 400, {'error': 'invalid json'}
     return 200, {'status': 'success'}
+
+
+def _page(title, fields, action, extra=None):
+    inputs = ''.join('<label>%s <input name="%s"></label>' % (f, f) for f in fields)
+    return 200, '<html><body><h1>%s</h1>%s<form method="post" action="%s">%s<button>Continue</button></form></body></html>' % (
+        title, extra or '', action, inputs), {'Content-Type': 'text/html'}
+
+
+def _flow(req):
+    cookie = req.headers.get('Cookie') or ''
+    fid = dict(p.strip().split('=', 1) for p in cookie.split(';') if '=' in p).get('idp', '')
+    return login['flows'].get(fid)
+
+
+@route('GET', r'/identity-ui/(fid|fpwd)/lander')
+def forgot_lander(req):
+    """The forgot flow's first page: the user ID (fpwd) or mobile number (fid) to send a code to."""
+    kind, fid = req.match.group(1), secrets.token_urlsafe(12)
+    login['flows'][fid] = {'kind': kind, 'return': _q(req, 'Return_URL'), 'user': None, 'code': None, 'signed_in': False}
+    status, body, headers = _page('Forgot user ID' if kind == 'fid' else 'Forgot password', ['id'], '/identity-ui/%s/send' % kind)
+    headers['Set-Cookie'] = 'idp=%s; Path=/' % fid
+    return status, body, headers
+
+
+@route('POST', r'/identity-ui/(fid|fpwd)/send')
+def forgot_send(req):
+    """Sends a code to the mobile number of the user named (by user ID or by that number); refuses others."""
+    flow, form = _flow(req), {k: v[0] for k, v in parse_qs(req.text()).items()}
+    if flow is None:
+        return 400, 'no flow'
+    given = form.get('id', '').strip().lower()
+    if given not in (USER, CTN):
+        return _page('Forgot user ID' if flow['kind'] == 'fid' else 'Forgot password', ['id'],
+                     '/identity-ui/%s/send' % flow['kind'], '<p>We could not find that account.</p>')
+    flow['user'], flow['code'] = USER, '%06d' % secrets.randbelow(10 ** 6)
+    login['sent'].append({'to': CTN, 'code': flow['code']})
+    fields = ['code'] if flow['kind'] == 'fid' else ['code', 'password']
+    return _page('Enter the code we sent', fields, '/identity-ui/%s/confirm' % flow['kind'])
+
+
+@route('POST', r'/identity-ui/(fid|fpwd)/confirm')
+def forgot_confirm(req):
+    """The right code (and, for fpwd, a new password of 8 or more characters) signs the browser in and
+    leads to the flow's return URL; fid shows the user ID on the way."""
+    flow, form = _flow(req), {k: v[0] for k, v in parse_qs(req.text()).items()}
+    if flow is None or not flow['code'] or form.get('code') != flow['code']:
+        return 403, 'wrong code'
+    if flow['kind'] == 'fpwd':
+        if len(form.get('password', '')) < 8:
+            return _page('Enter the code we sent', ['code', 'password'], '/identity-ui/fpwd/confirm', '<p>Choose a longer password.</p>')
+        login['password'] = form['password']
+    flow['signed_in'], flow['code'] = True, None
+    return 302, 'Your user ID is ' + flow['user'], {'Location': flow['return']}
+
+
+@route('GET', r'/mga/sps/oauth/oauth20/authorize')
+def authorize(req):
+    """Redirects a browser that a forgot flow signed in with a code for the app; refuses others."""
+    flow = _flow(req)
+    if flow is None or not flow['signed_in']:
+        return 401, 'sign in first'
+    code = secrets.token_urlsafe(16)
+    login['codes'][code] = {'user': flow['user'], 'client_id': _q(req, 'client_id'), 'nonce': _q(req, 'nonce'), 'at': time.time()}
+    return _redirect(_q(req, 'redirect_uri'), _q(req, 'response_mode'), {'code': code, 'state': _q(req, 'state')})
+
+
+@route('GET', r'/standin/login/sent')
+def sent(req):
+    """The codes sent to the user's mobile number, last one last."""
+    return 200, login['sent']

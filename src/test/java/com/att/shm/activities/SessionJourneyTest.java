@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -158,11 +159,13 @@ public class SessionJourneyTest {
         assertEquals("both BANs", 2, accounts.getAdapter().getItemCount());
         Journey.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "target/screens/switch-account.png");
         accounts.getChildAt(1).performClick();
-        // the pick goes to the service as the default BAN (the looper is left still: the app's start on the new BAN,
-        // MainActivity.recreate(), ends in its login branch in some runs, see the report)
-        for (int i = 0; i < 100 && !secondBanIsDefault(); i++) {
-            Thread.sleep(100);
-        }
+        // the app starts anew on the picked BAN
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        assertTrue("the app starts anew", Journey.waitFor(() -> controller.get() != main
+                && ((MainActivity) controller.get()).getCurrentFragment() instanceof ForYouFragment, 20));
+        MainActivity again = (MainActivity) controller.get();
+        Journey.waitFor(() -> false, 3);
+        Journey.screenshot(again, "target/screens/switched-account.png");
         assertTrue("the stand-in holds the pick as the default BAN", secondBanIsDefault());
         assertEquals("100000002", AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getBan());
     }

@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,15 +23,23 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.att.astb.lib.ui.BiometricRegistrationActivity;
+import com.att.astb.lib.ui.ForgotFlowsWebActivity;
 import com.att.astb.lib.ui.LoginActivity;
 import com.att.astb.lib.ui.LoginSavedSelectionActivity;
 import com.att.astb.lib.ui.SSOActivity;
 import com.att.shm.R;
 import com.att.shm.application.App;
 import com.att.shm.fragments.foryou.ForYouFragment;
+import com.att.shm.fragments.settings.SettingsFragment;
 import com.att.shm.helpers.HaloCAuthUtils;
 import com.att.shm.userInterfaceElements.base.ButtonComponent;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -175,6 +186,77 @@ public class SignInJourneyTest {
         ((TextView) relogin.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText(StandInServer.PASSWORD);
         relogin.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
         firstTab();
+    }
+
+    private static String cookie = "";
+
+    /**
+     * The page's own browsing: loads the URL (a form's POST when a form is given) from the stand-in, hands each
+     * redirect to the page's client as the WebView does, and stops at a URL outside the stand-in (the app's own).
+     */
+    private static void browse(WebView page, String url, String form) throws Exception {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        while (url.startsWith("http://127.0.0.1:" + StandInServer.PORT)) {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            c.setRequestProperty("Cookie", cookie);
+            if (form != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            assertTrue(url + " answers", c.getResponseCode() < 400);
+            cookie = c.getHeaderField("Set-Cookie") != null ? c.getHeaderField("Set-Cookie").split(";")[0] : cookie;
+            if (c.getResponseCode() / 100 != 3) {
+                client.onPageFinished(page, url);
+                return;
+            }
+            url = c.getHeaderField("Location");
+            form = null;
+            client.shouldOverrideUrlLoading(page, url);
+            client.onPageStarted(page, url, null);
+        }
+    }
+
+    /** The forgot flow's pages: the user ID or mobile number, then the code sent to the mobile (and a new password). */
+    private static void forgotFlow(String kind, String id, String newPassword) throws Exception {
+        ForgotFlowsWebActivity flow = Journey.next(ForgotFlowsWebActivity.class);
+        WebView page = (WebView) ((ViewGroup) ((ViewGroup) flow.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        String base = "http://127.0.0.1:" + StandInServer.PORT + "/identity-ui/" + kind;
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(base + "/lander?"));
+        browse(page, shadowOf(page).getLastLoadedUrl(), null);
+        browse(page, base + "/send", "id=" + URLEncoder.encode(id, "UTF-8"));
+        JSONArray sent = new JSONArray(StandInServer.call("GET", "/standin/login/sent", null));
+        String code = sent.getJSONObject(sent.length() - 1).getString("code");
+        browse(page, base + "/confirm", "code=" + code + (newPassword == null ? "" : "&password=" + newPassword));
+    }
+
+    @Test
+    public void forgotUserIdAndForgotPasswordSignIn() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        // forgot user ID: the code goes to the user's mobile, the flow names the user and signs them in
+        LoginActivity login = Journey.toLoginScreen();
+        login.findViewById(com.att.astb.lib.R.id.forgot_userid_txt).performClick();
+        forgotFlow("fid", "3125550199", null);
+        MainActivity main = firstTab();
+
+        // signed out, the saved user's "Forgot password?" sets a new password and signs in with it
+        main.findViewById(R.id.navigation_settings).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
+        main.findViewById(R.id.settingsLogoutButton).performClick();
+        Journey.waitFor(() -> false, 1);
+        Journey.next(HaloCLoginActivity.class);
+        Journey.next(SSOActivity.class);
+        LoginSavedSelectionActivity saved = Journey.next(LoginSavedSelectionActivity.class);
+        RecyclerView users = saved.findViewById(com.att.astb.lib.R.id.users_list);
+        assertTrue(Journey.waitFor(() -> users.getChildCount() == 1, 5));
+        users.getChildAt(0).findViewById(com.att.astb.lib.R.id.saveduser_id_holder).performClick();
+        Journey.next(LoginActivity.class).findViewById(com.att.astb.lib.R.id.forgot_password_txt).performClick();
+        forgotFlow("fpwd", StandInServer.USER, "New-Pass-22");
+        firstTab();
+        String grant = "grant_type=password&username=" + StandInServer.USER + "&password=";
+        assertTrue("the new password", StandInServer.call("POST", "/mga/sps/oauth/oauth20/token", grant + "New-Pass-22").contains("access_token"));
+        assertTrue("not the old", !StandInServer.call("POST", "/mga/sps/oauth/oauth20/token", grant + StandInServer.PASSWORD).contains("access_token"));
     }
 
     private static MainActivity firstTab() throws Exception {

@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity {
         if (!TextUtils.isEmpty(VariableKeeper.forgotPWDDomain) && VariableKeeper.forgotPWDDomain.toLowerCase().contains("http")) {
             return VariableKeeper.forgotPWDDomain;
         } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("prod")) {
-            return "https://identity.example/identity-ui/fpwd/lander";
+            return EndpointsManager.staged("https://identity.example") + "/identity-ui/fpwd/lander";
         } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("PREPROD")) {
             return "https://identity.example/identity-ui/fpwd/lander";
         } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("CT")) {
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity {
         if (!TextUtils.isEmpty(VariableKeeper.forgotPWDReAuthDomain) && VariableKeeper.forgotPWDReAuthDomain.toLowerCase().contains("http")) {
             return VariableKeeper.forgotPWDReAuthDomain;
         } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("prod")) {
-            return "https://identity.example/identity-ui/fpwd/lander";
+            return EndpointsManager.staged("https://identity.example") + "/identity-ui/fpwd/lander";
         } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("PREPROD")) {
             return "https://identity.example/identity-ui/fpwd/lander";
         } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("CT")) {
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity {
             return VariableKeeper.forgotUserDomain;
         } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("prod")) {
 
-            return "https://identity.example/identity-ui/fid/lander";
+            return EndpointsManager.staged("https://identity.example") + "/identity-ui/fid/lander";
         } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("PREPROD")) {
             return "https://identity.example/identity-ui/fid/lander";
         } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("CT")) {
@@ -1779,7 +1779,7 @@ public class LoginActivity extends BaseActivity {
                     } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("PREPROD")) {
                         oauthUrl = "https://oidc.idp.login.example/mga/sps/oauth/oauth20/authorize?";
                     } else if (!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("prod")) {
-                        oauthUrl = "https://oidc.idp.login.example/mga/sps/oauth/oauth20/authorize?";
+                        oauthUrl = EndpointsManager.staged("https://oidc.idp.login.example") + "/mga/sps/oauth/oauth20/authorize?";
                     }
                     returnUrl = oauthUrl + "response_mode=fragment&nonce=" + SystemUtil2.generateRandomString10() + "&response_type=code&state=" + SystemUtil2.generateRandomString10() + "&scope=openid&client_id=" + VariableKeeper.currentClientID + "&redirect_uri=" + IntentConstants.redirectUri;
                 }
@@ -1809,7 +1809,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             // Forgot password flows (any domain other than the forgot user ID one)
-            if (!domainUrl.equals("https://identity.example/identity-ui/fid/lander") && !domainUrl.equals("") && !domainUrl.equals("")) {
+            if (!domainUrl.equals(EndpointsManager.staged("https://identity.example") + "/identity-ui/fid/lander") && !domainUrl.equals("") && !domainUrl.equals("")) {
                 LogUtil.LogMe(TAG + "origination_point=" + SystemUtil2.getOriginationPoint() + "&Return_URL=" + returnUrl +
                         "&Cancel_URL=" + cancelUrl + "&appName=" + VariableKeeper.currentClientID + "&lang=" + forgotPwdQueryLanguage
                         + "&tr_id=" + SystemUtil2.generateRandomString32() +

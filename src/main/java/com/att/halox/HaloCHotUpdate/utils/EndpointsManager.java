@@ -169,9 +169,10 @@ public class EndpointsManager {
 
     /**
      * The CT and production domains give way to the system property "halox.domain" when it is set
-     * (http://127.0.0.1:8089, the stand-in server on this machine, in the build's runs).
+     * (http://127.0.0.1:8089, the stand-in server on this machine, in the build's runs), as do the login
+     * screen's production forgot-flow and authorize hosts.
      */
-    private static String staged(String domain) {
+    public static String staged(String domain) {
         return System.getProperty("halox.domain", domain);
     }
 
