@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -21,6 +23,8 @@ import com.att.astb.lib.ui.SSOActivity;
 import com.att.shm.R;
 import com.att.shm.application.App;
 import com.att.shm.fragments.foryou.ForYouFragment;
+import com.att.shm.fragments.network.DeviceStatusFragment;
+import com.att.shm.fragments.network.NetworkFragment;
 import com.att.shm.fragments.settings.SettingsFragment;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.AsynCallable;
@@ -34,6 +38,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -167,7 +172,55 @@ public class SessionJourneyTest {
         Journey.waitFor(() -> false, 3);
         Journey.screenshot(again, "target/screens/switched-account.png");
         assertTrue("the stand-in holds the pick as the default BAN", secondBanIsDefault());
-        assertEquals("100000002", AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getBan());
+        assertEquals("100000002", loggedInBan());
+
+        // a push tap for the first BAN switches back and opens its network tab
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(again, push("restartRouter", "100000001"));
+        assertTrue("back on the first BAN's network tab", Journey.waitFor(() -> controller.get() != again
+                && ((MainActivity) controller.get()).getCurrentFragment() instanceof NetworkFragment, 20));
+        assertEquals("100000001", loggedInBan());
+    }
+
+    private static String loggedInBan() {
+        return AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getBan();
+    }
+
+    /** The intent a push's tap starts, as the app's messaging service builds it. */
+    private static Intent push(String appNav, String ban) {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setAction(Intent.ACTION_MAIN)
+                .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("appNav", appNav).putExtra("ban", ban);
+    }
+
+    @Test
+    public void pushTapShortcutAndColdStartByPush() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+        // a push tap to restart the router opens the network tab
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, push("restartRouter", "100000001"));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof NetworkFragment, 10));
+
+        // the app icon's first shortcut opens the devices
+        ShortcutInfo shortcut = main.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0);
+        assertEquals("Manage devices", shortcut.getShortLabel().toString());
+        MainActivity fromIcon = Robolectric.buildActivity(MainActivity.class, shortcut.getIntent()).setup().get();
+        assertTrue("the devices", Journey.waitFor(() -> fromIcon.getCurrentFragment() instanceof DeviceStatusFragment, 10));
+
+        // the app has ended; a push tap starts it, the saved user signs in and the push's screen opens
+        main.finish();
+        fromIcon.finish();
+        AppSingleton.getInstance().normalizeInstance(true);
+        Robolectric.buildActivity(MainActivity.class, push("restartRouter", "100000001")).setup();
+        Journey.next(HaloCLoginActivity.class);
+        Journey.next(SSOActivity.class);
+        RecyclerView users = Journey.next(LoginSavedSelectionActivity.class).findViewById(com.att.astb.lib.R.id.users_list);
+        assertTrue(Journey.waitFor(() -> users.getChildCount() == 1, 5));
+        users.getChildAt(0).findViewById(com.att.astb.lib.R.id.saveduser_id_holder).performClick();
+        LoginActivity login = Journey.next(LoginActivity.class);
+        ((TextView) login.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText(StandInServer.PASSWORD);
+        login.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
+        MainActivity cold = Journey.next(MainActivity.class);
+        assertTrue("the push's network tab", Journey.waitFor(() -> cold.getCurrentFragment() instanceof NetworkFragment, 15));
+        Journey.screenshot(cold, "target/screens/cold-push.png");
     }
 
     private static boolean secondBanIsDefault() {
