@@ -205,7 +205,7 @@ def forgot_send(req):
 @route('POST', r'/identity-ui/(fid|fpwd)/confirm')
 def forgot_confirm(req):
     """The right code (and, for fpwd, a new password of 8 or more characters) signs the browser in and
-    leads to the flow's return URL; fid shows the user ID on the way."""
+    leads to the flow's return URL."""
     flow, form = _flow(req), {k: v[0] for k, v in parse_qs(req.text()).items()}
     if flow is None or not flow['code'] or form.get('code') != flow['code']:
         return 403, 'wrong code'
@@ -214,7 +214,7 @@ def forgot_confirm(req):
             return _page('Enter the code we sent', ['code', 'password'], '/identity-ui/fpwd/confirm', '<p>Choose a longer password.</p>')
         login['password'] = form['password']
     flow['signed_in'], flow['code'] = True, None
-    return 302, 'Your user ID is ' + flow['user'], {'Location': flow['return']}
+    return 302, '', {'Location': flow['return']}
 
 
 @route('GET', r'/mga/sps/oauth/oauth20/authorize')

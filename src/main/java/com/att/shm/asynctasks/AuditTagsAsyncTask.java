@@ -116,8 +116,11 @@ public class AuditTagsAsyncTask extends AsynCallable {
             // The service is built only when the singleton holds none, and then it is stored for
             // every later task. The user agent and context of whichever task gets here first are
             // the ones built into the shared service. Later tasks still pass their own mUserAgent
-            // to postAuditTags.
-            if(AppSingleton.getInstance().getNetworkService() == null){
+            // to postAuditTags. The check and the store hold the singleton's lock, so a service that
+            // the app sets meanwhile (MainActivity's restore) is not replaced by this one.
+            AppSingleton singleton = AppSingleton.getInstance();
+            synchronized (singleton) {
+            if(singleton.getNetworkService() == null){
                 // The service is built with the LanvoTro OkHttp interceptor, so its requests
                 // pass through that interceptor.
                 Interceptor interceptor = LanvoTro.getOkHttp3Interceptor();
@@ -126,7 +129,8 @@ public class AuditTagsAsyncTask extends AsynCallable {
                 AppNetworkServiceImpl service = new
                         AppNetworkServiceImpl(AppSingleton.getInstance().getCredential().getBaseAPIURL(), AppSingleton.getInstance().getCredential().getBaseAPIURLForNAPI(), "", context.getString(com.att.shm.R.string.APP_KEY),
                         AppSingleton.getInstance().getCredential().getEnvironment(), mUserAgent,context,interceptor);
-                AppSingleton.getInstance().setNetworkService(service);
+                singleton.setNetworkService(service);
+            }
             }
             // Keep only letters, digits, dots, underscores and hyphens in the value
             mValue = mValue.replaceAll("[^a-zA-Z0-9._-]", "_");

@@ -493,7 +493,7 @@ public class AppSingleton {
         return client;
     }
 
-    public void setNetworkService(AppNetworkServiceImpl client) {
+    public synchronized void setNetworkService(AppNetworkServiceImpl client) {
         this.client = client;
     }
 
