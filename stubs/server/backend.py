@@ -569,7 +569,12 @@ def appointment_cards():
              'message': 'On %s, %s' % (a.get('requestedDate'), window), 'cta': {'label': 'Manage'},
              'config': {'extras': {'type': kind, 'caseId': case, 'orderNumber': case, 'dispatchWorkId': h.get('work_order'), 'serviceDate': a.get('requestedDate'), 'serviceWindow': window,
                                    'canReschedule': True, 'workOrderId': h.get('work_order'),
-                                   'address': '{addressLine1}, {city}, {state} {zipCode}'.format(**h['account']['rgInfo'][0]['serviceAddress'])}}}]
+                                   'address': '{addressLine1}, {city}, {state} {zipCode}'.format(**h['account']['rgInfo'][0]['serviceAddress'])}}}] + ([
+        {'type': 'SINGLE_CTA', 'cardId': 'TECH_TRACKER', 'header': 'Your technician is on the way', 'version': '1',
+         'message': 'Arriving today, %s' % window, 'imageUrl': HERE + '/images/report_card.png',
+         'cta': {'action': 'EXTERNAL_URL_WEBVIEW', 'label': 'Track your technician'},
+         'config': {'extras': {'workDispatchID': h.get('work_order'), 'refreshTimer': 60}}}]  # a visit today is dispatched
+        if a.get('requestedDate') == time.strftime('%Y-%m-%d') else [])
 
 
 def security_offer_card():
@@ -652,6 +657,8 @@ def activity_status(req):
     if req.match.group('sn') not in (None, home()['serial']):
         return error(404, '404', 'Unknown gateway')
     kind = req.match.group('kind')
+    if kind == '4971_PAIRING' and q(req, 'firstPoll') == 'true':
+        start_activity(kind, [('Find the extender', pair_shipped)])
     act = home().setdefault('activities', {}).get(kind)
     if not act:
         return error(404, '404', 'No %s activity' % kind)
@@ -836,10 +843,23 @@ def wps(req):
     return 200, ''
 
 
+def shipped():
+    """The extenders the service shipped to the home: the serials its install cards list (extenderData). One cabled
+    to the gateway pairs over the cable once it has started up: from its second pairing ask."""
+    return [k for c in feed() for k in (((c.get('config') or {}).get('extras') or {}).get('extenderData') or {})]
+
+
+def pair_shipped():
+    """The gateway's search for an extender on its cable (activity 4971_PAIRING): the shipped ones join."""
+    return [join_extender(serial=k) for k in shipped()] != []
+
+
 @api('GET', PF + r'/extender/pairing')
 def extender_pairing(req):
     serial, h = q(req, 'extenderSerial'), home()
-    if serial and now_ms() - h.get('wps_pressed', 0) < 120000:
+    asks = h.setdefault('pairing_asks', {})
+    asks[serial] = asks.get(serial, 0) + 1
+    if serial and (now_ms() - h.get('wps_pressed', 0) < 120000 or (serial.lower() in map(str.lower, shipped()) and asks[serial] > 1)):
         join_extender(serial=serial)
     ext = [d for d in h['devices'] if d['type'] == 'extender' and d.get('serialNo', '').lower() == (serial or '').lower()]
     return 200, {d['macId']: {'attributes': attrs({'name': d['name'], 'serialNo': d['serialNo'], 'macAddress': d['macId'],
@@ -1779,8 +1799,13 @@ def shortcuts(req):
 
 @route('POST', r'/eapi/' + APP + r'/account/html/techTracker')
 def tech_tracker(req):
-    form = parse_qs(req.text())
-    return 200, '<html><body>Technician for work order %s is on the way.</body></html>' % form.get('workDispatchId', [''])[0]
+    """The page of the technician dispatched for the home's booked visit; none for another work order."""
+    form, h = parse_qs(req.text()), home()
+    a = json.loads(h.get('appointment') or 'null')
+    if not a or form.get('workDispatchId', [''])[0] != h.get('work_order'):
+        return 404, ''
+    return 200, '<html><body>Your technician is on the way for your visit on %s, %s - %s (work order %s).</body></html>' % (
+        a.get('requestedDate'), a.get('requestedStartTime', '')[:5], a.get('requestedEndTime', '')[:5], h.get('work_order'))
 
 
 # ---------------------------------------------------------------- hosts outside the base URL

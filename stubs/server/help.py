@@ -12,7 +12,7 @@ import datetime, struct, uuid
 from urllib.parse import parse_qs
 
 from main import route, STATE
-from backend import home, session_ok, error, q, now_ms, AO, A, SN, HERE, APP
+from backend import home, session_ok, error, q, now_ms, AO, A, SN, HERE, APP, feed
 
 # ---------------------------------------------------------------- virtual assistant
 
@@ -21,6 +21,7 @@ RULES = [  # (words of a question, topic); the first rule with a word in the que
     (('technician', 'appointment', 'visit'), 'appointment'),
     (('usage', 'data', 'used'), 'usage'),
     (('slow', 'speed', 'plan', 'upgrade', 'faster'), 'plan'),
+    (('extender', 'booster'), 'extender'),
     (('guide', 'article', 'how', 'setup', 'set up'), 'article'),
     (('feedback', 'review'), 'submitfeedback'),
     (('transcript', 'print'), 'transcript'),
@@ -69,6 +70,11 @@ def answer(topic, said):
         return [text_body('Pick a day for a technician visit:'),
                 {'type': 'ActionSet', 'style': 'dateList', 'actions': [
                     choice(d, 'visit', d + 'T08:00:00-10:00:00') for d in dates]}], None, None
+    if topic == 'extender':  # the install card of an extender the home has been sent, opened in the app
+        card = next((c['cardId'] for c in feed() if c.get('cardId') in ('4971_INSTALL_NEW_BOX', '4971_SWAP_NEW_BOX', 'BSSE_4971_INSTALL', '4991_INSTALL', '4981_INSTALL')), None)
+        if not card:
+            return [text_body('There is no new extender to set up on your account.')], None, None
+        return [text_body("Let's set up your new extender.")], {'url': 'foryou#' + card}, None
     if topic == 'article':
         return [text_body('This guide helps: [Set up your Wi-Fi](%s/web/help/wifi)' % HERE)], None, None
     if topic == 'transcript':
