@@ -38,7 +38,7 @@ public class ExtenderSetupJourneyTest {
     }
 
     static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "")
+        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "")
                 + " " + v.getLeft() + "," + v.getTop() + "," + v.getWidth() + "x" + v.getHeight() + " " + (v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? "GONE" : "INVIS")
                 + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
         if (v instanceof ViewGroup) {
@@ -175,15 +175,14 @@ public class ExtenderSetupJourneyTest {
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ibNextDateNavIcon).performClick();
             Journey.waitFor(() -> false, 1);
         }
-        androidx.viewpager2.widget.ViewPager2 months = (androidx.viewpager2.widget.ViewPager2) calendar;
-        View month = ((androidx.recyclerview.widget.RecyclerView) months.getChildAt(0)).findViewHolderForAdapterPosition(months.getCurrentItem()).itemView;
-        View date = find(month, v -> v instanceof TextView && v.isEnabled() && v.getAlpha() == 1f
+        View date = find(calendar, v -> v instanceof TextView && v.isEnabled() && v.getAlpha() == 1f
                 && String.valueOf(day.getDayOfMonth()).contentEquals(((TextView) v).getText()));
         date.setPressed(true);
         date.performClick();
         androidx.recyclerview.widget.RecyclerView slots = resched.findViewById(R.id.rvSchedules);
-        assertTrue(Journey.waitFor(() -> slots.getVisibility() == View.VISIBLE && slots.getChildCount() == 3, 10));
+        assertTrue(Journey.waitFor(() -> slots.getVisibility() == View.VISIBLE && slots.getChildCount() > 0, 10));
         Journey.screenshot(main, "target/screens/appointment-date-slots.png");
+        assertEquals("the chosen day's three slots", 3, slots.getAdapter().getItemCount());
         book(main, slots, 0);
         String first = new JSONObject(StandInServer.call("GET", "/standin/home", null)).getString("appointment");
         assertTrue(first, first.contains(day.toString()) && first.contains("08:00:00"));
@@ -191,7 +190,7 @@ public class ExtenderSetupJourneyTest {
         // and once more
         reschedule(main);
         androidx.recyclerview.widget.RecyclerView again = current(main).requireView().findViewById(R.id.rvSchedules);
-        assertTrue(Journey.waitFor(() -> again.getVisibility() == View.VISIBLE && again.getChildCount() > 1, 10));
+        assertTrue(Journey.waitFor(() -> again.getVisibility() == View.VISIBLE && again.getChildCount() > 0, 10));
         book(main, again, 1);
         String second = new JSONObject(StandInServer.call("GET", "/standin/home", null)).getString("appointment");
         assertFalse(second, second.equals(first));
@@ -208,7 +207,9 @@ public class ExtenderSetupJourneyTest {
 
     static void book(MainActivity main, androidx.recyclerview.widget.RecyclerView slots, int slot) throws Exception {
         View resched = current(main).requireView();
-        slots.getChildAt(slot).performClick();
+        slots.scrollToPosition(slot);
+        assertTrue(Journey.waitFor(() -> slots.findViewHolderForAdapterPosition(slot) != null, 5));
+        slots.findViewHolderForAdapterPosition(slot).itemView.performClick();
         resched.findViewById(R.id.btnContinue).performClick();
         assertTrue(Journey.waitFor(() -> current(main) instanceof com.att.shm.fragments.appointment.AppointmentConfirmCardFragment, 5));
         Journey.waitFor(() -> false, 1);
