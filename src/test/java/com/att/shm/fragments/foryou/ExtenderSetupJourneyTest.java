@@ -70,7 +70,6 @@ public class ExtenderSetupJourneyTest {
         assertTrue(Journey.waitFor(() -> current(main) instanceof ExtenderPrePairingStepsFragment, 5));
         Journey.waitFor(() -> false, 1);
         View steps = current(main).requireView();
-        dump(steps, "");
         Journey.screenshot(main, "target/screens/booster-landing.png");
         View next = steps.findViewById(R.id.btnNext);
         next.performClick();
@@ -92,11 +91,11 @@ public class ExtenderSetupJourneyTest {
         next.performClick();
         assertTrue("pairing", Journey.waitFor(() -> current(main) instanceof com.att.shm.fragments.extendersetup.ExtenderPairingFragment, 5));
         View pairing = current(main).requireView();
+        Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/booster-pairing.png");
         assertTrue("paired", Journey.waitFor(() -> main.getString(R.string.header_4911).contentEquals(
                 ((TextView) pairing.findViewById(R.id.tvHeader)).getText()) || pairing.findViewById(R.id.btnNext).getVisibility() == View.VISIBLE, 150));
         Journey.waitFor(() -> false, 3);
-        dump(pairing, "");
         Journey.screenshot(main, "target/screens/booster-paired.png");
         assertTrue("the chosen booster is online in the home", extender("B4981000002").getBoolean("online"));
         assertEquals(null, extender("B4981000001"));
@@ -132,6 +131,7 @@ public class ExtenderSetupJourneyTest {
         assertTrue("pairing", Journey.waitFor(() -> current(main) instanceof com.att.shm.fragments.extenderinstall.ExtenderPairingFragment, 5));
         View pairing = current(main).requireView();
         Journey.waitFor(() -> false, 1);
+        Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/install-pairing.png");
         assertTrue("paired", Journey.waitFor(() -> main.getString(R.string.header_4150).contentEquals(((TextView) pairing.findViewById(R.id.tvHeader)).getText()), 150));
         Journey.screenshot(main, "target/screens/install-paired.png");
