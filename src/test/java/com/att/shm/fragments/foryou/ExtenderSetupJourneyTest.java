@@ -37,15 +37,6 @@ public class ExtenderSetupJourneyTest {
         return null;
     }
 
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "")
-                + " " + v.getLeft() + "," + v.getTop() + "," + v.getWidth() + "x" + v.getHeight() + " " + (v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? "GONE" : "INVIS")
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     static View find(View v, java.util.function.Predicate<View> test) {
         if (v.getVisibility() == View.VISIBLE && test.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -130,7 +121,6 @@ public class ExtenderSetupJourneyTest {
         current(main).requireView().findViewById(R.id.step2Next).performClick();
         assertTrue("pairing", Journey.waitFor(() -> current(main) instanceof com.att.shm.fragments.extenderinstall.ExtenderPairingFragment, 5));
         View pairing = current(main).requireView();
-        Journey.waitFor(() -> false, 1);
         Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/install-pairing.png");
         assertTrue("paired", Journey.waitFor(() -> main.getString(R.string.header_4150).contentEquals(((TextView) pairing.findViewById(R.id.tvHeader)).getText()), 150));
@@ -157,8 +147,7 @@ public class ExtenderSetupJourneyTest {
         assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadData().data.contains("on the way for your visit on " + today + ", 13:00 - 15:00 (work order WO-8)"));
         current(main).requireView().findViewById(R.id.customToolbarCloseButton).performClick();
         Journey.waitFor(() -> false, 2);
-        System.out.println("after tracker: " + current(main));
-        while (!(current(main) instanceof ForYouFragment)) {
+        for (int i = 0; i < 3 && !(current(main) instanceof ForYouFragment); i++) {
             main.onBackPressed();
             Journey.waitFor(() -> false, 1);
         }
