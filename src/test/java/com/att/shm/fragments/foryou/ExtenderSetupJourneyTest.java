@@ -139,6 +139,7 @@ public class ExtenderSetupJourneyTest {
         ExtenderOrderJourneyTest.tapCard(main, "TECH_TRACKER");
         assertTrue(Journey.waitFor(() -> current(main) instanceof InfoAndSingleCTACardFragment, 5));
         Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/tech-tracker-card.png");
         current(main).requireView().findViewById(R.id.btnExpandedCardCTAButton).performClick();
         assertTrue("the tracker", Journey.waitFor(() -> current(main) instanceof TechTrackerFragment, 5));
         android.webkit.WebView page = current(main).requireView().findViewById(R.id.wvTechTracker);
@@ -159,7 +160,7 @@ public class ExtenderSetupJourneyTest {
         resched.findViewById(R.id.tvAppointmentTypeName).performClick();
         Journey.waitFor(() -> false, 1);
         View calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.vpCalendarContainer);
-        Journey.screenshot(main, "target/screens/appointment-calendar.png");
+        Journey.screenshot(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "target/screens/appointment-calendar.png");
         if (day.getMonthValue() != today.getMonthValue()) {
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ibNextDateNavIcon).performClick();
             Journey.waitFor(() -> false, 1);
