@@ -150,8 +150,10 @@ def standin_extender(req):
 
 @route('POST', r'/standin/extender/cabled')
 def standin_extender_cabled(req):
-    """An extender the user cabled to the gateway ({"mac"}): it joins the home's devices."""
-    return 200, join_extender(mac=req.json()['mac'])
+    """An extender the user cabled to the gateway ({"mac"} or {"serial"}): it joins the home's devices."""
+    d = join_extender(mac=req.json().get('mac'), serial=req.json().get('serial'))
+    d['cabled'] = True
+    return 200, d
 
 
 def home():
@@ -664,7 +666,7 @@ def activity_status(req):
         return error(404, '404', 'Unknown gateway')
     kind = req.match.group('kind')
     if kind == '4971_PAIRING' and q(req, 'firstPoll') == 'true':
-        start_activity(kind, [('Find the extender', pair_shipped)])
+        start_activity(kind, [('Find the extender', lambda: any(d.get('cabled') for d in home()['devices']))])
     act = home().setdefault('activities', {}).get(kind)
     if not act:
         return error(404, '404', 'No %s activity' % kind)
@@ -849,23 +851,10 @@ def wps(req):
     return 200, ''
 
 
-def shipped():
-    """The extenders the service shipped to the home: the serials its install cards list (extenderData). One cabled
-    to the gateway pairs over the cable once it has started up: from its second pairing ask."""
-    return [k for c in feed() for k in (((c.get('config') or {}).get('extras') or {}).get('extenderData') or {})]
-
-
-def pair_shipped():
-    """The gateway's search for an extender on its cable (activity 4971_PAIRING): the shipped ones join."""
-    return [join_extender(serial=k) for k in shipped()] != []
-
-
 @api('GET', PF + r'/extender/pairing')
 def extender_pairing(req):
     serial, h = q(req, 'extenderSerial'), home()
-    asks = h.setdefault('pairing_asks', {})
-    asks[serial] = asks.get(serial, 0) + 1
-    if serial and (now_ms() - h.get('wps_pressed', 0) < 120000 or (serial.lower() in map(str.lower, shipped()) and asks[serial] > 1)):
+    if serial and now_ms() - h.get('wps_pressed', 0) < 120000:
         join_extender(serial=serial)
     ext = [d for d in h['devices'] if d['type'] == 'extender' and d.get('serialNo', '').lower() == (serial or '').lower()]
     return 200, {d['macId']: {'attributes': attrs({'name': d['name'], 'serialNo': d['serialNo'], 'macAddress': d['macId'],

@@ -79,6 +79,7 @@ public class ExtenderSetupJourneyTest {
             Journey.screenshot(main, "target/screens/booster-" + shot + ".png");
         }
         assertEquals(main.getString(R.string.cta_5798), ((com.att.shm.userInterfaceElements.base.ButtonComponent) next).getText().toString());
+        StandInServer.call("POST", "/standin/extender/cabled", "{\"serial\": \"B4981000002\"}");
         next.performClick();
         assertTrue("pairing", Journey.waitFor(() -> current(main) instanceof com.att.shm.fragments.extendersetup.ExtenderPairingFragment, 5));
         View pairing = current(main).requireView();
@@ -121,12 +122,13 @@ public class ExtenderSetupJourneyTest {
         current(main).requireView().findViewById(R.id.step2Next).performClick();
         assertTrue("pairing", Journey.waitFor(() -> current(main) instanceof com.att.shm.fragments.extenderinstall.ExtenderPairingFragment, 5));
         View pairing = current(main).requireView();
+        StandInServer.call("POST", "/standin/extender/cabled", "{\"serial\": \"E4971000001\"}");
         Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/install-pairing.png");
         assertTrue("paired", Journey.waitFor(() -> main.getString(R.string.header_4150).contentEquals(((TextView) pairing.findViewById(R.id.tvHeader)).getText()), 150));
         Journey.screenshot(main, "target/screens/install-paired.png");
         assertEquals("COMPLETE", new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONObject("activities").getJSONObject("4971_PAIRING").getString("status"));
-        assertTrue("the shipped extender is online in the home", extender("E4971000001").getBoolean("online"));
+        assertTrue("the cabled extender is online in the home", extender("E4971000001").getBoolean("online"));
     }
 
     @Test
