@@ -38,6 +38,7 @@ def route(method, pattern):
 def reset(req):
     """Forgets what the app and earlier runs changed: the home is made anew on its next use."""
     STATE.pop('backend', None)
+    STATE.pop('hybridlink', None)
     return 200, {'reset': True}
 
 

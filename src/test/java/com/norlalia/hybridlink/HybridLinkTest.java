@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.InetAddresses;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
 import android.os.Looper;
 import android.widget.Switch;
 
@@ -37,11 +40,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetAddress;
+import java.util.Collections;
+import java.util.ConcurrentModificationException;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -69,20 +80,38 @@ public class HybridLinkTest {
         return condition.getAsBoolean();
     }
 
-    /** Android reports a Wi-Fi network with internet to every network request HybridLink made. */
-    private static void connectWifi(Application app) throws Exception {
+    /**
+     * Android tells each network request HybridLink made about a Wi-Fi network with internet, once per
+     * request: also a request made again later, as a socket asks anew when Wi-Fi is up but it has no
+     * network (its first request may date from an earlier test, whose registrations Robolectric forgot).
+     * Requests already told are kept in told; true, so that it can run inside a wait.
+     */
+    public static boolean connectWifi(Application app, Set<Object> told) {
         Network network = ShadowNetwork.newInstance(100);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).setTransportInfo(info);
         LinkProperties link = new LinkProperties();
-        link.addLinkAddress(new LinkAddress(InetAddress.getByName("192.168.1.20"), 24));
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(network);
-            callback.onLinkPropertiesChanged(network, link);
-            callback.onCapabilitiesChanged(network, capabilities);
+        link.addLinkAddress(new LinkAddress(InetAddresses.parseNumericAddress("192.168.1.20"), 24));
+        Map<ConnectivityManager.NetworkCallback, Object> requests;
+        try {
+            requests = new HashMap<>(ReflectionHelpers.<Map<ConnectivityManager.NetworkCallback, Object>>getStaticField(
+                    ShadowConnectivityManager.class, "networkCallbacks"));
+        } catch (ConcurrentModificationException e) {
+            return true; // a request is being made now: told on the next call
         }
+        requests.forEach((callback, request) -> {
+            if (told.add(request)) {
+                callback.onAvailable(network);
+                callback.onLinkPropertiesChanged(network, link);
+                callback.onCapabilitiesChanged(network, capabilities);
+            }
+        });
+        return true;
     }
 
     /** The gateways HybridLink has stored, as the app reads them. */
@@ -107,6 +136,8 @@ public class HybridLinkTest {
         Application app = RuntimeEnvironment.getApplication();
         HybridLink hybridLink = new HybridLink(app);
         AtomicReference<Gateway> requested = new AtomicReference<>();
+        // The listener sits on the one service, which the app's own listener also uses: put back at the end.
+        AuthorisationListener appListener = hybridLink.getGatewayAuthListener();
         hybridLink.setGatewayAuthListener(new AuthorisationListener() {
             @Override
             public void onAuthorisationRequired(Gateway gateway) {
@@ -124,8 +155,8 @@ public class HybridLinkTest {
                 Robolectric.buildService(HybridLinkService.class, start).create().startCommand(0, 1);
         assertTrue(await(() -> hybridLink.getState() != HybridLinkState.INACTIVE));
 
-        connectWifi(app);
-        assertTrue(await(() -> requested.get() != null));
+        Set<Object> told = Collections.newSetFromMap(new IdentityHashMap<>());
+        assertTrue(await(() -> connectWifi(app, told) && requested.get() != null));
         Gateway gateway = requested.get();
         assertEquals("02:00:00:00:00:01", gateway.getMac());
         assertTrue(gateway.isPending());
@@ -139,6 +170,7 @@ public class HybridLinkTest {
             service.withIntent(next).startCommand(0, 2);
         }
         assertTrue(await(() -> hybridLink.getState() == HybridLinkState.INACTIVE));
+        hybridLink.setGatewayAuthListener(appListener);
     }
 
     /** Whether the gateway's Internet Backup lists this phone's line, as the app's InternetBackupTask reads it. */

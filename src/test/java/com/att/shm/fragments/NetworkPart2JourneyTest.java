@@ -11,11 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.att.shm.R;
+import com.att.shm.application.App;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
 import com.att.shm.bottomsheets.DataUsageDateRangeSheetDialogFragment;
@@ -40,19 +43,34 @@ import com.att.shm.fragments.network.VoipFragment;
 import com.att.shm.fragments.settings.ATTPhoneFragment;
 import com.att.shm.fragments.settings.AccountSettingsFragment;
 import com.att.shm.fragments.settings.InternetBackupFragment;
+import com.att.shm.services.NotificationService;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norlalia.hybridlink.HybridLinkTest;
+import com.norlalia.hybridlink.Service;
+import com.norlalia.hybridlink.gateway.Gateway;
+import com.norlalia.hybridlink.service.HybridLinkState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 import standin.StandInServer;
 
 /** The Network tab's second part: data usage, Wi-Fi usage per device, home phone, coverage, signal test, Internet Backup. */
@@ -325,6 +343,74 @@ public class NetworkPart2JourneyTest {
         assertTrue("switched off", Journey.waitFor(() -> home().contains("\"ctns\": []"), 10));
         backup.performClick();
         assertTrue("on again", Journey.waitFor(() -> home().contains("\"ctns\": [\"3125550199"), 10));
+    }
+
+    /**
+     * HybridLink's service is one per process, made with the first test's context, while Robolectric forgets
+     * each test's network registrations: the phone forgets the gateways met in earlier tests, its Wi-Fi watcher
+     * starts anew, and its mobile data is on.
+     */
+    private static void hybridLinkProcess(Context context) throws InterruptedException {
+        forgetGateways();
+        Service service = Service.Companion.getInstance(context);
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.<kotlin.Lazy<Object>>getField(service, "wifiState$delegate").getValue(), "stop");
+        Context process = ReflectionHelpers.getField(service, "applicationContext");
+        shadowOf(process.getSystemService(TelephonyManager.class)).setDataState(TelephonyManager.DATA_CONNECTED);
+    }
+
+    private static void forgetGateways() throws InterruptedException {
+        stored().forEach(Gateway::remove);
+        assertTrue(Journey.waitFor(() -> stored().isEmpty(), 10));
+    }
+
+    private static List<Gateway> stored() {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> FlowKt.first(App.getHybrid().getGateways(), continuation));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void internetBackupHybridLinkRegistersAndTheAppApprovesTheHomesGateway() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/backup", "{\"offered\": true}");
+        MainActivity main = Journey.signIn();
+        hybridLinkProcess(main);
+        openCard(main, "RG_HYBRID_OFFER");
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof HybridActivationFragment, 10));
+        main.getCurrentFragment().getView().findViewById(R.id.iotAdvancedEnableNow).performClick();
+        answerPermissions(main, true);
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof InternetBackupReceiptFragment, 15));
+        // Android starts the service HybridLink asked for, and the phone's Wi-Fi comes up.
+        Intent start;
+        do {
+            start = shadowOf(main.getApplication()).getNextStartedService();
+        } while (start != null && !NotificationService.class.getName().equals(start.getComponent().getClassName()));
+        assertNotNull("HybridLink starts its service", start);
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1);
+        try {
+            Set<Object> told = Collections.newSetFromMap(new IdentityHashMap<>());
+            // The gateway hears the phone as available only once the app approved the gateway named after the home's serial.
+            assertTrue("the home's gateway, approved by the app", Journey.waitFor(() -> HybridLinkTest.connectWifi(main.getApplication(), told)
+                    && gatewayState().contains("\"status\": \"available\""), 100));
+        } finally {
+            App.getHybrid().disable();
+            for (Intent next; (next = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+                service.withIntent(next).startCommand(0, 2);
+            }
+            assertTrue(Journey.waitFor(() -> App.getHybrid().getState() == HybridLinkState.INACTIVE, 10));
+            forgetGateways();
+        }
+    }
+
+    private static String gatewayState() {
+        try {
+            return StandInServer.call("GET", "/hybridlink/gateway", null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
