@@ -150,8 +150,10 @@ def standin_extender(req):
 
 @route('POST', r'/standin/extender/cabled')
 def standin_extender_cabled(req):
-    """An extender the user cabled to the gateway ({"mac"}): it joins the home's devices."""
-    return 200, join_extender(mac=req.json()['mac'])
+    """An extender the user cabled to the gateway ({"mac"} or {"serial"}): it joins the home's devices."""
+    d = join_extender(mac=req.json().get('mac'), serial=req.json().get('serial'))
+    d['cabled'] = True
+    return 200, d
 
 
 def home():
@@ -575,7 +577,12 @@ def appointment_cards():
              'message': 'On %s, %s' % (a.get('requestedDate'), window), 'cta': {'label': 'Manage'},
              'config': {'extras': {'type': kind, 'caseId': case, 'orderNumber': case, 'dispatchWorkId': h.get('work_order'), 'serviceDate': a.get('requestedDate'), 'serviceWindow': window,
                                    'canReschedule': True, 'workOrderId': h.get('work_order'),
-                                   'address': '{addressLine1}, {city}, {state} {zipCode}'.format(**h['account']['rgInfo'][0]['serviceAddress'])}}}]
+                                   'address': '{addressLine1}, {city}, {state} {zipCode}'.format(**h['account']['rgInfo'][0]['serviceAddress'])}}}] + ([
+        {'type': 'SINGLE_CTA', 'cardId': 'TECH_TRACKER', 'header': 'Your technician is on the way', 'version': '1',
+         'message': 'Arriving today, %s' % window, 'imageUrl': HERE + '/images/report_card.png',
+         'cta': {'action': 'EXTERNAL_URL_WEBVIEW', 'label': 'Track your technician'},
+         'config': {'extras': {'workDispatchID': h.get('work_order'), 'refreshTimer': 60}}}]  # a visit today is dispatched
+        if a.get('requestedDate') == time.strftime('%Y-%m-%d') else [])
 
 
 def security_offer_card():
@@ -658,6 +665,8 @@ def activity_status(req):
     if req.match.group('sn') not in (None, home()['serial']):
         return error(404, '404', 'Unknown gateway')
     kind = req.match.group('kind')
+    if kind == '4971_PAIRING' and q(req, 'firstPoll') == 'true':
+        start_activity(kind, [('Find the extender', lambda: any(d.get('cabled') for d in home()['devices']))])
     act = home().setdefault('activities', {}).get(kind)
     if not act:
         return error(404, '404', 'No %s activity' % kind)
@@ -1793,8 +1802,13 @@ def shortcuts(req):
 
 @route('POST', r'/eapi/' + APP + r'/account/html/techTracker')
 def tech_tracker(req):
-    form = parse_qs(req.text())
-    return 200, '<html><body>Technician for work order %s is on the way.</body></html>' % form.get('workDispatchId', [''])[0]
+    """The page of the technician dispatched for the home's booked visit; none for another work order."""
+    form, h = parse_qs(req.text()), home()
+    a = json.loads(h.get('appointment') or 'null')
+    if not a or form.get('workDispatchId', [''])[0] != h.get('work_order'):
+        return 404, ''
+    return 200, '<html><body>Your technician is on the way for your visit on %s, %s - %s (work order %s).</body></html>' % (
+        a.get('requestedDate'), a.get('requestedStartTime', '')[:5], a.get('requestedEndTime', '')[:5], h.get('work_order'))
 
 
 # ---------------------------------------------------------------- hosts outside the base URL
