@@ -243,7 +243,9 @@ public class SessionJourneyTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, center);
         assertTrue("the message's details", Journey.waitFor(() -> main.getCurrentFragment() != null
                 && "FRAGMENT_TAG_NOTIFICATION_DETAILS".equals(main.getCurrentFragment().getTag()), 10));
-        assertTrue("the message center is marked visited", standIn().getLong("last_message_center_access") > 0);
+        assertTrue("the message center is marked visited", Journey.waitFor(() -> {
+            try { return standIn().getLong("last_message_center_access") > 0; } catch (Exception e) { return false; }
+        }, 10));
 
         String link = new JSONObject(StandInServer.call("POST", "/standin/token-links",
                 "{\"appNav\": \"foryou\", \"cardId\": \"REPORT_CARD\"}")).getString("link");
