@@ -1681,9 +1681,10 @@ def address(req):
 
 @api('POST', A + r'/ordering/(?P<kind>orderExtenders|orderWifiAndExtenders|swapOrder|removeWifiAndExtenders|removeExtender)')
 def ordering(req):
-    """An order needs the order terms accepted first; the account's monthly extender service follows it."""
+    """An extender order needs the order terms accepted first; the account's monthly extender service
+    follows it. A gateway swap (no charge) is kept with the rest."""
     h, kind = home(), req.match.group('kind')
-    if kind in ('orderExtenders', 'orderWifiAndExtenders', 'swapOrder') and not h.get('orders_tandc'):
+    if kind in ('orderExtenders', 'orderWifiAndExtenders') and not h.get('orders_tandc'):
         return error(400, '400', 'Terms not accepted')
     h['orders'].append({'kind': kind, 'body': req.text(), 'at': now_ms()})
     rg = h['account']['rgInfo'][0]

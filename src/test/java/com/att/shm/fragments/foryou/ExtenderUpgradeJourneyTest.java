@@ -98,6 +98,34 @@ public class ExtenderUpgradeJourneyTest {
     }
 
     @Test
+    public void gatewaySwapCardOrdersTheNewGateway() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'UPGRADE_WIFI_GATEWAY','header':'Upgrade your gateway',"
+                + "'message':'A newer gateway at no charge.','version':'1','cta':{'label':'Upgrade now'},"
+                + "'config':{'extras':{'materialCode':'GW-5268','dueDate':'Arrives Dec 24, 2026'}},'expandedCard':{'header':'Upgrade your gateway','subHeader':'Faster Wi-Fi.',"
+                + "'lists':[{'type':'ICON','header':'What you get','items':[{'header':'A new gateway','message':'Sent to your home','icon':'GATEWAY'}]}]}}").replace('\'', '"'));
+        MainActivity main = Journey.signIn();
+        ExtenderOrderJourneyTest.tapCard(main, "UPGRADE_WIFI_GATEWAY");
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/swap-card.png");
+        main.getCurrentFragment().requireView().findViewById(R.id.singleButton).performClick();
+        assertTrue("the swap page", Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
+        String city = rg().getJSONObject("serviceAddress").getString("city");
+        assertTrue("the service address", Journey.waitFor(() -> text(main, R.id.tvShip3).startsWith(city + ","), 10));
+        assertEquals(main.getString(R.string.label_4741), text(main, R.id.tvExtenderLabel));
+        Journey.screenshot(main, "target/screens/swap-order.png");
+        main.getCurrentFragment().requireView().findViewById(R.id.btnPlaceOrder).performClick();
+        assertTrue("ordered", Journey.waitFor(() -> main.getString(R.string.header_4139).equals(text(main, R.id.tvHeader)), 10));
+        Journey.screenshot(main, "target/screens/swap-success.png");
+        JSONObject order = new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONArray("orders").getJSONObject(0);
+        assertEquals("swapOrder", order.getString("kind"));
+        JSONObject body = new JSONObject(order.getString("body"));
+        assertEquals("2026-12-24", body.getString("dueDate"));
+        assertEquals("GW-5268", body.getString("materialCode"));
+        assertEquals(rg().getString("serialNum"), body.getString("rgSerialNumber"));
+    }
+
+    @Test
     public void appointmentSlotsRescheduleThenCancelDeclinedOnce() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
         StandInServer.call("POST", "/standin/appointment", ("{'type':'Repair','caseId':'CASE-7','workOrderId':'WO-7',"
