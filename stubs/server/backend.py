@@ -526,9 +526,30 @@ def feed():
     cards = [report_card(), shortcuts_card()]
     if h.get('rg_restore_event'):
         cards.append(restore_card(h['rg_restore_event']))
-    cards += install_cards() + coverage_card() + backup_offer_card() + return_cards() + appointment_cards()
+    cards += install_cards() + coverage_card() + backup_offer_card() + return_cards() + appointment_cards() + split_ssid_card()
     cards += h.setdefault('cards', []) + security_offer_card()
     return [dict(c, realIndex=i, index=i) for i, c in enumerate(cards)]
+
+
+def split_ssid_card():
+    """While the home's bands have different Wi-Fi names: the card that combines them into one."""
+    if len({(n['ssid'], n['passphrase']) for n in home()['networks'].values() if not n['guest']}) < 2:
+        return []
+    return [{'type': 'SINGLE_CTA', 'cardId': 'SPLIT_SSID', 'category': 'FIXIT', 'header': 'Your Wi-Fi has two names',
+             'message': 'Combine them into one name.', 'imageUrl': HERE + '/images/report_card.png', 'version': '1',
+             'expandCta': 'Learn more', 'cta': {'type': 'FIXIT', 'action': 'API', 'label': 'Choose a name', 'placement': 'bottom',
+                                                'loadingScreen': {'header': 'Combining your Wi-Fi names', 'message': 'A moment'},
+                                                'successScreen': screen('Your Wi-Fi has one name', 'Your devices use it on every band.'),
+                                                'errorScreen': screen('Your Wi-Fi names were not combined', 'Try again later.', 'Close')}}]
+
+
+@route('POST', r'/standin/networks')
+def standin_networks(req):
+    """What the gateway holds of its Wi-Fi networks by id, as set at the gateway itself, e.g. {"5": {"ssid": "HomeNet-5G"}}."""
+    nets = home()['networks']
+    for i, n in req.json().items():
+        nets[i].update(n)
+    return 200, nets
 
 
 def return_cards():

@@ -17,6 +17,7 @@ import com.att.shm.R;
 import com.att.shm.fragments.SSIDNetworkInformationFragment;
 import com.att.shm.fragments.notificationcenter.NotificationCenterFragment;
 import com.att.shm.fragments.videolibrary.VideoContentFragment;
+import com.att.shm.fragments.virtualassistant.VirtualAssistant2Fragment;
 import com.att.shm.fragments.foryou.ForYouFragment;
 import com.att.shm.fragments.network.DeviceStatusFragment;
 import com.att.shm.fragments.network.NetworkFragment;
@@ -129,5 +130,34 @@ public class ShellJourneyTest {
         Intent speedTest = icons.getDynamicShortcuts().get(0).getIntent();
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, speedTest));
         assertTrue("the app icon's speed test shortcut", Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestLandingFragment, 10));
+    }
+
+    /** The audit tags of that name that reached the stand-in. */
+    static String audit(String tag) {
+        try {
+            org.json.JSONArray all = new org.json.JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONArray("audit");
+            StringBuilder found = new StringBuilder();
+            for (int i = 0; i < all.length(); i++) {
+                if (tag.equals(all.getJSONObject(i).optString("tag"))) {
+                    found.append(all.getJSONObject(i));
+                }
+            }
+            return found.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void helpShowsWithoutTheNotificationCenterAndOpensTheAssistant() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/gateway", "{\"features\": [\"guest\", \"deviceProfiles\", \"installExtenders\"]}");
+        MainActivity main = Journey.signIn();
+        assertTrue("no bell", !main.findViewById(R.id.ivNotificationCenter).isShown());
+        tap(main, R.id.tvHelpMenu);
+        assertTrue("the assistant", Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_HELP_VA") instanceof VirtualAssistant2Fragment
+                && main.findViewById(R.id.fragmentContainerAssistant).isShown(), 10));
+        Journey.screenshot(main, "target/screens/help.png");
+        assertTrue(!audit("navigationHelp").isEmpty());
     }
 }

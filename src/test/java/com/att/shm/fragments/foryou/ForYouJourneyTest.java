@@ -188,4 +188,55 @@ public class ForYouJourneyTest {
         root.findViewById(R.id.ivExpandedListStyleCardClose).performClick();
         assertTrue("X leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
     }
+
+    @Test
+    public void gatewayUpgradeCardOpensItsDetailsPage() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"OTHER\", \"cardId\": \"UPGRADE_WIFI_GATEWAY\", \"header\": \"Upgrade your gateway\","
+                + " \"message\": \"Faster Wi-Fi in every room\", \"version\": \"1\", \"expandCta\": \"Learn more\","
+                + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\", \"cta\": {\"label\": \"Upgrade now\"},"
+                + " \"config\": {\"extras\": {\"mrcMonthlyCost\": \"$10/mo\"}},"
+                + " \"expandedCard\": {\"header\": \"Upgrade your gateway\", \"lists\": [{\"type\": \"ICON\", \"header\": \"What you get\","
+                + " \"more\": \"See the details\", \"items\": [{\"header\": \"Wi-Fi 7\", \"message\": \"A faster gateway\", \"icon\": \"WIFI\"}]}]}}");
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof DynamicCustomCardFragment, 10));
+        View root = main.getCurrentFragment().requireView();
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/gateway-upgrade-card.png");
+        assertEquals("Upgrade now", ((com.att.shm.userInterfaceElements.base.ButtonComponent) root.findViewById(R.id.singleButton)).getText().toString());
+        assertEquals("See the details", shown(root, R.id.tvMore));
+
+        View more = root.findViewById(R.id.rlMoreLayout);
+        assertTrue("the details row", more.isShown() && more.getHeight() > 0);
+        more.performClick();
+        assertTrue("its details page", Journey.waitFor(() -> main.getCurrentFragment() instanceof com.att.shm.fragments.ExtendedWifiServiceDetailsFragment, 10));
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/gateway-upgrade-details.png");
+        assertEquals("What's included", shown(main.getCurrentFragment().requireView(), R.id.tvMoreIncluded));
+    }
+
+    @Test
+    public void combineWifiNamesCardSendsTheChosenName() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/networks", "{\"5\": {\"ssid\": \"HomeNet-5G\", \"passphrase\": \"secret-pass-5\"}}");
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        View root = main.getCurrentFragment().requireView();
+        assertEquals("Your Wi-Fi has two names", shown(root, R.id.tvExpandedCardHeader));
+        root.findViewById(R.id.btnSecondaryExpandedCardCTAButtonFloat).performClick();
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/combine-options.png");
+        View option = root.findViewById(R.id.ilSSIDOption2);
+        assertEquals("HomeNet-5G", shown(option, R.id.tvSSIDLabel));
+        option.performClick();
+        assertTrue("combined", Journey.waitFor(() -> root.findViewById(R.id.viewCombineSSIDSummary).getVisibility() == View.VISIBLE, 20));
+        Journey.screenshot(main, "target/screens/combine-done.png");
+        assertEquals("HomeNet-5G", shown(root, R.id.tvNetworkName));
+        assertEquals("HomeNet-5G", home().getJSONObject("networks").getJSONObject("1").getString("ssid"));
+        assertEquals("secret-pass-5", home().getJSONObject("networks").getJSONObject("1").getString("passphrase"));
+        root.findViewById(R.id.btnSummaryCTA).performClick();
+        assertTrue("Done leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+    }
 }
