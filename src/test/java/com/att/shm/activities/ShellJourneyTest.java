@@ -3,7 +3,11 @@ package com.att.shm.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.IntentSender;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.View;
@@ -30,12 +34,15 @@ import com.att.shm.userInterfaceElements.TreyHeader;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The shell around the screens: the bottom navigation's tabs and the toolbar's buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +166,32 @@ public class ShellJourneyTest {
                 && main.findViewById(R.id.fragmentContainerAssistant).isShown(), 10));
         Journey.screenshot(main, "target/screens/help.png");
         assertTrue(!audit("navigationHelp").isEmpty());
+    }
+
+    @Test
+    public void shareSheetRecordsTheChosenApp() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName messages = new ComponentName("org.example.messages", "org.example.messages.Compose");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(messages);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(messages, filter);
+        MainActivity main = Journey.signIn();
+        opens(main, R.id.rlNetworkHeaderContainer, SSIDNetworkInformationFragment.class);
+        RecyclerView wifi = (RecyclerView) ((ViewPager2) main.findViewById(R.id.vpMainWifiContainer)).getChildAt(0);
+        assertTrue(Journey.waitFor(() -> wifi.findViewHolderForAdapterPosition(0) != null, 10));
+        wifi.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llShareWifi).performClick();
+        Journey.waitFor(() -> false, 1);
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DIALOG_TAG_SSID_QR_CODE");
+        sheet.getDialog().findViewById(R.id.tvSocialShare).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // The system's chooser reports the app the user picked through the sender the app handed it.
+        IntentSender sender = chooser.getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER");
+        sender = sender != null ? sender : chooser.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER);
+        sender.sendIntent(app, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, messages), null, null);
+        assertTrue("the chosen app's tag", Journey.waitFor(() -> audit("myWiFiShareWiFi_MainShare").contains("org.example.messages"), 10));
     }
 }

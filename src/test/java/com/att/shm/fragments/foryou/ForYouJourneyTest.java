@@ -58,7 +58,7 @@ public class ForYouJourneyTest {
     }
 
     @Test
-    public void restoreNowPollsToTheEndAndXLeaves() throws Exception {
+    public void restoreNowPollsToTheEndAndDoneTakesTheHomeAnew() throws Exception {
         RestoreSettingFragment card = openRestoreCard("oldpass-123");
         MainActivity main = (MainActivity) card.requireActivity();
         View root = card.requireView();
@@ -73,10 +73,13 @@ public class ForYouJourneyTest {
         assertTrue(home().getJSONArray("profiles").toString().contains("Kids"));
         assertFalse(home().getBoolean("rg_restore_event"));
 
-        loading.findViewById(R.id.customViewCloseButton).performClick();
-        assertTrue("X leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
-        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
-        assertEquals("the restore card is gone", 3, cards.getAdapter().getItemCount());
+        // Done takes the home anew: MainActivity is made again (recreate) on the For You tab, without the card
+        loading.findViewById(R.id.customTryAgainButton).performClick();
+        assertTrue(Journey.waitFor(() -> main.isDestroyed() && com.att.shm.application.App.activity instanceof MainActivity, 10));
+        MainActivity anew = (MainActivity) com.att.shm.application.App.activity;
+        assertTrue(Journey.waitFor(() -> anew.getCurrentFragment() instanceof ForYouFragment, 10));
+        ViewPager2 cards = anew.findViewById(R.id.vpForYouCards);
+        assertTrue("the restore card is gone", Journey.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3, 10));
     }
 
     @Test
@@ -214,6 +217,31 @@ public class ForYouJourneyTest {
         Journey.waitFor(() -> false, 1);
         Journey.screenshot(main, "target/screens/gateway-upgrade-details.png");
         assertEquals("What's included", shown(main.getCurrentFragment().requireView(), R.id.tvMoreIncluded));
+    }
+
+    @Test
+    public void outageCardOpensTheOutageSheet() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"INFO\", \"cardId\": \"ENHANCED_OUTAGE\", \"category\": \"ALERT\","
+                + " \"header\": \"There's an outage in your area\", \"message\": \"We're working on it.\", \"version\": \"1\","
+                + " \"bodyContent\": \"Service should be back by 6 PM.\", \"cta\": {\"label\": \"Got it\"},"
+                + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\", \"expandCta\": \"See details\"}");
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        View root = main.getCurrentFragment().requireView();
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/outage-card.png");
+        View outage = root.findViewById(R.id.outageContainer);
+        assertTrue("the mobile data block", outage.isShown());
+        outage.performClick();
+        assertTrue("the outage sheet", Journey.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.att.shm.bottomsheets.OutageBottomDialogFragment), 10));
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.att.shm.bottomsheets.OutageBottomDialogFragment).findFirst().get();
+        Journey.screenshot(sheet.getDialog().getWindow().getDecorView(), "target/screens/outage-sheet.png");
+        assertTrue(shown(sheet.requireView(), R.id.outageDescription).startsWith(main.getString(R.string.message_5263)));
+        assertTrue(home().getJSONArray("audit").toString().contains("foryou_ENHANCED_OUTAGE_MobileDataLearnMore"));
     }
 
     @Test
