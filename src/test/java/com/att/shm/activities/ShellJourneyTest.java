@@ -29,6 +29,7 @@ import com.att.shm.fragments.settings.AppPreferencesFragment;
 import com.att.shm.fragments.settings.SettingsFragment;
 import com.att.shm.fragments.shortcuts.HomeShortcutsFragment;
 import com.att.shm.fragments.speedtest.SpeedTestLandingFragment;
+import com.att.shm.helpers.Utility;
 import com.att.shm.userInterfaceElements.TreyHeader;
 
 import java.util.stream.Collectors;
@@ -193,5 +194,36 @@ public class ShellJourneyTest {
         sender = sender != null ? sender : chooser.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER);
         sender.sendIntent(app, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, messages), null, null);
         assertTrue("the chosen app's tag", Journey.waitFor(() -> audit("myWiFiShareWiFi_MainShare").contains("org.example.messages"), 10));
+    }
+
+    /** The services the app asked Android to start since the last look (its backup service is NotificationService). */
+    static String startedServices(Application app) {
+        StringBuilder started = new StringBuilder();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            started.append(i.getComponent().getClassName()).append(' ');
+        }
+        return started.toString();
+    }
+
+    @Test
+    public void bootAndAppUpdateRestartInternetBackupOnlyWhereItWasOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // what the Internet Backup switch keeps when the user turns backup on for the home's gateway
+        Utility.Companion.getInstance().writePreferences("hybrid_last", "SN0000000001", app);
+        Utility.Companion.getInstance().writePreferences("hybridSN0000000001", "hybrid_on", app);
+        startedServices(app);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Journey.waitFor(() -> false, 1);
+        assertTrue("after a boot", startedServices(app).contains("com.att.shm.services.NotificationService"));
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        Journey.waitFor(() -> false, 1);
+        assertTrue("after an app update", startedServices(app).contains("com.att.shm.services.NotificationService"));
+
+        Utility.Companion.getInstance().writePreferences("hybridSN0000000001", "seen", app);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        Journey.waitFor(() -> false, 1);
+        assertEquals("backup that was not on stays off", "", startedServices(app));
+        com.att.shm.application.App.getHybrid().disable();
     }
 }
