@@ -126,7 +126,9 @@ public class AuditTagsAsyncTask extends AsynCallable {
                 AppNetworkServiceImpl service = new
                         AppNetworkServiceImpl(AppSingleton.getInstance().getCredential().getBaseAPIURL(), AppSingleton.getInstance().getCredential().getBaseAPIURLForNAPI(), "", context.getString(com.att.shm.R.string.APP_KEY),
                         AppSingleton.getInstance().getCredential().getEnvironment(), mUserAgent,context,interceptor);
-                AppSingleton.getInstance().setNetworkService(service);
+                // A service stored meanwhile (the session MainActivity restores after recreate()) is kept.
+                if (AppSingleton.getInstance().getNetworkService() == null)
+                    AppSingleton.getInstance().setNetworkService(service);
             }
             // Keep only letters, digits, dots, underscores and hyphens in the value
             mValue = mValue.replaceAll("[^a-zA-Z0-9._-]", "_");
