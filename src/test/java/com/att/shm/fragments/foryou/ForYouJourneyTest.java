@@ -58,7 +58,7 @@ public class ForYouJourneyTest {
     }
 
     @Test
-    public void restoreNowPollsToTheEndAndXLeaves() throws Exception {
+    public void restoreNowPollsToTheEndAndDoneTakesTheHomeAnew() throws Exception {
         RestoreSettingFragment card = openRestoreCard("oldpass-123");
         MainActivity main = (MainActivity) card.requireActivity();
         View root = card.requireView();
@@ -73,10 +73,13 @@ public class ForYouJourneyTest {
         assertTrue(home().getJSONArray("profiles").toString().contains("Kids"));
         assertFalse(home().getBoolean("rg_restore_event"));
 
-        loading.findViewById(R.id.customViewCloseButton).performClick();
-        assertTrue("X leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
-        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
-        assertEquals("the restore card is gone", 3, cards.getAdapter().getItemCount());
+        // Done takes the home anew: MainActivity is made again (recreate) on the For You tab, without the card
+        loading.findViewById(R.id.customTryAgainButton).performClick();
+        assertTrue(Journey.waitFor(() -> main.isDestroyed() && com.att.shm.application.App.activity instanceof MainActivity, 10));
+        MainActivity anew = (MainActivity) com.att.shm.application.App.activity;
+        assertTrue(Journey.waitFor(() -> anew.getCurrentFragment() instanceof ForYouFragment, 10));
+        ViewPager2 cards = anew.findViewById(R.id.vpForYouCards);
+        assertTrue("the restore card is gone", Journey.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3, 10));
     }
 
     @Test
@@ -187,5 +190,81 @@ public class ForYouJourneyTest {
 
         root.findViewById(R.id.ivExpandedListStyleCardClose).performClick();
         assertTrue("X leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+    }
+
+    @Test
+    public void gatewayUpgradeCardOpensItsDetailsPage() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"OTHER\", \"cardId\": \"UPGRADE_WIFI_GATEWAY\", \"header\": \"Upgrade your gateway\","
+                + " \"message\": \"Faster Wi-Fi in every room\", \"version\": \"1\", \"expandCta\": \"Learn more\","
+                + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\", \"cta\": {\"label\": \"Upgrade now\"},"
+                + " \"config\": {\"extras\": {\"mrcMonthlyCost\": \"$10/mo\"}},"
+                + " \"expandedCard\": {\"header\": \"Upgrade your gateway\", \"lists\": [{\"type\": \"ICON\", \"header\": \"What you get\","
+                + " \"more\": \"See the details\", \"items\": [{\"header\": \"Wi-Fi 7\", \"message\": \"A faster gateway\", \"icon\": \"WIFI\"}]}]}}");
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof DynamicCustomCardFragment, 10));
+        View root = main.getCurrentFragment().requireView();
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/gateway-upgrade-card.png");
+        assertEquals("Upgrade now", ((com.att.shm.userInterfaceElements.base.ButtonComponent) root.findViewById(R.id.singleButton)).getText().toString());
+        assertEquals("See the details", shown(root, R.id.tvMore));
+
+        View more = root.findViewById(R.id.rlMoreLayout);
+        assertTrue("the details row", more.isShown() && more.getHeight() > 0);
+        more.performClick();
+        assertTrue("its details page", Journey.waitFor(() -> main.getCurrentFragment() instanceof com.att.shm.fragments.ExtendedWifiServiceDetailsFragment, 10));
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/gateway-upgrade-details.png");
+        assertEquals("What's included", shown(main.getCurrentFragment().requireView(), R.id.tvMoreIncluded));
+    }
+
+    @Test
+    public void outageCardOpensTheOutageSheet() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"INFO\", \"cardId\": \"ENHANCED_OUTAGE\", \"category\": \"ALERT\","
+                + " \"header\": \"There's an outage in your area\", \"message\": \"We're working on it.\", \"version\": \"1\","
+                + " \"bodyContent\": \"Service should be back by 6 PM.\", \"cta\": {\"label\": \"Got it\"},"
+                + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\", \"expandCta\": \"See details\"}");
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        View root = main.getCurrentFragment().requireView();
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/outage-card.png");
+        View outage = root.findViewById(R.id.outageContainer);
+        assertTrue("the mobile data block", outage.isShown());
+        outage.performClick();
+        assertTrue("the outage sheet", Journey.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.att.shm.bottomsheets.OutageBottomDialogFragment), 10));
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.att.shm.bottomsheets.OutageBottomDialogFragment).findFirst().get();
+        Journey.screenshot(sheet.getDialog().getWindow().getDecorView(), "target/screens/outage-sheet.png");
+        assertTrue(shown(sheet.requireView(), R.id.outageDescription).startsWith(main.getString(R.string.message_5263)));
+        assertTrue(home().getJSONArray("audit").toString().contains("foryou_ENHANCED_OUTAGE_MobileDataLearnMore"));
+    }
+
+    @Test
+    public void combineWifiNamesCardSendsTheChosenName() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/networks", "{\"5\": {\"ssid\": \"HomeNet-5G\", \"passphrase\": \"secret-pass-5\"}}");
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        View root = main.getCurrentFragment().requireView();
+        assertEquals("Your Wi-Fi has two names", shown(root, R.id.tvExpandedCardHeader));
+        root.findViewById(R.id.btnSecondaryExpandedCardCTAButtonFloat).performClick();
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/combine-options.png");
+        View option = root.findViewById(R.id.ilSSIDOption2);
+        assertEquals("HomeNet-5G", shown(option, R.id.tvSSIDLabel));
+        option.performClick();
+        assertTrue("combined", Journey.waitFor(() -> root.findViewById(R.id.viewCombineSSIDSummary).getVisibility() == View.VISIBLE, 20));
+        Journey.screenshot(main, "target/screens/combine-done.png");
+        assertEquals("HomeNet-5G", shown(root, R.id.tvNetworkName));
+        assertEquals("HomeNet-5G", home().getJSONObject("networks").getJSONObject("1").getString("ssid"));
+        assertEquals("secret-pass-5", home().getJSONObject("networks").getJSONObject("1").getString("passphrase"));
+        root.findViewById(R.id.btnSummaryCTA).performClick();
+        assertTrue("Done leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
     }
 }
