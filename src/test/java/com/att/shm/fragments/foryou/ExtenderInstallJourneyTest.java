@@ -10,7 +10,6 @@ import android.Manifest;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -28,11 +27,7 @@ import com.att.shm.fragments.installextender.InstallExtenderPlacementStep3Fragme
 import com.att.shm.fragments.installextender.InstallExtenderQRScanFragment;
 import com.att.shm.fragments.installextender.InstallExtenderStep1Fragment;
 import com.att.shm.fragments.installextender.InstallExtenderStep4Fragment;
-import com.google.android.gms.vision.Detector;
-import com.google.android.gms.vision.Frame;
-import com.google.android.gms.vision.barcode.Barcode;
-
-import java.lang.reflect.Field;
+import com.att.shm.fragments.rgselfinstall.InstallJourneyTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -87,10 +81,10 @@ public class ExtenderInstallJourneyTest {
         assertTrue("the QR step", at(main, InstallExtenderQRScanFragment.class, 5));
         Journey.screenshot(main, "target/screens/add-extender-qr.png");
         Fragment qr = main.getCurrentFragment();
-        scan(qr, "AirTies Air 4921 Wi-Fi extender");
+        InstallJourneyTest.scan(qr, "AirTies Air 4921 Wi-Fi extender");
         Journey.waitFor(() -> false, 2);
         assertTrue("the box's label is not its code", main.getCurrentFragment() == qr);
-        scan(qr, "02:00:00:00:00:31");
+        InstallJourneyTest.scan(qr, "02:00:00:00:00:31");
         assertTrue("the code posted, the steps go on", at(main, InstallExtenderStep1Fragment.class, 10));
         assertTrue("the extender joined, online", device("02:00:00:00:00:31").getBoolean("online") && device("02:00:00:00:00:31").getBoolean("isAirTiesExtender"));
         tap(main, R.id.btnNext);
@@ -232,25 +226,5 @@ public class ExtenderInstallJourneyTest {
         steps.findViewById(R.id.btnNextExtender).performClick();
         assertTrue("setup complete", at(main, com.att.shm.fragments.extendersetup.ExtenderSetupCompleteFragment.class, 10));
         Journey.screenshot(main, "target/screens/placement-complete.png");
-    }
-
-    /** What the camera's barcode detector hands the scanner's callback when it reads this code. */
-    @SuppressWarnings("unchecked")
-    static void scan(Fragment scanner, String code) throws Exception {
-        Detector<Barcode> detector = ReflectionHelpers.getField(scanner, "barcodeDetector");
-        assertNotNull("the camera's detector runs", detector);
-        Detector.Processor<Barcode> processor = null;
-        for (Field f : Detector.class.getDeclaredFields()) {
-            if (f.getType() == Detector.Processor.class) {
-                f.setAccessible(true);
-                processor = (Detector.Processor<Barcode>) f.get(detector);
-            }
-        }
-        Barcode barcode = new Barcode();
-        barcode.rawValue = code;
-        SparseArray<Barcode> items = new SparseArray<>();
-        items.put(0, barcode);
-        processor.receiveDetections(new Detector.Detections<>(items, new Frame.Metadata(), true));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -370,7 +370,7 @@ public class InstallJourneyTest {
 
     /** What the camera's barcode detector hands the scanner's callback when it reads this code. */
     @SuppressWarnings("unchecked")
-    private static void scan(Fragment scanner, String code) throws Exception {
+    public static void scan(Fragment scanner, String code) throws Exception {
         Detector<Barcode> detector = ReflectionHelpers.getField(scanner, "barcodeDetector");
         assertNotNull("the camera's detector runs", detector);
         Detector.Processor<Barcode> processor = null;
