@@ -120,6 +120,13 @@ public final class Journey {
         return main;
     }
 
+    /** Taps a control as a user does: it is shown and has a size in its window. */
+    public static void tap(View control) {
+        assertTrue("shown: " + control, control.isShown());
+        assertTrue("has a size: " + control, control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+    }
+
     /** What the activity shows, in the PNG file given (e.g. target/screens/NAME.png), to be looked at. */
     public static void screenshot(Activity activity, String png) throws Exception {
         screenshot(activity.getWindow().getDecorView(), png);
