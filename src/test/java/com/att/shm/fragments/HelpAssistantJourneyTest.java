@@ -143,7 +143,7 @@ public class HelpAssistantJourneyTest {
                 && ((RecyclerView) v).getChildCount() == 3) != null, 5));
         Journey.screenshot(main, "target/screens/assistant-dates.png");
         String day = java.time.LocalDate.now().plusDays(1).toString();
-        ((RecyclerView) find(dates.getView(), v -> v instanceof RecyclerView)).getChildAt(0).performClick();
+        Journey.tap(((RecyclerView) find(dates.getView(), v -> v instanceof RecyclerView)).getChildAt(0));
         assertTrue(Journey.waitFor(() -> says(va, "A technician will visit on " + day + " between 08:00 and 10:00."), 10));
         assertEquals(day + "T08:00:00-10:00:00", home().getJSONObject("bot").getJSONArray("visits").getString(0));
 
@@ -168,7 +168,9 @@ public class HelpAssistantJourneyTest {
         ButtonComponent submit = (ButtonComponent) withText(form.getView(), "Submit");
         assertNotNull(texts(form.getView()), submit);
 
+        Journey.tap(rating);
         rating.setText("9");
+        Journey.tap(comments);
         comments.setText("Works well for me");
         assertFalse("a rating outside 1-5 does not pass the pattern", submit.isEnabled());
         rating.setText("4");
@@ -217,7 +219,8 @@ public class HelpAssistantJourneyTest {
 
         chat.getView().findViewById(R.id.mCloseChat).performClick();
         Dialog end = ShadowDialog.getLatestDialog();
-        end.findViewById(R.id.btnDialogPositive).performClick();
+        assertTrue("the end-chat question", Journey.waitFor(end::isShowing, 5));
+        Journey.tap(end.findViewById(R.id.btnDialogPositive));
         String survey = nextBrowserPage();
         assertTrue(survey, survey.startsWith("http://127.0.0.1:8089/web/survey/"));
         JSONObject engagement = home().getJSONObject("chat").getJSONObject("engagements").getJSONObject(survey.replaceAll(".*/web/survey/([0-9a-f]+).*", "$1"));
