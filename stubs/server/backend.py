@@ -68,6 +68,7 @@ def seed(sn='SN0000000001', ban='100000001'):
         'account': {'firstName': 'Alex', 'lastName': 'Morgan', 'email': 'alex@example.com', 'registered': True,
                     'pendingVerification': False, 'timeToLive': '1800', 'rgInfo': [rg]},
         'sessions': {}, 'serial': sn, 'timezone': 'America/Chicago', 'status': 'ONLINE', 'homes': {}, 'token_links': {},
+        'session_tokens': {},  # the access token that each session was handed out for
         'networks': {'1': net('2.4', False, 'HomeNet', 'secret-pass-1'), '5': net('5', False, 'HomeNet', 'secret-pass-1'),
                      '3': net('2.4', True, 'HomeNet-Guest', 'guest-pass-1')},
         'devices': [
@@ -204,10 +205,12 @@ def error(status, code, message):
 
 
 def session_ok(req):
-    """A session lives for the timeToLive that account/auth announced (a ping renews it)."""
+    """A session lives for the timeToLive that account/auth announced (a ping renews it), and only while
+    the login stand-in still holds the access token it was handed out for (a revoked token's sessions end)."""
     h = account_home()
-    started = h['sessions'].get(req.headers.get('state'))
-    return started is not None and now_ms() - started < int(h['account']['timeToLive']) * 1000
+    started, token = h['sessions'].get(req.headers.get('state')), h['session_tokens'].get(req.headers.get('state'))
+    return (started is not None and now_ms() - started < int(h['account']['timeToLive']) * 1000
+            and (token is None or token in STATE.get('login', {}).get('access', {})))
 
 
 def api(method, pattern):
@@ -242,10 +245,11 @@ def find_device(mac):
 
 # ---------------------------------------------------------------- account, session, config
 
-def auth_response(guest=False):
+def auth_response(guest=False, token=None):
     h = account_home()
     state = uuid.uuid4().hex
     h['sessions'][state] = now_ms()
+    h['session_tokens'][state] = token
     body = dict(h['account'], state=state, guestMode=guest)
     return 200, body
 
@@ -264,7 +268,8 @@ def account_auth(req):
     if req.path.startswith('/oapi/'):
         return auth_response()
     if token_ok or text(req) or session_ok(req):
-        return auth_response()
+        # a session renewed by its state keeps the access token it came from
+        return auth_response(token=auth[len('Bearer '):] if token_ok else account_home()['session_tokens'].get(req.headers.get('state')))
     return error(403, '403.400', 'Sign-in needed')
 
 

@@ -26,6 +26,7 @@ import com.att.shm.R;
 import com.att.shm.application.App;
 import com.att.shm.asynctasks.GetDomainConfigAsyncTask;
 import com.att.shm.asynctasks.UserLoginHaloCAsyncTask;
+import com.att.shm.helpers.AppConstants;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.Credential;
 import com.att.shm.helpers.DialogSingleton;
@@ -85,8 +86,13 @@ public class HaloCLoginActivity extends BaseLoginActivity implements View.OnClic
 
         customProgressBar = findViewById(R.id.customProgressBar);
         // Any SDK context left by an earlier session is destroyed first, so createAuthNObject
-        // builds a new one. Nothing is set up when the activity is already finishing.
+        // builds a new one. Nothing is set up when the activity is already finishing. Started by
+        // Sign out (logout=true), the signed-in user is logged out of the SDK before that.
         if (!isFinishing()) {
+            if ("true".equals(getIntent().getStringExtra(AppConstants.APP_LOGOUT_EXTRA_NAME))) {
+                createAuthNObject();
+                logout();
+            }
             if (AppSingleton.getInstance().authnContext != null)
                 AppSingleton.getInstance().authnContext.DestroySDK();
 

@@ -96,11 +96,12 @@ class EWCSThankYouForOrderFragment : BaseFragment() {
         binding.hcLayout.leftCloseX.setOnClickListener {
             (App.activity as? MainActivity)?.showStatusBar()
             // With the custom slide transition, only this fragment is popped; otherwise fragments
-            // up to the tagged card are cleared and navigation goes to FOR_YOU_FRAGMENT.
+            // up to the order's first page (the EWCS_ORDER card, or the get-started page that the
+            // additional card opens) are cleared and navigation goes to FOR_YOU_FRAGMENT.
             if (Utility.getInstance().isCustomSLideTransition()) {
                 parentFragmentManager.popBackStack()
             } else {
-                removeALLFragmentsIncludingFragmentTaggedAndNavigateTo("FRAGMENT_TAG_FOR_YOU_DYNAMIC_CUSTOM_CARD", 0, "FOR_YOU_FRAGMENT", "EWCS_ORDER")
+                removeALLFragmentsIncludingFragmentTaggedAndNavigateTo(if (isNotupdateYourAdress) "FRAGMENT_TAG_EWCS_CARD" else "EWCSOrderGetStartedFragment", 0, "FOR_YOU_FRAGMENT", "EWCS_ORDER")
             }
         }
     }

@@ -289,25 +289,44 @@ public class SessionJourneyTest {
                 && "REPORT_CARD".equals(main.getCurrentFragment().getArguments().getString("param1")), 10));
     }
 
+    /** The answer's status to a backend call with the headers given (name, value, ...). */
+    private static int status(String method, String path, String... headers) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + StandInServer.PORT + path).openConnection();
+        c.setRequestMethod(method);
+        for (int i = 0; i < headers.length; i += 2) {
+            c.setRequestProperty(headers[i], headers[i + 1]);
+        }
+        if ("POST".equals(method)) {
+            c.setDoOutput(true);
+            c.getOutputStream().close();
+        }
+        return c.getResponseCode();
+    }
+
     @Test
     public void logoutThenSignInAgain() throws Exception {
         MainActivity main = Journey.signIn();
+        String token = AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getHaloCToken();
+        String state = appState();
         main.findViewById(R.id.navigation_settings).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
-        main.findViewById(R.id.settingsLogoutButton).performClick();
+        Journey.tap(main.findViewById(R.id.settingsLogoutButton));
         Journey.waitFor(() -> false, 1);
         Journey.next(HaloCLoginActivity.class);
         assertTrue(main.isFinishing());
 
-        // the signed-out user is offered again and signs in with the password
+        // the login library's logout revoked the token: the backend refuses it and the session handed out for it
+        assertTrue("the old token is refused", Journey.waitFor(() -> {
+            try { return status("POST", "/api/25254/account/auth", "Authorization", "Bearer " + token) == 403; } catch (Exception e) { return false; }
+        }, 10));
+        assertEquals("the old session is refused", 403, status("GET", "/api/25254/ping", "state", state));
+        assertEquals("and re-auth by it", 403, status("POST", "/api/25254/account/auth", "state", state, "Authorization", "Bearer " + token));
+
+        // the signed-out user is forgotten on this phone and signs in again with user ID and password
         Journey.next(SSOActivity.class);
-        LoginSavedSelectionActivity saved = Journey.next(LoginSavedSelectionActivity.class);
-        RecyclerView users = saved.findViewById(com.att.astb.lib.R.id.users_list);
-        assertTrue(Journey.waitFor(() -> users.getChildCount() == 1, 5));
-        users.getChildAt(0).findViewById(com.att.astb.lib.R.id.saveduser_id_holder).performClick();
         LoginActivity login = Journey.next(LoginActivity.class);
         Journey.screenshot(login, "target/screens/relogin.png");
-        assertEquals(StandInServer.USER, ((TextView) login.findViewById(com.att.astb.lib.R.id.uid_edit_text)).getText().toString());
+        ((TextView) login.findViewById(com.att.astb.lib.R.id.uid_edit_text)).setText(StandInServer.USER);
         ((TextView) login.findViewById(com.att.astb.lib.R.id.pwd_edit_text)).setText(StandInServer.PASSWORD);
         login.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
         MainActivity again = Journey.next(MainActivity.class);

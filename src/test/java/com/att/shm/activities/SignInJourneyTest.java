@@ -240,17 +240,13 @@ public class SignInJourneyTest {
         forgotFlow("fid", "3125550199", null);
         MainActivity main = firstTab();
 
-        // signed out, the saved user's "Forgot password?" sets a new password and signs in with it
+        // signed out, the login screen's "Forgot password?" sets a new password and signs in with it
         main.findViewById(R.id.navigation_settings).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
         main.findViewById(R.id.settingsLogoutButton).performClick();
         Journey.waitFor(() -> false, 1);
         Journey.next(HaloCLoginActivity.class);
         Journey.next(SSOActivity.class);
-        LoginSavedSelectionActivity saved = Journey.next(LoginSavedSelectionActivity.class);
-        RecyclerView users = saved.findViewById(com.att.astb.lib.R.id.users_list);
-        assertTrue(Journey.waitFor(() -> users.getChildCount() == 1, 5));
-        users.getChildAt(0).findViewById(com.att.astb.lib.R.id.saveduser_id_holder).performClick();
         Journey.next(LoginActivity.class).findViewById(com.att.astb.lib.R.id.forgot_password_txt).performClick();
         forgotFlow("fpwd", StandInServer.USER, "New-Pass-22");
         firstTab();

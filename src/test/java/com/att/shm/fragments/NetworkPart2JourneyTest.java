@@ -395,6 +395,7 @@ public class NetworkPart2JourneyTest {
             // The gateway hears the phone as available only once the app approved the gateway named after the home's serial.
             assertTrue("the home's gateway, approved by the app", Journey.waitFor(() -> HybridLinkTest.connectWifi(main.getApplication(), told)
                     && gatewayState().contains("\"status\": \"available\""), 100));
+            assertTrue("the registration names the app's version", gatewayState().contains("\"app_version\": \"SHM" + com.att.shm.BuildConfig.VERSION_NAME + "\""));
         } finally {
             App.getHybrid().disable();
             for (Intent next; (next = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {

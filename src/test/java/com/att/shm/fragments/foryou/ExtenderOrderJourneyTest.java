@@ -32,8 +32,7 @@ public class ExtenderOrderJourneyTest {
         ViewPager2 pager = main.findViewById(R.id.vpForYouCards);
         int position = -1;
         for (int i = 0; i < pager.getAdapter().getItemCount() && position < 0; i++) {
-            if (cardId.equals(com.att.shm.helpers.AppSingleton.getInstance().getForYouCardsAPIPojo()
-                    .getForYouCardInfoArrayList().get(i).getCardId())) {
+            if (cardId.equals(((com.att.shm.adapters.foryou.CardFragmentAdapter) pager.getAdapter()).getCardInfoForIndex(i).getCardId())) {
                 position = i;
             }
         }
@@ -58,17 +57,41 @@ public class ExtenderOrderJourneyTest {
     }
 
     @Test
-    public void ewcsOrderWithBothBoxesAndTheSlide() throws Exception {
+    public void ewcsOrderWithBothBoxesAndTheSlideThenAnAdditionalOrder() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
         StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'EWCS_ORDER','header':'Wi-Fi in every room',"
                 + "'message':'Extended Wi-Fi coverage for your home.','version':'1','cta':{'label':'Get started'},"
                 + "'config':{'extras':{'useExternalBuyFlow':false,'displayModal':'Airties 4971','modal':'4971','mrcMonthlyCost':'$10/mo'}},"
                 + "'expandedCard':{'header':'Extended Wi-Fi coverage','subHeader':'An extender for each floor.'}}").replace('\'', '"'));
+        StandInServer.call("POST", "/standin/cards", ("{'type':'SINGLE_CTA','cardId':'EWCS_ORDER_ADDITIONAL','header':'Another extender',"
+                + "'message':'Add an extender to your plan.','version':'1','cta':{'label':'Get started','action':'APPNAV'},"
+                + "'config':{'extras':{'displayModal':'Airties 4971','modal':'4971','mrcMonthlyCost':'$10/mo'}},"
+                + "'expandedCard':{'header':'Another extender','subHeader':'One more floor covered.'}}").replace('\'', '"'));
         MainActivity main = Journey.signIn();
         tapCard(main, "EWCS_ORDER");
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof EWCSOrderFragment, 5));
         Journey.screenshot(main, "target/screens/ewcs-card.png");
         main.getCurrentFragment().requireView().findViewById(R.id.pbGetStarted).performClick();
+        placeOrder(main);
+        org.json.JSONObject rg = new org.json.JSONObject(StandInServer.call("GET", "/standin/home", null))
+                .getJSONObject("account").getJSONArray("rgInfo").getJSONObject(0);
+        org.junit.Assert.assertEquals("the account's extender service is ordered", "pending", rg.getString("mrcStatus"));
+
+        // the thank-you page closes to For You; the additional card's order starts on a page of its own
+        ((com.att.shm.userInterfaceElements.HeaderComponent) main.getCurrentFragment().requireView()
+                .findViewById(R.id.hcLayout)).getLeftCloseX().performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 5));
+        tapCard(main, "EWCS_ORDER_ADDITIONAL");
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 5));
+        Journey.waitFor(() -> false, 1);
+        Journey.tap(main.getCurrentFragment().requireView().findViewById(R.id.btnSecondaryExpandedCardButton));
+        placeOrder(main);
+        org.junit.Assert.assertEquals("both orders reached the service", 2, new org.json.JSONObject(
+                StandInServer.call("GET", "/standin/home", null)).getJSONArray("orders").length());
+    }
+
+    /** On the order page: both boxes, then the slide, to the thank-you page. */
+    private static void placeOrder(MainActivity main) throws Exception {
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof com.att.shm.fragments.EWCSOrderGetStartedFragment, 5));
         View order = main.getCurrentFragment().requireView();
         View slider = order.findViewById(R.id.csCustomSlide);
@@ -83,9 +106,6 @@ public class ExtenderOrderJourneyTest {
                 instanceof com.att.shm.fragments.EWCSThankYouForOrderFragment, 10));
         Journey.waitFor(() -> false, 1);
         Journey.screenshot(main, "target/screens/ewcs-thank-you.png");
-        org.json.JSONObject rg = new org.json.JSONObject(StandInServer.call("GET", "/standin/home", null))
-                .getJSONObject("account").getJSONArray("rgInfo").getJSONObject(0);
-        org.junit.Assert.assertEquals("the account's extender service is ordered", "pending", rg.getString("mrcStatus"));
     }
 
     @Test
