@@ -152,10 +152,12 @@ public class HelpSettingsJourneyTest {
         assertEquals("no extender plan: no Wi-Fi row", View.GONE, main.findViewById(R.id.rlWifi).getVisibility());
         assertEquals("no backup line: no backup row", View.GONE, main.findViewById(R.id.rlInternetBackup).getVisibility());
         assertEquals("Internet 300", ((TextView) account.getView().findViewById(R.id.tvISPPackage)).getText().toString());
-        account.getView().findViewById(R.id.tvMovingLink).performClick();
+        Journey.tap(account.getView().findViewById(R.id.tvMovingLink));
         assertEquals("the movers page", "http://127.0.0.1:8089/web/movers", nextBrowserPage());
 
-        InternetPlanFragment plan = open(main, R.id.rlISPPackageContainer, InternetPlanFragment.class);
+        Journey.tap(account.getView().findViewById(R.id.rlISPPackageContainer));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof InternetPlanFragment, 10));
+        InternetPlanFragment plan = (InternetPlanFragment) main.getCurrentFragment();
         Journey.screenshot(main, "target/screens/internet-plan.png");
         assertEquals("Internet 300", ((TextView) plan.getView().findViewById(R.id.tvISPPackage)).getText().toString());
         assertEquals("the offer the account holds", View.VISIBLE, plan.getView().findViewById(R.id.llSpeedUpgradeContainer).getVisibility());
@@ -190,7 +192,7 @@ public class HelpSettingsJourneyTest {
         main.onBackPressed();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 10));
 
-        main.findViewById(R.id.rlSecurityCardContainer).performClick();
+        Journey.tap(main.findViewById(R.id.rlSecurityCardContainer));
         assertTrue("the security offer opens", Journey.waitFor(() ->
                 main.getSupportFragmentManager().findFragmentByTag("ADVANCE_SECURITY") != null, 10));
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ADVANCE_SECURITY")).dismiss();

@@ -130,11 +130,11 @@ public class NotificationsJourneyTest {
         ToggleComponent pushes = main.findViewById(R.id.switchEnablePushNotifications);
         Journey.screenshot(main, "target/screens/app-preferences.png");
         if (!pushes.isChecked()) {
-            pushes.findViewById(R.id.swCompat).performClick();
+            Journey.tap(pushes.findViewById(R.id.swCompat));
         }
         ToggleComponent networkIssues = main.findViewById(R.id.switchPushNotificationsCategory1);
         if (!networkIssues.isChecked()) {
-            networkIssues.findViewById(R.id.swCompat).performClick();
+            Journey.tap(networkIssues.findViewById(R.id.swCompat));
         }
         assertTrue("push on, with its categories", Journey.waitFor(() -> {
             try { return push() != null && push().getBoolean("enable") && push().getJSONArray("categoryIds").length() > 0; } catch (Exception e) { return false; }

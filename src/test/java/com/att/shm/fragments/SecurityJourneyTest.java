@@ -162,7 +162,7 @@ public class SecurityJourneyTest {
         main.findViewById(R.id.navigation_settings).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 5));
         Journey.screenshot(main, "target/screens/settings.png");
-        main.findViewById(R.id.rlSecurityCardContainer).performClick();
+        Journey.tap(main.findViewById(R.id.rlSecurityCardContainer));
         DialogFragment sheet = offerSheet(main);
         sheet.getView().findViewById(R.id.iotAdvancedEnableNowCombo).performClick();
         acceptAndSlide(sheet, "target/screens/security-activation-combo.png");
@@ -176,10 +176,10 @@ public class SecurityJourneyTest {
         closeReceipt(main);
         main.findViewById(R.id.incMyAccount).performClick();
         assertTrue(Journey.waitFor(() -> main.findViewById(R.id.rlSecurity) != null, 5));
-        main.findViewById(R.id.rlSecurity).performClick();
+        Journey.tap(main.findViewById(R.id.rlSecurity));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof InternetSecurityFragment, 5));
         Journey.screenshot(main, "target/screens/security-plan.png");
-        main.findViewById(R.id.cancel).performClick();
+        Journey.tap(main.findViewById(R.id.cancel));
         tapDialogButton(R.id.btnDialogPositive);
         assertTrue("cancelled", Journey.waitFor(() -> "destroyed".equals(status().getAdvancedSecurity().getStatus()), 150));
         Journey.screenshot(main, "target/screens/security-cancel-receipt.png");
@@ -194,10 +194,10 @@ public class SecurityJourneyTest {
             main.onBackPressed();
             Journey.waitFor(() -> false, 1);
         }
-        main.findViewById(R.id.rlSecurityCardContainer).performClick();
+        Journey.tap(main.findViewById(R.id.rlSecurityCardContainer));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppSecurityFragment, 5));
         Journey.screenshot(main, "target/screens/security-settings.png");
-        main.findViewById(R.id.llAdvancedSecurity).performClick();
+        Journey.tap(main.findViewById(R.id.llAdvancedSecurity));
         sheet = offerSheet(main);
         screenshot(sheet, "target/screens/security-offer-advanced.png");
         sheet.getView().findViewById(R.id.iotAdvancedEnableNow).performClick();
@@ -237,7 +237,7 @@ public class SecurityJourneyTest {
         exceptions.performItemClick(exceptions.getChildAt(0), 0, 0);
         Journey.waitFor(() -> false, 1);
         Journey.screenshot(main, "target/screens/security-exceptions.png");
-        exceptions.getChildAt(1).findViewById(R.id.btnBlock).performClick();
+        Journey.tap(exceptions.getChildAt(1).findViewById(R.id.btnBlock));
         assertTrue("removed", Journey.waitFor(() -> find(main, R.id.rlNoLoad).getVisibility() == View.VISIBLE, 10));
         assertEquals(0, new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONArray("exclusions").length());
 
@@ -251,15 +251,18 @@ public class SecurityJourneyTest {
         main.findViewById(R.id.navigation_settings).performClick();
         assertTrue("settings, not " + main.getCurrentFragment(), Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment
                 && main.findViewById(R.id.rlSecurityCardContainer) != null, 5));
-        main.findViewById(R.id.rlSecurityCardContainer).performClick();
+        Journey.tap(main.findViewById(R.id.rlSecurityCardContainer));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppSecurityFragment, 5));
         View activity = find(main, R.id.llActivity);
         assertTrue("the dashboard's numbers", Journey.waitFor(activity::hasOnClickListeners, 10));
         Journey.screenshot(main, "target/screens/security-settings.png");
-        activity.performClick();
+        assertEquals("shown: " + find(main, R.id.ctaActivity), main.getString(R.string.header_3563), ((TextView) find(main, R.id.ctaActivity)).getText().toString());
+        Journey.tap(activity);
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ActivityDashboardFragment, 5));
         Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/security-dashboard.png");
+        assertFalse("one legend: the toolbar's shows only once the chart is scrolled away",
+                find(main, R.id.fblThreatsToolBarContainer).isShown());
         StringBuilder shown = new StringBuilder();
         collectTexts(main.getCurrentFragment().getView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("Phishing (1)"));
@@ -316,7 +319,7 @@ public class SecurityJourneyTest {
 
         main.findViewById(R.id.navigation_settings).performClick();
         assertTrue(Journey.waitFor(() -> main.findViewById(R.id.rlSecurityCardContainer) != null, 5));
-        main.findViewById(R.id.rlSecurityCardContainer).performClick();
+        Journey.tap(main.findViewById(R.id.rlSecurityCardContainer));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppSecurityFragment, 5));
         View add = find(main, R.id.btnAddId);
         ListView monitored = (ListView) find(main, R.id.lvMonitored);
@@ -325,7 +328,7 @@ public class SecurityJourneyTest {
         Journey.screenshot(main, "target/screens/id-monitoring.png");
 
         // an address: empty and mistyped confirmations are refused
-        add.performClick();
+        Journey.tap(add);
         IDMonitorBottomDialogFragment categories = sheet(main, IDMonitorBottomDialogFragment.class);
         screenshot(categories, "target/screens/id-monitoring-categories.png");
         categories.getDialog().findViewById(R.id.incEmail).performClick();
@@ -367,7 +370,7 @@ public class SecurityJourneyTest {
         // removing one
         main.onBackPressed();
         Journey.waitFor(() -> false, 1);
-        main.findViewById(R.id.rlSecurityCardContainer).performClick();
+        Journey.tap(main.findViewById(R.id.rlSecurityCardContainer));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppSecurityFragment, 5));
         ListView again = (ListView) find(main, R.id.lvMonitored);
         assertTrue(Journey.waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3 && again.getChildCount() == 3, 20));
