@@ -115,13 +115,13 @@ public class ShellJourneyTest {
         View save = ((TreyHeader) sheet.getDialog().findViewById(R.id.trey)).getLinkButton();
         rows.scrollToPosition(8);
         Journey.waitFor(() -> false, 1);
-        rows.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.cbShortCutItem).performClick();
+        Journey.tap(rows.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.cbShortCutItem));
         save.performClick();
         Journey.waitFor(() -> false, 2);
         assertTrue("five are refused", StandInServer.call("GET", "/standin/home", null).contains("\"shortcuts\": []"));
         rows.scrollToPosition(0);
         Journey.waitFor(() -> false, 1);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbShortCutItem).performClick();
+        Journey.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbShortCutItem));
         save.performClick();
         assertTrue("four are saved", Journey.waitFor(() -> !sheet.isAdded(), 10));
         assertTrue(StandInServer.call("GET", "/standin/home", null).contains(

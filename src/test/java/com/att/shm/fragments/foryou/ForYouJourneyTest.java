@@ -154,7 +154,7 @@ public class ForYouJourneyTest {
         MainActivity main = Journey.signIn();
         assertTrue("the welcome pop-up", Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_DIALOG_WELCOME_CARD") != null, 10));
         DialogFragment popUp = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_DIALOG_WELCOME_CARD");
-        popUp.requireView().findViewById(R.id.btnPositiveCTA).performClick();
+        Journey.tap(popUp.requireView().findViewById(R.id.btnPositiveCTA));
         assertTrue("the tour", Journey.waitFor(() -> main.getCurrentFragment() instanceof WelcomeOnBoardingCardFragment, 10));
         View tour = main.getCurrentFragment().requireView();
         ViewPager2 slides = tour.findViewById(R.id.vpWelcomeSlides);
@@ -188,7 +188,7 @@ public class ForYouJourneyTest {
         assertEquals("Gateway", shown(root, R.id.tvList1Message));
         assertEquals("Online", shown(root, R.id.tvList1Description));
 
-        root.findViewById(R.id.ivExpandedListStyleCardClose).performClick();
+        Journey.tap(root.findViewById(R.id.ivExpandedListStyleCardClose));
         assertTrue("X leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
     }
 
