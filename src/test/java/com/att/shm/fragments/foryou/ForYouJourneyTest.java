@@ -74,7 +74,7 @@ public class ForYouJourneyTest {
         assertFalse(home().getBoolean("rg_restore_event"));
 
         // Done takes the home anew: MainActivity is made again (recreate) on the For You tab, without the card
-        loading.findViewById(R.id.customTryAgainButton).performClick();
+        Journey.tap(loading.findViewById(R.id.customTryAgainButton));
         assertTrue(Journey.waitFor(() -> main.isDestroyed() && com.att.shm.application.App.activity instanceof MainActivity, 10));
         MainActivity anew = (MainActivity) com.att.shm.application.App.activity;
         assertTrue(Journey.waitFor(() -> anew.getCurrentFragment() instanceof ForYouFragment, 10));
