@@ -370,7 +370,7 @@ public class NetworkTabJourneyTest {
         }, 10));
 
         // The device's details.
-        main.findViewById(R.id.incSpeedToDevice).findViewById(R.id.btnSpeedTestLearnMore).performClick();
+        Journey.tap(main.findViewById(R.id.incSpeedToDevice).findViewById(R.id.btnSpeedTestLearnMore));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceSpeedTestFactorsTipsFragment, 10));
         Journey.screenshot(main, "target/screens/speed-test-device.png");
         main.onBackPressed();

@@ -145,7 +145,7 @@ public class SecurityJourneyTest {
 
     static void tapDialogButton(int id) throws Exception {
         Journey.waitFor(() -> false, 1);
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        Journey.tap(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     /** The receipt's close, back to the settings. */
@@ -229,7 +229,9 @@ public class SecurityJourneyTest {
         assertEquals("login-bank.example", trusted.getJSONObject(0).getString("url"));
 
         // the exception list, from the message's link
-        find(main, R.id.btnViewExceptionList).performClick();
+        TextView link = find(main, R.id.btnViewExceptionList).findViewById(R.id.tvText);
+        assertTrue("the link's whole label shows", link.getWidth() >= link.getPaint().measureText(link.getText().toString()));
+        Journey.tap(find(main, R.id.btnViewExceptionList));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof IoTExceptionListFragment, 5));
         ExpandableListView exceptions = (ExpandableListView) find(main, R.id.elvExceptionList);
         assertTrue(Journey.waitFor(() -> exceptions.getExpandableListAdapter() != null && exceptions.getChildCount() == 1, 10));
