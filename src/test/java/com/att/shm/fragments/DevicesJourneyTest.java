@@ -306,6 +306,15 @@ public class DevicesJourneyTest {
         assertTrue("VPN off", holds(phone, "\"vpn_profile_id\":null"));
     }
 
+    static boolean overlap(View a, View b) {
+        int[] at = new int[2];
+        int[] bt = new int[2];
+        a.getLocationInWindow(at);
+        b.getLocationInWindow(bt);
+        return android.graphics.Rect.intersects(new android.graphics.Rect(at[0], at[1], at[0] + a.getWidth(), at[1] + a.getHeight()),
+                new android.graphics.Rect(bt[0], bt[1], bt[0] + b.getWidth(), bt[1] + b.getHeight()));
+    }
+
     /** Scans a device from its details, to the scan's result. */
     @Test
     public void deviceSecurityScan() throws Exception {
@@ -318,6 +327,13 @@ public class DevicesJourneyTest {
         assertTrue("scanning", holds("02:00:00:00:00:11", "\"securityStatus\":\"Scanning Device\""));
         assertTrue("the result", Journey.waitFor(() -> text(main, main.getString(R.string.cta_4103)) != null, 90));
         Journey.screenshot(main, "target/screens/device-scan-done.png");
+        View action = text(main, main.getString(R.string.cta_4103));
+        View bar = (View) action.getParent();
+        for (int first : new int[] {R.id.tv_device_name, R.id.tv_message, R.id.tv_action}) {
+            for (int second : new int[] {R.id.tv_device_name, R.id.tv_message, R.id.tv_action}) {
+                assertTrue("the result's texts lie apart", first == second || !overlap(bar.findViewById(first), bar.findViewById(second)));
+            }
+        }
         tap(main, main.getString(R.string.cta_4103));
         Journey.waitFor(() -> false, 3);
         Journey.screenshot(main, "target/screens/device-scan-result.png");
