@@ -423,7 +423,7 @@ public class NetworkPart2JourneyTest {
         assertTrue("the tile's chart of the last 24 hours", Journey.waitFor(() -> tileChart.getData() != null, 15));
         Journey.screenshot(main, "target/screens/network.png");
 
-        tileChart.performClick();
+        Journey.tap(tileChart);
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DataUsageFragment, 10));
         Fragment usage = main.getCurrentFragment();
         RecyclerView rows = usage.getView().findViewById(R.id.rvContainer);
