@@ -84,6 +84,7 @@ public class SignInJourneyTest {
         LoginActivity login = Journey.toLoginScreen();
         View root = login.getWindow().getDecorView();
         Journey.screenshot(login, "target/screens/login-user-id.png");
+        assertEquals("Don't have a user ID? Create one now", text(root, com.att.astb.lib.R.id.register_txt));
         assertEquals(View.VISIBLE, root.findViewById(com.att.astb.lib.R.id.continue_btn).getVisibility());
         for (int id : new int[] {com.att.astb.lib.R.id.login_btn, com.att.astb.lib.R.id.pwd_signin_layout,
                 com.att.astb.lib.R.id.error_message, com.att.astb.lib.R.id.userid_error_message,
@@ -107,6 +108,9 @@ public class SignInJourneyTest {
         Journey.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "target/screens/login-wrong-password.png");
         assertEquals("That user ID or password doesn't match our records.", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(com.att.astb.lib.R.id.halo_error_message)).getText().toString());
+        android.app.Dialog refusal = ShadowDialog.getLatestDialog();
+        Journey.tap(refusal.findViewById(com.att.astb.lib.R.id.halo_error_close));
+        assertTrue("the close closes the refusal", !refusal.isShowing());
     }
 
     /** The users that a test kept signed in leave with it, and the stand-in's home is made anew. */
