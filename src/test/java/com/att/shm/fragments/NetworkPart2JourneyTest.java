@@ -428,7 +428,7 @@ public class NetworkPart2JourneyTest {
         Fragment usage = main.getCurrentFragment();
         RecyclerView rows = usage.getView().findViewById(R.id.rvContainer);
         assertTrue("a row per device", Journey.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5, 10));
-        assertTrue(Journey.waitFor(() -> rows.getChildCount() > 0, 5));
+        assertTrue("every device's row is laid out", Journey.waitFor(() -> rows.getChildCount() == 5, 5));
         assertFalse("a row shows its device's name", text(rows.getChildAt(0), R.id.tvDeviceName).contains(":"));
         String total24h = text(usage.getView(), R.id.tvHeader);
         Journey.screenshot(main, "target/screens/data-usage.png");

@@ -259,6 +259,7 @@ public class NetworkTabJourneyTest {
         MainActivity main = networkTab();
         HardwareDetailsFragment gateway = openHardware(main, "Gateway");
         Journey.screenshot(main, "target/screens/hardware-details.png");
+        assertFalse("the gateway's MAC row is hidden", main.findViewById(R.id.tvMacAddress).isShown());
         assertEquals("the phone and the TV are online on the gateway", String.format(main.getString(R.string.message_294), 2),
                 ((TextView) main.findViewById(R.id.tvDevicesOnlineCount)).getText().toString());
 
@@ -296,7 +297,7 @@ public class NetworkTabJourneyTest {
         pullOnNetworkTab(main);
         openHardware(main, "Living room extender");
         assertEquals(View.VISIBLE, main.findViewById(R.id.llForgetDeviceContainer).getVisibility());
-        main.findViewById(R.id.llForgetDeviceContainer).performClick();
+        Journey.tap(main.findViewById(R.id.llForgetDeviceContainer));
         assertTrue("the extender is hidden", Journey.waitFor(() -> "true".equals(device(EXTENDER).optString("hide")), 10));
     }
 

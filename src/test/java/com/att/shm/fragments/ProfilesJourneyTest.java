@@ -109,9 +109,9 @@ public class ProfilesJourneyTest {
         // a downtime schedule on Mondays
         tap(main, "Add downtime");
         Journey.screenshot(main, "target/screens/profile-downtime.png");
-        shown(main, v -> v.getId() == R.id.btnScheduleMon).performClick();
+        Journey.tap(shown(main, v -> v.getId() == R.id.btnScheduleMon));
         for (int id : new int[] {R.id.tvStartTime, R.id.tvEndTime}) {
-            shown(main, v -> v.getId() == id).performClick();
+            Journey.tap(shown(main, v -> v.getId() == id));
             Journey.waitFor(() -> false, 1);
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Journey.waitFor(() -> false, 1);
