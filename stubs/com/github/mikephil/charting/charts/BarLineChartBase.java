@@ -98,8 +98,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         int save = canvas.save();
         canvas.clipRect(mViewPortHandler.getContentRect().left, 0, mViewPortHandler.getContentRect().right, getHeight());
         drawData(canvas);
-        drawXLabels(canvas);
         canvas.restoreToCount(save);
+        drawXLabels(canvas);
     }
 
     protected abstract void drawData(Canvas canvas);
