@@ -93,7 +93,7 @@ public class InstallJourneyTest {
 
         GuestModeQrScanNewFragment sheet = (GuestModeQrScanNewFragment) awaitFragment(welcome, GuestModeQrScanNewFragment.class);
         GuestModeQrScanStep scanner = (GuestModeQrScanStep) child(sheet, GuestModeQrScanStep.class);
-        scanner.getView().findViewById(R.id.tvManualSerialEntry).performClick();
+        Journey.tap(scanner.getView().findViewById(R.id.tvManualSerialEntry));
         GuestModeSerialEntryFragment entry = (GuestModeSerialEntryFragment) child(sheet, GuestModeSerialEntryFragment.class);
         CustomEditTextWithValidation field = entry.getView().findViewById(R.id.customEditTextWithValidation);
         View next = entry.getView().findViewById(R.id.btnNext);
@@ -106,20 +106,20 @@ public class InstallJourneyTest {
         field.setEditText("Z99ZZ9ZZ999999");
         next.performClick();
         assertDialog(welcome, welcome.getString(R.string.header_4273));
-        entry.getView().findViewById(R.id.btnCancel).performClick();
+        Journey.tap(entry.getView().findViewById(R.id.btnCancel));
         Journey.waitFor(() -> false, 1);
 
         scan(scanner, "https://homenet.example/launch?sn=" + SERIAL);
         View start = sheet.getView().findViewById(R.id.btnNext);
         assertTrue("the order's gateway is recognised", Journey.waitFor(
                 () -> sheet.getView().findViewById(R.id.rlStarted).getVisibility() == View.VISIBLE, 10));
-        start.performClick();
+        Journey.tap(start);
 
         RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(welcome, RGSelfInstallStep0Fragment.class);
         installThroughActivation(welcome, steps);
         GuestModeWbbSuccessFragment success = (GuestModeWbbSuccessFragment) steps.getCurrentAdapterFragment();
         Journey.screenshot(welcome, "target/screens/install-guest-success.png");
-        success.getView().findViewById(R.id.btnNext).performClick();
+        Journey.tap(success.getView().findViewById(R.id.btnNext));
         assertNotNull("sign-in is encouraged", awaitFragment(welcome, GuestModeEncourageSignIn.class));
         Journey.screenshot(welcome, "target/screens/install-guest-sign-in.png");
         assertTrue(StandInServer.call("GET", "/standin/home", null).contains("\"serial\": \"" + SERIAL + "\""));
@@ -183,24 +183,24 @@ public class InstallJourneyTest {
         Journey.screenshot(main, "target/screens/install-success.png");
 
         GuestModeWbbSuccessFragment success = (GuestModeWbbSuccessFragment) steps.getCurrentAdapterFragment();
-        success.getView().findViewById(R.id.btnCustomizeWifi).performClick();
+        Journey.tap(success.getView().findViewById(R.id.btnCustomizeWifi));
         Fragment sheet = awaitFragment(main, com.att.shm.bottomsheets.GuestCustomWifiPasswordDialogFragment.class);
         View form = sheet.getView();
         CustomEditTextWithValidation field = form.findViewById(R.id.customEditTextWithValidation);
         TextView title = form.findViewById(R.id.tvTitle);
         field.setEditText("  ");
-        form.findViewById(R.id.nextButton).performClick();
+        Journey.tap(form.findViewById(R.id.nextButton));
         Journey.waitFor(() -> false, 1);
         assertEquals("a blank name is refused", main.getString(R.string.header_229), title.getText().toString());
         field.setEditText("NewHomeNet");
-        form.findViewById(R.id.nextButton).performClick();
+        Journey.tap(form.findViewById(R.id.nextButton));
         assertTrue("the password step", Journey.waitFor(() -> main.getString(R.string.header_230).equals(title.getText().toString()), 10));
         field.setEditText("short");
-        form.findViewById(R.id.saveButton).performClick();
+        Journey.tap(form.findViewById(R.id.saveButton));
         assertTrue("a short password is refused", ((TextView) form.findViewById(R.id.tvErrorCondition1)).getText().toString()
                 .contains(main.getString(R.string.message_259)));
         field.setEditText("NewPass-2024");
-        form.findViewById(R.id.saveButton).performClick();
+        Journey.tap(form.findViewById(R.id.saveButton));
         assertTrue("the new Wi-Fi is shown", Journey.waitFor(() -> !sheet.isAdded(), 15));
         Journey.screenshot(main, "target/screens/install-customized.png");
         String home = StandInServer.call("GET", "/standin/home", null);
@@ -255,14 +255,14 @@ public class InstallJourneyTest {
         assertTrue("a red result", fastForward(() -> main.getString(R.string.header_6503).equals(
                 ((TextView) check.findViewById(R.id.tvHeader)).getText().toString()), 120));
         Journey.screenshot(main, "target/screens/install-wbb-red.png");
-        check.findViewById(R.id.btnNext).performClick();
+        Journey.tap(check.findViewById(R.id.btnNext));
         RGSelfInstallStep0Fragment again = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
         tapNextUntil(main, again, RGSelfInstallSignalCheckWBBFragment.class);
         View check2 = again.getCurrentAdapterFragment().getView();
         assertTrue("a yellow result", fastForward(() -> main.getString(R.string.header_6507).equals(
                 ((TextView) check2.findViewById(R.id.tvHeader)).getText().toString()), 120));
         Journey.screenshot(main, "target/screens/install-wbb-yellow.png");
-        check2.findViewById(R.id.btnContinueAnyway).performClick();
+        Journey.tap(check2.findViewById(R.id.btnContinueAnyway));
         assertTrue("success", fastForward(() -> again.getCurrentAdapterFragment() instanceof GuestModeWbbSuccessFragment, 120));
         Journey.screenshot(main, "target/screens/install-wbb-success.png");
         assertTrue(StandInServer.call("GET", "/standin/home", null).contains("\"serial\": \"W01AF2HB000001\""));
@@ -308,7 +308,7 @@ public class InstallJourneyTest {
         }, 15));
         assertTrue(Journey.waitFor(() -> sheet.getView().findViewById(R.id.rlStarted).getVisibility() == View.VISIBLE, 10));
         Journey.waitFor(() -> false, 2);
-        sheet.getView().findViewById(R.id.btnNext).performClick();
+        Journey.tap(sheet.getView().findViewById(R.id.btnNext));
         RGTechSeeFragment techSee = (RGTechSeeFragment) awaitFragment(welcome, RGTechSeeFragment.class);
         android.webkit.WebView page = techSee.getView().findViewById(R.id.wvTechSee);
         assertTrue("the page the service returned", shadowOf(page).getLastLoadedUrl().contains("/web/assist/"));
@@ -353,7 +353,7 @@ public class InstallJourneyTest {
             View next = steps.getView().findViewById(R.id.btnNext);
             assertTrue(current.getClass().getSimpleName() + ": Next", Journey.waitFor(next::isEnabled, 30));
             Journey.screenshot(activity, "target/screens/install-" + current.getClass().getSimpleName() + ".png");
-            next.performClick();
+            Journey.tap(next);
             Journey.waitFor(() -> steps.getCurrentAdapterFragment() != current, 3);
         }
         assertTrue(page.getSimpleName() + " reached", page.isInstance(steps.getCurrentAdapterFragment()));
