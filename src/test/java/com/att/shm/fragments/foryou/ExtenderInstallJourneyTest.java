@@ -70,7 +70,7 @@ public class ExtenderInstallJourneyTest {
         MainActivity main = Journey.signIn();
         main.findViewById(R.id.navigation_network).performClick();
         assertTrue(Journey.waitFor(() -> main.findViewById(R.id.ivAdd) != null && main.findViewById(R.id.ivAdd).getVisibility() == View.VISIBLE, 15));
-        main.findViewById(R.id.ivAdd).performClick();
+        Journey.tap(main.findViewById(R.id.ivAdd));
         assertTrue("the extender install landing", at(main, InstallExtenderLandingFragment.class, 5));
         Journey.screenshot(main, "target/screens/add-extender-landing.png");
         tap(main, R.id.ivExtender4921);

@@ -201,7 +201,7 @@ public class ExtenderSetupJourneyTest {
         View resched = current(main).requireView();
         slots.scrollToPosition(slot);
         assertTrue(Journey.waitFor(() -> slots.findViewHolderForAdapterPosition(slot) != null, 5));
-        slots.findViewHolderForAdapterPosition(slot).itemView.performClick();
+        Journey.tap(slots.findViewHolderForAdapterPosition(slot).itemView);
         resched.findViewById(R.id.btnContinue).performClick();
         assertTrue(Journey.waitFor(() -> current(main) instanceof com.att.shm.fragments.appointment.AppointmentConfirmCardFragment, 5));
         Journey.waitFor(() -> false, 1);

@@ -48,11 +48,11 @@ public class ExtenderUpgradeJourneyTest {
         main.onBackPressed();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeRecommendationFragment, 5));
         View rec = main.getCurrentFragment().requireView();
-        rec.findViewById(R.id.btnMultiFloor).performClick();
+        Journey.tap(rec.findViewById(R.id.btnMultiFloor));
         assertFalse("Next waits for the size", rec.findViewById(R.id.btnNext).isEnabled());
-        rec.findViewById(R.id.rlLarge).performClick();
+        Journey.tap(rec.findViewById(R.id.rlLarge));
         Journey.screenshot(main, "target/screens/upgrade-recommendation.png");
-        rec.findViewById(R.id.btnNext).performClick();
+        Journey.tap(rec.findViewById(R.id.btnNext));
         assertTrue("the order page", Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
         Journey.waitFor(() -> false, 1);
         // a large home of several floors with one extender: two more
@@ -145,7 +145,7 @@ public class ExtenderUpgradeJourneyTest {
         Journey.waitFor(() -> false, 1);
         Journey.screenshot(main, "target/screens/appointment-slots.png");
         assertFalse(resched.findViewById(R.id.btnContinue).isEnabled());
-        slots.getChildAt(0).performClick();
+        Journey.tap(slots.getChildAt(0));
         assertTrue("a slot chosen", resched.findViewById(R.id.btnContinue).isEnabled());
         resched.findViewById(R.id.btnContinue).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof com.att.shm.fragments.appointment.AppointmentConfirmCardFragment, 5));
