@@ -263,7 +263,7 @@ def account_auth(req):
         return guest_auth(req)
     if req.path.startswith('/oapi/'):
         return auth_response()
-    if token_ok or text(req) or session_ok(req):
+    if token_ok or session_ok(req):
         return auth_response()
     return error(403, '403.400', 'Sign-in needed')
 
@@ -1328,8 +1328,11 @@ def notification_action(req):
 
 @api('POST', A + r'/notification/preferences')
 def push_preferences(req):
-    # a token-only registration keeps the categories chosen before, and the other way round
-    home()['push'] = dict(home()['push'] or {}, **{k: v for k, v in req.json().items() if v is not None})
+    # a token-only registration (no categoryIds) keeps the categories and the on/off chosen before, and the other way round
+    body = {k: v for k, v in req.json().items() if v is not None}
+    if 'categoryIds' not in body:
+        body.pop('enable', None)
+    home()['push'] = dict(home()['push'] or {}, **body)
     return 200, ''
 
 
@@ -1391,7 +1394,9 @@ def iot_enable(req):
 
 @api('POST', PF + r'/iotSecurity/enabled/(?P<on>true|false)')
 def advanced_enable(req):
-    iot = home()['iot']
+    iot = settle(home()['iot'])
+    if not iot['advanceSecurity']['subscribed']:
+        return error(400, '400', 'Not subscribed')
     iot['advanceSecurity']['status'] = 'up' if req.match.group('on') == 'true' else 'destroyed'
     return 200, iot
 

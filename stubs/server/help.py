@@ -144,11 +144,14 @@ def standin_chat(req):
     return 200, {'status': home()['chat']['status']}
 
 
+CHAT_CREDENTIALS = {'cred': 'shm-app', 'token': 'c2htLWFwcA=='}  # the app's web chat credentials the service holds
+
+
 @route('GET', A + r'/diagnostics/config')
 def diagnostics_config(req):
     if not session_ok(req):
         return error(403, '403', 'Session expired')
-    return 200, {'chat': {'cred': 'shm-app', 'token': 'c2htLWFwcA=='}}
+    return 200, {'chat': CHAT_CREDENTIALS}
 
 
 CHAT = r'/api-att\.touchcommerce\.com/engagementAPI/v2/customer'
@@ -161,7 +164,8 @@ def chat_ok(req):
 
 @route('POST', r'/auth-att\.touchcommerce\.com/oauth-server/oauth/token')
 def chat_token(req):
-    if not (req.headers.get('Authorization') or '').startswith('Basic '):
+    """A chat token only for the credentials the service holds (those diagnostics/config hands the app)."""
+    if req.headers.get('Authorization') != 'Basic ' + CHAT_CREDENTIALS['token']:
         return 401, {'error': 'unauthorized'}
     home()['chat']['token'] = uuid.uuid4().hex
     return 200, {'access_token': home()['chat']['token'], 'token_type': 'bearer', 'expires_in': '3600'}

@@ -205,10 +205,13 @@ def forgot_send(req):
 @route('POST', r'/identity-ui/(fid|fpwd)/confirm')
 def forgot_confirm(req):
     """The right code (and, for fpwd, a new password of 8 or more characters) signs the browser in and
-    leads to the flow's return URL."""
+    leads to the flow's return URL; a wrong code gives the page again with a word, to try again."""
     flow, form = _flow(req), {k: v[0] for k, v in parse_qs(req.text()).items()}
-    if flow is None or not flow['code'] or form.get('code') != flow['code']:
+    if flow is None or not flow['code']:
         return 403, 'wrong code'
+    fields = ['code'] if flow['kind'] == 'fid' else ['code', 'password']
+    if form.get('code') != flow['code']:
+        return _page('Enter the code we sent', fields, '/identity-ui/%s/confirm' % flow['kind'], '<p>That code is not right. Try again.</p>')
     if flow['kind'] == 'fpwd':
         if len(form.get('password', '')) < 8:
             return _page('Enter the code we sent', ['code', 'password'], '/identity-ui/fpwd/confirm', '<p>Choose a longer password.</p>')

@@ -228,6 +228,7 @@ public class SignInJourneyTest {
         browse(page, base + "/send", "id=" + URLEncoder.encode(id, "UTF-8"));
         JSONArray sent = new JSONArray(StandInServer.call("GET", "/standin/login/sent", null));
         String code = sent.getJSONObject(sent.length() - 1).getString("code");
+        browse(page, base + "/confirm", "code=" + (code.equals("000000") ? "000001" : "000000"));  // a wrong code: the page again
         browse(page, base + "/confirm", "code=" + code + (newPassword == null ? "" : "&password=" + newPassword));
     }
 

@@ -144,7 +144,7 @@ public class NotificationsJourneyTest {
         MessagingService fcm = Robolectric.setupService(MessagingService.class);
         fcm.onNewToken("fcm-token-1");
         assertTrue("the token", Journey.waitFor(() -> { try { return "fcm-token-1".equals(push().optString("deviceToken")); } catch (Exception e) { return false; } }, 10));
-        assertTrue(push().getJSONArray("categoryIds").length() > 0);
+        assertTrue("push stays on, with its categories", push().getBoolean("enable") && push().getJSONArray("categoryIds").length() > 0);
 
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         fcm.onMessageReceived(pushFor("999999999"));
