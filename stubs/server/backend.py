@@ -37,7 +37,7 @@ def attrs(d):
 
 def device(mac, name, dtype, band, rssi, ip, **extra):
     d = {'macId': mac, 'name': name, 'defaultName': name, 'type': dtype, 'online': True,
-         'connectionType': 'wifi' if band else 'ethernet', 'frequency': band, 'connectedToFrequencyBand': band,
+         'connectionType': 'WiFi' if band else 'ethernet', 'frequency': band, 'connectedToFrequencyBand': band,
          'connectedTo': RG_MAC, 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
          'status': 'Active', 'isPriority': False, 'hide': False, 'canBeBlocked': True, 'allowSecurityScan': True,
          'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'dataUsage24h': '0 MB',
@@ -312,6 +312,7 @@ def message_center_visited(req):
 
 
 PRIORITY_LIMIT = 3
+SUPPORT_PHONE, SUPPORT_PHONE_SMB = '800-555-0100', '800-555-0101'  # the support lines the config names
 
 
 @route('GET', r'/napi/' + APP + r'/config')
@@ -330,6 +331,7 @@ def domain_config(req):
                                                 '(?:https://[a-z.]+/launch(?:\\?sn=|#))?[A-Za-z][0-9]{2}[A-Za-z]{2}[0-9][A-Za-z]{2}[0-9]{6}'],
                                        'error1': ['https://[a-z.]+/launch(?:\\?sn=|#)(?:HUMAC|NOKA).*']}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
                  'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'ewcsWbbUrl': HERE + '/web/ewcs',
+                 'extenderTroubeshooting': {'phone': SUPPORT_PHONE, 'smbPhone': SUPPORT_PHONE_SMB},
                  'iot': {'tcUrl': HERE + '/web/iot/tc', 'advanceSecurityTcUrl': HERE + '/web/iot/advanced-tc',
                          'advanceSecurityMrc': '5.99', 'advanceSecurityMrcSmb': '9.99',
                          'advanceSecurityInfoVideoUrl': HERE + '/web/video/security-info.mp4',
@@ -597,6 +599,7 @@ def appointment_cards():
     return [{'type': 'OTHER', 'cardId': 'APPOINTMENT', 'header': 'Your technician visit', 'version': '1',
              'message': 'On %s, %s' % (a.get('requestedDate'), window), 'cta': {'label': 'Manage'},
              'config': {'extras': {'type': kind, 'caseId': case, 'orderNumber': case, 'dispatchWorkId': h.get('work_order'), 'serviceDate': a.get('requestedDate'), 'serviceWindow': window,
+                                   'firstName': h['account']['firstName'], 'lastName': h['account']['lastName'], 'emailId': h['account']['email'],
                                    'canReschedule': True, 'workOrderId': h.get('work_order'),
                                    'address': '{addressLine1}, {city}, {state} {zipCode}'.format(**h['account']['rgInfo'][0]['serviceAddress'])}}}] + ([
         {'type': 'SINGLE_CTA', 'cardId': 'TECH_TRACKER', 'header': 'Your technician is on the way', 'version': '1',
@@ -1188,8 +1191,8 @@ def usage_devices():
 
 def hour_bytes(d, hour):
     """Bytes a device moved in the hour starting at `hour` (ms): its own rate, from its MAC, times the
-    hour's profile and a factor of the day; a device that is offline now moved nothing in the current hour."""
-    if not d['online'] and hour > now_ms() - HOUR:
+    hour's profile and a factor of the day; a device that is offline moved nothing since it was last connected."""
+    if not d['online'] and hour >= d['lastConnectedTime']:
         return 0
     seed = int(hashlib.sha1(d['macId'].encode()).hexdigest()[:6], 16)
     day = 4 + (hour // DAY * 5 + seed) % 12
@@ -1197,14 +1200,22 @@ def hour_bytes(d, hour):
 
 
 def usage_point(key, stamp, total, d=None):
-    p = {'id': key, 'dateTimeStamp': stamp, 'actualValue': total, 'totalBytes': total, 'value': -(-total // 1000000)}
+    p = {'id': key, 'dateTimeStamp': stamp, 'actualValue': total, 'totalBytes': total}
     if d:
         p.update({'id': d['macId'], 'mac_id': d['macId'], 'label': d['name'], 'type': d['type']})
     return p
 
 
+def scaled(points):
+    """A chart's bars: `value` is a bar's height on the app's display scale, the largest bar 100."""
+    top = max([p['actualValue'] for p in points] + [0])
+    for p in points:
+        p['value'] = -(-100 * p['actualValue'] // top) if top else 0
+    return points
+
+
 def per_device(hours, key, stamp):
-    return {key: [usage_point(key, stamp, sum(hour_bytes(d, h) for h in hours), d) for d in usage_devices()]}
+    return {key: scaled([usage_point(key, stamp, sum(hour_bytes(d, h) for h in hours), d) for d in usage_devices()])}
 
 
 def household(hours, key, stamp):
@@ -1214,23 +1225,24 @@ def household(hours, key, stamp):
 @api('GET', PF + r'/usage')
 def usage(req):
     """Hourly points for the days asked (24 hours for 0 or 1), the last 24 hours, the last 7 days,
-    each for the household and per device, and the current hour per online device."""
+    each for the household and per device, and the current hour per online device. The household lists run
+    oldest first; the per-device lists of hours and days newest first, as the app steps back through them."""
     days = int(q(req, 'days', '0') or 0)
     current = now_ms() // HOUR * HOUR
     hours = [current - i * HOUR for i in range(max(days, 1) * 24 - 1, -1, -1)]
     day_hours = [[current - (d * 24 + i) * HOUR for i in range(23, -1, -1)] for d in range(6, -1, -1)]
     last24 = hours[-24:]
-    return 200, {'168HRS_USAGE_DATA': [household([h], str(h), h) for h in hours],
-                 '24HRS_USAGE_DATA': [household([h], str(h), h) for h in last24],
-                 'HOURLY_PER_DEVICE_USAGE_DATA': [per_device([h], str(h), h) for h in hours],
-                 '7DAYS_USAGE_DATA': [household(dh, str(dh[0]), dh[0]) for dh in day_hours],
-                 'DAILY_PER_DEVICE_USAGE_DATA': [per_device(dh, str(dh[0]), dh[0]) for dh in day_hours],
-                 'DEVICES_24HRS_USAGE_DATA': [usage_point('', last24[0], sum(hour_bytes(d, h) for h in last24), d)
-                                              for d in usage_devices()],
-                 'DEVICE_7DAYS_USAGE_DATA': [usage_point('', day_hours[0][0], sum(hour_bytes(d, h) for dh in day_hours
-                                                                                   for h in dh), d) for d in usage_devices()],
-                 'NOW_USAGE_DATA': [usage_point('', current, hour_bytes(d, current), d)
-                                    for d in usage_devices() if d['online']]}
+    return 200, {'168HRS_USAGE_DATA': scaled([household([h], str(h), h) for h in hours]),
+                 '24HRS_USAGE_DATA': scaled([household([h], str(h), h) for h in last24]),
+                 'HOURLY_PER_DEVICE_USAGE_DATA': [per_device([h], str(h), h) for h in reversed(hours)],
+                 '7DAYS_USAGE_DATA': scaled([household(dh, str(dh[0]), dh[0]) for dh in day_hours]),
+                 'DAILY_PER_DEVICE_USAGE_DATA': [per_device(dh, str(dh[0]), dh[0]) for dh in reversed(day_hours)],
+                 'DEVICES_24HRS_USAGE_DATA': scaled([usage_point('', last24[0], sum(hour_bytes(d, h) for h in last24), d)
+                                                     for d in usage_devices()]),
+                 'DEVICE_7DAYS_USAGE_DATA': scaled([usage_point('', day_hours[0][0], sum(hour_bytes(d, h) for dh in day_hours
+                                                                                          for h in dh), d) for d in usage_devices()]),
+                 'NOW_USAGE_DATA': scaled([usage_point('', current, hour_bytes(d, current), d)
+                                           for d in usage_devices() if d['online']])}
 
 
 @api('GET', A + r'/account/internetDataUsage')
@@ -1635,7 +1647,15 @@ def qos(req):
     return 200, 'true'
 
 
-SIGNAL_SPEEDS = {'GREEN': (120.5, 20.2), 'YELLOW': (45.3, 8.1), 'RED': (6.2, 1.1)}
+SIGNAL_SHARE = {'GREEN': 1.0, 'YELLOW': 0.4, 'RED': 0.05}  # of the plan's top speeds that a placement's signal carries
+
+
+def signal_speeds(signal):
+    """The signal test's download and upload in kbps, as the app reads them: the plan's top speeds times the
+    placement's share."""
+    tier = home()['account']['rgInfo'][0]['speedTier']
+    share = SIGNAL_SHARE.get(signal, 0.0)
+    return (share * int(tier['downloadSpeedRange']['max']), share * int(tier['uploadSpeedRange']['max']))
 
 
 @route('POST', AO + r'/wbb/gateway/installation/(?P<step>beginInstall|continueInstall)')
@@ -1663,7 +1683,7 @@ def wbb_install(req):
         o['status'] = 'INSTALLED'
         take_over(o)
     o['wbb'] = w
-    down, up = SIGNAL_SPEEDS.get(w['task'].replace('PLACEMENT_', ''), (0.0, 0.0))
+    down, up = signal_speeds(w['task'].replace('PLACEMENT_', ''))
     return 200, {'processingRules': {'currentTask': w['task'], 'responseTimer': 1, 'flowCompleted': w['task'] == 'ACTIVATED'},
                  'signalQualityTestInfo': {'downloadSpeed': down, 'uploadSpeed': up},
                  'serviceLocationInfo': {'directionToBestTower': o.get('bearing', 135)},
@@ -1716,9 +1736,9 @@ def ordering(req):
     rg = h['account']['rgInfo'][0]
     if kind in ('orderExtenders', 'orderWifiAndExtenders'):
         rg['mrcStatus'] = 'pending'
-        rg['mrcExtenders'] = rg.get('mrcExtenders', 0) + int(req.json().get('extenderCount') or 0)
+        rg['numOfMrcExtenders'] = rg.get('numOfMrcExtenders', 0) + int(req.json().get('extenderCount') or 0)
     elif kind == 'removeWifiAndExtenders':
-        rg['mrcStatus'], rg['mrcExtenders'] = 'NONE', 0
+        rg['mrcStatus'], rg['numOfMrcExtenders'] = 'NONE', 0
         h['to_return'] = [d['serialNo'] for d in h['devices'] if d['type'] == 'extender']
     else:  # removeExtender: the extenders whose serials are sent go back
         gone = set(req.json().get('extenderSerialList') or [])
@@ -1751,15 +1771,19 @@ def extender_recommendation(req):
 
 @api('POST', A + r'/account/(?:inquireAvailableAppointmentSlots|inquireAvailableAppointments|getAvailableServiceAppointmentsDates)')
 def appointment_slots(req):
-    """Three two-hour slots on the date asked for (the next day when none is asked), less the booked one."""
+    """Three two-hour slots on the date asked for (the next day when none is asked), less the booked one and,
+    today, those that have begun; when none of today's is left, the next day's."""
     try:
         asked = req.json().get('requestedDate')
     except ValueError:
         asked = None
     day = asked or time.strftime('%Y-%m-%d', time.localtime((now_ms() + DAY) / 1000))
     booked = home().get('appointment') or ''
+    begun = time.localtime().tm_hour if day == time.strftime('%Y-%m-%d') else -1
+    if begun >= 13:
+        day, begun = time.strftime('%Y-%m-%d', time.localtime((now_ms() + DAY) / 1000)), -1
     slots = [{'startTime': '%02d:00:00' % h, 'endTime': '%02d:00:00' % (h + 2), 'date': day} for h in (8, 10, 13)
-             if not (day in booked and '%02d:00:00' % h in booked)]
+             if h > begun and not (day in booked and '%02d:00:00' % h in booked)]
     return 200, {'appointmentSlotsList': slots, 'workOrderId': home().get('work_order', 'WO-1')}
 
 

@@ -153,6 +153,7 @@ public class DevicesJourneyTest {
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceSettingsFragment, 5));
         Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/device-details.png");
+        assertTrue("Wi-Fi on its band", text(main, String.format(main.getString(R.string.message_6632), "5")) != null);
     }
 
     /** Renames two devices (an empty name and a word the check refuses are refused) and changes one's type. */

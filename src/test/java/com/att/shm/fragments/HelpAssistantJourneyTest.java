@@ -241,6 +241,7 @@ public class HelpAssistantJourneyTest {
             return dial[0] != null;
         }, 15));
         assertNull("no chat opens", main.getSupportFragmentManager().findFragmentByTag("CHAT_AGENT_FRAGMENT"));
+        assertEquals("the support line the config names", "tel:8005550100", dial[0].getData().toString());
     }
 
     @Test

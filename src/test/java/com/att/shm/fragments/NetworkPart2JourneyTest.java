@@ -146,7 +146,7 @@ public class NetworkPart2JourneyTest {
         assertTrue("the Devices tab's usage link", Journey.waitFor(() -> link.getVisibility() == View.VISIBLE, 10));
         link.performClick();
         View landing = shown(main, "WIFI_USAGE").getView();
-        assertTrue("a bar per device (24 hours)", Journey.waitFor(() -> bars(landing, R.id.chartDevices) == 5, 15));
+        assertTrue("a bar per device online in the last 24 hours", Journey.waitFor(() -> bars(landing, R.id.chartDevices) == 3, 15));
         assertEquals("a bar per hour", 24, bars(landing, R.id.chartHousehold));
         Journey.screenshot(main, "target/screens/wifi-usage.png");
         landing.findViewById(R.id.buttonHouseHold7).performClick();
@@ -167,8 +167,13 @@ public class NetworkPart2JourneyTest {
         View household = landing.findViewById(R.id.chartHousehold);
         tap(household, household.getWidth() - 2f, household.getHeight() / 2f);
         View hourly = shown(main, "WIFI_USAGE_HOURLY").getView();
-        assertTrue("the day's usage per device online", Journey.waitFor(() -> bars(hourly, R.id.chartHourly) >= 3, 5));
+        assertTrue("the day's usage per device online", Journey.waitFor(() -> bars(hourly, R.id.chartHourly) == 3, 5));
         Journey.screenshot(main, "target/screens/wifi-usage-hourly.png");
+        String day = text(hourly, R.id.tvSelectedIndex);
+        assertEquals("the latest day: nothing newer", View.INVISIBLE, hourly.findViewById(R.id.btnNext).getVisibility());
+        Journey.tap(hourly.findViewById(R.id.btnPrevious));
+        assertTrue("the day before", Journey.waitFor(() -> !day.equals(text(hourly, R.id.tvSelectedIndex)), 5));
+        assertEquals("and the game console, offline for 30 hours, not the phone offline for 5 days", 4, bars(hourly, R.id.chartHourly));
         main.onBackPressed();
         Journey.waitFor(() -> false, 1);
 

@@ -179,14 +179,15 @@ public class ExtenderSetupJourneyTest {
         String first = new JSONObject(StandInServer.call("GET", "/standin/home", null)).getString("appointment");
         assertTrue(first, first.contains(day.toString()) && first.contains("08:00:00"));
 
-        // and once more
+        // and once more, at the earliest: a slot that has not begun
         reschedule(main);
         androidx.recyclerview.widget.RecyclerView again = current(main).requireView().findViewById(R.id.rvSchedules);
         assertTrue(Journey.waitFor(() -> again.getVisibility() == View.VISIBLE && again.getChildCount() > 0, 10));
-        book(main, again, 1);
-        String second = new JSONObject(StandInServer.call("GET", "/standin/home", null)).getString("appointment");
-        assertFalse(second, second.equals(first));
-        assertTrue(second, second.contains("10:00:00"));
+        book(main, again, 0);
+        JSONObject second = new JSONObject(new JSONObject(StandInServer.call("GET", "/standin/home", null)).getString("appointment"));
+        assertFalse(second.toString(), second.getString("requestedDate").equals(day.toString()));
+        assertTrue(second.toString(), java.time.LocalDateTime.of(java.time.LocalDate.parse(second.getString("requestedDate")),
+                java.time.LocalTime.parse(second.getString("requestedStartTime"))).isAfter(java.time.LocalDateTime.now()));
     }
 
     static void reschedule(MainActivity main) throws Exception {

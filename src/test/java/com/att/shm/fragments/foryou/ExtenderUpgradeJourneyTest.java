@@ -76,7 +76,7 @@ public class ExtenderUpgradeJourneyTest {
         assertTrue("ordered", Journey.waitFor(() -> main.getString(R.string.header_4139).equals(text(main, R.id.tvHeader)), 10));
         Journey.screenshot(main, "target/screens/upgrade-success.png");
         assertEquals("pending", rg().getString("mrcStatus"));
-        assertEquals(2, rg().getInt("mrcExtenders"));
+        assertEquals(2, rg().getInt("numOfMrcExtenders"));
 
         // cancel from Settings › My account
         order.findViewById(R.id.customTryAgainButton).performClick();
@@ -152,6 +152,7 @@ public class ExtenderUpgradeJourneyTest {
         Journey.waitFor(() -> false, 1);
         View confirm = main.getCurrentFragment().requireView();
         Journey.screenshot(main, "target/screens/appointment-confirm.png");
+        assertTrue("the contact's email", text(main, R.id.tvContact).endsWith("alex@example.com"));
         confirm.findViewById(R.id.appointmentReschedule).performClick();
         assertTrue("rescheduled", Journey.waitFor(() -> {
             try {
