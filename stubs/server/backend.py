@@ -157,9 +157,16 @@ def standin_extender_cabled(req):
 
 
 def home():
-    """The home of the gateway that the request's path names (another BAN's gateway has its own), else the first."""
+    """The home of the gateway that the request's path names (another BAN's gateway has its own), else the first.
+    A home keeps answering to the serials of the gateways it had before (the session belongs to the account)."""
     first = account_home()
-    return first['homes'].get(getattr(REQUEST, 'sn', None), first)
+    sn = getattr(REQUEST, 'sn', None)
+    return next((h for h in [first] + list(first['homes'].values()) if sn in [h['serial']] + h.get('former_serials', [])), first)
+
+
+def known_serial(sn):
+    """The request's gateway serial is the home's, now or before its gateway changed."""
+    return sn == home()['serial'] or sn in home().get('former_serials', [])
 
 
 @route('POST', r'/standin/bans')
@@ -218,7 +225,7 @@ def api(method, pattern):
             REQUEST.sn = req.match.groupdict().get('sn')
             if req.path.startswith('/api/') and not session_ok(req):
                 return error(403, '403', 'Session expired')
-            if 'sn' in req.match.groupdict() and req.match.group('sn') != home()['serial']:
+            if 'sn' in req.match.groupdict() and not known_serial(req.match.group('sn')):
                 return error(404, '404', 'Unknown gateway')
             return fn(req)
         return route(method, pattern)(handler)
@@ -406,7 +413,7 @@ def turn(req):
     REQUEST.sn = req.match.group('sn')
     if req.path.startswith('/api/') and not session_ok(req):
         return error(403, '403', 'Session expired')
-    if req.match.group('sn') != home()['serial']:
+    if not known_serial(req.match.group('sn')):
         return error(404, '404', 'Unknown gateway')
     return 200, turn_body()
 
@@ -686,7 +693,7 @@ def activity_status(req):
     """The status of the home's activity of that type, one step further at each read."""
     if req.path.startswith('/api/') and not session_ok(req):
         return error(403, '403', 'Session expired')
-    if req.match.group('sn') not in (None, home()['serial']):
+    if req.match.group('sn') is not None and not known_serial(req.match.group('sn')):
         return error(404, '404', 'Unknown gateway')
     kind = req.match.group('kind')
     if kind == '4971_PAIRING' and q(req, 'firstPoll') == 'true':
@@ -1627,6 +1634,8 @@ def activate(req):
 def take_over(o):
     """The order's box came up on the account: it is the home's gateway from now on."""
     h = home()
+    if h['serial'] != o['serial']:
+        h.setdefault('former_serials', []).append(h['serial'])
     h['serial'] = o['serial']
     h['account']['rgInfo'][0].update(serialNum=o['serial'], model=o['rgModel'], activated=True)
     for d in h['devices']:

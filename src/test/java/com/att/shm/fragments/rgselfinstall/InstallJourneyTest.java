@@ -262,10 +262,15 @@ public class InstallJourneyTest {
         assertTrue("a yellow result", fastForward(() -> main.getString(R.string.header_6507).equals(
                 ((TextView) check2.findViewById(R.id.tvHeader)).getText().toString()), 120));
         Journey.screenshot(main, "target/screens/install-wbb-yellow.png");
+        assertEquals("a yellow signal carries 40% of the plan's 300 Mbps", "120",
+                ((TextView) check2.findViewById(R.id.tvDownloadSpeed)).getText().toString());
         check2.findViewById(R.id.btnContinueAnyway).performClick();
         assertTrue("success", fastForward(() -> again.getCurrentAdapterFragment() instanceof GuestModeWbbSuccessFragment, 120));
+        Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/install-wbb-success.png");
         assertTrue(StandInServer.call("GET", "/standin/home", null).contains("\"serial\": \"W01AF2HB000001\""));
+        View success = again.getCurrentAdapterFragment().getView();
+        assertEquals("the home's Wi-Fi, read with the session's serial", "HomeNet", ((TextView) success.findViewById(R.id.WifiName)).getText().toString());
     }
 
     @Test
