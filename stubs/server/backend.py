@@ -570,15 +570,19 @@ def standin_networks(req):
 
 
 def return_cards():
-    """Once the extender service is cancelled, its extenders are to go back: the return card lists them."""
+    """Once the extender service is cancelled, its extenders are to go back: the return card lists them, and the
+    selection card lets the user choose the boxes to send now."""
     serials = home().get('to_return') or []
     if not serials:
         return []
     lists = [{'type': 'ICON', 'header': 'Your extenders', 'items': [{'header': 'Extenders', 'message': '\n'.join(serials), 'icon': 'EXTENDER'}]}]
+    extras = {'accountNumber': home()['account']['rgInfo'][0]['ban']}
     return [{'type': 'OTHER', 'cardId': 'RETURN_EQUIPMENT_RMA', 'header': 'Return your equipment', 'version': '1',
-             'message': 'Send back the extenders of the cancelled service.',
-             'config': {'extras': {'accountNumber': home()['account']['rgInfo'][0]['ban']}},
-             'expandedCard': {'header': 'Return your equipment', 'subHeader': 'Send them back.', 'lists': lists}}]
+             'message': 'Send back the extenders of the cancelled service.', 'config': {'extras': extras},
+             'expandedCard': {'header': 'Return your equipment', 'subHeader': 'Send them back.', 'lists': lists}},
+            {'type': 'OTHER', 'cardId': 'RETURN_EQUIPMENT_SELECTION', 'header': 'Choose what to return', 'version': '1',
+             'message': 'Pick the extenders to send back.', 'config': {'extras': extras},
+             'expandedCard': {'header': 'Choose what to return', 'subHeader': 'Pick the extenders.', 'lists': lists}}]
 
 
 @route('POST', r'/standin/appointment')
@@ -677,13 +681,14 @@ def restore_blocked(event):
     return True
 
 
-ACTIONS = {}
+ACTIONS, OUTCOMES = {}, {}
 
 
-def start_activity(kind, steps):
+def start_activity(kind, steps, done=None):
     """An activity of the gateway (a fix, a restore): steps [(name, action)] that run one at each
-    status read; an action that can't be done ends the activity FAILED at its step."""
-    ACTIONS[kind] = [a for n, a in steps]
+    status read; an action that can't be done ends the activity FAILED at its step. `done` runs once it
+    is COMPLETE (a FAILED one leaves the home as it was, so its card can be tried again)."""
+    ACTIONS[kind], OUTCOMES[kind] = [a for n, a in steps], done
     home().setdefault('activities', {})[kind] = {'steps': [[n, 'NOT_STARTED', 0, 0] for n, a in steps],
                                                  'started': now_ms(), 'status': 'IN_PROGRESS'}
 
@@ -697,7 +702,8 @@ def activity_status(req):
         return error(404, '404', 'Unknown gateway')
     kind = req.match.group('kind')
     if kind == '4971_PAIRING' and q(req, 'firstPoll') == 'true':
-        start_activity(kind, [('Find the extender', lambda: any(d.get('cabled') for d in home()['devices']))])
+        start_activity(kind, [('Find the extender', lambda: any(d.get('cabled') and d.get('serialNo', '').lower() in card_serials()
+                                                                for d in home()['devices']))])
     act = home().setdefault('activities', {}).get(kind)
     if not act:
         return error(404, '404', 'No %s activity' % kind)
@@ -706,6 +712,8 @@ def activity_status(req):
         i = next((i for i, s in enumerate(steps) if s[1] != 'COMPLETE'), None)
         if i is None:
             act['status'] = 'COMPLETE'
+            if OUTCOMES.get(kind):
+                OUTCOMES[kind]()
         elif steps[i][1] == 'NOT_STARTED':
             steps[i][1:3] = ['IN_PROGRESS', now_ms()]
         else:
@@ -720,6 +728,11 @@ def activity_status(req):
                            for i, (n, st, t0, t1) in enumerate(steps)]}
 
 
+def card_serials():
+    """The serials of the extenders that the feed's install cards ship (their extras' extenderData)."""
+    return {sn.lower() for c in feed() for sn in (((c.get('config') or {}).get('extras') or {}).get('extenderData') or {})}
+
+
 def combine_networks():
     """One Wi-Fi name for both bands: the 5 GHz network takes the 2.4 GHz one's name and password."""
     nets = home()['networks']
@@ -729,8 +742,9 @@ def combine_networks():
 
 @api('POST', PF + r'/forYouCard/(?P<card>[^/]+)')
 def fix_it(req):
-    """A card's fix: it changes the home (restore, combine Wi-Fi names) or starts the activity its
-    loading screen polls; the fixed card leaves the feed. The answer is the home's status."""
+    """A card's fix: it changes the home (combine Wi-Fi names) or starts the activity its loading screen
+    polls (a restore, a published card's fix); the card leaves the feed once the fix is done (a restore ends its
+    event when COMPLETE; after FAILED the card stays to try again). The answer is the home's status."""
     h = home()
     card_id = req.match.group('card')
     card = next((c for c in feed() if c['cardId'] == card_id), None)
@@ -740,16 +754,18 @@ def fix_it(req):
         event = h['rg_restore_event']
         start_activity(card_id, [('Restore Wi-Fi Settings', lambda: restore_wifi(event)),
                                  ('Restore Parental Controls', lambda: restore_profiles(event)),
-                                 ('Restore Blocked Devices', lambda: restore_blocked(event))])
-        h['rg_restore_event'] = False
+                                 ('Restore Blocked Devices', lambda: restore_blocked(event))],
+                       done=lambda: h.update(rg_restore_event=False))
     else:
         if card_id == 'SPLIT_SSID':
             combine_networks()
+        drop = lambda: h.update(cards=[c for c in h.get('cards', []) if c.get('cardId') != card_id])
         polling = ((card.get('cta') or {}).get('loadingScreen') or {}).get('pollingUrl')
         if polling:
             start_activity(polling.rsplit('/', 1)[-1].split('?')[0],
-                           [('Fix', lambda: h['status'] == 'ONLINE')])
-        h['cards'] = [c for c in h.get('cards', []) if c.get('cardId') != card_id]
+                           [('Fix', lambda: h['status'] == 'ONLINE')], done=drop)
+        else:
+            drop()
     h.setdefault('fixed', []).append(card_id)
     return 200, turn_body()
 
@@ -875,17 +891,35 @@ def pair_pre_check(req):
     return 200, 'true' if home()['status'] == 'ONLINE' else 'false'
 
 
+WPS_WINDOW = 120000  # the gateway's WPS window stays open two minutes
+
+
 @api('POST', PF + r'/wps/RemoteButtonPress')
 def wps(req):
-    """The gateway's WPS window opens: an extender that asks to pair within two minutes joins."""
-    home()['wps_pressed'] = now_ms()
+    """The gateway's WPS window opens: an extender that asks to pair within two minutes joins, and so does
+    one standing by to answer the press (POST /standin/extender/wps)."""
+    h = home()
+    h['wps_pressed'] = now_ms()
+    for box in h.pop('wps_waiting', []):
+        join_extender(**box)
     return 200, ''
+
+
+@route('POST', r'/standin/extender/wps')
+def standin_extender_wps(req):
+    """An extender in WPS mode ({"mac"} or {"serial"}): it answers the gateway's WPS press, joining at once while
+    the window is open, else at the next press."""
+    h, box = home(), {k: req.json().get(k) for k in ('mac', 'serial')}
+    if now_ms() - h.get('wps_pressed', 0) < WPS_WINDOW:
+        return 200, join_extender(**box)
+    h.setdefault('wps_waiting', []).append(box)
+    return 200, {'waiting': h['wps_waiting']}
 
 
 @api('GET', PF + r'/extender/pairing')
 def extender_pairing(req):
     serial, h = q(req, 'extenderSerial'), home()
-    if serial and now_ms() - h.get('wps_pressed', 0) < 120000:
+    if serial and now_ms() - h.get('wps_pressed', 0) < WPS_WINDOW:
         join_extender(serial=serial)
     ext = [d for d in h['devices'] if d['type'] == 'extender' and d.get('serialNo', '').lower() == (serial or '').lower()]
     return 200, {d['macId']: {'attributes': attrs({'name': d['name'], 'serialNo': d['serialNo'], 'macAddress': d['macId'],
@@ -1148,11 +1182,25 @@ def rg_speed_test(req):
     return 200, {mac: {'avgSpeed': sum(v) / len(v), 'maxSpeed': max(v)} for mac, v in per.items()}
 
 
+def busy():
+    return sum(1 for d in home()['devices'] if d['online'] and d['status'] == 'Active')
+
+
 def measured(kind):
     """The gateway's measured speed in kbps: its speed tier less a little for each device online."""
     tier = int(home()['account']['rgInfo'][0]['speedTier']['speed'])
-    online = sum(1 for d in home()['devices'] if d['online'] and d['status'] == 'Active')
-    return float(tier - online * 1500 - (0 if kind == 'down' else 2000))
+    return float(tier - busy() * 1500 - (0 if kind == 'down' else 2000))
+
+
+def latency():
+    """The gateway's round trip in ms: 8 on an idle line, one more for each device online and active."""
+    return str(8 + busy())
+
+
+def expected(kind):
+    """The speeds the plan promises (kbps), as the speed tier's range for that direction."""
+    r = home()['account']['rgInfo'][0]['speedTier'][kind + 'SpeedRange']
+    return {'min': r['min'], 'max': r['max']}
 
 
 def rating(kbps):
@@ -1162,13 +1210,14 @@ def rating(kbps):
 @api('GET', A + r'/speedTest/' + SN + r'/(?:downloadSpeed|speed)')
 def download_speed(req):
     s = measured('down')
-    return 200, {'downloadSpeed': s, 'downloadRating': rating(s), 'expectedPerformanceDownload': {}}
+    return 200, {'downloadSpeed': s, 'downloadRating': rating(s), 'expectedPerformanceDownload': expected('download')}
 
 
 @api('GET', A + r'/speedTest/' + SN + r'/uploadSpeed')
 def upload_speed(req):
     down, up = float(q(req, 'downloadKbps', '0') or 0), measured('up')
-    result = {'id': uuid.uuid4().hex[:8], 'rgSerial': home()['serial'], 'rgSpeedTest': True, 'latency': '12',
+    result = {'id': uuid.uuid4().hex[:8], 'rgSerial': home()['serial'], 'rgSpeedTest': True, 'latency': latency(),
+              'expectedPerformanceDownload': expected('download'), 'expectedPerformanceUpload': expected('upload'),
               'downloadSpeed': down, 'uploadSpeed': up, 'dateTimeStamp': str(now_ms()),
               'downloadRating': rating(down), 'uploadRating': rating(up), 'rating': rating(min(down, up))}
     home()['speed_history'].insert(0, result)
@@ -1493,8 +1542,8 @@ SCAN_MILLIS = 3000
 
 @api('POST', A + r'/bdn/' + SN + r'/devices/(?P<guid>[^/]+)/scan')
 def security_scan(req):
-    """A device scan runs for SCAN_MILLIS; once over, the device is 'Secure' and a security message
-    for it tells the result (see scans_over)."""
+    """A device scan runs for SCAN_MILLIS; once over, a security message for the device tells the result
+    (see scans_over)."""
     d = find_device(req.match.group('guid'))
     if d is None:
         return error(404, '404', 'Unknown device')
@@ -1503,13 +1552,19 @@ def security_scan(req):
 
 
 def scans_over():
-    for d in home()['devices']:
+    """A scan that has run its time ends with what the gateway's security holds of the device: the threats
+    published for it (POST /standin/threats) and not trusted since, else none ('Secure')."""
+    h = home()
+    trusted = {e['id'] for e in h['exclusions']}
+    for d in h['devices']:
         if d.get('scanEnds') and now_ms() >= d['scanEnds']:
             d.pop('scanEnds')
-            d['securityStatus'] = 'Secure'
-            body = 'No threats were found on %s.' % d['name']
+            found = [t for t in h['threats'] if t['mac'].lower() == d['macId'].lower() and t['id'] not in trusted]
+            d['securityStatus'] = 'Threats found' if found else 'Secure'
+            body = '%s found on %s.' % ({0: 'No threats were', 1: '1 threat was'}.get(len(found), '%d threats were' % len(found)), d['name'])
             add_message('scan-' + uuid.uuid4().hex[:8], 'deviceSecurityScan', 'Device scan complete', body, 'security',
-                        {'metaData': [{'header': d['name'], 'body': body}]}, mac=d['macId'], security=True)
+                        {'metaData': [{'header': d['name'], 'body': body}] +
+                                     [{'header': t['type'], 'body': t['url']} for t in found]}, mac=d['macId'], security=True)
 
 
 @api('GET', A + r'/account/accountIdIdentity/accountId')
@@ -1884,11 +1939,14 @@ function report(kind, value) {
   androidScriptProxy.showMessage(JSON.stringify(m));
 }
 function startSpeedTest() {
-  var bytes = 4000000, t0 = Date.now();
-  fetch('/web/speedtest/data?bytes=' + bytes, {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); })
+  var bytes = 4000000, t0 = Date.now(), t;
+  fetch('/web/speedtest/data?bytes=1', {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); })
   .then(function () {
     report('latency', Date.now() - t0);
-    report('download', (bytes * 8 / Math.max(1, Date.now() - t0)).toFixed(1));
+    t = Date.now();
+    return fetch('/web/speedtest/data?bytes=' + bytes, {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); });
+  }).then(function () {
+    report('download', (bytes * 8 / Math.max(1, Date.now() - t)).toFixed(1));
     var t1 = Date.now();
     return fetch('/web/speedtest/data', {method: 'POST', body: new Uint8Array(bytes)}).then(function () {
       report('upload', (bytes * 8 / Math.max(1, Date.now() - t1)).toFixed(1));

@@ -307,7 +307,7 @@ public class DevicesJourneyTest {
         assertTrue("VPN off", holds(phone, "\"vpn_profile_id\":null"));
     }
 
-    /** Scans a device from its details, to the scan's result. */
+    /** Scans a device from its details, to the scan's result: the threat the gateway blocked for it meanwhile. */
     @Test
     public void deviceSecurityScan() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
@@ -317,12 +317,15 @@ public class DevicesJourneyTest {
         ((androidx.viewpager2.widget.ViewPager2) shown(main, v -> v.getId() == R.id.vpAppShortcutsContainer)).setCurrentItem(1);
         tap(main, main.getString(R.string.cta_3929));
         assertTrue("scanning", holds("02:00:00:00:00:11", "\"securityStatus\":\"Scanning Device\""));
+        StandInServer.call("POST", "/standin/threats", "[{\"mac\": \"02:00:00:00:00:11\", \"type\": \"Malware\", \"url\": \"bad.example\"}]");
+        Thread.sleep(3500);
         assertTrue("the result", Journey.waitFor(() -> text(main, main.getString(R.string.cta_4103)) != null, 90));
         Journey.screenshot(main, "target/screens/device-scan-done.png");
         tap(main, main.getString(R.string.cta_4103));
         Journey.waitFor(() -> false, 3);
         Journey.screenshot(main, "target/screens/device-scan-result.png");
         assertTrue("the scan's message", main.getCurrentFragment() instanceof NotificationDetailsFragment);
-        assertTrue(device("02:00:00:00:00:11").contains("\"securityStatus\":\"Secure\""));
+        assertTrue("it names the threat", text(main, "bad.example") != null);
+        assertTrue(device("02:00:00:00:00:11").contains("\"securityStatus\":\"Threats found\""));
     }
 }

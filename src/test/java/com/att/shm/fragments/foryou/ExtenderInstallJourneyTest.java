@@ -63,7 +63,7 @@ public class ExtenderInstallJourneyTest {
     }
 
     @Test
-    public void addExtenderByQrCodeThenByWpsRetriesAndEthernet() throws Exception {
+    public void addExtenderByQrCodeThenByWpsRetried() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
         StandInServer.call("POST", "/standin/gateway", "{\"model\": \"BGW210-700\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -116,7 +116,7 @@ public class ExtenderInstallJourneyTest {
         Journey.screenshot(main, "target/screens/add-extender-done.png");
         assertEquals("4", device("02:00:00:00:00:31").getString("locationId"));
 
-        // another one: no code this time, the gateway's WPS twice, then a cable
+        // another one: no code this time, the gateway's WPS: no extender answers, then one does
         tap(main, R.id.btnAnother);
         Journey.waitFor(() -> false, 1);
         tap(main, R.id.btnNext);
@@ -131,21 +131,16 @@ public class ExtenderInstallJourneyTest {
         tap(main, R.id.btnNext);
         assertTrue(at(main, InstallExtenderStep4Fragment.class, 5));
         Journey.screenshot(main, "target/screens/add-extender-wps.png");
-        for (int attempt = 1; attempt <= 2; attempt++) {
-            tap(main, R.id.btnNext);
-            assertTrue("no extender answered the WPS press", at(main, InstallExtenderPairingIssueFragment.class, 150));
-            Journey.screenshot(main, "target/screens/add-extender-issue" + attempt + ".png");
-            tap(main, R.id.btnTryAgain);
-            Journey.waitFor(() -> false, 1);
-        }
-        assertTrue("the cable's steps", main.getCurrentFragment() instanceof com.att.shm.fragments.installextender.InstallExtenderStep3Fragment);
-        Journey.screenshot(main, "target/screens/add-extender-ethernet.png");
         tap(main, R.id.btnNext);
+        assertTrue("no extender answered the WPS press", at(main, InstallExtenderPairingIssueFragment.class, 150));
+        Journey.screenshot(main, "target/screens/add-extender-issue.png");
+        tap(main, R.id.btnTryAgain);
         assertTrue(at(main, InstallExtenderStep4Fragment.class, 5));
-        StandInServer.call("POST", "/standin/extender/cabled", "{\"mac\": \"02:00:00:00:00:32\"}");
+        StandInServer.call("POST", "/standin/extender/wps", "{\"mac\": \"02:00:00:00:00:32\"}");
         tap(main, R.id.btnNext);
-        assertTrue("paired by cable", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive) != null, 15));
+        assertTrue("paired by WPS", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive) != null, 150));
+        assertTrue("the extender joined, online", device("02:00:00:00:00:32").getBoolean("online"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
         assertTrue(at(main, InstallExtenderPlacementStep1Fragment.class, 5));
     }

@@ -95,6 +95,9 @@ public class ExtenderUpgradeJourneyTest {
         assertTrue("cancelled", Journey.waitFor(() -> main.getString(R.string.header_6829).equals(text(main, R.id.tvHeader)), 10));
         Journey.screenshot(main, "target/screens/upgrade-cancelled.png");
         assertEquals("NONE", rg().getString("mrcStatus"));
+        assertTrue("the home's extender to choose for return", Journey.waitFor(() -> com.att.shm.helpers.AppSingleton.getInstance()
+                .getForYouCardsAPIPojo().getForYouCardInfoArrayList().stream().anyMatch(c -> "RETURN_EQUIPMENT_SELECTION".equals(c.getCardId())
+                        && c.getExpandedCard().getLists().get(0).getItems().get(0).getMessage().contains("EX0000000001")), 10));
     }
 
     @Test

@@ -92,6 +92,7 @@ public class ForYouJourneyTest {
         assertTrue("the Wi-Fi step fails", Journey.waitFor(() -> shown(loading, R.id.tvHeader).equals("Your Wi-Fi settings couldn't be restored"), 60));
         Journey.screenshot(main, "target/screens/restore-failed.png");
         assertEquals("HomeNet", wifiName());
+        assertEquals("the event stays, to try again", "OldNet", home().getJSONObject("rg_restore_event").getString("ssid"));
 
         main.onBackPressed();
         assertTrue("Back leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
