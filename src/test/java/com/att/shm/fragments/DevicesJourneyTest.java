@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -311,6 +312,10 @@ public class DevicesJourneyTest {
     @Test
     public void deviceSecurityScan() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
+        // A new process holds no snack bar: one an earlier test left shown (its timeout went with that test's
+        // looper) would keep the result's snack bar waiting behind it.
+        ReflectionHelpers.setStaticField(com.att.shm.helpers.CustomSnackBarSingleton.class, "instance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         advancedSecurityOn();
         MainActivity main = devicesTab();
         openDevice(main, "Laptop");

@@ -358,6 +358,7 @@ public class NetworkTabJourneyTest {
         Journey.screenshot(main, "target/screens/speed-test-result.png");
         JSONObject last = home().getJSONArray("speed_history").getJSONObject(1);
         assertEquals(292500.0, last.getDouble("downloadSpeed"), 0.1);
+        assertEquals("8 ms and 1 for each of the 5 devices online", "13", last.getString("latency"));
         assertEquals("292", ((TextView) main.findViewById(R.id.incSpeedToHome).findViewById(R.id.tvDownloadVal)).getText().toString());
         assertEquals("85", ((TextView) main.findViewById(R.id.incSpeedToDevice).findViewById(R.id.tvDownloadVal)).getText().toString());
         assertTrue("the device's test is kept with its latency", Journey.waitFor(() -> {
