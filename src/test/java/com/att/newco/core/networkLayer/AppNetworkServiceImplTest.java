@@ -163,8 +163,9 @@ public class AppNetworkServiceImplTest {
 
     @Test
     public void expiredChatTokenIsRenewedOnce() throws Exception {
-        service.postChatAuthenticate("client", "secret", "Y2xpZW50OnNlY3JldA==");
-        newService().postChatAuthenticate("client", "secret", "Y2xpZW50OnNlY3JldA==");
+        // the chat credentials that the service holds (diagnostics/config hands them to the app)
+        service.postChatAuthenticate("client", "shm-app", "c2htLWFwcA==");
+        newService().postChatAuthenticate("client", "shm-app", "c2htLWFwcA==");
 
         assertEquals(200, service.getChatAgentAvailability("?output=json").getHttpResponseCode());
     }
