@@ -37,7 +37,7 @@ def attrs(d):
 
 def device(mac, name, dtype, band, rssi, ip, **extra):
     d = {'macId': mac, 'name': name, 'defaultName': name, 'type': dtype, 'online': True,
-         'connectionType': 'wifi' if band else 'ethernet', 'frequency': band, 'connectedToFrequencyBand': band,
+         'connectionType': 'WiFi' if band else 'ethernet', 'frequency': band, 'connectedToFrequencyBand': band,
          'connectedTo': RG_MAC, 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
          'status': 'Active', 'isPriority': False, 'hide': False, 'canBeBlocked': True, 'allowSecurityScan': True,
          'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'dataUsage24h': '0 MB',
@@ -158,9 +158,16 @@ def standin_extender_cabled(req):
 
 
 def home():
-    """The home of the gateway that the request's path names (another BAN's gateway has its own), else the first."""
+    """The home of the gateway that the request's path names (another BAN's gateway has its own), else the first.
+    A home keeps answering to the serials of the gateways it had before (the session belongs to the account)."""
     first = account_home()
-    return first['homes'].get(getattr(REQUEST, 'sn', None), first)
+    sn = getattr(REQUEST, 'sn', None)
+    return next((h for h in [first] + list(first['homes'].values()) if sn in [h['serial']] + h.get('former_serials', [])), first)
+
+
+def known_serial(sn):
+    """The request's gateway serial is the home's, now or before its gateway changed."""
+    return sn == home()['serial'] or sn in home().get('former_serials', [])
 
 
 @route('POST', r'/standin/bans')
@@ -221,7 +228,7 @@ def api(method, pattern):
             REQUEST.sn = req.match.groupdict().get('sn')
             if req.path.startswith('/api/') and not session_ok(req):
                 return error(403, '403', 'Session expired')
-            if 'sn' in req.match.groupdict() and req.match.group('sn') != home()['serial']:
+            if 'sn' in req.match.groupdict() and not known_serial(req.match.group('sn')):
                 return error(404, '404', 'Unknown gateway')
             return fn(req)
         return route(method, pattern)(handler)
@@ -267,7 +274,7 @@ def account_auth(req):
         return guest_auth(req)
     if req.path.startswith('/oapi/'):
         return auth_response()
-    if token_ok or text(req) or session_ok(req):
+    if token_ok or session_ok(req):
         # a session renewed by its state keeps the access token it came from
         return auth_response(token=auth[len('Bearer '):] if token_ok else account_home()['session_tokens'].get(req.headers.get('state')))
     return error(403, '403.400', 'Sign-in needed')
@@ -317,6 +324,7 @@ def message_center_visited(req):
 
 
 PRIORITY_LIMIT = 3
+SUPPORT_PHONE, SUPPORT_PHONE_SMB = '800-555-0100', '800-555-0101'  # the support lines the config names
 
 
 @route('GET', r'/napi/' + APP + r'/config')
@@ -335,6 +343,7 @@ def domain_config(req):
                                                 '(?:https://[a-z.]+/launch(?:\\?sn=|#))?[A-Za-z][0-9]{2}[A-Za-z]{2}[0-9][A-Za-z]{2}[0-9]{6}'],
                                        'error1': ['https://[a-z.]+/launch(?:\\?sn=|#)(?:HUMAC|NOKA).*']}, 'faqUrl': HERE + '/web/faq', 'ccpaUrl': HERE + '/web/ccpa',
                  'moversUrl': HERE + '/web/movers', 'extenderOrdering': {}, 'ewcsWbbUrl': HERE + '/web/ewcs',
+                 'extenderTroubeshooting': {'phone': SUPPORT_PHONE, 'smbPhone': SUPPORT_PHONE_SMB},
                  'iot': {'tcUrl': HERE + '/web/iot/tc', 'advanceSecurityTcUrl': HERE + '/web/iot/advanced-tc',
                          'advanceSecurityMrc': '5.99', 'advanceSecurityMrcSmb': '9.99',
                          'advanceSecurityInfoVideoUrl': HERE + '/web/video/security-info.mp4',
@@ -409,7 +418,7 @@ def turn(req):
     REQUEST.sn = req.match.group('sn')
     if req.path.startswith('/api/') and not session_ok(req):
         return error(403, '403', 'Session expired')
-    if req.match.group('sn') != home()['serial']:
+    if not known_serial(req.match.group('sn')):
         return error(404, '404', 'Unknown gateway')
     return 200, turn_body()
 
@@ -566,15 +575,19 @@ def standin_networks(req):
 
 
 def return_cards():
-    """Once the extender service is cancelled, its extenders are to go back: the return card lists them."""
+    """Once the extender service is cancelled, its extenders are to go back: the return card lists them, and the
+    selection card lets the user choose the boxes to send now."""
     serials = home().get('to_return') or []
     if not serials:
         return []
     lists = [{'type': 'ICON', 'header': 'Your extenders', 'items': [{'header': 'Extenders', 'message': '\n'.join(serials), 'icon': 'EXTENDER'}]}]
+    extras = {'accountNumber': home()['account']['rgInfo'][0]['ban']}
     return [{'type': 'OTHER', 'cardId': 'RETURN_EQUIPMENT_RMA', 'header': 'Return your equipment', 'version': '1',
-             'message': 'Send back the extenders of the cancelled service.',
-             'config': {'extras': {'accountNumber': home()['account']['rgInfo'][0]['ban']}},
-             'expandedCard': {'header': 'Return your equipment', 'subHeader': 'Send them back.', 'lists': lists}}]
+             'message': 'Send back the extenders of the cancelled service.', 'config': {'extras': extras},
+             'expandedCard': {'header': 'Return your equipment', 'subHeader': 'Send them back.', 'lists': lists}},
+            {'type': 'OTHER', 'cardId': 'RETURN_EQUIPMENT_SELECTION', 'header': 'Choose what to return', 'version': '1',
+             'message': 'Pick the extenders to send back.', 'config': {'extras': extras},
+             'expandedCard': {'header': 'Choose what to return', 'subHeader': 'Pick the extenders.', 'lists': lists}}]
 
 
 @route('POST', r'/standin/appointment')
@@ -602,6 +615,7 @@ def appointment_cards():
     return [{'type': 'OTHER', 'cardId': 'APPOINTMENT', 'header': 'Your technician visit', 'version': '1',
              'message': 'On %s, %s' % (a.get('requestedDate'), window), 'cta': {'label': 'Manage'},
              'config': {'extras': {'type': kind, 'caseId': case, 'orderNumber': case, 'dispatchWorkId': h.get('work_order'), 'serviceDate': a.get('requestedDate'), 'serviceWindow': window,
+                                   'firstName': h['account']['firstName'], 'lastName': h['account']['lastName'], 'emailId': h['account']['email'],
                                    'canReschedule': True, 'workOrderId': h.get('work_order'),
                                    'address': '{addressLine1}, {city}, {state} {zipCode}'.format(**h['account']['rgInfo'][0]['serviceAddress'])}}}] + ([
         {'type': 'SINGLE_CTA', 'cardId': 'TECH_TRACKER', 'header': 'Your technician is on the way', 'version': '1',
@@ -672,13 +686,14 @@ def restore_blocked(event):
     return True
 
 
-ACTIONS = {}
+ACTIONS, OUTCOMES = {}, {}
 
 
-def start_activity(kind, steps):
+def start_activity(kind, steps, done=None):
     """An activity of the gateway (a fix, a restore): steps [(name, action)] that run one at each
-    status read; an action that can't be done ends the activity FAILED at its step."""
-    ACTIONS[kind] = [a for n, a in steps]
+    status read; an action that can't be done ends the activity FAILED at its step. `done` runs once it
+    is COMPLETE (a FAILED one leaves the home as it was, so its card can be tried again)."""
+    ACTIONS[kind], OUTCOMES[kind] = [a for n, a in steps], done
     home().setdefault('activities', {})[kind] = {'steps': [[n, 'NOT_STARTED', 0, 0] for n, a in steps],
                                                  'started': now_ms(), 'status': 'IN_PROGRESS'}
 
@@ -688,11 +703,12 @@ def activity_status(req):
     """The status of the home's activity of that type, one step further at each read."""
     if req.path.startswith('/api/') and not session_ok(req):
         return error(403, '403', 'Session expired')
-    if req.match.group('sn') not in (None, home()['serial']):
+    if req.match.group('sn') is not None and not known_serial(req.match.group('sn')):
         return error(404, '404', 'Unknown gateway')
     kind = req.match.group('kind')
     if kind == '4971_PAIRING' and q(req, 'firstPoll') == 'true':
-        start_activity(kind, [('Find the extender', lambda: any(d.get('cabled') for d in home()['devices']))])
+        start_activity(kind, [('Find the extender', lambda: any(d.get('cabled') and d.get('serialNo', '').lower() in card_serials()
+                                                                for d in home()['devices']))])
     act = home().setdefault('activities', {}).get(kind)
     if not act:
         return error(404, '404', 'No %s activity' % kind)
@@ -701,6 +717,8 @@ def activity_status(req):
         i = next((i for i, s in enumerate(steps) if s[1] != 'COMPLETE'), None)
         if i is None:
             act['status'] = 'COMPLETE'
+            if OUTCOMES.get(kind):
+                OUTCOMES[kind]()
         elif steps[i][1] == 'NOT_STARTED':
             steps[i][1:3] = ['IN_PROGRESS', now_ms()]
         else:
@@ -715,6 +733,11 @@ def activity_status(req):
                            for i, (n, st, t0, t1) in enumerate(steps)]}
 
 
+def card_serials():
+    """The serials of the extenders that the feed's install cards ship (their extras' extenderData)."""
+    return {sn.lower() for c in feed() for sn in (((c.get('config') or {}).get('extras') or {}).get('extenderData') or {})}
+
+
 def combine_networks():
     """One Wi-Fi name for both bands: the 5 GHz network takes the 2.4 GHz one's name and password."""
     nets = home()['networks']
@@ -724,8 +747,9 @@ def combine_networks():
 
 @api('POST', PF + r'/forYouCard/(?P<card>[^/]+)')
 def fix_it(req):
-    """A card's fix: it changes the home (restore, combine Wi-Fi names) or starts the activity its
-    loading screen polls; the fixed card leaves the feed. The answer is the home's status."""
+    """A card's fix: it changes the home (combine Wi-Fi names) or starts the activity its loading screen
+    polls (a restore, a published card's fix); the card leaves the feed once the fix is done (a restore ends its
+    event when COMPLETE; after FAILED the card stays to try again). The answer is the home's status."""
     h = home()
     card_id = req.match.group('card')
     card = next((c for c in feed() if c['cardId'] == card_id), None)
@@ -735,16 +759,18 @@ def fix_it(req):
         event = h['rg_restore_event']
         start_activity(card_id, [('Restore Wi-Fi Settings', lambda: restore_wifi(event)),
                                  ('Restore Parental Controls', lambda: restore_profiles(event)),
-                                 ('Restore Blocked Devices', lambda: restore_blocked(event))])
-        h['rg_restore_event'] = False
+                                 ('Restore Blocked Devices', lambda: restore_blocked(event))],
+                       done=lambda: h.update(rg_restore_event=False))
     else:
         if card_id == 'SPLIT_SSID':
             combine_networks()
+        drop = lambda: h.update(cards=[c for c in h.get('cards', []) if c.get('cardId') != card_id])
         polling = ((card.get('cta') or {}).get('loadingScreen') or {}).get('pollingUrl')
         if polling:
             start_activity(polling.rsplit('/', 1)[-1].split('?')[0],
-                           [('Fix', lambda: h['status'] == 'ONLINE')])
-        h['cards'] = [c for c in h.get('cards', []) if c.get('cardId') != card_id]
+                           [('Fix', lambda: h['status'] == 'ONLINE')], done=drop)
+        else:
+            drop()
     h.setdefault('fixed', []).append(card_id)
     return 200, turn_body()
 
@@ -870,17 +896,35 @@ def pair_pre_check(req):
     return 200, 'true' if home()['status'] == 'ONLINE' else 'false'
 
 
+WPS_WINDOW = 120000  # the gateway's WPS window stays open two minutes
+
+
 @api('POST', PF + r'/wps/RemoteButtonPress')
 def wps(req):
-    """The gateway's WPS window opens: an extender that asks to pair within two minutes joins."""
-    home()['wps_pressed'] = now_ms()
+    """The gateway's WPS window opens: an extender that asks to pair within two minutes joins, and so does
+    one standing by to answer the press (POST /standin/extender/wps)."""
+    h = home()
+    h['wps_pressed'] = now_ms()
+    for box in h.pop('wps_waiting', []):
+        join_extender(**box)
     return 200, ''
+
+
+@route('POST', r'/standin/extender/wps')
+def standin_extender_wps(req):
+    """An extender in WPS mode ({"mac"} or {"serial"}): it answers the gateway's WPS press, joining at once while
+    the window is open, else at the next press."""
+    h, box = home(), {k: req.json().get(k) for k in ('mac', 'serial')}
+    if now_ms() - h.get('wps_pressed', 0) < WPS_WINDOW:
+        return 200, join_extender(**box)
+    h.setdefault('wps_waiting', []).append(box)
+    return 200, {'waiting': h['wps_waiting']}
 
 
 @api('GET', PF + r'/extender/pairing')
 def extender_pairing(req):
     serial, h = q(req, 'extenderSerial'), home()
-    if serial and now_ms() - h.get('wps_pressed', 0) < 120000:
+    if serial and now_ms() - h.get('wps_pressed', 0) < WPS_WINDOW:
         join_extender(serial=serial)
     ext = [d for d in h['devices'] if d['type'] == 'extender' and d.get('serialNo', '').lower() == (serial or '').lower()]
     return 200, {d['macId']: {'attributes': attrs({'name': d['name'], 'serialNo': d['serialNo'], 'macAddress': d['macId'],
@@ -1143,11 +1187,25 @@ def rg_speed_test(req):
     return 200, {mac: {'avgSpeed': sum(v) / len(v), 'maxSpeed': max(v)} for mac, v in per.items()}
 
 
+def busy():
+    return sum(1 for d in home()['devices'] if d['online'] and d['status'] == 'Active')
+
+
 def measured(kind):
     """The gateway's measured speed in kbps: its speed tier less a little for each device online."""
     tier = int(home()['account']['rgInfo'][0]['speedTier']['speed'])
-    online = sum(1 for d in home()['devices'] if d['online'] and d['status'] == 'Active')
-    return float(tier - online * 1500 - (0 if kind == 'down' else 2000))
+    return float(tier - busy() * 1500 - (0 if kind == 'down' else 2000))
+
+
+def latency():
+    """The gateway's round trip in ms: 8 on an idle line, one more for each device online and active."""
+    return str(8 + busy())
+
+
+def expected(kind):
+    """The speeds the plan promises (kbps), as the speed tier's range for that direction."""
+    r = home()['account']['rgInfo'][0]['speedTier'][kind + 'SpeedRange']
+    return {'min': r['min'], 'max': r['max']}
 
 
 def rating(kbps):
@@ -1157,13 +1215,14 @@ def rating(kbps):
 @api('GET', A + r'/speedTest/' + SN + r'/(?:downloadSpeed|speed)')
 def download_speed(req):
     s = measured('down')
-    return 200, {'downloadSpeed': s, 'downloadRating': rating(s), 'expectedPerformanceDownload': {}}
+    return 200, {'downloadSpeed': s, 'downloadRating': rating(s), 'expectedPerformanceDownload': expected('download')}
 
 
 @api('GET', A + r'/speedTest/' + SN + r'/uploadSpeed')
 def upload_speed(req):
     down, up = float(q(req, 'downloadKbps', '0') or 0), measured('up')
-    result = {'id': uuid.uuid4().hex[:8], 'rgSerial': home()['serial'], 'rgSpeedTest': True, 'latency': '12',
+    result = {'id': uuid.uuid4().hex[:8], 'rgSerial': home()['serial'], 'rgSpeedTest': True, 'latency': latency(),
+              'expectedPerformanceDownload': expected('download'), 'expectedPerformanceUpload': expected('upload'),
               'downloadSpeed': down, 'uploadSpeed': up, 'dateTimeStamp': str(now_ms()),
               'downloadRating': rating(down), 'uploadRating': rating(up), 'rating': rating(min(down, up))}
     home()['speed_history'].insert(0, result)
@@ -1193,8 +1252,8 @@ def usage_devices():
 
 def hour_bytes(d, hour):
     """Bytes a device moved in the hour starting at `hour` (ms): its own rate, from its MAC, times the
-    hour's profile and a factor of the day; a device that is offline now moved nothing in the current hour."""
-    if not d['online'] and hour > now_ms() - HOUR:
+    hour's profile and a factor of the day; a device that is offline moved nothing since it was last connected."""
+    if not d['online'] and hour >= d['lastConnectedTime']:
         return 0
     seed = int(hashlib.sha1(d['macId'].encode()).hexdigest()[:6], 16)
     day = 4 + (hour // DAY * 5 + seed) % 12
@@ -1202,14 +1261,22 @@ def hour_bytes(d, hour):
 
 
 def usage_point(key, stamp, total, d=None):
-    p = {'id': key, 'dateTimeStamp': stamp, 'actualValue': total, 'totalBytes': total, 'value': -(-total // 1000000)}
+    p = {'id': key, 'dateTimeStamp': stamp, 'actualValue': total, 'totalBytes': total}
     if d:
         p.update({'id': d['macId'], 'mac_id': d['macId'], 'label': d['name'], 'type': d['type']})
     return p
 
 
+def scaled(points):
+    """A chart's bars: `value` is a bar's height on the app's display scale, the largest bar 100."""
+    top = max([p['actualValue'] for p in points] + [0])
+    for p in points:
+        p['value'] = -(-100 * p['actualValue'] // top) if top else 0
+    return points
+
+
 def per_device(hours, key, stamp):
-    return {key: [usage_point(key, stamp, sum(hour_bytes(d, h) for h in hours), d) for d in usage_devices()]}
+    return {key: scaled([usage_point(key, stamp, sum(hour_bytes(d, h) for h in hours), d) for d in usage_devices()])}
 
 
 def household(hours, key, stamp):
@@ -1219,23 +1286,24 @@ def household(hours, key, stamp):
 @api('GET', PF + r'/usage')
 def usage(req):
     """Hourly points for the days asked (24 hours for 0 or 1), the last 24 hours, the last 7 days,
-    each for the household and per device, and the current hour per online device."""
+    each for the household and per device, and the current hour per online device. The household lists run
+    oldest first; the per-device lists of hours and days newest first, as the app steps back through them."""
     days = int(q(req, 'days', '0') or 0)
     current = now_ms() // HOUR * HOUR
     hours = [current - i * HOUR for i in range(max(days, 1) * 24 - 1, -1, -1)]
     day_hours = [[current - (d * 24 + i) * HOUR for i in range(23, -1, -1)] for d in range(6, -1, -1)]
     last24 = hours[-24:]
-    return 200, {'168HRS_USAGE_DATA': [household([h], str(h), h) for h in hours],
-                 '24HRS_USAGE_DATA': [household([h], str(h), h) for h in last24],
-                 'HOURLY_PER_DEVICE_USAGE_DATA': [per_device([h], str(h), h) for h in hours],
-                 '7DAYS_USAGE_DATA': [household(dh, str(dh[0]), dh[0]) for dh in day_hours],
-                 'DAILY_PER_DEVICE_USAGE_DATA': [per_device(dh, str(dh[0]), dh[0]) for dh in day_hours],
-                 'DEVICES_24HRS_USAGE_DATA': [usage_point('', last24[0], sum(hour_bytes(d, h) for h in last24), d)
-                                              for d in usage_devices()],
-                 'DEVICE_7DAYS_USAGE_DATA': [usage_point('', day_hours[0][0], sum(hour_bytes(d, h) for dh in day_hours
-                                                                                   for h in dh), d) for d in usage_devices()],
-                 'NOW_USAGE_DATA': [usage_point('', current, hour_bytes(d, current), d)
-                                    for d in usage_devices() if d['online']]}
+    return 200, {'168HRS_USAGE_DATA': scaled([household([h], str(h), h) for h in hours]),
+                 '24HRS_USAGE_DATA': scaled([household([h], str(h), h) for h in last24]),
+                 'HOURLY_PER_DEVICE_USAGE_DATA': [per_device([h], str(h), h) for h in reversed(hours)],
+                 '7DAYS_USAGE_DATA': scaled([household(dh, str(dh[0]), dh[0]) for dh in day_hours]),
+                 'DAILY_PER_DEVICE_USAGE_DATA': [per_device(dh, str(dh[0]), dh[0]) for dh in reversed(day_hours)],
+                 'DEVICES_24HRS_USAGE_DATA': scaled([usage_point('', last24[0], sum(hour_bytes(d, h) for h in last24), d)
+                                                     for d in usage_devices()]),
+                 'DEVICE_7DAYS_USAGE_DATA': scaled([usage_point('', day_hours[0][0], sum(hour_bytes(d, h) for dh in day_hours
+                                                                                          for h in dh), d) for d in usage_devices()]),
+                 'NOW_USAGE_DATA': scaled([usage_point('', current, hour_bytes(d, current), d)
+                                           for d in usage_devices() if d['online']])}
 
 
 @api('GET', A + r'/account/internetDataUsage')
@@ -1333,8 +1401,11 @@ def notification_action(req):
 
 @api('POST', A + r'/notification/preferences')
 def push_preferences(req):
-    # a token-only registration keeps the categories chosen before, and the other way round
-    home()['push'] = dict(home()['push'] or {}, **{k: v for k, v in req.json().items() if v is not None})
+    # a token-only registration (no categoryIds) keeps the categories and the on/off chosen before, and the other way round
+    body = {k: v for k, v in req.json().items() if v is not None}
+    if 'categoryIds' not in body:
+        body.pop('enable', None)
+    home()['push'] = dict(home()['push'] or {}, **body)
     return 200, ''
 
 
@@ -1396,7 +1467,9 @@ def iot_enable(req):
 
 @api('POST', PF + r'/iotSecurity/enabled/(?P<on>true|false)')
 def advanced_enable(req):
-    iot = home()['iot']
+    iot = settle(home()['iot'])
+    if not iot['advanceSecurity']['subscribed']:
+        return error(400, '400', 'Not subscribed')
     iot['advanceSecurity']['status'] = 'up' if req.match.group('on') == 'true' else 'destroyed'
     return 200, iot
 
@@ -1474,8 +1547,8 @@ SCAN_MILLIS = 3000
 
 @api('POST', A + r'/bdn/' + SN + r'/devices/(?P<guid>[^/]+)/scan')
 def security_scan(req):
-    """A device scan runs for SCAN_MILLIS; once over, the device is 'Secure' and a security message
-    for it tells the result (see scans_over)."""
+    """A device scan runs for SCAN_MILLIS; once over, a security message for the device tells the result
+    (see scans_over)."""
     d = find_device(req.match.group('guid'))
     if d is None:
         return error(404, '404', 'Unknown device')
@@ -1484,13 +1557,19 @@ def security_scan(req):
 
 
 def scans_over():
-    for d in home()['devices']:
+    """A scan that has run its time ends with what the gateway's security holds of the device: the threats
+    published for it (POST /standin/threats) and not trusted since, else none ('Secure')."""
+    h = home()
+    trusted = {e['id'] for e in h['exclusions']}
+    for d in h['devices']:
         if d.get('scanEnds') and now_ms() >= d['scanEnds']:
             d.pop('scanEnds')
-            d['securityStatus'] = 'Secure'
-            body = 'No threats were found on %s.' % d['name']
+            found = [t for t in h['threats'] if t['mac'].lower() == d['macId'].lower() and t['id'] not in trusted]
+            d['securityStatus'] = 'Threats found' if found else 'Secure'
+            body = '%s found on %s.' % ({0: 'No threats were', 1: '1 threat was'}.get(len(found), '%d threats were' % len(found)), d['name'])
             add_message('scan-' + uuid.uuid4().hex[:8], 'deviceSecurityScan', 'Device scan complete', body, 'security',
-                        {'metaData': [{'header': d['name'], 'body': body}]}, mac=d['macId'], security=True)
+                        {'metaData': [{'header': d['name'], 'body': body}] +
+                                     [{'header': t['type'], 'body': t['url']} for t in found]}, mac=d['macId'], security=True)
 
 
 @api('GET', A + r'/account/accountIdIdentity/accountId')
@@ -1615,6 +1694,8 @@ def activate(req):
 def take_over(o):
     """The order's box came up on the account: it is the home's gateway from now on."""
     h = home()
+    if h['serial'] != o['serial']:
+        h.setdefault('former_serials', []).append(h['serial'])
     h['serial'] = o['serial']
     h['account']['rgInfo'][0].update(serialNum=o['serial'], model=o['rgModel'], activated=True)
     for d in h['devices']:
@@ -1635,7 +1716,15 @@ def qos(req):
     return 200, 'true'
 
 
-SIGNAL_SPEEDS = {'GREEN': (120.5, 20.2), 'YELLOW': (45.3, 8.1), 'RED': (6.2, 1.1)}
+SIGNAL_SHARE = {'GREEN': 1.0, 'YELLOW': 0.4, 'RED': 0.05}  # of the plan's top speeds that a placement's signal carries
+
+
+def signal_speeds(signal):
+    """The signal test's download and upload in kbps, as the app reads them: the plan's top speeds times the
+    placement's share."""
+    tier = home()['account']['rgInfo'][0]['speedTier']
+    share = SIGNAL_SHARE.get(signal, 0.0)
+    return (share * int(tier['downloadSpeedRange']['max']), share * int(tier['uploadSpeedRange']['max']))
 
 
 @route('POST', AO + r'/wbb/gateway/installation/(?P<step>beginInstall|continueInstall)')
@@ -1663,7 +1752,7 @@ def wbb_install(req):
         o['status'] = 'INSTALLED'
         take_over(o)
     o['wbb'] = w
-    down, up = SIGNAL_SPEEDS.get(w['task'].replace('PLACEMENT_', ''), (0.0, 0.0))
+    down, up = signal_speeds(w['task'].replace('PLACEMENT_', ''))
     return 200, {'processingRules': {'currentTask': w['task'], 'responseTimer': 1, 'flowCompleted': w['task'] == 'ACTIVATED'},
                  'signalQualityTestInfo': {'downloadSpeed': down, 'uploadSpeed': up},
                  'serviceLocationInfo': {'directionToBestTower': o.get('bearing', 135)},
@@ -1716,9 +1805,9 @@ def ordering(req):
     rg = h['account']['rgInfo'][0]
     if kind in ('orderExtenders', 'orderWifiAndExtenders'):
         rg['mrcStatus'] = 'pending'
-        rg['mrcExtenders'] = rg.get('mrcExtenders', 0) + int(req.json().get('extenderCount') or 0)
+        rg['numOfMrcExtenders'] = rg.get('numOfMrcExtenders', 0) + int(req.json().get('extenderCount') or 0)
     elif kind == 'removeWifiAndExtenders':
-        rg['mrcStatus'], rg['mrcExtenders'] = 'NONE', 0
+        rg['mrcStatus'], rg['numOfMrcExtenders'] = 'NONE', 0
         h['to_return'] = [d['serialNo'] for d in h['devices'] if d['type'] == 'extender']
     else:  # removeExtender: the extenders whose serials are sent go back
         gone = set(req.json().get('extenderSerialList') or [])
@@ -1751,15 +1840,19 @@ def extender_recommendation(req):
 
 @api('POST', A + r'/account/(?:inquireAvailableAppointmentSlots|inquireAvailableAppointments|getAvailableServiceAppointmentsDates)')
 def appointment_slots(req):
-    """Three two-hour slots on the date asked for (the next day when none is asked), less the booked one."""
+    """Three two-hour slots on the date asked for (the next day when none is asked), less the booked one and,
+    today, those that have begun; when none of today's is left, the next day's."""
     try:
         asked = req.json().get('requestedDate')
     except ValueError:
         asked = None
     day = asked or time.strftime('%Y-%m-%d', time.localtime((now_ms() + DAY) / 1000))
     booked = home().get('appointment') or ''
+    begun = time.localtime().tm_hour if day == time.strftime('%Y-%m-%d') else -1
+    if begun >= 13:
+        day, begun = time.strftime('%Y-%m-%d', time.localtime((now_ms() + DAY) / 1000)), -1
     slots = [{'startTime': '%02d:00:00' % h, 'endTime': '%02d:00:00' % (h + 2), 'date': day} for h in (8, 10, 13)
-             if not (day in booked and '%02d:00:00' % h in booked)]
+             if h > begun and not (day in booked and '%02d:00:00' % h in booked)]
     return 200, {'appointmentSlotsList': slots, 'workOrderId': home().get('work_order', 'WO-1')}
 
 
@@ -1851,11 +1944,14 @@ function report(kind, value) {
   androidScriptProxy.showMessage(JSON.stringify(m));
 }
 function startSpeedTest() {
-  var bytes = 4000000, t0 = Date.now();
-  fetch('/web/speedtest/data?bytes=' + bytes, {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); })
+  var bytes = 4000000, t0 = Date.now(), t;
+  fetch('/web/speedtest/data?bytes=1', {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); })
   .then(function () {
     report('latency', Date.now() - t0);
-    report('download', (bytes * 8 / Math.max(1, Date.now() - t0)).toFixed(1));
+    t = Date.now();
+    return fetch('/web/speedtest/data?bytes=' + bytes, {cache: 'no-store'}).then(function (r) { return r.arrayBuffer(); });
+  }).then(function () {
+    report('download', (bytes * 8 / Math.max(1, Date.now() - t)).toFixed(1));
     var t1 = Date.now();
     return fetch('/web/speedtest/data', {method: 'POST', body: new Uint8Array(bytes)}).then(function () {
       report('upload', (bytes * 8 / Math.max(1, Date.now() - t1)).toFixed(1));

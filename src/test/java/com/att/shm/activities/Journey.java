@@ -86,6 +86,10 @@ public final class Journey {
     /** The same, with the launcher's activity started by the intent given (the launcher's, a link's). */
     public static GuestModeActivity toWelcomeScreen(Intent launch) throws Exception {
         StandInServer.ensureRunning();
+        // A new process holds no snack bar: one an earlier test left shown (its timeout went with that test's
+        // looper) would keep the next snack bar waiting behind it.
+        ReflectionHelpers.setStaticField(com.att.shm.helpers.CustomSnackBarSingleton.class, "instance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         // Animations off, as in a phone's developer settings: the progress animations loop forever.
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
         Robolectric.buildActivity(HaloCLoginActivity.class, launch).setup();

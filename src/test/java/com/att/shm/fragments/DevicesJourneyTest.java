@@ -153,6 +153,7 @@ public class DevicesJourneyTest {
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceSettingsFragment, 5));
         Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/device-details.png");
+        assertTrue("Wi-Fi on its band", text(main, String.format(main.getString(R.string.message_6632), "5")) != null);
     }
 
     /** Renames two devices (an empty name and a word the check refuses are refused) and changes one's type. */
@@ -315,7 +316,7 @@ public class DevicesJourneyTest {
                 new android.graphics.Rect(bt[0], bt[1], bt[0] + b.getWidth(), bt[1] + b.getHeight()));
     }
 
-    /** Scans a device from its details, to the scan's result. */
+    /** Scans a device from its details, to the scan's result: the threat the gateway blocked for it meanwhile. */
     @Test
     public void deviceSecurityScan() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
@@ -325,6 +326,8 @@ public class DevicesJourneyTest {
         ((androidx.viewpager2.widget.ViewPager2) shown(main, v -> v.getId() == R.id.vpAppShortcutsContainer)).setCurrentItem(1);
         tap(main, main.getString(R.string.cta_3929));
         assertTrue("scanning", holds("02:00:00:00:00:11", "\"securityStatus\":\"Scanning Device\""));
+        StandInServer.call("POST", "/standin/threats", "[{\"mac\": \"02:00:00:00:00:11\", \"type\": \"Malware\", \"url\": \"bad.example\"}]");
+        Thread.sleep(3500);
         assertTrue("the result", Journey.waitFor(() -> text(main, main.getString(R.string.cta_4103)) != null, 90));
         Journey.screenshot(main, "target/screens/device-scan-done.png");
         View action = text(main, main.getString(R.string.cta_4103));
@@ -338,6 +341,7 @@ public class DevicesJourneyTest {
         Journey.waitFor(() -> false, 3);
         Journey.screenshot(main, "target/screens/device-scan-result.png");
         assertTrue("the scan's message", main.getCurrentFragment() instanceof NotificationDetailsFragment);
-        assertTrue(device("02:00:00:00:00:11").contains("\"securityStatus\":\"Secure\""));
+        assertTrue("it names the threat", text(main, "bad.example") != null);
+        assertTrue(device("02:00:00:00:00:11").contains("\"securityStatus\":\"Threats found\""));
     }
 }

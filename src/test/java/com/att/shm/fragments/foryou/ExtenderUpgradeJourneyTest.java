@@ -76,7 +76,7 @@ public class ExtenderUpgradeJourneyTest {
         assertTrue("ordered", Journey.waitFor(() -> main.getString(R.string.header_4139).equals(text(main, R.id.tvHeader)), 10));
         Journey.screenshot(main, "target/screens/upgrade-success.png");
         assertEquals("pending", rg().getString("mrcStatus"));
-        assertEquals(2, rg().getInt("mrcExtenders"));
+        assertEquals(2, rg().getInt("numOfMrcExtenders"));
 
         // cancel from Settings › My account
         order.findViewById(R.id.customTryAgainButton).performClick();
@@ -95,6 +95,9 @@ public class ExtenderUpgradeJourneyTest {
         assertTrue("cancelled", Journey.waitFor(() -> main.getString(R.string.header_6829).equals(text(main, R.id.tvHeader)), 10));
         Journey.screenshot(main, "target/screens/upgrade-cancelled.png");
         assertEquals("NONE", rg().getString("mrcStatus"));
+        assertTrue("the home's extender to choose for return", Journey.waitFor(() -> com.att.shm.helpers.AppSingleton.getInstance()
+                .getForYouCardsAPIPojo().getForYouCardInfoArrayList().stream().anyMatch(c -> "RETURN_EQUIPMENT_SELECTION".equals(c.getCardId())
+                        && c.getExpandedCard().getLists().get(0).getItems().get(0).getMessage().contains("EX0000000001")), 10));
     }
 
     @Test
@@ -152,6 +155,7 @@ public class ExtenderUpgradeJourneyTest {
         Journey.waitFor(() -> false, 1);
         View confirm = main.getCurrentFragment().requireView();
         Journey.screenshot(main, "target/screens/appointment-confirm.png");
+        assertTrue("the contact's email", text(main, R.id.tvContact).endsWith("alex@example.com"));
         confirm.findViewById(R.id.appointmentReschedule).performClick();
         assertTrue("rescheduled", Journey.waitFor(() -> {
             try {
