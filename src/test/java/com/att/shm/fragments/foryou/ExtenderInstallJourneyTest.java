@@ -63,7 +63,7 @@ public class ExtenderInstallJourneyTest {
     }
 
     @Test
-    public void addExtenderByQrCodeThenByWpsRetried() throws Exception {
+    public void addExtenderByQrCodeThenByWpsRetriesThenEthernetSteps() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
         StandInServer.call("POST", "/standin/gateway", "{\"model\": \"BGW210-700\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -116,7 +116,7 @@ public class ExtenderInstallJourneyTest {
         Journey.screenshot(main, "target/screens/add-extender-done.png");
         assertEquals("4", device("02:00:00:00:00:31").getString("locationId"));
 
-        // another one: no code this time, the gateway's WPS: no extender answers, then one does
+        // another one: no code this time, the gateway's WPS twice with no answer, the cable's steps, then an extender answers
         tap(main, R.id.btnAnother);
         Journey.waitFor(() -> false, 1);
         tap(main, R.id.btnNext);
@@ -131,10 +131,16 @@ public class ExtenderInstallJourneyTest {
         tap(main, R.id.btnNext);
         assertTrue(at(main, InstallExtenderStep4Fragment.class, 5));
         Journey.screenshot(main, "target/screens/add-extender-wps.png");
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            tap(main, R.id.btnNext);
+            assertTrue("no extender answered the WPS press", at(main, InstallExtenderPairingIssueFragment.class, 150));
+            Journey.screenshot(main, "target/screens/add-extender-issue" + attempt + ".png");
+            tap(main, R.id.btnTryAgain);
+            Journey.waitFor(() -> false, 1);
+        }
+        assertTrue("the cable's steps", main.getCurrentFragment() instanceof com.att.shm.fragments.installextender.InstallExtenderStep3Fragment);
+        Journey.screenshot(main, "target/screens/add-extender-ethernet.png");
         tap(main, R.id.btnNext);
-        assertTrue("no extender answered the WPS press", at(main, InstallExtenderPairingIssueFragment.class, 150));
-        Journey.screenshot(main, "target/screens/add-extender-issue.png");
-        tap(main, R.id.btnTryAgain);
         assertTrue(at(main, InstallExtenderStep4Fragment.class, 5));
         StandInServer.call("POST", "/standin/extender/wps", "{\"mac\": \"02:00:00:00:00:32\"}");
         tap(main, R.id.btnNext);
