@@ -298,7 +298,7 @@ public class DevicesJourneyTest {
 
         tap(main, "United States");
         tap(main, "Canada");
-        tap(main, "Save");
+        Journey.tap(shown(main, v -> v.getId() == R.id.btnLinkRight));
         assertTrue("the location", holds(phone, "\"vpn_location\":\"Canada\""));
         Journey.screenshot(main, "target/screens/device-vpn.png");
 

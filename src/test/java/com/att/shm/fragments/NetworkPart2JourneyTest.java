@@ -211,7 +211,7 @@ public class NetworkPart2JourneyTest {
         assertFalse("an empty name is refused", save.isEnabled());
         name.setText("Den phone");
         assertTrue(save.isEnabled());
-        save.performClick();
+        Journey.tap(save);
         assertTrue(Journey.waitFor(() -> "Den phone".equals(text(line.getView(), R.id.tvPhoneName)), 10));
         assertTrue(home().contains("\"name\": \"Den phone\""));
 
@@ -223,7 +223,7 @@ public class NetworkPart2JourneyTest {
         int other = "Kitchen".equals(places.getAdapter().getItem(0)) ? 1 : 0;
         String place = (String) places.getAdapter().getItem(other);
         places.getAdapter().getView(other, null, places).performClick();
-        where.findViewById(R.id.btnLinkRight).performClick();
+        Journey.tap(where.findViewById(R.id.btnLinkRight));
         assertTrue(Journey.waitFor(() -> place.equals(text(line.getView(), R.id.tvLocationName)), 10));
         assertTrue(home().contains("\"location\": \"" + place + "\""));
         Journey.screenshot(main, "target/screens/home-phone-line.png");
@@ -440,7 +440,7 @@ public class NetworkPart2JourneyTest {
         View sheetView = sheet.getView();
         sheetView.findViewById(R.id.ilDateRangeTile1).performClick();
         sheetView.findViewById(R.id.ilDateRangeTile7).performClick();
-        sheetView.findViewById(R.id.btnLinkRight).performClick();
+        Journey.tap(sheetView.findViewById(R.id.btnLinkRight));
         assertTrue("the sheet closes once the 7 days arrived", Journey.waitFor(() -> !sheet.isAdded(), 15));
         Journey.waitFor(() -> false, 1);
         assertNotEquals(main.getString(R.string.cta_6467), text(usage.getView(), R.id.tvSubHeader));

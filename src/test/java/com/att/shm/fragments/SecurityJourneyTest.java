@@ -150,7 +150,7 @@ public class SecurityJourneyTest {
 
     /** The receipt's close, back to the settings. */
     static void closeReceipt(MainActivity main) throws Exception {
-        main.getCurrentFragment().getView().findViewById(R.id.ivHeaderLeftClose).performClick();
+        Journey.tap(main.getCurrentFragment().getView().findViewById(R.id.ivHeaderLeftClose));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 5));
         Journey.waitFor(() -> false, 1);
     }
@@ -189,7 +189,7 @@ public class SecurityJourneyTest {
         assertTrue("basic stays on", iot.getBoolean("enabled"));
 
         // buy again, now after basic, from the security settings
-        main.getCurrentFragment().getView().findViewById(R.id.ivHeaderLeftClose).performClick();
+        Journey.tap(main.getCurrentFragment().getView().findViewById(R.id.ivHeaderLeftClose));
         for (int i = 0; i < 3 && !(main.getCurrentFragment() instanceof SettingsFragment); i++) {
             main.onBackPressed();
             Journey.waitFor(() -> false, 1);
@@ -341,7 +341,7 @@ public class SecurityJourneyTest {
         type(form, R.id.customEditTextDetail, "alex.work@example.com");
         assertTrue(save.isEnabled());
         screenshot(create, "target/screens/id-monitoring-add.png");
-        save.performClick();
+        Journey.tap(save);
         assertTrue("two addresses", Journey.waitFor(() -> ((TextView) categories.getDialog().findViewById(R.id.incEmail).findViewById(R.id.tvNumber))
                 .getText().toString().equals(String.format(main.getString(R.string.header_5406), "2")), 10));
 

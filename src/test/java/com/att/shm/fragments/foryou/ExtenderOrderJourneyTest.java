@@ -120,7 +120,7 @@ public class ExtenderOrderJourneyTest {
                 row.performClick();
             }
         }
-        sheet.getDialog().findViewById(R.id.btnLinkRight).performClick();
+        Journey.tap(sheet.getDialog().findViewById(R.id.btnLinkRight));
         shadowOf(Looper.getMainLooper()).idle();
         View slider = main.getCurrentFragment().requireView().findViewById(R.id.csCustomSlide);
         assertTrue("the slide replaces cancel once a part is chosen", slider.getVisibility() == View.VISIBLE);
