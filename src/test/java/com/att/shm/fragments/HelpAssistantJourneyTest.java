@@ -211,7 +211,8 @@ public class HelpAssistantJourneyTest {
 
         chat.getView().findViewById(R.id.mMinimiveChat).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.fragmentContainerLiveChat).getVisibility());
-        main.findViewById(R.id.ivChatAvailability).performClick();
+        Journey.waitFor(() -> false, 1);
+        Journey.tap(main.findViewById(R.id.ivChatAvailability));
         assertEquals("resumed", View.VISIBLE, main.findViewById(R.id.fragmentContainerLiveChat).getVisibility());
         assertTrue("the same conversation", says(chat, "my internet is slow"));
 
