@@ -134,7 +134,7 @@ public class NetworkTabJourneyTest {
     public void myWifiRenamesChangesPasswordsTogglesGuestAndShares() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
         MainActivity main = networkTab();
-        main.findViewById(R.id.rlNetworkHeaderContainer).performClick();
+        Journey.tap(main.findViewById(R.id.rlNetworkHeaderContainer));
         assertTrue(Journey.waitFor(() -> main.findViewById(R.id.vpMainWifiContainer) != null
                 && main.findViewById(R.id.tvSSIDValue) != null, 10));
         Journey.waitFor(() -> false, 2);
@@ -153,7 +153,7 @@ public class NetworkTabJourneyTest {
         assertFalse("a 33-character name can't be saved", save.isEnabled());
         field.setText("Morgan Home");
         assertTrue(save.isEnabled());
-        save.performClick();
+        Journey.tap(save);
         assertTrue("the gateway holds the new name", Journey.waitFor(() -> "Morgan Home".equals(network("1", "ssid")), 10));
 
         // Its password: a short one is refused by the sheet, a good one is saved.
@@ -166,13 +166,13 @@ public class NetworkTabJourneyTest {
         assertFalse("a 5-character password can't be saved", savePassword.isEnabled());
         key.setText("Morgan-Pass-42");
         assertTrue(savePassword.isEnabled());
-        savePassword.performClick();
+        Journey.tap(savePassword);
         assertTrue("the gateway holds the new password", Journey.waitFor(() -> "Morgan-Pass-42".equals(network("1", "passphrase")), 10));
 
         // The guest network: on, then shared by QR.
         myWifi(main);
         assertEquals("HomeNet-Guest", ((TextView) main.findViewById(R.id.panelGuestInfo).findViewById(R.id.tvSSIDValue)).getText().toString());
-        main.findViewById(R.id.switchGuestAvailability).findViewById(R.id.swCompat).performClick();
+        Journey.tap(main.findViewById(R.id.switchGuestAvailability).findViewById(R.id.swCompat));
         assertTrue("the guest network is on", Journey.waitFor(() -> "true".equals(network("3", "enabled")), 10));
         Journey.waitFor(() -> main.findViewById(R.id.panelGuestInfo).findViewById(R.id.llShareWifi).hasOnClickListeners(), 5);
         main.findViewById(R.id.panelGuestInfo).findViewById(R.id.llShareWifi).performClick();
@@ -192,7 +192,7 @@ public class NetworkTabJourneyTest {
     static void myWifi(MainActivity main) throws Exception {
         Journey.waitFor(() -> false, 2);
         if (!(main.getCurrentFragment() instanceof SSIDNetworkInformationFragment)) {
-            main.findViewById(R.id.rlNetworkHeaderContainer).performClick();
+            Journey.tap(main.findViewById(R.id.rlNetworkHeaderContainer));
             Journey.waitFor(() -> main.getCurrentFragment() instanceof SSIDNetworkInformationFragment, 10);
         }
         Journey.waitFor(() -> false, 1);
