@@ -139,6 +139,13 @@ public class NotificationsJourneyTest {
         assertTrue("push on, with its categories", Journey.waitFor(() -> {
             try { return push() != null && push().getBoolean("enable") && push().getJSONArray("categoryIds").length() > 0; } catch (Exception e) { return false; }
         }, 10));
+        // back on it from another tab: its toggles keep their own states and post nothing
+        main.findViewById(R.id.navigation_for_you).performClick();
+        Journey.waitFor(() -> false, 2);
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppPreferencesFragment, 5));
+        Journey.waitFor(() -> false, 2);
+        assertTrue("push stays on: " + push(), push().getBoolean("enable") && push().getJSONArray("categoryIds").length() > 0);
 
         // the FCM token comes later; registering it keeps the categories
         MessagingService fcm = Robolectric.setupService(MessagingService.class);
