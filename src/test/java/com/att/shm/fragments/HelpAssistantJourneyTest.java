@@ -175,7 +175,7 @@ public class HelpAssistantJourneyTest {
         assertFalse("a rating outside 1-5 does not pass the pattern", submit.isEnabled());
         rating.setText("4");
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        Journey.tap(submit);
         assertTrue(Journey.waitFor(() -> says(va, "Thanks, Alex. Your rating of 4 and comments were sent."), 10));
         JSONObject sent = home().getJSONArray("feedback").getJSONObject(0);
         assertEquals("4", sent.getString("rating"));
