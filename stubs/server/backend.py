@@ -470,8 +470,11 @@ def report_card():
     if last:
         extras.update(actualDownload=str(int(float(last['downloadSpeed']) / 1000)),
                       actualUpload=str(int(float(last['uploadSpeed']) / 1000)))
+    message = 'Your plan: %s Mbps down, %s Mbps up.' % (extras['planDownload'], extras['planUpload'])
+    if last:
+        message += ' Last speed test: %s Mbps down.' % extras['actualDownload']
     return {'id': 'report', 'type': 'OTHER', 'cardId': 'REPORT_CARD', 'header': 'Your monthly report',
-            'realIndex': 0, 'imageUrl': HERE + '/images/report_card.png', 'version': '1',
+            'message': message, 'expandCta': 'See your report', 'realIndex': 0, 'imageUrl': HERE + '/images/report_card.png', 'version': '1',
             'config': {'extras': extras}}
 
 
