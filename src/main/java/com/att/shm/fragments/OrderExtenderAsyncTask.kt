@@ -51,11 +51,11 @@ class OrderExtenderAsyncTask(
                 enableDisableBackNavigationListener?.popTwoScreensBack()
             }
             val pageId = if (isEWCSOrder) "EWCS_ORDER" else "EWCS_ORDER_ADDITIONAL"
-            // The argument is "street:secondary:city,statezip|pageId". Any null address field
+            // The argument is "street:secondary:city, state zip|pageId". Any null address field
             // appears as "null" in the text.
             mListener?.navigateTo(0,
                 "EWCSThankYouForOrderFragment",
-                "${address?.streetLine}:${address?.secondary}:${address?.city},${address?.state}${address?.zipcode}|${pageId}" as String?, null)
+                "${address?.streetLine}:${address?.secondary}:${address?.city}, ${address?.state} ${address?.zipcode}|${pageId}" as String?, null)
 
             Utility.getInstance().sendAuditTags(App.getAppContext(), "foryou_"+ selectedCardInfo?.cardId + "_OrderSuccess", "", "", selectedCardInfo?.config?.extras?.modal?: "")
 

@@ -1,5 +1,6 @@
 package com.att.shm.fragments.foryou;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,8 @@ public class ExtenderOrderJourneyTest {
                 instanceof com.att.shm.fragments.EWCSThankYouForOrderFragment, 10));
         Journey.waitFor(() -> false, 1);
         Journey.screenshot(main, "target/screens/ewcs-thank-you.png");
+        assertEquals("the shipping address's last line", "Springfield, IL 62701", ((TextView) main.getCurrentFragment()
+                .requireView().findViewById(R.id.tvCityStateZipCode)).getText().toString());
     }
 
     @Test
