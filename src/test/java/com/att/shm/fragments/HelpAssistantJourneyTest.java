@@ -203,22 +203,22 @@ public class HelpAssistantJourneyTest {
 
         TextView box = chat.getView().findViewById(R.id.etChatBox);
         box.setText("my internet is slow");
-        chat.getView().findViewById(R.id.btnSendMessage).performClick();
+        Journey.tap(chat.getView().findViewById(R.id.btnSendMessage));
         assertTrue(Journey.waitFor(() -> says(chat, "Thanks, Jordan. I can help with your plan and speed."), 15));
         box.setText("and my data usage");
-        chat.getView().findViewById(R.id.btnSendMessage).performClick();
+        Journey.tap(chat.getView().findViewById(R.id.btnSendMessage));
         assertTrue(Journey.waitFor(() -> says(chat, "Thanks, Jordan. I can help with your data usage."), 15));
         Journey.screenshot(main, "target/screens/chat.png");
         assertFalse("no error bubble while polling", says(chat, main.getString(R.string.feature_chat_agent_message_error)));
 
-        chat.getView().findViewById(R.id.mMinimiveChat).performClick();
+        Journey.tap(chat.getView().findViewById(R.id.mMinimiveChat));
         assertEquals(View.GONE, main.findViewById(R.id.fragmentContainerLiveChat).getVisibility());
         Journey.waitFor(() -> false, 1);
         Journey.tap(main.findViewById(R.id.ivChatAvailability));
         assertEquals("resumed", View.VISIBLE, main.findViewById(R.id.fragmentContainerLiveChat).getVisibility());
         assertTrue("the same conversation", says(chat, "my internet is slow"));
 
-        chat.getView().findViewById(R.id.mCloseChat).performClick();
+        Journey.tap(chat.getView().findViewById(R.id.mCloseChat));
         Dialog end = ShadowDialog.getLatestDialog();
         assertTrue("the end-chat question", Journey.waitFor(end::isShowing, 5));
         Journey.tap(end.findViewById(R.id.btnDialogPositive));
