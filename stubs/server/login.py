@@ -133,13 +133,14 @@ def jwks(req):
     return 200, {'keys': []}
 
 
-ERRORS = [  # code, type (1: shown on the login screen, 2: dialog), title, message
-    ('100', 1, 'Check your user ID', 'Enter a valid user ID.'),
-    ('110', 1, 'Check your password', 'Enter your password.'),
-    ('201.2', 1, 'Sign-in failed', "That user ID or password doesn't match our records."),
-    ('201.9', 2, 'Sign in again', 'Your session ended. Sign in again.'),
-    ('500', 2, 'Something went wrong', 'Try again later.'),
-    ('600', 2, 'No connection', 'Check your internet connection and try again.'),
+ERRORS = [  # code, type (1: shown on the login screen, 2: dialog), title, message, the dialog's action (English, Spanish)
+    ('100', 1, 'Check your user ID', 'Enter a valid user ID.', ('OK', 'OK')),
+    ('110', 1, 'Check your password', 'Enter your password.', ('OK', 'OK')),
+    # "Reset" is the word on which the login library's error dialog opens the forgot-password flow.
+    ('201.2', 1, 'Sign-in failed', "That user ID or password doesn't match our records.", ('Reset', 'Restaurar')),
+    ('201.9', 2, 'Sign in again', 'Your session ended. Sign in again.', ('OK', 'OK')),
+    ('500', 2, 'Something went wrong', 'Try again later.', ('OK', 'OK')),
+    ('600', 2, 'No connection', 'Check your internet connection and try again.', ('OK', 'OK')),
 ]
 
 
@@ -150,7 +151,8 @@ def client_config(req):
                'Error_title_english': title, 'Error_title_spanish': title,
                'Error_message_english': message, 'Error_message_spanish': message,
                'Error_footer_english': '', 'Error_footer_spanish': '',
-               'Error_action_english': '', 'Error_action_spanish': ''} for code, kind, title, message in ERRORS]
+               'Error_action_english': action[0], 'Error_action_spanish': action[1]}
+              for code, kind, title, message, action in ERRORS]
     return 200, {'ErrorMessageConfigV2': errors, 'HaloConsumer_GroupsConfig': [], 'HaloConsumer_TitanServicesConfig': [],
                  'error_logging': False, 'nearing_HardLock_Count': 3, 'enable_JWT_verification': False}
 
