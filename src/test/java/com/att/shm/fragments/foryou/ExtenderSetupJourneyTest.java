@@ -207,7 +207,7 @@ public class ExtenderSetupJourneyTest {
         assertTrue(Journey.waitFor(() -> current(main) instanceof com.att.shm.fragments.appointment.AppointmentConfirmCardFragment, 5));
         Journey.waitFor(() -> false, 1);
         View confirm = current(main).requireView();
-        confirm.findViewById(R.id.appointmentReschedule).performClick();
+        Journey.tap(confirm.findViewById(R.id.appointmentReschedule));
         assertTrue("rescheduled", Journey.waitFor(() -> confirm.findViewById(R.id.customTryAgainButton).getVisibility() == View.VISIBLE, 10));
         Journey.waitFor(() -> false, 1);
         Journey.screenshot(main, "target/screens/appointment-rebooked.png");

@@ -156,7 +156,7 @@ public class ExtenderUpgradeJourneyTest {
         View confirm = main.getCurrentFragment().requireView();
         Journey.screenshot(main, "target/screens/appointment-confirm.png");
         assertTrue("the contact's email", text(main, R.id.tvContact).endsWith("alex@example.com"));
-        confirm.findViewById(R.id.appointmentReschedule).performClick();
+        Journey.tap(confirm.findViewById(R.id.appointmentReschedule));
         assertTrue("rescheduled", Journey.waitFor(() -> {
             try {
                 return new JSONObject(StandInServer.call("GET", "/standin/home", null)).optString("appointment").contains("requestedStartTime") && !new JSONObject(StandInServer.call("GET", "/standin/home", null)).optString("appointment").contains("2026-12-21");
