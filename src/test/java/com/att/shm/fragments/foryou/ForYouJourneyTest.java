@@ -235,7 +235,7 @@ public class ForYouJourneyTest {
         Journey.screenshot(main, "target/screens/outage-card.png");
         View outage = root.findViewById(R.id.outageContainer);
         assertTrue("the mobile data block", outage.isShown());
-        outage.performClick();
+        Journey.tap(outage);
         assertTrue("the outage sheet", Journey.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.att.shm.bottomsheets.OutageBottomDialogFragment), 10));
         DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
@@ -259,13 +259,13 @@ public class ForYouJourneyTest {
         Journey.screenshot(main, "target/screens/combine-options.png");
         View option = root.findViewById(R.id.ilSSIDOption2);
         assertEquals("HomeNet-5G", shown(option, R.id.tvSSIDLabel));
-        option.performClick();
+        Journey.tap(option);
         assertTrue("combined", Journey.waitFor(() -> root.findViewById(R.id.viewCombineSSIDSummary).getVisibility() == View.VISIBLE, 20));
         Journey.screenshot(main, "target/screens/combine-done.png");
         assertEquals("HomeNet-5G", shown(root, R.id.tvNetworkName));
         assertEquals("HomeNet-5G", home().getJSONObject("networks").getJSONObject("1").getString("ssid"));
         assertEquals("secret-pass-5", home().getJSONObject("networks").getJSONObject("1").getString("passphrase"));
-        root.findViewById(R.id.btnSummaryCTA).performClick();
+        Journey.tap(root.findViewById(R.id.btnSummaryCTA));
         assertTrue("Done leaves the card", Journey.waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
     }
 }
