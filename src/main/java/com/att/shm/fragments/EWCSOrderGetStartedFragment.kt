@@ -224,7 +224,7 @@ class EWCSOrderGetStartedFragment : BaseFragment() {
             binding.ilEWCSOrderGetStartedTile2.tvAddressStreetLine2.text =
                 extenderAddress?.addressLine2
             binding.ilEWCSOrderGetStartedTile2.tvAddressStateCityZipCode.text =
-                "${extenderAddress?.city}, ${extenderAddress?.state},${extenderAddress?.zipCode}"
+                "${extenderAddress?.city}, ${extenderAddress?.state} ${extenderAddress?.zipCode}"
 
             // The first rgInfo service address is the default order address until the user edits
             // it. An empty rgInfo leaves these fields null.
