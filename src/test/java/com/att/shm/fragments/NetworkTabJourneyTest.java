@@ -341,7 +341,7 @@ public class NetworkTabJourneyTest {
         assertTrue(tapText(main.findViewById(R.id.vpAppShortcutsContainer), main.getString(R.string.header_3794)));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestLandingFragment, 10));
         Journey.screenshot(main, "target/screens/speed-test-landing.png");
-        main.findViewById(R.id.ivSpeedTestRunButton).performClick();
+        Journey.tap(main.findViewById(R.id.ivSpeedTestRunButton));
 
         // The gateway's test runs against the stand-in, then the device's test page loads; the page's script (which
         // Robolectric's WebView doesn't run) reports through the app's script bridge what the stand-in's page sends.
@@ -399,7 +399,7 @@ public class NetworkTabJourneyTest {
             }
             Journey.waitFor(() -> false, 2);
         }
-        main.findViewById(R.id.tvViewHistory).performClick();
+        Journey.tap(main.findViewById(R.id.tvViewHistory));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestHistoryFragment
                 && ((ListView) main.findViewById(R.id.lvSpeedTestHistory)).getCount() == 1, 10));
         Journey.screenshot(main, "target/screens/speed-test-history.png");
