@@ -376,7 +376,7 @@ public class SecurityJourneyTest {
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppSecurityFragment, 5));
         ListView again = (ListView) find(main, R.id.lvMonitored);
         assertTrue(Journey.waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3 && again.getChildCount() == 3, 20));
-        again.getChildAt(0).findViewById(R.id.ivDeviceStatusStatus).performClick();
+        Journey.tap(again.getChildAt(0).findViewById(R.id.ivDeviceStatusStatus));
         assertTrue("removed", Journey.waitFor(() -> again.getAdapter().getCount() == 2, 10));
     }
 }
