@@ -62,16 +62,18 @@ public class ExtenderOrderJourneyTest {
         StandInServer.call("POST", "/standin/reset", "{}");
         StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'EWCS_ORDER','header':'Wi-Fi in every room',"
                 + "'message':'Extended Wi-Fi coverage for your home.','version':'1','cta':{'label':'Get started'},"
-                + "'config':{'extras':{'useExternalBuyFlow':false,'displayModal':'Airties 4971','modal':'4971','mrcMonthlyCost':'$10/mo'}},"
+                + "'config':{'extras':{'useExternalBuyFlow':false,'displayModel':'Airties 4971','modal':'4971','mrcMonthlyCost':'$10/mo'}},"
                 + "'expandedCard':{'header':'Extended Wi-Fi coverage','subHeader':'An extender for each floor.'}}").replace('\'', '"'));
         StandInServer.call("POST", "/standin/cards", ("{'type':'SINGLE_CTA','cardId':'EWCS_ORDER_ADDITIONAL','header':'Another extender',"
                 + "'message':'Add an extender to your plan.','version':'1','cta':{'label':'Get started','action':'APPNAV'},"
-                + "'config':{'extras':{'displayModal':'Airties 4971','modal':'4971','mrcMonthlyCost':'$10/mo'}},"
+                + "'config':{'extras':{'displayModel':'Airties 4971','modal':'4971','mrcMonthlyCost':'$10/mo'}},"
                 + "'expandedCard':{'header':'Another extender','subHeader':'One more floor covered.'}}").replace('\'', '"'));
         MainActivity main = Journey.signIn();
         tapCard(main, "EWCS_ORDER");
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof EWCSOrderFragment, 5));
         Journey.screenshot(main, "target/screens/ewcs-card.png");
+        TextView model = main.getCurrentFragment().requireView().findViewById(R.id.ilTile1).findViewById(R.id.tvSubHeader);
+        assertTrue("the card's extender model", model.getText().toString().contains("Airties 4971"));
         main.getCurrentFragment().requireView().findViewById(R.id.pbGetStarted).performClick();
         placeOrder(main);
         org.json.JSONObject rg = new org.json.JSONObject(StandInServer.call("GET", "/standin/home", null))
@@ -109,6 +111,8 @@ public class ExtenderOrderJourneyTest {
         Journey.screenshot(main, "target/screens/ewcs-thank-you.png");
         assertEquals("the shipping address's last line", "Springfield, IL 62701", ((TextView) main.getCurrentFragment()
                 .requireView().findViewById(R.id.tvCityStateZipCode)).getText().toString());
+        assertEquals("the monthly price's amount", "$10", ((TextView) main.getCurrentFragment()
+                .requireView().findViewById(R.id.tvPriceText)).getText().toString());
     }
 
     @Test
