@@ -261,7 +261,7 @@ public class NetworkPart2JourneyTest {
         phoneWifi("HomeNet", -50);
         MainActivity main = Journey.signIn();
         assertTrue("the home's networks, to tell whether the phone is on them", Journey.waitFor(() ->
-                !AppSingleton.getInstance().getLastAppRefreshStatusCall().getNetworks().isEmpty(), 10));
+                com.att.shm.helpers.Utility.Companion.getInstance().checkConnectedToDesiredWifiBasic(main), 10));
         openCard(main, "WIFI_COVERAGE");
         View card = shown(main, "FRAGMENT_TAG_FOR_YOU_WIFI_COVERAGE").getView();
         Journey.waitFor(() -> false, 1);
