@@ -311,12 +311,15 @@ public class WiFiTestFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
+    private final ReadRSSIDirectlyAsyncTask.IReadRSSIDirectlyCallback rssiCallback = accessPointInfo -> showResultSlide(Utility.Companion.getInstance().computeStrengthOfExtender(String.valueOf(accessPointInfo.getRssi())));
+
     private void startWifiTest(boolean isWifiRetest){
         if(Utility.Companion.getInstance().checkConnectedToDesiredWifiBasic(App.activity)){
             resetUI(true,false);
-            // RSSI is read off the main thread. The callback passes it as text to
-            // computeStrengthOfExtender, and its rating chooses the result slide.
-            ReadRSSIDirectlyAsyncTask asyncTask = new ReadRSSIDirectlyAsyncTask(requireContext(), accessPointInfo -> showResultSlide(Utility.Companion.getInstance().computeStrengthOfExtender(String.valueOf(accessPointInfo.getRssi()))));
+            // RSSI is read off the main thread. The callback (a field, as the task holds it only
+            // weakly) passes it as text to computeStrengthOfExtender, and its rating chooses the
+            // result slide.
+            ReadRSSIDirectlyAsyncTask asyncTask = new ReadRSSIDirectlyAsyncTask(requireContext(), rssiCallback);
             new ExecutorTask().executeOnExecutor(asyncTask);
         }else{
             //dialog action.
