@@ -85,7 +85,8 @@ public class NetworkTasksTest {
     /** The device list as GetAppRefreshDevicesCallAsyncTask leaves it in AppSingleton. */
     private static AppRefreshDevicesPojo refreshedDevice(String mac) throws InterruptedException {
         AtomicReference<Integer> status = new AtomicReference<>();
-        new ExecutorTask().executeOnExecutor(new GetAppRefreshDevicesCallAsyncTask(
+        // The task holds its callback weakly, as a screen holds it; the test keeps it reachable until the answer.
+        GetAppRefreshDevicesCallAsyncTask.IAppRefreshDevicesAPICallTaskCallBack callback =
                 new GetAppRefreshDevicesCallAsyncTask.IAppRefreshDevicesAPICallTaskCallBack() {
                     @Override
                     public void onAppRefreshDevicesAPIPreExecute() {
@@ -95,8 +96,10 @@ public class NetworkTasksTest {
                     public void onAppRefreshDevicesAPIPostExecute(Integer statusCode) {
                         status.set(statusCode);
                     }
-                }, true));
+                };
+        new ExecutorTask().executeOnExecutor(new GetAppRefreshDevicesCallAsyncTask(callback, true));
         assertEquals(Integer.valueOf(200), await(status::get));
+        java.lang.ref.Reference.reachabilityFence(callback);
         for (AppRefreshDevicesPojo d : AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices()) {
             if (mac.equalsIgnoreCase(d.getMacId())) {
                 return d;
