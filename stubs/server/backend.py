@@ -1849,11 +1849,12 @@ def appointment_slots(req):
         asked = req.json().get('requestedDate')
     except ValueError:
         asked = None
-    day = asked or time.strftime('%Y-%m-%d', time.localtime((now_ms() + DAY) / 1000))
+    tomorrow = time.strftime('%Y-%m-%d', time.localtime((now_ms() + DAY) / 1000))
+    day = asked or tomorrow
     booked = home().get('appointment') or ''
     begun = time.localtime().tm_hour if day == time.strftime('%Y-%m-%d') else -1
     if begun >= 13:
-        day, begun = time.strftime('%Y-%m-%d', time.localtime((now_ms() + DAY) / 1000)), -1
+        day, begun = tomorrow, -1
     slots = [{'startTime': '%02d:00:00' % h, 'endTime': '%02d:00:00' % (h + 2), 'date': day} for h in (8, 10, 13)
              if h > begun and not (day in booked and '%02d:00:00' % h in booked)]
     return 200, {'appointmentSlotsList': slots, 'workOrderId': home().get('work_order', 'WO-1')}

@@ -216,7 +216,7 @@ def forgot_confirm(req):
         return _page('Enter the code we sent', fields, '/identity-ui/%s/confirm' % flow['kind'], '<p>That code is not right. Try again.</p>')
     if flow['kind'] == 'fpwd':
         if len(form.get('password', '')) < 8:
-            return _page('Enter the code we sent', ['code', 'password'], '/identity-ui/fpwd/confirm', '<p>Choose a longer password.</p>')
+            return _page('Enter the code we sent', fields, '/identity-ui/fpwd/confirm', '<p>Choose a longer password.</p>')
         login['password'] = form['password']
     flow['signed_in'], flow['code'] = True, None
     return 302, '', {'Location': flow['return']}
