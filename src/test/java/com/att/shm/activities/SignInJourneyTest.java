@@ -113,6 +113,16 @@ public class SignInJourneyTest {
         assertTrue("the close closes the refusal", !refusal.isShowing());
     }
 
+    @Test
+    public void closeOnTheLoginScreenStartsTheSignInAgain() throws Exception {
+        LoginActivity login = Journey.toLoginScreen();
+        View close = login.findViewById(com.att.astb.lib.R.id.close_btn);
+        Journey.tap(close.isShown() ? close : login.findViewById(com.att.astb.lib.R.id.close_btn1));
+        Journey.next(SSOActivity.class);
+        Journey.next(LoginActivity.class);
+        assertTrue("no error dialog", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The users that a test kept signed in leave with it, and the stand-in's home is made anew. */
     @After
     public void signOutAll() throws Exception {

@@ -22,9 +22,10 @@ public class SDKDeliveryBean {
         }
     }
 
-    /** A flow that ended with a status message only, e.g. "status:cancel". */
-    public SDKDeliveryBean(boolean onerror, String message) {
-        this.onerror = onerror;
+    /** A flow that ended with a status message only, e.g. "status:cancel", the user having gone back or not. */
+    public SDKDeliveryBean(boolean didGoBack, String message) {
+        this.onerror = false;
+        this.didGoBack = didGoBack;
         this.message = message;
     }
 
