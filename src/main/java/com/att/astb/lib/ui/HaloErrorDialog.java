@@ -18,6 +18,7 @@ import com.att.astb.lib.ssaf.SSAFMetricsProvider;
 import com.att.astb.lib.util.LogUtil;
 import com.att.astb.lib.util.VariableKeeper;
 import com.att.astb.lib.util.SystemUtil2;
+import com.att.halox.HaloCHotUpdate.utils.EndpointsManager;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -135,7 +136,7 @@ public class HaloErrorDialog extends Dialog {
             forgotPWDdomain = VariableKeeper.forgotPWDDomain;
         }
         else if ((!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("prod"))) {
-            forgotPWDdomain = "https://identity.example/identity-ui/fpwd/lander";
+            forgotPWDdomain = EndpointsManager.staged("https://identity.example") + "/identity-ui/fpwd/lander";
         } else if ((!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("PREPROD"))) {
             forgotPWDdomain = "https://identity.example/identity-ui/fpwd/lander";
         } else if ((!TextUtils.isEmpty(VariableKeeper.environment) && VariableKeeper.environment.equalsIgnoreCase("CT"))) {
