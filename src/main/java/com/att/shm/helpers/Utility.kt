@@ -1313,9 +1313,10 @@ class Utility private constructor() {
 
     private class NotOnHomeWiFiAlertListener : OnDialogInteractionListener() {
         /**
-         * The button has no action.
+         * The button only closes the dialog.
          */
         override fun onPositiveButtonClicked(alertDialog: android.app.Dialog) {
+            alertDialog.dismiss()
         }
     }
 
@@ -1324,6 +1325,7 @@ class Utility private constructor() {
         private val currentActivity: Activity
     ) : OnDialogInteractionListener() {
         override fun onPositiveButtonClicked(alertDialog: android.app.Dialog) {
+            alertDialog.dismiss()
             // The back stack is cleared and reloaded only when shouldGoBack was set.
             if (shouldGoBack) Navigation.getInstance().clearBackStackAndReloadE8(currentActivity)
         }

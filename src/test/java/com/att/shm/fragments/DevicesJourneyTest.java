@@ -253,6 +253,26 @@ public class DevicesJourneyTest {
         assertTrue("unblocked", holds(laptop, "\"status\":\"Active\""));
     }
 
+    /** The phone itself (the device at the phone's Wi-Fi address) can't be paused: the app says so, and its button closes that. */
+    @Test
+    public void pausingThePhoneItselfIsExplainedAndClosed() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        org.robolectric.Shadows.shadowOf(wifi).setInetAddress(java.net.InetAddress.getByName("192.168.1.70"));
+        org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        MainActivity main = devicesTab();
+        openDevice(main, "Phone");
+        tap(main, main.getString(R.string.header_6271));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue("the notice", notice.isShowing() && text(main, main.getString(R.string.dl_devices_pause_block_self_action_dialog_body)) != null);
+        Journey.tap(notice.findViewById(R.id.btnDialogPositive));
+        assertTrue("its button closes it", !notice.isShowing());
+        tap(main, main.getString(R.string.header_6271));
+        assertTrue("the device's page answers again", ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("not paused", holds("02:00:00:00:00:10", "\"status\":\"Active\""));
+    }
+
     /** Prioritizes devices up to the limit; one more is refused with the app's own dialog. */
     @Test
     public void prioritizeUpToTheLimit() throws Exception {
