@@ -19,8 +19,12 @@ public abstract class Utils {
         paint.getTextBounds(demoText, 0, demoText.length(), r);
         return r.height();
     }
-    /** The time (milliseconds since the epoch) in the given date pattern. */
+    /**
+     * The time (milliseconds since the epoch) in the given date pattern, in English, lower case with the first
+     * letter raised: "10 am", "Sat" (the hour labels' am/pm that the usage pages read back).
+     */
     public static String getFormattedTime(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+        String time = new SimpleDateFormat(pattern, Locale.US).format(new Date(millis)).toLowerCase(Locale.US);
+        return time.substring(0, 1).toUpperCase(Locale.US) + time.substring(1);
     }
 }

@@ -46,6 +46,7 @@ import com.att.shm.fragments.settings.InternetBackupFragment;
 import com.att.shm.services.NotificationService;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norlalia.hybridlink.HybridLinkTest;
 import com.norlalia.hybridlink.Service;
@@ -63,10 +64,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
+import java.util.TimeZone;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -182,6 +190,45 @@ public class NetworkPart2JourneyTest {
         Journey.waitFor(() -> false, 1);
         assertEquals(main.getString(R.string.description_more_menu_item_wifi_usage), text(info, R.id.tvWifiUsageInfo));
         Journey.screenshot(main, "target/screens/wifi-usage-info.png");
+    }
+
+    @Test
+    public void householdBarsOfTheDayOpenTheirOwnHours() throws Exception {
+        // A time zone where the day's first bar (this hour, yesterday, plus one) is 3 pm: the bars run through pm and am
+        TimeZone zone = TimeZone.getDefault();
+        int first = (int) ((System.currentTimeMillis() / 3600000 + 1) % 24), offset = (15 - first + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 12 ? offset - 24 : offset)));
+        try {
+            StandInServer.call("POST", "/standin/reset", "{}");
+            MainActivity main = Journey.signIn();
+            tab(main, R.id.navigation_profiles);
+            assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceStatusFragment, 10));
+            TextView link = main.findViewById(R.id.tvName);
+            assertTrue(Journey.waitFor(() -> link.getVisibility() == View.VISIBLE, 10));
+            link.performClick();
+            View landing = shown(main, "WIFI_USAGE").getView();
+            assertTrue("a bar per hour", Journey.waitFor(() -> bars(landing, R.id.chartHousehold) == 24, 15));
+            Journey.screenshot(main, "target/screens/wifi-usage-day.png");
+            List<Long> hours = new ArrayList<>();
+            AppSingleton.getInstance().getWifiUsageInfo().getHourlyPerDeviceData().forEach(m -> hours.add(Long.parseLong(m.keySet().iterator().next())));
+            Collections.sort(hours);
+
+            BarChart household = landing.findViewById(R.id.chartHousehold);
+            Set<String> halves = new HashSet<>();
+            for (int bar : new int[]{(int) Math.ceil(household.getLowestVisibleX()), (int) Math.floor(household.getHighestVisibleX())}) {
+                tap(household, (float) household.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(bar, 0).x, household.getHeight() / 2f);
+                View hourly = shown(main, "WIFI_USAGE_HOURLY").getView();
+                Journey.waitFor(() -> text(hourly, R.id.tvSelectedIndex).length() > 0, 5);
+                String hour = new SimpleDateFormat("h a", Locale.US).format(new Date(hours.get(bar))).toLowerCase(Locale.US);
+                assertEquals("the bar's own hour", hour, text(hourly, R.id.tvSelectedIndex).toLowerCase(Locale.US));
+                halves.add(hour.substring(hour.length() - 2));
+                main.onBackPressed();
+                Journey.waitFor(() -> false, 1);
+            }
+            assertEquals("an am bar and a pm bar", 2, halves.size());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
