@@ -423,11 +423,22 @@ def turn(req):
     return 200, turn_body()
 
 
+def pause_end(on, minutes):
+    """When a pause for the minutes asked (?duration=) ends, in ms; none for a pause with no duration."""
+    return now_ms() + int(minutes) * 60000 if on and (minutes or '').isdigit() and int(minutes) else None
+
+
+def pause_over(x):
+    """A device or profile as it is now: a pause past its end is over."""
+    if x.get('status') == 'Paused' and x.get('pausedUntil') and now_ms() >= x['pausedUntil']:
+        x.update(status='Active', pauseDuration=None, pausedUntil=None)
+    return x
+
+
 def device_now(d):
     """A device as the gateway reports it now: a pause past its end is over, and the last 24 hours'
     usage is the device's hourly rate over the hours it was online and not paused."""
-    if d['status'] == 'Paused' and d.get('pausedUntil') and now_ms() >= d['pausedUntil']:
-        d.update(status='Active', pauseDuration=None, pausedUntil=None)
+    pause_over(d)
     hours = 24 if d['online'] and d['status'] == 'Active' else 0
     mb = d.get('mbPerHour', 0) * hours
     return dict(d, dataUsage24hRaw=mb * 1048576, dataUsage24h='%d MB' % mb)
@@ -438,7 +449,7 @@ def river(req):
     h = home()
     scans_over()
     return 200, {'alerts': [], 'devices': [device_now(d) for d in h['devices']], 'mobilityDevices': [],
-                 'profiles': h['profiles'], 'voip': h.get('voip', [])}
+                 'profiles': [pause_over(p) for p in h['profiles']], 'voip': h.get('voip', [])}
 
 
 @route('POST', r'/standin/voip')
@@ -489,11 +500,20 @@ def card_image(req):
 
 
 def coverage_card():
-    """The Wi-Fi coverage card, while a Wi-Fi device online reaches the gateway with a weak signal (RSSI -76 or less)."""
-    weak = [d for d in home()['devices'] if d['online'] and d['frequency'] and not d['isRG'] and d['rssi'] <= -76]
+    """The Wi-Fi coverage card, while a Wi-Fi device online reaches the gateway with a weak signal (RSSI -76 or less),
+    with the gateway's features (its AR route with arViewer) and, while the account is offered the extended Wi-Fi
+    service (an EWCS_ORDER card published) and holds none yet, that offer behind its "Boost coverage" link."""
+    h = home()
+    weak = [d for d in h['devices'] if d['online'] and d['frequency'] and not d['isRG'] and d['rssi'] <= -76]
+    rg = h['account']['rgInfo'][0]
+    held = (rg.get('mrcStatus') or '').lower() in ('pending', 'active')
+    offer = None if held else next((c for c in h.get('cards', []) if c.get('cardId') == 'EWCS_ORDER'), None)
+    extras = {'rgFeatures': rg['features'], 'boostYourCoverageNow': 'true' if offer else 'false'}
+    if offer:
+        extras['EWCS_ORDER'] = offer
     return [{'id': 'coverage', 'type': 'OTHER', 'cardId': 'WIFI_COVERAGE', 'header': 'Check your Wi-Fi coverage',
              'realIndex': 1, 'imageUrl': HERE + '/images/wifi_coverage.png', 'version': '1',
-             'config': {'extras': {}}}] if weak else []
+             'config': {'extras': extras}}] if weak else []
 
 
 @route('POST', r'/standin/signal')
@@ -859,7 +879,7 @@ def pause_or_block(req):
     on, minutes = text(req).lower() == 'true', q(req, 'duration')
     d['status'] = ('Paused' if req.match.group('what') == 'pause' else 'Blocked') if on else 'Active'
     d['pauseDuration'] = minutes if on else None
-    d['pausedUntil'] = now_ms() + int(minutes) * 60000 if on and (minutes or '').isdigit() and int(minutes) else None
+    d['pausedUntil'] = pause_end(on, minutes)
     return 200, ''
 
 
@@ -1054,7 +1074,7 @@ def find_profile(pid):
 
 @api('GET', PF + r'/pc/profiles')
 def profiles(req):
-    return 200, home()['profiles']
+    return 200, [pause_over(p) for p in home()['profiles']]
 
 
 @api('GET', PF + r'/pc/enable')
@@ -1099,7 +1119,8 @@ def profile_pause(req):
     p = find_profile(req.match.group('pid'))
     if p is None:
         return error(404, '404', 'Unknown profile')
-    p['status'] = 'Paused' if text(req).lower() == 'true' else 'Active'
+    on = text(req).lower() == 'true'
+    p['status'], p['pausedUntil'] = 'Paused' if on else 'Active', pause_end(on, q(req, 'duration'))
     return 200, {'status': p['status']}
 
 
@@ -1841,12 +1862,14 @@ def extender_recommendation(req):
     return 200, {'count': count, 'rooms': [list(l.values())[0] for l in h['locations']][:count]}
 
 
-@api('POST', A + r'/account/(?:inquireAvailableAppointmentSlots|inquireAvailableAppointments|getAvailableServiceAppointmentsDates)')
+@api('POST', A + r'/account/(?P<kind>inquireAvailableAppointmentSlots|inquireAvailableAppointments|getAvailableServiceAppointmentsDates)')
 def appointment_slots(req):
     """Three two-hour slots on the date asked for (the next day when none is asked), less the booked one and,
-    today, those that have begun; when none of today's is left, the next day's."""
+    today, those that have begun; when none of today's is left, the next day's. The fiber upgrade's slots
+    (getAvailableServiceAppointmentsDates) are start and end date-times, with the account's contact."""
     try:
-        asked = req.json().get('requestedDate')
+        body = req.json()
+        asked = body.get('requestedDate') or body.get('appointmentDate')
     except ValueError:
         asked = None
     tomorrow = time.strftime('%Y-%m-%d', time.localtime((now_ms() + DAY) / 1000))
@@ -1855,14 +1878,25 @@ def appointment_slots(req):
     begun = time.localtime().tm_hour if day == time.strftime('%Y-%m-%d') else -1
     if begun >= 13:
         day, begun = tomorrow, -1
-    slots = [{'startTime': '%02d:00:00' % h, 'endTime': '%02d:00:00' % (h + 2), 'date': day} for h in (8, 10, 13)
-             if h > begun and not (day in booked and '%02d:00:00' % h in booked)]
+    hours = [h for h in (8, 10, 13) if h > begun and not (day in booked and '%02d:00:00' % h in booked)]
+    if req.match.group('kind') == 'getAvailableServiceAppointmentsDates':
+        from login import CTN  # the user's mobile number
+        a = home()['account']
+        return 200, {'appointmentSlotsList': [{'startDateTime': '%sT%02d:00:00Z' % (day, h), 'endDateTime': '%sT%02d:00:00Z' % (day, h + 2)}
+                                              for h in hours], 'workOrderId': home().get('work_order', 'WO-1'),
+                     'email': a['email'], 'firstName': a['firstName'], 'lastName': a['lastName'], 'phoneNumber': CTN}
+    slots = [{'startTime': '%02d:00:00' % h, 'endTime': '%02d:00:00' % (h + 2), 'date': day} for h in hours]
     return 200, {'appointmentSlotsList': slots, 'workOrderId': home().get('work_order', 'WO-1')}
 
 
 @api('POST', A + r'/account/(?P<kind>updateAppointment|updateAppointmentSlot|reserveFiberServiceAppointment|cancelWorkOrder)')
 def appointment_change(req):
+    """The visit booked, rescheduled or cancelled; a fiber upgrade's (date-times and contact) is held as a visit too."""
     home()['appointment'] = None if req.match.group('kind') == 'cancelWorkOrder' else req.text()
+    if req.match.group('kind') == 'reserveFiberServiceAppointment':
+        b = req.json()
+        home()['appointment'] = json.dumps(dict(b, requestedDate=b.get('appointmentDate'), requestedStartTime=(b.get('startDateTime') or '')[11:19],
+                                                requestedEndTime=(b.get('endDateTime') or '')[11:19]))
     return 200, ''
 
 

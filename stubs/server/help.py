@@ -89,7 +89,10 @@ def answer(topic, said):
                       'isRequired': True, 'errorMessage': 'Enter a number from 1 to 5'},
                      {'type': 'Input.Text', 'id': 'comments', 'label': 'Comments', 'regex': '^.{3,500}$',
                       'isRequired': True, 'errorMessage': 'Enter at least 3 characters'},
-                     {'type': 'ActionSet', 'actions': [choice('Submit', 'formAction', 'submitFeedback')]}]}], None, None
+                     {'type': 'ActionSet', 'actions': [choice('Submit', 'formAction', 'submitFeedback'),
+                                                       dict(choice('Not now', 'formAction', 'skipFeedback'), formAction='skip')]}]}], None, None
+    if topic == 'feedbackSkipped':
+        return [text_body('No problem, %s. Nothing was sent.' % name)], None, None
     if topic == 'feedbackSent':
         return [text_body('Thanks, %s. Your rating of %s and comments were sent.' % (name, said))], None, None
     if topic == 'visitBooked':
@@ -112,6 +115,8 @@ def talk_to_me(req):
         form = body.get('extraParams') or {}
         h['feedback'].append({'source': 'assistant', 'rating': form.get('rating'), 'comments': form.get('comments')})
         topic, said = 'feedbackSent', form.get('rating') or ''
+    elif kind == 'formAction' and said == 'skipFeedback':
+        topic = 'feedbackSkipped'
     elif kind == 'visit':
         h['bot'].setdefault('visits', []).append(said)
         topic = 'visitBooked'

@@ -159,8 +159,8 @@ public class AppointmentConfirmCardFragment extends AppointmentBaseFragment impl
             if (appointmentSchedulePojo != null) {
                 appointmentDetails.setDate(appointmentSchedulePojo.getDate());
                 // Both timestamps are built as the schedule date, then "T", then a time, then "Z".
-                appointmentDetails.setEndDate(appointmentSchedulePojo.getDate() + "T" + appointmentSchedulePojo.getStartTime() + "Z");
-                appointmentDetails.setStartDate(appointmentSchedulePojo.getDate() + "T" + appointmentSchedulePojo.getEndTime() + "Z");
+                appointmentDetails.setStartDate(appointmentSchedulePojo.getDate() + "T" + appointmentSchedulePojo.getStartTime() + "Z");
+                appointmentDetails.setEndDate(appointmentSchedulePojo.getDate() + "T" + appointmentSchedulePojo.getEndTime() + "Z");
             }
         }
 

@@ -11,9 +11,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.att.newco.core.pojo.AppointmentSchedulePojo;
 import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
+import com.att.shm.adapters.AppointmentRecyclerViewAdapter;
+import com.att.shm.fragments.appointment.AppointmentConfirmCardFragment;
+import com.att.shm.fragments.appointment.AppointmentRescheduleCardFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -243,6 +247,55 @@ public class ForYouJourneyTest {
         Journey.screenshot(sheet.getDialog().getWindow().getDecorView(), "target/screens/outage-sheet.png");
         assertTrue(shown(sheet.requireView(), R.id.outageDescription).startsWith(main.getString(R.string.message_5263)));
         assertTrue(home().getJSONArray("audit").toString().contains("foryou_ENHANCED_OUTAGE_MobileDataLearnMore"));
+    }
+
+    @Test
+    public void fiberUpgradeCardBooksASlotForTheChangedContact() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"SINGLE_CTA\", \"cardId\": \"UPGRADE_TO_ATT_FIBER_FOR_FREE\","
+                + " \"header\": \"Upgrade to fiber for free\", \"message\": \"A technician connects your home.\", \"version\": \"1\","
+                + " \"imageUrl\": \"http://127.0.0.1:8089/images/report_card.png\", \"expandCta\": \"Learn more\","
+                + " \"cta\": {\"action\": \"APPNAV\", \"label\": \"Schedule your upgrade\", \"placement\": \"bottom\"},"
+                + " \"config\": {\"extras\": {\"type\": \"Fiber upgrade\", \"address\": \"1 Main St, Springfield, IL 62701\"}}}");
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        Journey.waitFor(() -> false, 1);
+        Journey.tap(main.getCurrentFragment().requireView().findViewById(R.id.btnSecondaryExpandedCardCTAButtonFloat));
+        assertTrue("the slots", Journey.waitFor(() -> main.getCurrentFragment() instanceof AppointmentRescheduleCardFragment, 10));
+        View page = main.getCurrentFragment().requireView();
+        RecyclerView slots = page.findViewById(R.id.rvSchedules);
+        assertTrue("the slots open", Journey.waitFor(() -> slots.isShown() && slots.getChildCount() > 0, 10));
+        Journey.waitFor(() -> false, 1);
+        Journey.screenshot(main, "target/screens/fiber-slots.png");
+        Journey.tap(slots.getChildAt(0));
+        AppointmentSchedulePojo slot = ((AppointmentRecyclerViewAdapter) slots.getAdapter()).getSelectedItem();
+        Journey.tap(page.findViewById(R.id.btnContinue));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppointmentConfirmCardFragment, 5));
+        Journey.waitFor(() -> false, 1);
+        View confirm = main.getCurrentFragment().requireView();
+        assertTrue("the account's contact", shown(confirm, R.id.tvContact).endsWith("alex@example.com"));
+
+        Journey.tap(confirm.findViewById(R.id.appointmentEdit));
+        assertTrue(Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("DIALOG_TAG_CONTACT_CHANGE") != null, 5));
+        View sheet = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DIALOG_TAG_CONTACT_CHANGE")).requireView();
+        ((TextView) sheet.findViewById(R.id.etPhone).findViewById(R.id.etEditText)).setText("312-555-0100");
+        Journey.tap(((com.att.shm.userInterfaceElements.TreyHeader) sheet.findViewById(R.id.trey)).getLinkButton());
+        assertTrue("the changed contact", Journey.waitFor(() -> shown(confirm, R.id.tvContact).contains("312-555-0100"), 5));
+        Journey.screenshot(main, "target/screens/fiber-confirm.png");
+
+        Journey.tap(confirm.findViewById(R.id.appointmentReschedule));
+        assertTrue("booked", Journey.waitFor(() -> {
+            try {
+                return !home().isNull("appointment");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+        JSONObject booked = new JSONObject(home().getString("appointment"));
+        assertEquals(slot.getDate() + "T" + slot.getStartTime() + "Z", booked.getString("startDateTime"));
+        assertEquals(slot.getDate() + "T" + slot.getEndTime() + "Z", booked.getString("endDateTime"));
+        assertEquals("312-555-0100", booked.getString("primaryContactTelephoneNumber"));
     }
 
     @Test
