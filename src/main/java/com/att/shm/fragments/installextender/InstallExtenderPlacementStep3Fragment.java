@@ -70,7 +70,8 @@ public class InstallExtenderPlacementStep3Fragment extends InstallExtenderBaseFr
             handleClose();
         } else if (id == R.id.btnAnother) {
             resetVariables();
-            navigateTo("FRAGMENT_TAG_EXTENDER_SETUP_STEP_0", null);
+            // The first round's pages leave the back stack, so the next round builds its own.
+            removeALLFragmentsIncludingFragmentTaggedAndNavigateTo("EXTENDER_SETUP_FRAGMENT", 1, "EXTENDER_SETUP_FRAGMENT", null);
         }
     }
 }

@@ -118,6 +118,9 @@ public class ExtenderInstallJourneyTest {
 
         // another one: no code this time, the gateway's WPS twice with no answer, the cable's steps, then an extender answers
         tap(main, R.id.btnAnother);
+        assertTrue("a new round from the landing", at(main, InstallExtenderLandingFragment.class, 5));
+        tap(main, R.id.ivExtender4921);
+        tap(main, R.id.btnNext);
         Journey.waitFor(() -> false, 1);
         tap(main, R.id.btnNext);
         assertTrue(at(main, InstallExtenderQRScanFragment.class, 5));
@@ -149,6 +152,19 @@ public class ExtenderInstallJourneyTest {
         assertTrue("the extender joined, online", device("02:00:00:00:00:32").getBoolean("online"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
         assertTrue(at(main, InstallExtenderPlacementStep1Fragment.class, 5));
+        tap(main, R.id.btnNext);
+        Journey.waitFor(() -> false, 1);
+        tap(main, R.id.btnNext);
+        assertTrue(at(main, InstallExtenderLocationFragment.class, 5));
+        Journey.waitFor(() -> false, 1);
+        RadioGroup rooms2 = main.getCurrentFragment().requireView().findViewById(R.id.rgLocations);
+        for (int i = 0; i < rooms2.getChildCount(); i++) {
+            if ("Bedroom".equals(((TextView) rooms2.getChildAt(i)).getText().toString())) rooms2.getChildAt(i).performClick();
+        }
+        main.getCurrentFragment().requireView().findViewById(R.id.locationNext).performClick();
+        assertTrue("placed", at(main, InstallExtenderPlacementStep3Fragment.class, 10));
+        assertEquals("the second extender's own room", "2", device("02:00:00:00:00:32").getString("locationId"));
+        assertEquals("4", device("02:00:00:00:00:31").getString("locationId"));
     }
 
     /** The phone's Wi-Fi: the network's name and the address the gateway gave it. */
