@@ -1610,7 +1610,28 @@ def help_search(req):
 
 @api('GET', A + r'/bot/asr/accessToken')
 def asr_token(req):
-    return 200, {'accessToken': uuid.uuid4().hex, 'expiresIn': 3600}
+    return 200, {'accessToken': uuid.uuid4().hex, 'expiresIn': 3600, 'smartyStreetsKey': ADDRESS_KEY}
+
+
+# ---------------------------------------------------------------- address suggestions (the address field's SDK)
+
+ADDRESS_KEY = 'standin-address-key'
+OTHER_ADDRESSES = [('10 Main St', 'Springfield', 'IL', '62701'), ('12 Main St', 'Springfield', 'IL', '62701'),
+                   ('100 Oak Ave', 'Springfield', 'IL', '62704'), ('25 Elm St', 'Chatham', 'IL', '62629')]
+
+
+@route('GET', r'/us-autocomplete-pro/lookup')
+def address_lookup(req):
+    """The address service's autocomplete: the addresses it holds (the account's service addresses and a few
+    more) whose line starts with the text searched, for the key that the access-token call handed out."""
+    if q(req, 'key') != ADDRESS_KEY:
+        return 401, ''
+    search, most = (q(req, 'search') or '').lower(), int(q(req, 'max_results') or 10)
+    held = [(a['addressLine1'], a['city'], a['state'], a['zipCode']) for a in
+            (rg['serviceAddress'] for rg in account_home()['account']['rgInfo'])] + OTHER_ADDRESSES
+    found = [a for a in dict.fromkeys(held) if ' '.join(a).lower().startswith(search)][:most]
+    return 200, {'suggestions': [{'street_line': s, 'secondary': '', 'city': c, 'state': st, 'zipcode': z, 'entries': 0}
+                                 for s, c, st, z in found]}
 
 
 # ---------------------------------------------------------------- install, orders and account extras

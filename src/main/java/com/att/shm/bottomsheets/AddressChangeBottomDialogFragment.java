@@ -68,6 +68,7 @@ public class AddressChangeBottomDialogFragment extends BottomSheetDialogFragment
         View v =  inflater.inflate(R.layout.bottomsheet_address_change, container, false);
         TreyHeader headerTrey = v.findViewById(R.id.trey);
         addressChangeSave = headerTrey.getLinkButton();
+        addressChangeSave.setEnabled(false);
         addressChangeCancel = headerTrey.getLeftActionText();
         addressChangeCancel.setOnClickListener(this);
         actvAddress = v.findViewById(R.id.actvAddressChange);

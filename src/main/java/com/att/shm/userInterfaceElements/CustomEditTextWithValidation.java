@@ -251,7 +251,7 @@ public class CustomEditTextWithValidation extends LinearLayout implements View.O
         if (isAddress) {
             if (!StringUtils.isEmpty(AppSingleton.getInstance().getSmartStreetsAPIKEY())) {
                 credentials = new SharedCredentials(AppSingleton.getInstance().getSmartStreetsAPIKEY(), AppSingleton.getInstance().getCredential().getBaseAPIURL());
-                client = new ClientBuilder(credentials).buildUsAutocompleteProApiClient();
+                client = new ClientBuilder(credentials).withCustomBaseUrl(context.getString(R.string.SMARTY_AUTOCOMPLETE_URL)).buildUsAutocompleteProApiClient();
             } else
                 new ExecutorTask().executeOnExecutor(new GetGoogleAmazonAccessAsyncTask(this));
 
@@ -777,7 +777,7 @@ public class CustomEditTextWithValidation extends LinearLayout implements View.O
         // The client is built here only if the key is present once the tokens arrive.
         if (response != null && !StringUtils.isEmpty(AppSingleton.getInstance().getSmartStreetsAPIKEY())) {
             credentials = new SharedCredentials(AppSingleton.getInstance().getSmartStreetsAPIKEY(), AppSingleton.getInstance().getCredential().getBaseAPIURL());
-            client = new ClientBuilder(credentials).buildUsAutocompleteProApiClient();
+            client = new ClientBuilder(credentials).withCustomBaseUrl(context.getString(R.string.SMARTY_AUTOCOMPLETE_URL)).buildUsAutocompleteProApiClient();
         }
     }
 

@@ -93,6 +93,52 @@ public class ExtenderOrderJourneyTest {
                 StandInServer.call("GET", "/standin/home", null)).getJSONArray("orders").length());
     }
 
+    @Test
+    public void ewcsOrderShipsToAnAddressPickedFromTheSuggestions() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'EWCS_ORDER','header':'Wi-Fi in every room',"
+                + "'message':'Extended Wi-Fi coverage for your home.','version':'1','cta':{'label':'Get started'},"
+                + "'config':{'extras':{'useExternalBuyFlow':false,'displayModel':'Airties 4971','modal':'4971','mrcMonthlyCost':'$10/mo'}},"
+                + "'expandedCard':{'header':'Extended Wi-Fi coverage','subHeader':'An extender for each floor.'}}").replace('\'', '"'));
+        MainActivity main = Journey.signIn();
+        tapCard(main, "EWCS_ORDER");
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof EWCSOrderFragment, 5));
+        main.getCurrentFragment().requireView().findViewById(R.id.pbGetStarted).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof com.att.shm.fragments.EWCSOrderGetStartedFragment, 5));
+        Journey.waitFor(() -> false, 1);
+        Journey.tap(main.getCurrentFragment().requireView().findViewById(R.id.tvEditAddress));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.att.shm.bottomsheets.AddressChangeBottomDialogFragment) sheet = ((androidx.fragment.app.DialogFragment) f).getDialog();
+        }
+        assertTrue("the address sheet opens", sheet != null);
+        View save = sheet.findViewById(R.id.btnLinkRight);
+        android.widget.AutoCompleteTextView field = sheet.findViewById(R.id.actvAddressChange).findViewById(R.id.etEditText);
+        assertFalse("Save waits for a pick", save.isEnabled());
+        // the sheet's window is the one in front, as on a phone
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(
+                sheet.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+        Journey.waitFor(() -> false, 2);
+        Journey.tap(field);
+        field.requestFocus();
+        field.append("1");
+        Journey.waitFor(() -> field.getAdapter() != null, 10);
+        field.append("0");
+        assertTrue("suggestions", Journey.waitFor(() -> field.isPopupShowing() && field.getAdapter().getCount() == 2, 10));
+        Journey.screenshot(sheet.getWindow().getDecorView(), "target/screens/address-suggestions.png");
+        assertFalse("Save waits for a pick", save.isEnabled());
+        android.widget.ListView list = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10 Main St - 62701", field.getText().toString());
+        Journey.tap(save);
+        placeOrder(main);
+        org.json.JSONObject address = new org.json.JSONObject(new org.json.JSONObject(StandInServer.call("GET", "/standin/home", null))
+                .getJSONArray("orders").getJSONObject(0).getString("body")).getJSONObject("address");
+        assertEquals("10 Main St", address.getString("addressLine1"));
+    }
+
     /** On the order page: both boxes, then the slide, to the thank-you page. */
     private static void placeOrder(MainActivity main) throws Exception {
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof com.att.shm.fragments.EWCSOrderGetStartedFragment, 5));
