@@ -135,6 +135,27 @@ public class ProfilesJourneyTest {
         assertTrue("renamed", waitProfile(0, "\"name\": \"Teens room\""));
     }
 
+    /** Adds a device to a profile from the device's details, picking the profile in the sheet. */
+    @Test
+    public void addDeviceToProfileFromDetails() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = devicesTab();
+        newProfile(main);
+        tap(main, "Laptop");
+        name(main, "Kids");
+        tap(main, main.getString(R.string.cta_77));
+        assertTrue(waitProfile(0, "Kids"));
+        Journey.waitFor(() -> false, 3);
+        main.onBackPressed();
+        Journey.waitFor(() -> false, 3);
+        DevicesJourneyTest.openDevice(main, "TV");
+        tap(main, "Add to a profile");
+        assertTrue("the profiles sheet", Journey.waitFor(() -> text(main, "Kids") != null, 10));
+        Journey.screenshot(text(main, "Kids").getRootView(), "target/screens/device-add-to-profile.png");
+        tap(main, "Kids");
+        assertTrue("the TV in Kids", waitProfile(0, "02:00:00:00:00:12"));
+    }
+
     /** The profile screen's edit icon, once the screen shows it. */
     static void editProfile(MainActivity main) throws Exception {
         Match edit = v -> main.getString(R.string.cta_3973).contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription());
