@@ -3,7 +3,7 @@ package com.att.shm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,19 +12,19 @@ import androidx.viewbinding.ViewBinding;
 import com.att.shm.R;
 
 /**
- * This layout has no views with ids, so the binding holds only its ScrollView root.
+ * This layout has no views with ids, so the binding holds only its FrameLayout root.
  */
 public final class CardForYouSingleCtaListStyleBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final FrameLayout rootView;
 
-  private CardForYouSingleCtaListStyleBinding(@NonNull ScrollView rootView) {
+  private CardForYouSingleCtaListStyleBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -46,11 +46,11 @@ public final class CardForYouSingleCtaListStyleBinding implements ViewBinding {
   @NonNull
   public static CardForYouSingleCtaListStyleBinding bind(@NonNull View rootView) {
     // @NonNull is not enforced at run time, so null is rejected explicitly. With no ids to look
-    // up, this is bind's only check besides the ScrollView cast.
+    // up, this is bind's only check besides the FrameLayout cast.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new CardForYouSingleCtaListStyleBinding((ScrollView) rootView);
+    return new CardForYouSingleCtaListStyleBinding((FrameLayout) rootView);
   }
 }
