@@ -108,6 +108,7 @@ public class IDMonitorBottomCreateFragment extends BottomSheetDialogFragment imp
         tvCancel = treyHeader.getLeftActionText();
         tvCancel.setOnClickListener(this);
         btnSave = treyHeader.getLinkButton();
+        btnSave.setEnabled(false);
         btnSave.setOnClickListener(this);
 
         customEditTextWithValidation = (CustomEditTextWithValidation)alertDialogView.findViewById(R.id.customEditTextWithValidation);

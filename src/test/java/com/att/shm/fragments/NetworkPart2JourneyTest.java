@@ -121,7 +121,7 @@ public class NetworkPart2JourneyTest {
     }
 
     /** A finger's tap at (x, y) of the view. */
-    private static void tap(View view, float x, float y) {
+    static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -194,9 +194,18 @@ public class NetworkPart2JourneyTest {
 
     @Test
     public void householdBarsOfTheDayOpenTheirOwnHours() throws Exception {
-        // A time zone where the day's first bar (this hour, yesterday, plus one) is 3 pm: the bars run through pm and am
+        householdBarsOpenTheirOwnHours(15);
+    }
+
+    @Test
+    public void householdBarsOfAMorningDayOpenTheirOwnHours() throws Exception {
+        householdBarsOpenTheirOwnHours(9);
+    }
+
+    private static void householdBarsOpenTheirOwnHours(int firstHour) throws Exception {
+        // A time zone where the day's first bar (this hour, yesterday, plus one) is the hour given: the bars run through am and pm
         TimeZone zone = TimeZone.getDefault();
-        int first = (int) ((System.currentTimeMillis() / 3600000 + 1) % 24), offset = (15 - first + 24) % 24;
+        int first = (int) ((System.currentTimeMillis() / 3600000 + 1) % 24), offset = (firstHour - first + 24) % 24;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 12 ? offset - 24 : offset)));
         try {
             StandInServer.call("POST", "/standin/reset", "{}");
@@ -215,7 +224,8 @@ public class NetworkPart2JourneyTest {
 
             BarChart household = landing.findViewById(R.id.chartHousehold);
             Set<String> halves = new HashSet<>();
-            for (int bar : new int[]{(int) Math.ceil(household.getLowestVisibleX()), (int) Math.floor(household.getHighestVisibleX())}) {
+            int low = (int) Math.ceil(household.getLowestVisibleX()), high = (int) Math.floor(household.getHighestVisibleX());
+            for (int bar : new int[]{low, (low + high) / 2, high}) {
                 tap(household, (float) household.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(bar, 0).x, household.getHeight() / 2f);
                 View hourly = shown(main, "WIFI_USAGE_HOURLY").getView();
                 Journey.waitFor(() -> text(hourly, R.id.tvSelectedIndex).length() > 0, 5);

@@ -350,13 +350,17 @@ public class SecurityJourneyTest {
         assertTrue("two addresses", Journey.waitFor(() -> ((TextView) categories.getDialog().findViewById(R.id.incEmail).findViewById(R.id.tvNumber))
                 .getText().toString().equals(String.format(main.getString(R.string.header_5406), "2")), 10));
 
-        // a phone number
+        // a phone number: Save on the empty form does nothing
         categories.getDialog().findViewById(R.id.incPhone).performClick();
         create = sheet(main, IDMonitorBottomCreateFragment.class);
         form = create.getDialog();
+        save = ((TreyHeader) form.findViewById(R.id.trey)).getLinkButton();
+        NetworkPart2JourneyTest.tap(save, 1, 1);
+        Journey.waitFor(() -> false, 1);
+        assertTrue("the empty form stays", form.isShowing() && create.isAdded());
         type(form, R.id.customEditText, "+1 5551234567");
         type(form, R.id.customEditTextDetail, "+1 5551234567");
-        ((TreyHeader) form.findViewById(R.id.trey)).getLinkButton().performClick();
+        NetworkPart2JourneyTest.tap(save, 1, 1);
         assertTrue("a phone", Journey.waitFor(() -> ((TextView) categories.getDialog().findViewById(R.id.incPhone).findViewById(R.id.tvNumber))
                 .getText().toString().equals(String.format(main.getString(R.string.header_5406), "1")), 10));
 

@@ -78,6 +78,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
         mCardView?.setTransitionName(getString(R.string.for_you_cards_transition_prefix) + mIndex)
         ivCardClose = binding.ivCloseButton
         ivCardClose?.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
         tvDownload = binding.download
         tvExpandedCardHeader = binding.header
         tvExpandedCardSubHeader = binding.tvMessage

@@ -843,9 +843,9 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
             } else if (baseIntValue == 12) {
                 finalValue = baseIntValue + " " + PM;
             } else if (baseIntValue < 12) {
-                // When the base was afternoon, a wrapped hour under 12 falls after midnight and
-                // gets "am". For "1 pm" with add 13: 13 + 13 = 26, wraps to 2, giving "2 am".
-                String suffix = (baseValue.contains(PM)) ? AM : PM;
+                // Past 24 the hour is the next morning's, whatever the base, so it gets "am": "1 pm"
+                // with add 13 wraps 26 to 2, giving "2 am"; "9 am" with add 23 wraps 32 to 8, "8 am".
+                String suffix = AM;
                 finalValue = baseIntValue + " " + suffix;
             } else {
                 baseIntValue -= 12;
