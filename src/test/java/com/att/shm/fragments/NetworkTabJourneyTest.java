@@ -14,6 +14,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -179,6 +180,29 @@ public class NetworkTabJourneyTest {
         SSIDQRBottomDialogFragment qr = shown(main, SSIDQRBottomDialogFragment.class);
         assertNotNull("the QR sheet", qr);
         assertNotNull("the QR code", ((ImageView) qr.getView().findViewById(R.id.qr_image)).getDrawable());
+    }
+
+    @Test
+    public void createsTheGuestNetworkFromMyWifisRow() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/networks", "{\"3\": {\"passphrase\": \"\"}}");
+        MainActivity main = networkTab();
+        myWifi(main);
+        Journey.screenshot(main, "target/screens/my-wifi-create-guest.png");
+        Journey.tap(main.findViewById(R.id.llCreateGuestNetwork));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof EditNetworkNameFragment, 10));
+        submit(main, R.id.customEditTextWithValidation, "Visitors");
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof EditNetworkPasswordFragment, 10));
+        submit(main, R.id.etFieldEditNetworkPassword, "Visitor-Pass-1");
+        assertTrue("the gateway holds the guest network, on", Journey.waitFor(() -> "Visitors".equals(network("3", "ssid"))
+                && "Visitor-Pass-1".equals(network("3", "passphrase")) && "true".equals(network("3", "enabled")), 15));
+    }
+
+    /** Types in the field given of the current screen and takes the keyboard's Done. */
+    static void submit(MainActivity main, int field, String text) {
+        EditText edit = main.getCurrentFragment().getView().findViewById(field).findViewById(R.id.etEditText);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     static String network(String id, String field) {

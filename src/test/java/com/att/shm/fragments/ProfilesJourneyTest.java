@@ -43,10 +43,10 @@ public class ProfilesJourneyTest {
         return new JSONObject(home()).getJSONArray("profiles");
     }
 
-    /** Taps the "add a profile" bubble and waits for the profile form. */
+    /** Taps the "add a profile" bubble (shown, with a size, also in a home with no profile yet) and waits for the profile form. */
     static void newProfile(MainActivity main) throws Exception {
         RecyclerView bubbles = (RecyclerView) shown(main, v -> v.getId() == R.id.rvDeviceStatusProfiles);
-        bubbles.getChildAt(0).performClick();
+        Journey.tap(bubbles.getChildAt(0));
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ProfilesCreateEditFragment, 10));
         Journey.waitFor(() -> false, 1);
     }
