@@ -40,7 +40,7 @@ def device(mac, name, dtype, band, rssi, ip, **extra):
          'connectionType': 'WiFi' if band else 'ethernet', 'frequency': band, 'connectedToFrequencyBand': band,
          'connectedTo': RG_MAC, 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
          'status': 'Active', 'isPriority': False, 'hide': False, 'canBeBlocked': True, 'allowSecurityScan': True,
-         'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'dataUsage24h': '0 MB',
+         'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'firstSeen': now_ms(), 'dataUsage24h': '0 MB',
          'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isNew': False, 'isRG': False, 'isAirTiesExtender': False,
          'securityStatus': 'Not scanned', 'vpn_profile_id': None, 'vpn_location': None}
     d.update(extra)
@@ -49,7 +49,14 @@ def device(mac, name, dtype, band, rssi, ip, **extra):
     return d
 
 
+def last_month_ms():
+    """The middle of the previous calendar month (the monthly report card's month), in ms."""
+    t = time.localtime()
+    return int(time.mktime((t.tm_year, t.tm_mon, 1, 12, 0, 0, 0, 0, -1)) * 1000) - 15 * DAY
+
+
 def seed(sn='SN0000000001', ban='100000001'):
+    old = now_ms() - 365 * DAY  # when the home's devices were first seen, but the TV (yesterday) and the game console (last month)
     net = lambda band, guest, ssid, key: {'frequency': band, 'guest': guest, 'ssid': ssid, 'passphrase': key,
                                           'enabled': not guest, 'authenticationType': 'WPA2-PSK'}
     rg = {'macAddress': RG_MAC, 'model': 'BGW320-500', 'serialNum': sn, 'deviceId': 'rg-1',
@@ -66,7 +73,7 @@ def seed(sn='SN0000000001', ban='100000001'):
                         'uploadSpeedRange': {'min': '250000', 'max': '300000'}}}
     return {
         'account': {'firstName': 'Alex', 'lastName': 'Morgan', 'email': 'alex@example.com', 'registered': True,
-                    'pendingVerification': False, 'timeToLive': '1800', 'rgInfo': [rg]},
+                    'pendingVerification': False, 'timeToLive': '1800', 'rgInfo': [rg], 'assistant': {'enabled': True}},
         'sessions': {}, 'serial': sn, 'timezone': 'America/Chicago', 'status': 'ONLINE', 'homes': {}, 'token_links': {},
         'session_tokens': {},  # the access token that each session was handed out for
         'networks': {'1': net('2.4', False, 'HomeNet', 'secret-pass-1'), '5': net('5', False, 'HomeNet', 'secret-pass-1'),
@@ -74,17 +81,18 @@ def seed(sn='SN0000000001', ban='100000001'):
         'devices': [
             device(RG_MAC, 'Gateway', 'gateway', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
                    model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo='', firmwareVersion='6.0.0',
-                   ledMatrixAutoDim=False, ledMatrixSuspend=False),
+                   ledMatrixAutoDim=False, ledMatrixSuspend=False, firstSeen=old),
             device('02:00:00:00:00:02', 'Living room extender', 'extender', '5', -55, '127.0.0.1:8089',
-                   model='Airties 4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False),
-            device('02:00:00:00:00:10', 'Phone', 'MOBILE', '5', -48, '192.168.1.70', mbPerHour=40),
+                   model='Airties 4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False, firstSeen=old),
+            device('02:00:00:00:00:10', 'Phone', 'MOBILE', '5', -48, '192.168.1.70', mbPerHour=40, firstSeen=old),
             device('02:00:00:00:00:11', 'Laptop', 'DESKTOP', '5', -61, '192.168.1.71', mbPerHour=90,
-                   connectedTo='02:00:00:00:00:02'),
-            device('02:00:00:00:00:12', 'TV', 'TV', '', 0, '192.168.1.72', connectionType='Wired', mbPerHour=150),
+                   connectedTo='02:00:00:00:00:02', firstSeen=old),
+            device('02:00:00:00:00:12', 'TV', 'TV', '', 0, '192.168.1.72', connectionType='Wired', mbPerHour=150,
+                   firstSeen=now_ms() - DAY),
             device('02:00:00:00:00:14', 'Game console', 'GAME CONSOLE', '5', 0, '192.168.1.74', online=False,
-                   offlineHours=30),
+                   offlineHours=30, firstSeen=last_month_ms()),
             device('02:00:00:00:00:15', 'Old phone', 'MOBILE', '2.4', 0, '192.168.1.75', online=False,
-                   offlineHours=120),
+                   offlineHours=120, firstSeen=old),
         ],
         'locations': [{'1': 'Living room'}, {'2': 'Bedroom'}, {'3': 'Kitchen'}, {'4': 'Office'}],
         'profiles': [], 'profile_filters': {}, 'prioritized': [], 'pc_enabled': False,
@@ -649,9 +657,8 @@ def appointment_cards():
 
 
 def security_offer_card():
-    """The Internet Security offer, while the account may order it and its basic security is off."""
-    iot = home()['iot']
-    if iot['enabled'] or not (iot['eligibleForAdvSecurityCombo'] or iot['eligibleForAdvanceSecurity']):
+    """The Internet Security offer, while the account's basic security is off (any account may order basic)."""
+    if home()['iot']['enabled']:
         return []
     return [{'id': 'security', 'type': 'OTHER', 'cardId': 'RG_SECURITY_OFFER', 'header': 'Internet Security',
              'message': 'Protect the devices on your network', 'expandCta': 'Learn more', 'realIndex': 1,
@@ -1378,8 +1385,14 @@ def add_message(mid, tag, header, body, icon, details, mac='', security=False):
 
 @route('POST', r'/standin/security')
 def standin_security(req):
-    """An account that already holds Internet Security (and, with {"advanced": true}, Advanced), ordered before the run."""
-    iot = home()['iot']
+    """An account that already holds Internet Security (and, with {"advanced": true}, Advanced), ordered before the run;
+    {"eligibleForAdvanceSecurity": false} alone makes one that may order basic security only (no combo either)."""
+    iot, body = home()['iot'], req.json()
+    if 'eligibleForAdvanceSecurity' in body:
+        eligible = bool(body.pop('eligibleForAdvanceSecurity'))
+        iot.update(eligibleForAdvanceSecurity=eligible, eligibleForAdvSecurityCombo=eligible and not iot['advanceSecurity']['subscribed'])
+        if not body:
+            return 200, iot
     iot.update(subscribed=True, installed=True, enabled=True, installStartDate=now_ms() - DAY,
                installedDate=str(now_ms() - DAY), bdServiceStatus='up')
     if req.json().get('advanced'):
@@ -1970,7 +1983,11 @@ def backup_accept(req):
 
 @api('GET', A + r'/account/serviceRates')
 def service_rates(req):
-    return 200, [{'name': 'Extender', 'rate': '10.00'}]
+    """The monthly rates: basic security comes with the plan, advanced at the config's rate (a small business's own)."""
+    iot = domain_config(req)[1]['iot']
+    mrc = iot['advanceSecurityMrcSmb' if home()['account']['rgInfo'][0]['smallBusinessAccount'] else 'advanceSecurityMrc']
+    return 200, [{'name': 'Extender', 'rate': '10.00'}, {'name': 'basicSecurity', 'rate': 'Free'},
+                 {'name': 'advancedSecurity', 'rate': '$%s/mo' % mrc}]
 
 
 @api('POST', PF + r'/dashboard')

@@ -12,7 +12,7 @@ import datetime, struct, uuid
 from urllib.parse import parse_qs
 
 from main import route, STATE
-from backend import home, session_ok, error, q, now_ms, AO, A, SN, HERE, APP, feed
+from backend import home, session_ok, error, q, now_ms, AO, A, SN, HERE, APP, feed, find_device, pause_over
 
 # ---------------------------------------------------------------- virtual assistant
 
@@ -48,9 +48,68 @@ def plan_words():
     return tier.get('displayPackageName') or 'Internet', mbps
 
 
-def answer(topic, said):
+def app_button(title, url, mac=None):
+    """A button that moves the app (restartRouter, restartExtender#<mac>, deviceDetails#<mac>)."""
+    act = dict({'url': url}, **({'deviceMac': mac} if mac else {}))
+    return {'type': 'Container', 'items': [{'type': 'ActionSet', 'actions': [
+        {'type': 'Action.ShowCard', 'title': title, 'card': {'type': 'AdaptiveCard', 'actions': [act]}}]}]}
+
+
+def devices(n):
+    return '%d device%s' % (n, '' if n == 1 else 's')
+
+
+def signal(d):
+    rssi = d.get('rssi') or 0
+    return 'a strong' if rssi >= -60 else 'a fair' if rssi >= -75 else 'a weak'
+
+
+def troubleshoot(topic, mac):
+    """The troubleshooting flows' answers, from the home: the gateway, an extender or a device by MAC, the phone lines."""
+    h = home()
+    rg = next(d for d in h['devices'] if d['isRG'])
+    if topic == 'troubleshootGateway':
+        users = sum(1 for d in h['devices'] if d['online'] and not d['isRG'] and d['type'] != 'extender')
+        state = ('online, with %s connected. If the Wi-Fi is slow or drops, restarting it often helps.' % devices(users)
+                 if h['status'] == 'ONLINE' else 'offline. Check that it has power and its cables are in, then restart it.')
+        return [text_body('Your gateway %s (%s) is %s' % (rg['name'], rg['model'], state)), app_button('Restart gateway', 'restartRouter')], None, None
+    if topic == 'cvoipTroubleshooting':
+        lines = h.get('voip', [])
+        if not lines:
+            return [text_body('There are no home phone lines on your account.')], None, None
+        up = h['status'] == 'ONLINE'  # the lines run through the gateway
+        words = ['Line %s%s is %s.' % (l['ctn'], ' (%s)' % l['name'] if l['name'] else '', 'on a call' if up and l['callState'] != 'IDLE'
+                                       else 'working' if up and l['lineStatus'] == 'UP' else 'down') for l in lines]
+        if up and all(l['lineStatus'] == 'UP' for l in lines):
+            return [text_body(*words)], None, None
+        return [text_body(*words + ['A line that is down often comes back once the gateway restarts.']), app_button('Restart gateway', 'restartRouter')], None, None
+    kind = 'extender' if topic == 'troubleshootExtender' else 'device'
+    d = find_device(mac)
+    if d is None or (kind == 'extender') != (d['type'] == 'extender'):
+        return [text_body('I can\'t find %s %s with the MAC address %s on your network.' % ('an' if kind == 'extender' else 'a', kind, mac or '(none)'))], None, None
+    pause_over(d)
+    if kind == 'extender':
+        near = 'the gateway' if d['connectedTo'] == rg['macId'] else 'its extender'
+        users = sum(1 for x in h['devices'] if x['online'] and x['connectedTo'] == d['macId'])
+        state = ('online, with %s signal to %s and %s connected to it.' % (signal(d), near, devices(users)) if d['online']
+                 else 'offline. Check that it has power and is within reach of the gateway, then restart it.')
+        return [text_body('Your extender %s is %s' % (d['name'], state)), app_button('Restart extender', 'restartExtender', d['macId']),
+                {'type': 'ActionSet', 'style': 'expanded', 'actions': [choice('Move my extender', 'userinput', 'Move my extender')]}], None, None
+    if not d['online']:
+        hours = max(1, (now_ms() - d['lastConnectedTime']) // 3600000)
+        state = 'offline; it was last connected %d hours ago. Check that it is on and in reach of your Wi-Fi.' % hours
+    elif d['status'] != 'Active':
+        state = '%s, so it can\'t reach the internet until you let it back on in its details.' % d['status'].lower()
+    else:
+        state = 'online, %s.' % ('on Wi-Fi %s GHz with %s signal' % (d['frequency'], signal(d)) if d['connectionType'] == 'WiFi' else 'wired to your network')
+    return [text_body('Your device %s is %s' % (d['name'], state)), app_button('See device details', 'deviceDetails', d['macId'])], None, None
+
+
+def answer(topic, said, mac=None):
     """The adaptive-card body, an app action and a model update for a topic."""
     name = home()['account']['firstName']
+    if topic in ('troubleshootGateway', 'troubleshootExtender', 'troubleshootDevice', 'cvoipTroubleshooting'):
+        return troubleshoot(topic, mac)
     if topic == 'greeting':
         return [text_body('Hi %s, what can I help you with?' % name),
                 {'type': 'ActionSet', 'style': 'expanded', 'actions': [
@@ -127,7 +186,7 @@ def talk_to_me(req):
     else:
         topic = topic_of(said)
     chats.setdefault(chat, []).append({'paramType': kind, 'paramValue': said, 'topic': topic})
-    bodies, action, update = answer(topic, said)
+    bodies, action, update = answer(topic, said, (body.get('extraParams') or {}).get('i_selectedDevice'))
     texts = [[i['text']] for b in bodies for i in b.get('items', []) if i.get('type') == 'TextBlock']
     reply = {'chatId': chat, 'adaptiveCards': {'type': 'AdaptiveCard', 'version': '1.0', 'body': bodies},
              'answerText': texts, 'lastinput': said, 'blockInput': False, 'missingState': False}

@@ -33,6 +33,7 @@ import com.att.shm.asynctasks.GetIotSecurityExclusionListTask;
 import com.att.shm.asynctasks.GetLightFlop;
 import com.att.shm.asynctasks.GetNotificationsListAsyncTask;
 import com.att.shm.asynctasks.PostIotActivateSecurityAsyncTask;
+import com.att.shm.asynctasks.ServiceRatesTask;
 import com.att.shm.asynctasks.TokenAuthAsyncTask;
 import com.att.shm.fragments.ChatAgentFragment;
 import com.att.shm.fragments.settings.IoTExceptionListFragment;
@@ -1089,6 +1090,11 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 GetScanToolConfigAsyncTask scanToolConfigAsyncTask = new GetScanToolConfigAsyncTask();
                 new ExecutorTask().executeOnExecutor(scanToolConfigAsyncTask);
+            }
+            // The service rates that the security and extender offers show, fetched once (the
+            // Kotlin task takes its varargs as an array, never null).
+            if (AppSingleton.getInstance().serviceRates == null) {
+                new ExecutorTask().executeOnExecutor(new ServiceRatesTask(), new String[0]);
             }
             // The chat icon stays hidden until a chat has been initiated.
             if (!AppSingleton.getInstance().isChatInitiated()) {

@@ -153,6 +153,18 @@ public class HelpAssistantJourneyTest {
     }
 
     @Test
+    public void gatewayTroubleshootingAnswersWithTheGatewaysState() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+        NetworkTabJourneyTest.openHardware(main, "Gateway");
+        Journey.tap(main.findViewById(R.id.sbTroubleShootDevice));
+        VirtualAssistant2Fragment va = assistant(main);
+        assertTrue(texts(va.getView()), Journey.waitFor(() ->
+                says(va, "Your gateway Gateway (BGW320-500) is online, with 3 devices connected."), 10));
+        assertNotNull("the restart it offers", withText(va.getView(), "Restart gateway"));
+    }
+
+    @Test
     public void feedbackFromSettingsIsAFormWithTheCodesPatternCheck() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         MainActivity main = Journey.signIn();
