@@ -55,6 +55,9 @@ public class ExtenderLocationFragment extends ExtenderBaseFragment implements IR
     super.onCreateView(inflater, container, savedInstanceState);
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.fragment_extender_location, container, false);
+    // The placement landing's own Next and close serve this page; the layout's are the install flow's.
+    view.findViewById(R.id.btnNext).setVisibility(View.GONE);
+    view.findViewById(R.id.ivCardClose).setVisibility(View.GONE);
     // Both placement card ids get the alternate header; any other card keeps the layout's default
     // title.
     if ("EXTENDER_PLACEMENT_4981".equalsIgnoreCase(getExtenderCardId())
