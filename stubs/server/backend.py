@@ -1983,10 +1983,10 @@ def backup_accept(req):
 
 @api('GET', A + r'/account/serviceRates')
 def service_rates(req):
-    """The monthly rates: basic security comes with the plan, advanced at the config's rate (a small business's own)."""
+    """The monthly rates, by the names the app reads: an extender's coverage, basic security comes with the plan, advanced at the config's rate (a small business's own)."""
     iot = domain_config(req)[1]['iot']
     mrc = iot['advanceSecurityMrcSmb' if home()['account']['rgInfo'][0]['smallBusinessAccount'] else 'advanceSecurityMrc']
-    return 200, [{'name': 'Extender', 'rate': '10.00'}, {'name': 'basicSecurity', 'rate': 'Free'},
+    return 200, [{'name': 'extenderCoverageService', 'rate': '$10/mo'}, {'name': 'basicSecurity', 'rate': 'Free'},
                  {'name': 'advancedSecurity', 'rate': '$%s/mo' % mrc}]
 
 
