@@ -239,6 +239,8 @@ public class SessionJourneyTest {
     public void pushTapsAndLinksLeadToTheirScreens() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         MainActivity main = Journey.signIn();
+        // The push comes once the app holds its messages (it marks the center visited only while they count as new)
+        assertTrue(Journey.waitFor(() -> AppSingleton.getInstance().getAppRefreshNotificationList() != null, 10));
         Intent center = new Intent(main, MainActivity.class).putExtra("appNav", "messageCenter").putExtra("messageCenterMsgId", "n1");
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, center);
         assertTrue("the message's details", Journey.waitFor(() -> main.getCurrentFragment() != null
