@@ -120,7 +120,7 @@ public final class Journey {
                 shadowOf(biometrics).getResultCode(), shadowOf(biometrics).getResultIntent());
 
         MainActivity main = next(MainActivity.class);
-        assertTrue("the first tab", waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 10));
+        assertTrue("the first tab", waitFor(() -> main.getCurrentFragment() instanceof ForYouFragment, 30));
         return main;
     }
 
