@@ -41,7 +41,7 @@ def device(mac, name, dtype, band, rssi, ip, **extra):
          'connectedTo': RG_MAC, 'connectedToSsid': 'HomeNet' if band else '', 'rssi': rssi, 'ip': ip,
          'status': 'Active', 'isPriority': False, 'hide': False, 'canBeBlocked': True, 'allowSecurityScan': True,
          'location': '', 'locationId': '', 'lastConnectedTime': now_ms(), 'firstSeen': now_ms(), 'dataUsage24h': '0 MB',
-         'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isNew': False, 'isRG': False, 'isAirTiesExtender': False,
+         'dataUsage24hRaw': 0, 'vendor': '', 'model': '', 'isRG': False, 'isAirTiesExtender': False,
          'securityStatus': 'Not scanned', 'vpn_profile_id': None, 'vpn_location': None}
     d.update(extra)
     if not d['online']:
@@ -443,13 +443,17 @@ def pause_over(x):
     return x
 
 
+NEW_DAYS = 7  # a device first seen within this many days is new (the Devices list's New badge)
+
+
 def device_now(d):
-    """A device as the gateway reports it now: a pause past its end is over, and the last 24 hours'
-    usage is the device's hourly rate over the hours it was online and not paused."""
+    """A device as the gateway reports it now: a pause past its end is over, the last 24 hours'
+    usage is the device's hourly rate over the hours it was online and not paused, and it is new
+    while its first join is under NEW_DAYS old."""
     pause_over(d)
     hours = 24 if d['online'] and d['status'] == 'Active' else 0
     mb = d.get('mbPerHour', 0) * hours
-    return dict(d, dataUsage24hRaw=mb * 1048576, dataUsage24h='%d MB' % mb)
+    return dict(d, dataUsage24hRaw=mb * 1048576, dataUsage24h='%d MB' % mb, isNew=now_ms() - d['firstSeen'] < NEW_DAYS * DAY)
 
 
 @api('GET', PF + r'/river')

@@ -139,6 +139,11 @@ public class DevicesJourneyTest {
         MainActivity main = devicesTab();
         Journey.screenshot(main, "target/screens/devices.png");
         assertEquals("online devices, most data first", List.of("TV", "Laptop", "Phone"), rows(main, R.id.lvSDevices));
+        ListView list = (ListView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lvSDevices && v.isShown());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("the New badge only on the TV, which joined yesterday", i == 0,
+                    list.getAdapter().getView(i, null, list).findViewById(R.id.cmpBadge).getVisibility() == View.VISIBLE);
+        }
 
         tap(main, "Previously connected devices");
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DevicesPreviouslyConnectedFragment, 5));
