@@ -154,6 +154,11 @@ def answer(topic, said, mac=None):
         return [text_body('No problem, %s. Nothing was sent.' % name)], None, None
     if topic == 'feedbackSent':
         return [text_body('Thanks, %s. Your rating of %s and comments were sent.' % (name, said))], None, None
+    if topic == 'visitDeclined':
+        return [text_body('No visit was booked, %s. What else can I help you with?' % name),
+                {'type': 'ActionSet', 'style': 'expanded', 'actions': [
+                    choice('Book a visit', 'i_flowkey', 'appointment'), choice('My plan', 'i_flowkey', 'plan'),
+                    choice('Chat with an agent', 'i_flowkey', 'agent')]}], None, None
     if topic == 'visitBooked':
         day, hours = said.split('T', 1)
         start, end = hours.split('-')
@@ -185,6 +190,8 @@ def talk_to_me(req):
         topic = said
     else:
         topic = topic_of(said)
+        if topic is None and kind == 'userinput' and (chats.get(chat) or [{}])[-1].get('topic') == 'appointment':
+            topic = 'visitDeclined'  # the date sheet's Cancel (its label, whatever the app calls it) or a reply that picks no day
     chats.setdefault(chat, []).append({'paramType': kind, 'paramValue': said, 'topic': topic})
     bodies, action, update = answer(topic, said, (body.get('extraParams') or {}).get('i_selectedDevice'))
     texts = [[i['text']] for b in bodies for i in b.get('items', []) if i.get('type') == 'TextBlock']
