@@ -163,7 +163,8 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                     val footerView: View = View(context)
                     binding.lvNewDevices.addFooterView(footerView)
                     // Only lists longer than three devices get See More and are clamped to three
-                    // rows. Shorter lists keep their own height.
+                    // rows. Shorter lists are sized to all their rows (inside the scroll view a
+                    // wrap_content list would measure one row).
                     if (mAdapter.getCount() > 3) {
                         binding.lbSeeMore.setVisibility(View.VISIBLE)
                         binding.lbSeeMore.setOnClickListener {
@@ -186,13 +187,13 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                                 binding.lvNewDevices.requestLayout()
                             }
                         }
-                        // Posted so the row height is read after layout has run. Before that, the
-                        // measured height would be zero.
-                        binding.lvNewDevices.post {
-                            val lpl: ViewGroup.LayoutParams = binding.lvNewDevices.getLayoutParams()
-                            lpl.height = (mAdapter.defaultView!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75)) * 3
-                            binding.lvNewDevices.requestLayout()
-                        }
+                    }
+                    // Posted so the row height is read after layout has run. Before that, the
+                    // measured height would be zero.
+                    binding.lvNewDevices.post {
+                        val lpl: ViewGroup.LayoutParams = binding.lvNewDevices.getLayoutParams()
+                        lpl.height = (mAdapter.defaultView!!.height + Utility.instance.getPixelFromDpY(App.getAppContext(), 0.75)) * minOf(mAdapter.getCount(), 3)
+                        binding.lvNewDevices.requestLayout()
                     }
                 }
             } else {
