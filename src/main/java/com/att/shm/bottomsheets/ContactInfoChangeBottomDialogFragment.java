@@ -238,16 +238,19 @@ public class ContactInfoChangeBottomDialogFragment extends BottomSheetDialogFrag
     public void onEditError(CustomEditTextWithValidation.ValidationError validationError) {
         if (etFName.getEditText().isEmpty()) {
             etFName.showSpecifiedError(R.string.message_5496);
+            valid[0] = false;
         } else if (etFName.toString().trim().length() > 0) {
             valid[0] = true;
         }
         if (etLName.getEditText().isEmpty()) {
             etLName.showSpecifiedError(R.string.message_5497);
+            valid[1] = false;
         } else if (etLName.toString().trim().length() > 0) {
             valid[1] = true;
         }
         if (etPhone.getEditText().isEmpty()) {
             etPhone.showSpecifiedError(R.string.message_5498);
+            valid[3] = false;
         } else {
             // The trimmed text is what gets matched, so surrounding spaces do not fail the
             // pattern.
@@ -260,6 +263,7 @@ public class ContactInfoChangeBottomDialogFragment extends BottomSheetDialogFrag
         }
         if (etEmail.getEditText().isEmpty()) {
             etEmail.showSpecifiedError(R.string.message_5499);
+            valid[2] = false;
         } else {
             if (etEmail.getEditText().trim().matches(EMAIL_REGEX)) {
                 valid[2] = true;

@@ -280,6 +280,12 @@ public class ForYouJourneyTest {
         assertTrue(Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("DIALOG_TAG_CONTACT_CHANGE") != null, 5));
         View sheet = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DIALOG_TAG_CONTACT_CHANGE")).requireView();
         ((TextView) sheet.findViewById(R.id.etPhone).findViewById(R.id.etEditText)).setText("312-555-0100");
+        // a name emptied after it was valid: its message, and Save off until it is filled again
+        TextView last = sheet.findViewById(R.id.etLname).findViewById(R.id.etEditText);
+        String name = last.getText().toString();
+        last.setText("");
+        assertFalse("Save with an empty last name", ((com.att.shm.userInterfaceElements.TreyHeader) sheet.findViewById(R.id.trey)).getLinkButton().isEnabled());
+        last.setText(name);
         Journey.tap(((com.att.shm.userInterfaceElements.TreyHeader) sheet.findViewById(R.id.trey)).getLinkButton());
         assertTrue("the changed contact", Journey.waitFor(() -> shown(confirm, R.id.tvContact).contains("312-555-0100"), 5));
         Journey.screenshot(main, "target/screens/fiber-confirm.png");
