@@ -19,6 +19,7 @@ import com.att.shm.helpers.ExecutorTask;
 import com.att.shm.helpers.Utility;
 import com.att.shm.interfaces.OnFragmentInteractionListener;
 import com.att.shm.userInterfaceElements.CustomProgressBar;
+import com.att.shm.userInterfaceElements.base.ButtonComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public class RGSelfInstallErrorFragment
     private CustomProgressBar customProgressBar;
     private TextView tvErrorHeader;
     private TextView tvErrorMessage;
-    private TextView tvCustomerSupport;
+    private ButtonComponent tvCustomerSupport;
 
     private ImageView ivCardClose;
 
