@@ -210,6 +210,48 @@ public class InstallJourneyTest {
     }
 
     @Test
+    public void olderGatewayInstallOnAFiberLineFromItsCard() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"210_INSTALL\",\"rgModel\":\"BGW210-700\",\"flowType\":\"FTTP\","
+                + "\"serial\":\"" + SERIAL + "\",\"serialOnRecord\":true}");
+        MainActivity main = Journey.signIn();
+        ((View) installCard(main).getView().getParent()).performClick();
+        View begin = awaitFragment(main, RGSelfInstallLandingFragment.class).getView().findViewById(R.id.btnNext);
+        assertTrue(Journey.waitFor(begin::isEnabled, 10));
+        Journey.tap(begin);
+        RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
+        ViewPager2 pager = steps.getView().findViewById(R.id.vpRGInstall);
+        Class<?>[] pages = {RGSelfInstallStep1Fragment.class, RGSelfInstallStep2Fragment.class, RGSelfInstallStep3Fragment.class,
+                RGSelfInstallStep4Fragment.class, RGSelfInstallStep6Fragment.class};
+        for (Class<?> type : pages) {
+            assertTrue(type.getSimpleName(), Journey.waitFor(() -> type.isInstance(steps.getCurrentAdapterFragment()), 5));
+            View page = steps.getCurrentAdapterFragment().getView();
+            Journey.screenshot(main, "target/screens/install-210-" + type.getSimpleName() + ".png");
+            assertWordsAndControlsInView(page);
+            assertTrue("close", page.findViewById(R.id.ivCardClose).isShown());
+            if (type == RGSelfInstallStep1Fragment.class) {
+                Journey.tap(page.findViewById(R.id.tvFiberJackHelpLink));
+                assertTrue("the fiber jack sheet", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5));
+                Dialog sheet = ShadowDialog.getLatestDialog();
+                Journey.screenshot(sheet.getWindow().getDecorView(), "target/screens/install-210-fiber-jack.png");
+                Journey.tap(sheet.findViewById(R.id.llDialogClosePanel));
+                assertTrue("the sheet closes", Journey.waitFor(() -> !sheet.isShowing(), 5));
+            }
+            if (type != RGSelfInstallStep6Fragment.class) {
+                // the pages before the last have no Next: they are swiped
+                pager.beginFakeDrag();
+                pager.fakeDragBy(-pager.getWidth() * 0.6f);
+                pager.endFakeDrag();
+            }
+        }
+        Journey.tap(steps.getCurrentAdapterFragment().getView().findViewById(R.id.btnNext));
+        assertTrue("activation ends on the success page", fastForward(() -> main.getCurrentFragment() instanceof RGSelfInstallSuccessFragment, 300));
+        Journey.screenshot(main, "target/screens/install-210-success.png");
+        String home = StandInServer.call("GET", "/standin/home", null);
+        assertTrue(home, home.contains("\"status\": \"INSTALLED\"") && home.contains("\"serial\": \"" + SERIAL + "\""));
+    }
+
+    @Test
     public void aSerialNotOnTheOrderEndsInTheRetryScreen() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         StandInServer.call("POST", "/standin/orders", "{\"serial\":\"" + SERIAL + "\"}");
@@ -391,6 +433,24 @@ public class InstallJourneyTest {
         items.put(0, barcode);
         processor.receiveDetections(new Detector.Detections<>(items, new Frame.Metadata(), true));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each shown word or picture on a page has a size, and each shown word has its text. */
+    private static void assertWordsAndControlsInView(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView || view instanceof android.widget.ImageView) {
+            assertTrue("has a size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        if (view instanceof TextView) {
+            assertFalse("has its word: " + view, ((TextView) view).getText().toString().trim().isEmpty());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertWordsAndControlsInView(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void assertDialog(Activity activity, String header) throws Exception {
