@@ -32,6 +32,7 @@ import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
 import com.att.shm.activities.RebootDialogActivity;
 import com.att.shm.bottomsheets.WifiOptimizationBottomSheet;
+import com.att.shm.dialogs.InformationalDialogFragment;
 import com.att.shm.fragments.speedtest.DeviceSpeedTestFactorsTipsFragment;
 import com.att.shm.fragments.speedtest.DeviceSpeedTestJavaWebScriptProxy;
 import com.att.shm.fragments.speedtest.RgSpeedTestDetailsFragment;
@@ -42,6 +43,7 @@ import com.att.shm.bottomsheets.EditNetworkNameBottomDialogFragment;
 import com.att.shm.bottomsheets.EditNetworkPasswordBottomDialogFragment;
 import com.att.shm.bottomsheets.SSIDQRBottomDialogFragment;
 import com.att.shm.fragments.network.ChangeNameFragment;
+import com.att.shm.fragments.network.DeviceStatusFragment;
 import com.att.shm.fragments.network.NetworkFragment;
 import com.att.shm.userInterfaceElements.TreyHeader;
 
@@ -458,6 +460,38 @@ public class NetworkTabJourneyTest {
         WifiOptimizationBottomSheet again = shown(main, WifiOptimizationBottomSheet.class);
         again.getDialog().findViewById(R.id.tvPauseWifiOptimization).performClick();
         assertTrue("paused", Journey.waitFor(() -> !wifiOptimization().optBoolean("wifiOptimizationModeActive", true), 10));
+    }
+
+    @Test
+    public void outageLinksOfTheNetworkAndDevicesTabsOpenTheOutageInfoThatClosesByItsPanel() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"INFO\", \"cardId\": \"ENHANCED_OUTAGE\", \"category\": \"ALERT\","
+                + " \"header\": \"There's an outage in your area\", \"message\": \"We're working on it.\", \"version\": \"1\"}");
+        StandInServer.call("POST", "/standin/status", "{\"status\": \"OFFLINE\"}");
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.navigation_network).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof NetworkFragment && outageLink(main) != null, 15));
+        outageInfoOpensAndCloses(main);
+        main.findViewById(R.id.navigation_profiles).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceStatusFragment && outageLink(main) != null, 15));
+        outageInfoOpensAndCloses(main);
+    }
+
+    static View outageLink(MainActivity main) {
+        View link = main.getCurrentFragment().getView() == null ? null : main.getCurrentFragment().getView().findViewById(R.id.tvLink);
+        return link != null && link.isShown() && link.hasOnClickListeners() ? link : null;
+    }
+
+    /** Taps the page's outage link; the info reads its title and closes by its panel. */
+    static void outageInfoOpensAndCloses(MainActivity main) throws Exception {
+        Journey.tap(outageLink(main));
+        InformationalDialogFragment info = shown(main, InformationalDialogFragment.class);
+        assertTrue("the outage info", Journey.waitFor(() -> info.getDialog() != null && info.getDialog().isShowing(), 5));
+        Dialog dialog = info.getDialog();
+        Journey.screenshot(dialog.getWindow().getDecorView(), "target/screens/outage-info.png");
+        assertEquals(main.getString(R.string.install_outage_header), ((TextView) dialog.findViewById(R.id.tvGenericDialogTitle)).getText().toString());
+        Journey.tap(dialog.findViewById(R.id.llDialogClosePanel));
+        assertTrue("closed", Journey.waitFor(() -> !dialog.isShowing(), 5));
     }
 
     /** Takes "Restart" in the restart dialog. */
