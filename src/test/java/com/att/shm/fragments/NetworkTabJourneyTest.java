@@ -31,6 +31,7 @@ import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
 import com.att.shm.activities.RebootDialogActivity;
+import com.att.shm.bottomsheets.HardwareDetailBottomDialogFragment;
 import com.att.shm.bottomsheets.WifiOptimizationBottomSheet;
 import com.att.shm.dialogs.InformationalDialogFragment;
 import com.att.shm.fragments.speedtest.DeviceSpeedTestFactorsTipsFragment;
@@ -325,6 +326,46 @@ public class NetworkTabJourneyTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.llForgetDeviceContainer).getVisibility());
         Journey.tap(main.findViewById(R.id.llForgetDeviceContainer));
         assertTrue("the extender is hidden", Journey.waitFor(() -> "true".equals(device(EXTENDER).optString("hide")), 10));
+    }
+
+    @Test
+    public void offlineExtendersShowMeHowSheetReadsClosesAndOpensTheAssistant() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/extender", "{\"online\": false}");
+        MainActivity main = networkTab();
+        openHardware(main, "Living room extender");
+        HardwareDetailBottomDialogFragment sheet = showMeHow(main);
+        Dialog d = sheet.getDialog();
+        Journey.screenshot(d.getWindow().getDecorView(), "target/screens/show-me-how.png");
+        assertEquals(main.getString(R.string.info_dialog_extender_title), ((TextView) d.findViewById(R.id.tvHeader)).getText().toString());
+        ListView steps = d.findViewById(R.id.lvSteps);
+        assertEquals(3, steps.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            TextView number = steps.getChildAt(i).findViewById(R.id.tvNumber);
+            assertEquals("step " + (i + 1) + " is numbered", String.valueOf(i + 1), number.getText().toString());
+            assertTrue("its number comes first", number.getRight() <= steps.getChildAt(i).findViewById(R.id.tvDescription).getLeft());
+        }
+        StringBuilder help = new StringBuilder();
+        texts(d.findViewById(R.id.llWeCanHelpLayout), help);
+        assertEquals("the help row reads", main.getString(R.string.info_dialog_we_can_help) + "|", help.toString());
+        Journey.tap(((TreyHeader) d.findViewById(R.id.thLayout)).getLeftCloseX());
+        assertTrue("Close closes", Journey.waitFor(() -> !d.isShowing(), 5));
+
+        Dialog again = showMeHow(main).getDialog();
+        Journey.tap(again.findViewById(R.id.llWeCanHelpLayout));
+        assertTrue("We can help opens the assistant", Journey.waitFor(() -> !again.isShowing()
+                && main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_HELP_VA") != null
+                && main.findViewById(R.id.fragmentContainerAssistant).isShown(), 10));
+    }
+
+    static HardwareDetailBottomDialogFragment showMeHow(MainActivity main) throws Exception {
+        Journey.tap(main.findViewById(R.id.cmContainer).findViewById(R.id.tvLink));
+        java.util.function.Predicate<Fragment> open = f -> f instanceof HardwareDetailBottomDialogFragment
+                && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing();
+        FragmentManager fm = main.getCurrentFragment().getChildFragmentManager();
+        assertTrue("the sheet", Journey.waitFor(() -> fm.getFragments().stream().anyMatch(open), 5));
+        Journey.waitFor(() -> false, 1);
+        return (HardwareDetailBottomDialogFragment) fm.getFragments().stream().filter(open).findFirst().get();
     }
 
     @Test
