@@ -74,6 +74,7 @@ public class ExtenderInstallJourneyTest {
         assertTrue("the extender install landing", at(main, InstallExtenderLandingFragment.class, 5));
         Journey.screenshot(main, "target/screens/add-extender-landing.png");
         tap(main, R.id.ivExtender4921);
+        assertTrue("the picked model is marked", main.findViewById(R.id.ivExtender4921).isSelected() && !main.findViewById(R.id.ivExtender4920).isSelected());
         tap(main, R.id.btnNext);
         Journey.waitFor(() -> false, 1);
         Journey.screenshot(main, "target/screens/add-extender-step0.png");

@@ -218,6 +218,7 @@ public class InstallJourneyTest {
         ((View) installCard(main).getView().getParent()).performClick();
         View begin = awaitFragment(main, RGSelfInstallLandingFragment.class).getView().findViewById(R.id.btnNext);
         assertTrue(Journey.waitFor(begin::isEnabled, 10));
+        assertTrue("the landing's Close", ((View) begin.getParent()).findViewById(R.id.ivCardClose).getHeight() > 0);
         Journey.tap(begin);
         RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
         ViewPager2 pager = steps.getView().findViewById(R.id.vpRGInstall);
