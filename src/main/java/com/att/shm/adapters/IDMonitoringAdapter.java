@@ -279,6 +279,7 @@ public class IDMonitoringAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(alItems.get(position).getDisplayName())) {
             holder.tvDeviceName.setText(alItems.get(position).getDisplayName());
             holder.tvDeviceNameSub.setText(alItems.get(position).getDisplayData());
+            holder.tvDeviceNameSub.setVisibility(View.VISIBLE);
         } else {
             holder.tvDeviceName.setText(alItems.get(position).getDisplayData());
             holder.tvDeviceNameSub.setVisibility(View.GONE);

@@ -269,6 +269,7 @@ public class NetworkPart2JourneyTest {
         View rename = line.getChildFragmentManager().findFragmentByTag("FRAGMENT_TAG_Voip_Change_Name").getView();
         TextView name = rename.findViewById(R.id.etEditText);
         View save = rename.findViewById(R.id.btnLinkRight);
+        assertTrue("the title bar above the field", rename.findViewById(R.id.thLayout).getBottom() <= rename.findViewById(R.id.cetWithValidation).getTop());
         name.setText("");
         assertFalse("an empty name is refused", save.isEnabled());
         name.setText("Den phone");

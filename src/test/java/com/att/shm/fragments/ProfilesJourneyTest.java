@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,25 +136,36 @@ public class ProfilesJourneyTest {
         assertTrue("renamed", waitProfile(0, "\"name\": \"Teens room\""));
     }
 
-    /** Adds a device to a profile from the device's details, picking the profile in the sheet. */
+    /** Adds a device to a profile from the device's details, picking the second of two profiles in the sheet. */
     @Test
     public void addDeviceToProfileFromDetails() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         MainActivity main = devicesTab();
-        newProfile(main);
-        tap(main, "Laptop");
-        name(main, "Kids");
-        tap(main, main.getString(R.string.cta_77));
-        assertTrue(waitProfile(0, "Kids"));
-        Journey.waitFor(() -> false, 3);
-        main.onBackPressed();
-        Journey.waitFor(() -> false, 3);
+        String[][] made = {{"Laptop", "Kids"}, {"Phone", "Teens"}};
+        for (int i = 0; i < made.length; i++) {
+            newProfile(main);
+            tap(main, made[i][0]);
+            name(main, made[i][1]);
+            tap(main, main.getString(R.string.cta_77));
+            assertTrue(waitProfile(i, made[i][1]));
+            Journey.waitFor(() -> false, 3);
+            main.onBackPressed();
+            Journey.waitFor(() -> false, 3);
+        }
         DevicesJourneyTest.openDevice(main, "TV");
         tap(main, "Add to a profile");
         assertTrue("the profiles sheet", Journey.waitFor(() -> text(main, "Kids") != null, 10));
-        Journey.screenshot(text(main, "Kids").getRootView(), "target/screens/device-add-to-profile.png");
-        tap(main, "Kids");
-        assertTrue("the TV in Kids", waitProfile(0, "02:00:00:00:00:12"));
+        RecyclerView rows = (RecyclerView) shown(main, v -> v.getId() == R.id.lvChoices);
+        Journey.screenshot(rows.getRootView(), "target/screens/device-add-to-profile.png");
+        View first = rows.getChildAt(0);
+        View second = rows.getChildAt(1);
+        assertTrue("both rows shown, each its own height", rows.getChildCount() == 2 && first.getHeight() < rows.getHeight() / 2
+                && second.getTop() >= first.getBottom() && second.getBottom() <= rows.getHeight() && second.isShown());
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        NetworkPart2JourneyTest.tap(rows.getRootView(), at[0] + second.getWidth() / 2f, at[1] + second.getHeight() / 2f);
+        assertTrue("the TV in Teens", waitProfile(1, "02:00:00:00:00:12"));
+        assertTrue("not in Kids", !profiles().getJSONObject(0).toString().contains("02:00:00:00:00:12"));
     }
 
     /** The profile screen's edit icon, once the screen shows it. */

@@ -380,6 +380,7 @@ public class SecurityJourneyTest {
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppSecurityFragment, 5));
         ListView again = (ListView) find(main, R.id.lvMonitored);
         assertTrue(Journey.waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3 && again.getChildCount() == 3, 20));
+        assertEquals("a labelled item in a row an unlabelled one had keeps its value line", View.VISIBLE, again.getAdapter().getView(0, again.getChildAt(1), again).findViewById(R.id.tvDeviceStatusDeviceNameSub).getVisibility());
         Journey.tap(again.getChildAt(0).findViewById(R.id.ivDeviceStatusStatus));
         assertTrue("removed", Journey.waitFor(() -> again.getAdapter().getCount() == 2, 10));
     }
