@@ -1793,12 +1793,16 @@ def signal_speeds(signal):
 def wbb_install(req):
     """A fixed-wireless hub's install, run as a state machine on its order: placement, boot, a signal test
     whose result is the order's signal for this placement (`signals`, one per placement tried, the last
-    repeating), then activation once the result is green or the user continues past yellow."""
+    repeating), then activation once the result is green or the user continues past yellow. A swap order's hub
+    is the account's (the order installed) once its install begins, as the app then waits for the account to report it."""
     h = home()
     o = find_order(h['guest_sessions'].get(req.headers.get('state'))) or next(
         (x for x in h['install_orders'] if x['status'] != 'INSTALLED' and x['rgModel'][:6] in ('CGW450', 'BGW530', 'BGW830')), None)
     if o is None:
         return error(404, '404', 'No fixed-wireless order')
+    if o['isSwapOrder'] and req.match.group('step') == 'beginInstall' and o['status'] != 'INSTALLED':
+        o['status'] = 'INSTALLED'  # a swap's new hub, powered up in place of the old, is the account's
+        take_over(o)
     event = ((req.json() or {}).get('options') or {}).get('continue_event') or ''
     w = o['wbb'] or {'task': 'PLACEMENT', 'placement': 0}
     if req.match.group('step') == 'beginInstall' or event == 'NEXT_PLACEMENT':

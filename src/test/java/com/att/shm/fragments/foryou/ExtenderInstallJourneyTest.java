@@ -108,10 +108,13 @@ public class ExtenderInstallJourneyTest {
         View location = main.getCurrentFragment().requireView();
         Journey.screenshot(main, "target/screens/add-extender-location.png");
         RadioGroup rooms = location.findViewById(R.id.rgLocations);
+        View next = location.findViewById(R.id.locationNext);
+        assertFalse("Next waits for a room", next.isEnabled());
         for (int i = 0; i < rooms.getChildCount(); i++) {
             if ("Office".equals(((TextView) rooms.getChildAt(i)).getText().toString())) rooms.getChildAt(i).performClick();
         }
-        location.findViewById(R.id.locationNext).performClick();
+        assertTrue("a room picked", next.isEnabled());
+        next.performClick();
         assertTrue("placed", at(main, InstallExtenderPlacementStep3Fragment.class, 10));
         Journey.screenshot(main, "target/screens/add-extender-done.png");
         assertEquals("4", device("02:00:00:00:00:31").getString("locationId"));
