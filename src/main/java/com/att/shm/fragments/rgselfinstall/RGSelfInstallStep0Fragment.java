@@ -559,7 +559,9 @@ public class RGSelfInstallStep0Fragment extends RGSelfInstallBaseFragment {
                         } else if (fragment instanceof RGSelfInstallStep3WBBFragment || fragment instanceof RGSelfInstallStepWaitOOBE) {
 
                             showTopProgressBarStepper();
-                            llBottomActions.setVisibility(View.GONE);
+                            if (!(fragment instanceof RGSelfInstallStepWaitOOBE) || adapter.createFragment(vpRGInstall.getCurrentItem() + 1) instanceof RGSelfInstallActivationFragmentOOBE) {
+                                llBottomActions.setVisibility(View.GONE);
+                            }
                             if (isWBBFlow()) {
                                 String auditTagTitle = AppSingleton.getInstance().isGuestModeOn ? "guestMode_" + Utility.Companion.getInstance().getMappingRGModelForAuditTags(getRGModel()) + "_PlugThePowerSupply_RunSignalCheck" : "foryou_" + getRGInstallCardId() + "_PlugThePowerSupply_RunSignalCheck";
                                 Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), auditTagTitle, "", "", "");

@@ -252,6 +252,21 @@ public class InstallJourneyTest {
     }
 
     @Test
+    public void olderGatewayNewBoxOnAFiberLineFromItsCard() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"210_NEW_BOX_INSTALL\",\"rgModel\":\"BGW210-700\","
+                + "\"flowType\":\"BGW210_FTTP_NEW_BOX\",\"serial\":\"" + SERIAL + "\",\"serialOnRecord\":true}");
+        MainActivity main = Journey.signIn();
+        ((View) installCard(main).getView().getParent()).performClick();
+        RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) awaitFragment(main, RGSelfInstallStep0Fragment.class);
+        // the wait for the service box's light comes before the power page, which keeps its Next
+        installThroughActivation(main, steps);
+        Journey.screenshot(main, "target/screens/install-210-new-box-success.png");
+        String home = StandInServer.call("GET", "/standin/home", null);
+        assertTrue(home, home.contains("\"status\": \"INSTALLED\"") && home.contains("\"serial\": \"" + SERIAL + "\""));
+    }
+
+    @Test
     public void aSerialNotOnTheOrderEndsInTheRetryScreen() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         StandInServer.call("POST", "/standin/orders", "{\"serial\":\"" + SERIAL + "\"}");
