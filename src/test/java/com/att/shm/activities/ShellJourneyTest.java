@@ -10,7 +10,10 @@ import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +31,7 @@ import com.att.shm.fragments.network.NetworkFragment;
 import com.att.shm.fragments.settings.AppPreferencesFragment;
 import com.att.shm.fragments.settings.SettingsFragment;
 import com.att.shm.fragments.shortcuts.HomeShortcutsFragment;
+import com.att.shm.fragments.speedtest.SpeedTestHistoryFragment;
 import com.att.shm.fragments.speedtest.SpeedTestLandingFragment;
 import com.att.shm.helpers.Utility;
 import com.att.shm.userInterfaceElements.TreyHeader;
@@ -138,6 +142,32 @@ public class ShellJourneyTest {
         Intent speedTest = icons.getDynamicShortcuts().get(0).getIntent();
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, speedTest));
         assertTrue("the app icon's speed test shortcut", Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestLandingFragment, 10));
+    }
+
+    @Test
+    public void shortcutWidgetsPageShowsOverTheDashboardAndBackReturnsToIt() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+        tapCard(main, 1);
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof HomeShortcutsFragment, 10));
+        ViewGroup dashboard = (ViewGroup) main.getCurrentFragment().requireView();
+        Journey.waitFor(() -> false, 2);
+        Rect widget = new Rect();
+        main.findViewById(R.id.incShortcutsWidget2).getGlobalVisibleRect(widget);
+
+        opens(main, R.id.incShortcutsWidget2, SpeedTestLandingFragment.class);
+        View page = main.getCurrentFragment().requireView();
+        Rect seen = new Rect();
+        assertTrue("the page is in view where the widget was", page.isShown() && page.getGlobalVisibleRect(seen) && seen.contains(widget));
+        assertTrue("over the dashboard, opaque", dashboard.getChildAt(dashboard.getChildCount() - 1) == page
+                && page.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        Journey.screenshot(main, "target/screens/shortcut-speed-test.png");
+        Journey.tap(page.findViewById(R.id.tvViewHistory));
+        assertTrue("its history", Journey.waitFor(() -> main.getCurrentFragment() instanceof SpeedTestHistoryFragment
+                && main.getCurrentFragment().requireView().isShown(), 10));
+        back(main, SpeedTestLandingFragment.class);
+        back(main, HomeShortcutsFragment.class);
+        assertTrue("the dashboard again", main.findViewById(R.id.incShortcutsWidget2).isShown() && !page.isShown());
     }
 
     /** The audit tags of that name that reached the stand-in. */
