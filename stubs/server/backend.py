@@ -83,7 +83,7 @@ def seed(sn='SN0000000001', ban='100000001'):
                    model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo='', firmwareVersion='6.0.0',
                    ledMatrixAutoDim=False, ledMatrixSuspend=False, firstSeen=old),
             device('02:00:00:00:00:02', 'Living room extender', 'extender', '5', -55, '127.0.0.1:8089',
-                   model='Airties 4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False, firstSeen=old),
+                   model='4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False, firstSeen=old),
             device('02:00:00:00:00:10', 'Phone', 'MOBILE', '5', -48, '192.168.1.70', mbPerHour=40, firstSeen=old),
             device('02:00:00:00:00:11', 'Laptop', 'DESKTOP', '5', -61, '192.168.1.71', mbPerHour=90,
                    connectedTo='02:00:00:00:00:02', firstSeen=old),
@@ -909,7 +909,7 @@ def join_extender(mac=None, serial=None):
     mac = mac or '02:00:00:' + ':'.join(key[i:i + 2] for i in (0, 2, 4))
     serial = serial or 'EX' + key[:10].upper()
     n = sum(1 for d in h['devices'] if d['type'] == 'extender') + 1
-    d = device(mac, 'Extender %d' % n, 'extender', '5', -58, '127.0.0.1:8089', model='Airties 4971',
+    d = device(mac, 'Extender %d' % n, 'extender', '5', -58, '127.0.0.1:8089', model='4971',
                serialNo=serial, isAirTiesExtender=True, canBeBlocked=False)
     h['devices'].append(d)
     return d

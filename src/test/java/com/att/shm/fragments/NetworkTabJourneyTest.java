@@ -117,7 +117,7 @@ public class NetworkTabJourneyTest {
         String online = main.getString(R.string.message_290) + "|";
         String rows = rowTexts(hardware);
         assertTrue(rows, rows.contains(online + "Gateway|BGW320-500|"));
-        assertTrue(rows, rows.contains(online + "Living room extender|Airties 4971|"));
+        assertTrue(rows, rows.contains(online + "Living room extender|4971|"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rlRestart).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.duTile).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.wifiOptimizationTile).getVisibility());
@@ -340,6 +340,7 @@ public class NetworkTabJourneyTest {
         assertEquals(main.getString(R.string.info_dialog_extender_title), ((TextView) d.findViewById(R.id.tvHeader)).getText().toString());
         ListView steps = d.findViewById(R.id.lvSteps);
         assertEquals(3, steps.getChildCount());
+        assertEquals("the 4971's steps", main.getString(R.string.message_4978), ((TextView) steps.getChildAt(0).findViewById(R.id.tvDescription)).getText().toString());
         for (int i = 0; i < 3; i++) {
             TextView number = steps.getChildAt(i).findViewById(R.id.tvNumber);
             assertEquals("step " + (i + 1) + " is numbered", String.valueOf(i + 1), number.getText().toString());

@@ -66,6 +66,7 @@ public class ExtenderInstallJourneyTest {
     public void addExtenderByQrCodeThenByWpsRetriesThenEthernetSteps() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
         StandInServer.call("POST", "/standin/gateway", "{\"model\": \"BGW210-700\"}");
+        StandInServer.call("POST", "/standin/extender", "{\"online\": false}"); // no 4971 online: the older extenders' install
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Journey.signIn();
         main.findViewById(R.id.navigation_network).performClick();
