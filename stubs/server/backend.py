@@ -35,6 +35,9 @@ def attrs(d):
     return {k: {'value': str(v).lower() if isinstance(v, bool) else str(v)} for k, v in d.items()}
 
 
+EXTENDER = 'WI-FI EXTENDER'  # the device types the app reads: 'RG' for the gateway, this for an extender
+
+
 def device(mac, name, dtype, band, rssi, ip, **extra):
     d = {'macId': mac, 'name': name, 'defaultName': name, 'type': dtype, 'online': True,
          'connectionType': 'WiFi' if band else 'ethernet', 'frequency': band, 'connectedToFrequencyBand': band,
@@ -79,10 +82,10 @@ def seed(sn='SN0000000001', ban='100000001'):
         'networks': {'1': net('2.4', False, 'HomeNet', 'secret-pass-1'), '5': net('5', False, 'HomeNet', 'secret-pass-1'),
                      '3': net('2.4', True, 'HomeNet-Guest', 'guest-pass-1')},
         'devices': [
-            device(RG_MAC, 'Gateway', 'gateway', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
+            device(RG_MAC, 'Gateway', 'RG', '', 0, '192.168.1.254', isRG=True, canBeBlocked=False,
                    model='BGW320-500', serialNo=sn, localRGUrl=HERE + '/rg', connectedTo='', firmwareVersion='6.0.0',
                    ledMatrixAutoDim=False, ledMatrixSuspend=False, firstSeen=old),
-            device('02:00:00:00:00:02', 'Living room extender', 'extender', '5', -55, '127.0.0.1:8089',
+            device('02:00:00:00:00:02', 'Living room extender', EXTENDER, '5', -55, '127.0.0.1:8089',
                    model='4971', serialNo='EX0000000001', isAirTiesExtender=True, canBeBlocked=False, firstSeen=old),
             device('02:00:00:00:00:10', 'Phone', 'MOBILE', '5', -48, '192.168.1.70', mbPerHour=40, firstSeen=old),
             device('02:00:00:00:00:11', 'Laptop', 'DESKTOP', '5', -61, '192.168.1.71', mbPerHour=90,
@@ -671,12 +674,12 @@ def security_offer_card():
 
 @api('GET', PF + r'/theFlop')
 def the_flop(req):
-    hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == 'extender']
+    hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == EXTENDER]
     online = sum(1 for d in hw if d['online'])
     return 200, {'forYouCards': feed(), 'iotSecurityStatus': settle(home()['iot']),
                  'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
                                   'extenderReconnecting': False,
-                                  'extenderSerials': [d['serialNo'] for d in hw if d['type'] == 'extender']}}
+                                  'extenderSerials': [d['serialNo'] for d in hw if d['type'] == EXTENDER]}}
 
 
 @route('POST', r'/standin/cards')
@@ -908,8 +911,8 @@ def join_extender(mac=None, serial=None):
     key = hashlib.sha1((mac or serial).lower().encode()).hexdigest()
     mac = mac or '02:00:00:' + ':'.join(key[i:i + 2] for i in (0, 2, 4))
     serial = serial or 'EX' + key[:10].upper()
-    n = sum(1 for d in h['devices'] if d['type'] == 'extender') + 1
-    d = device(mac, 'Extender %d' % n, 'extender', '5', -58, '127.0.0.1:8089', model='4971',
+    n = sum(1 for d in h['devices'] if d['type'] == EXTENDER) + 1
+    d = device(mac, 'Extender %d' % n, EXTENDER, '5', -58, '127.0.0.1:8089', model='4971',
                serialNo=serial, isAirTiesExtender=True, canBeBlocked=False)
     h['devices'].append(d)
     return d
@@ -960,7 +963,7 @@ def extender_pairing(req):
     serial, h = q(req, 'extenderSerial'), home()
     if serial and now_ms() - h.get('wps_pressed', 0) < WPS_WINDOW:
         join_extender(serial=serial)
-    ext = [d for d in h['devices'] if d['type'] == 'extender' and d.get('serialNo', '').lower() == (serial or '').lower()]
+    ext = [d for d in h['devices'] if d['type'] == EXTENDER and d.get('serialNo', '').lower() == (serial or '').lower()]
     return 200, {d['macId']: {'attributes': attrs({'name': d['name'], 'serialNo': d['serialNo'], 'macAddress': d['macId'],
                                                    'status': '1' if d['online'] else '0', 'online': d['online'],
                                                    'model': d['model']})} for d in ext}
@@ -997,7 +1000,7 @@ def rg_topology(req):
 @route('GET', r'/topology\.txt')
 def extender_topology(req):
     return 200, '\n'.join('type=sta,mac=%s,band=%s,rssi=%d' % (d['macId'], d['frequency'], d['rssi'] - 5)
-                          for d in home()['devices'] if d['frequency'] and d['type'] != 'extender')
+                          for d in home()['devices'] if d['frequency'] and d['type'] != EXTENDER)
 
 
 # ---------------------------------------------------------------- Wi-Fi settings and guest Wi-Fi
@@ -1282,7 +1285,7 @@ HOUR_PROFILE = (3, 2, 1, 1, 1, 2, 4, 6, 7, 6, 5, 5, 6, 6, 5, 6, 8, 10, 12, 14, 1
 
 
 def usage_devices():
-    return [d for d in home()['devices'] if not d['isRG'] and d['type'] != 'extender']
+    return [d for d in home()['devices'] if not d['isRG'] and d['type'] != EXTENDER]
 
 
 def hour_bytes(d, hour):
@@ -1874,7 +1877,7 @@ def ordering(req):
         rg['numOfMrcExtenders'] = rg.get('numOfMrcExtenders', 0) + int(req.json().get('extenderCount') or 0)
     elif kind == 'removeWifiAndExtenders':
         rg['mrcStatus'], rg['numOfMrcExtenders'] = 'NONE', 0
-        h['to_return'] = [d['serialNo'] for d in h['devices'] if d['type'] == 'extender']
+        h['to_return'] = [d['serialNo'] for d in h['devices'] if d['type'] == EXTENDER]
     else:  # removeExtender: the extenders whose serials are sent go back
         gone = set(req.json().get('extenderSerialList') or [])
         h['devices'] = [d for d in h['devices'] if d.get('serialNo') not in gone]
@@ -1900,7 +1903,7 @@ def extender_recommendation(req):
     """One extender per 1,500 sq ft past the first and one more for a home of several floors, less those it has."""
     body, h = req.json(), home()
     size = {'0-1500': 0, '3000+': 2}.get(body.get('homeSize'), 1) + (1 if body.get('homeType') == 'multi' else 0)
-    count = max(0, size - sum(1 for d in h['devices'] if d['type'] == 'extender'))
+    count = max(0, size - sum(1 for d in h['devices'] if d['type'] == EXTENDER))
     return 200, {'count': count, 'rooms': [list(l.values())[0] for l in h['locations']][:count]}
 
 

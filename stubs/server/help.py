@@ -12,7 +12,7 @@ import datetime, struct, uuid
 from urllib.parse import parse_qs
 
 from main import route, STATE
-from backend import home, session_ok, error, q, now_ms, AO, A, SN, HERE, APP, feed, find_device, pause_over
+from backend import EXTENDER, home, session_ok, error, q, now_ms, AO, A, SN, HERE, APP, feed, find_device, pause_over
 
 # ---------------------------------------------------------------- virtual assistant
 
@@ -69,7 +69,7 @@ def troubleshoot(topic, mac):
     h = home()
     rg = next(d for d in h['devices'] if d['isRG'])
     if topic == 'troubleshootGateway':
-        users = sum(1 for d in h['devices'] if d['online'] and not d['isRG'] and d['type'] != 'extender')
+        users = sum(1 for d in h['devices'] if d['online'] and not d['isRG'] and d['type'] != EXTENDER)
         state = ('online, with %s connected. If the Wi-Fi is slow or drops, restarting it often helps.' % devices(users)
                  if h['status'] == 'ONLINE' else 'offline. Check that it has power and its cables are in, then restart it.')
         return [text_body('Your gateway %s (%s) is %s' % (rg['name'], rg['model'], state)), app_button('Restart gateway', 'restartRouter')], None, None
@@ -85,7 +85,7 @@ def troubleshoot(topic, mac):
         return [text_body(*words + ['A line that is down often comes back once the gateway restarts.']), app_button('Restart gateway', 'restartRouter')], None, None
     kind = 'extender' if topic == 'troubleshootExtender' else 'device'
     d = find_device(mac)
-    if d is None or (kind == 'extender') != (d['type'] == 'extender'):
+    if d is None or (kind == 'extender') != (d['type'] == EXTENDER):
         return [text_body('I can\'t find %s %s with the MAC address %s on your network.' % ('an' if kind == 'extender' else 'a', kind, mac or '(none)'))], None, None
     pause_over(d)
     if kind == 'extender':
