@@ -1,22 +1,13 @@
 package com.att.shm.fragments.rgselfinstall;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
-import com.att.shm.fragments.foryou.RgSelfInstallCardFragment;
 import com.att.shm.helpers.AppSingleton;
-
-import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -46,21 +37,11 @@ public class HubSwapJourneyTest {
         StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"CGW450_WBB_INSTALL\",\"rgModel\":\"CGW450\",\"flowType\":\"WBB\","
                 + "\"serial\":\"" + NEW_HUB + "\",\"serialOnRecord\":true,\"isSwapOrder\":true}");
         MainActivity main = Journey.signIn();
-        ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
-        assertTrue(Journey.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1, 10));
-        for (int i = 0; i < cards.getAdapter().getItemCount() && find(main.getSupportFragmentManager(), RgSelfInstallCardFragment.class) == null; i++) {
-            cards.setCurrentItem(i);
-            Journey.waitFor(() -> false, 1);
-        }
-        Fragment card = find(main.getSupportFragmentManager(), RgSelfInstallCardFragment.class);
-        assertTrue("the swap's card", card != null);
-        Journey.tap((View) card.getView().getParent());
-        assertTrue("the landing", Journey.waitFor(() -> find(main.getSupportFragmentManager(), RGSelfInstallLandingFragment.class) != null, 10));
-        View begin = find(main.getSupportFragmentManager(), RGSelfInstallLandingFragment.class).getView().findViewById(R.id.btnNext);
+        Journey.tap((View) InstallJourneyTest.installCard(main).getView().getParent());
+        View begin = InstallJourneyTest.awaitFragment(main, RGSelfInstallLandingFragment.class).getView().findViewById(R.id.btnNext);
         assertTrue(Journey.waitFor(begin::isEnabled, 10));
         Journey.tap(begin);
-        assertTrue(Journey.waitFor(() -> find(main.getSupportFragmentManager(), RGSelfInstallStep0Fragment.class) != null, 10));
-        RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) find(main.getSupportFragmentManager(), RGSelfInstallStep0Fragment.class);
+        RGSelfInstallStep0Fragment steps = (RGSelfInstallStep0Fragment) InstallJourneyTest.awaitFragment(main, RGSelfInstallStep0Fragment.class);
         Class<?>[] pages = {RGSelfInstallWBBPlaceNewAllFiHubFragment.class, RGSelfInstallWBBUnplugPowerFragment.class, RGSelfInstallStep3WBBFragment.class};
         for (Class<?> page : pages) {
             assertTrue(page.getSimpleName(), Journey.waitFor(() -> page.isInstance(steps.getCurrentAdapterFragment()), 5));
@@ -70,25 +51,9 @@ public class HubSwapJourneyTest {
         }
         assertTrue("the signal check", Journey.waitFor(() -> steps.getCurrentAdapterFragment() instanceof RGSelfInstallSignalCheckWBBFragment, 5));
         // the check re-authorises until the account reports the new hub, then waits for it online
-        for (int i = 0; i < 120 && !(steps.getCurrentAdapterFragment() instanceof GuestModeWbbSuccessFragment); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(30);
-        }
-        assertTrue("the swap's success page", steps.getCurrentAdapterFragment() instanceof GuestModeWbbSuccessFragment);
+        assertTrue("the swap's success page", InstallJourneyTest.fastForward(
+                () -> steps.getCurrentAdapterFragment() instanceof GuestModeWbbSuccessFragment, 120));
         String home = StandInServer.call("GET", "/standin/home", null);
         assertTrue(home, home.contains("\"serialNum\": \"" + NEW_HUB + "\"") && home.contains("\"status\": \"INSTALLED\""));
-    }
-
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return f;
-            }
-            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }

@@ -392,7 +392,7 @@ public class InstallJourneyTest {
     }
 
     /** Swipes the For You cards to the install card. */
-    private static RgSelfInstallCardFragment installCard(MainActivity main) throws Exception {
+    static RgSelfInstallCardFragment installCard(MainActivity main) throws Exception {
         ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
         assertTrue(Journey.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1, 10));
         for (int i = 0; i < cards.getAdapter().getItemCount() && find(main.getSupportFragmentManager(), RgSelfInstallCardFragment.class) == null; i++) {
@@ -423,7 +423,7 @@ public class InstallJourneyTest {
     }
 
     /** Lets the clock run a second at a time (polls and their delays) until the condition holds. */
-    private static boolean fastForward(BooleanSupplier condition, int seconds) throws InterruptedException {
+    static boolean fastForward(BooleanSupplier condition, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(30);
@@ -503,7 +503,7 @@ public class InstallJourneyTest {
         return all;
     }
 
-    private static Fragment awaitFragment(FragmentActivity activity, Class<?> type) throws Exception {
+    static Fragment awaitFragment(FragmentActivity activity, Class<?> type) throws Exception {
         Fragment[] found = new Fragment[1];
         Journey.waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null, 15);
         assertNotNull(type.getSimpleName() + " shows", found[0]);
