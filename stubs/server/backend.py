@@ -1797,15 +1797,12 @@ def wbb_install(req):
     """A fixed-wireless hub's install, run as a state machine on its order: placement, boot, a signal test
     whose result is the order's signal for this placement (`signals`, one per placement tried, the last
     repeating), then activation once the result is green or the user continues past yellow. A swap order's hub
-    is the account's (the order installed) once its install begins, as the app then waits for the account to report it."""
+    comes up only when the user powers it (POST /standin/hub/powered); until then the account keeps the old hub."""
     h = home()
     o = find_order(h['guest_sessions'].get(req.headers.get('state'))) or next(
         (x for x in h['install_orders'] if x['status'] != 'INSTALLED' and x['rgModel'][:6] in ('CGW450', 'BGW530', 'BGW830')), None)
     if o is None:
         return error(404, '404', 'No fixed-wireless order')
-    if o['isSwapOrder'] and req.match.group('step') == 'beginInstall' and o['status'] != 'INSTALLED':
-        o['status'] = 'INSTALLED'  # a swap's new hub, powered up in place of the old, is the account's
-        take_over(o)
     event = ((req.json() or {}).get('options') or {}).get('continue_event') or ''
     w = o['wbb'] or {'task': 'PLACEMENT', 'placement': 0}
     if req.match.group('step') == 'beginInstall' or event == 'NEXT_PLACEMENT':
@@ -1826,6 +1823,17 @@ def wbb_install(req):
                  'signalQualityTestInfo': {'downloadSpeed': down, 'uploadSpeed': up},
                  'serviceLocationInfo': {'directionToBestTower': o.get('bearing', 135)},
                  'mobileTowerLocations': [{'latitude': 39.80, 'longitude': -89.64}]}
+
+
+@route('POST', r'/standin/hub/powered')
+def standin_hub_powered(req):
+    """The user powered a begun swap order's new hub in place of the old: it is the account's, the order installed."""
+    o = next((x for x in home()['install_orders'] if x['isSwapOrder'] and x['wbb'] and x['status'] != 'INSTALLED'), None)
+    if o is None:
+        return error(404, '404', 'No begun hub swap')
+    o['status'] = 'INSTALLED'
+    take_over(o)
+    return 200, order_extras(o)
 
 
 @route('GET', AO + r'/account/documents/techsee')

@@ -1,8 +1,11 @@
 package com.att.shm.fragments.rgselfinstall;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.att.shm.R;
 import com.att.shm.activities.Journey;
@@ -17,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
-/** A fixed-wireless hub swap: from its For You card through its pages, the new hub on the account, to its success page. */
+/** A fixed-wireless hub swap: from its For You card through its pages, the new hub powered on the account, to its success page. */
 @RunWith(RobolectricTestRunner.class)
 public class HubSwapJourneyTest {
 
@@ -37,6 +40,13 @@ public class HubSwapJourneyTest {
         StandInServer.call("POST", "/standin/orders", "{\"cardId\":\"CGW450_WBB_INSTALL\",\"rgModel\":\"CGW450\",\"flowType\":\"WBB\","
                 + "\"serial\":\"" + NEW_HUB + "\",\"serialOnRecord\":true,\"isSwapOrder\":true}");
         MainActivity main = Journey.signIn();
+        // the landing opened and closed at once leaves the old hub on the account and the card in the feed
+        Journey.tap((View) InstallJourneyTest.installCard(main).getView().getParent());
+        Fragment landing = InstallJourneyTest.awaitFragment(main, RGSelfInstallLandingFragment.class);
+        assertTrue(Journey.waitFor(landing.getView().findViewById(R.id.btnNext)::isEnabled, 10));
+        Journey.tap(landing.getView().findViewById(R.id.ivCardClose));
+        assertTrue("the landing closes", Journey.waitFor(() -> !landing.isAdded(), 5));
+        assertFalse(StandInServer.call("GET", "/standin/home", null).contains("\"serialNum\": \"" + NEW_HUB + "\""));
         Journey.tap((View) InstallJourneyTest.installCard(main).getView().getParent());
         View begin = InstallJourneyTest.awaitFragment(main, RGSelfInstallLandingFragment.class).getView().findViewById(R.id.btnNext);
         assertTrue(Journey.waitFor(begin::isEnabled, 10));
@@ -50,7 +60,11 @@ public class HubSwapJourneyTest {
             Journey.tap(next);
         }
         assertTrue("the signal check", Journey.waitFor(() -> steps.getCurrentAdapterFragment() instanceof RGSelfInstallSignalCheckWBBFragment, 5));
-        // the check re-authorises until the account reports the new hub, then waits for it online
+        // the check re-authorises while the account reports the old hub, until the user powers the new one
+        assertFalse("no success before the new hub is up", InstallJourneyTest.fastForward(
+                () -> steps.getCurrentAdapterFragment() instanceof GuestModeWbbSuccessFragment, 60));
+        Journey.screenshot(main, "target/screens/hub-swap-waiting.png");
+        StandInServer.call("POST", "/standin/hub/powered", "{}");
         assertTrue("the swap's success page", InstallJourneyTest.fastForward(
                 () -> steps.getCurrentAdapterFragment() instanceof GuestModeWbbSuccessFragment, 120));
         String home = StandInServer.call("GET", "/standin/home", null);
