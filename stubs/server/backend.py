@@ -162,8 +162,8 @@ def standin_extender(req):
 
 @route('POST', r'/standin/extender/cabled')
 def standin_extender_cabled(req):
-    """An extender the user cabled to the gateway ({"mac"} or {"serial"}): it joins the home's devices."""
-    d = join_extender(mac=req.json().get('mac'), serial=req.json().get('serial'))
+    """An extender the user cabled to the gateway ({"mac"} or {"serial"}, and its "model"): it joins the home's devices."""
+    d = join_extender(mac=req.json().get('mac'), serial=req.json().get('serial'), model=req.json().get('model'))
     d['cabled'] = True
     return 200, d
 
@@ -676,10 +676,11 @@ def security_offer_card():
 def the_flop(req):
     hw = [d for d in home()['devices'] if d['isRG'] or d['type'] == EXTENDER]
     online = sum(1 for d in hw if d['online'])
+    joined = [d['serialNo'] for d in hw if d['type'] == EXTENDER]
     return 200, {'forYouCards': feed(), 'iotSecurityStatus': settle(home()['iot']),
                  'wifiHardware': {'totalCount': len(hw), 'onlineCount': online, 'offlineCount': len(hw) - online,
                                   'extenderReconnecting': False,
-                                  'extenderSerials': [d['serialNo'] for d in hw if d['type'] == EXTENDER]}}
+                                  'extenderSerials': joined + [sn for sn in shipped_boxes() if sn.lower() not in map(str.lower, joined)]}}
 
 
 @route('POST', r'/standin/cards')
@@ -770,9 +771,14 @@ def activity_status(req):
                            for i, (n, st, t0, t1) in enumerate(steps)]}
 
 
+def shipped_boxes():
+    """The extenders that the feed's install cards ship (their extras' extenderData): serial -> model."""
+    return {sn: m for c in feed() for sn, m in ((((c.get('config') or {}).get('extras') or {}).get('extenderData') or {}).items())}
+
+
 def card_serials():
-    """The serials of the extenders that the feed's install cards ship (their extras' extenderData)."""
-    return {sn.lower() for c in feed() for sn in (((c.get('config') or {}).get('extras') or {}).get('extenderData') or {})}
+    """The serials of the extenders that the feed's install cards ship, lower-cased."""
+    return {sn.lower() for sn in shipped_boxes()}
 
 
 def combine_networks():
@@ -902,8 +908,9 @@ def mobility_block(req):
     return 404, {'code': 404, 'message': 'No mobile line ' + req.match.group('ctn')}
 
 
-def join_extender(mac=None, serial=None):
-    """An extender that pairs joins the home's devices, online, under its MAC and serial."""
+def join_extender(mac=None, serial=None, model=None):
+    """An extender that pairs joins the home's devices, online, under its MAC and serial, as its model (the one
+    given, else its install card's for a shipped serial, else a 4971)."""
     h = home()
     for d in h['devices']:
         if (mac and d['macId'].lower() == mac.lower()) or (serial and d.get('serialNo', '').lower() == serial.lower()):
@@ -912,7 +919,8 @@ def join_extender(mac=None, serial=None):
     mac = mac or '02:00:00:' + ':'.join(key[i:i + 2] for i in (0, 2, 4))
     serial = serial or 'EX' + key[:10].upper()
     n = sum(1 for d in h['devices'] if d['type'] == EXTENDER) + 1
-    d = device(mac, 'Extender %d' % n, EXTENDER, '5', -58, '127.0.0.1:8089', model='4971',
+    model = model or {sn.lower(): m for sn, m in shipped_boxes().items()}.get(serial.lower()) or '4971'
+    d = device(mac, 'Extender %d' % n, EXTENDER, '5', -58, '127.0.0.1:8089', model=model,
                serialNo=serial, isAirTiesExtender=True, canBeBlocked=False)
     h['devices'].append(d)
     return d
@@ -949,9 +957,9 @@ def wps(req):
 
 @route('POST', r'/standin/extender/wps')
 def standin_extender_wps(req):
-    """An extender in WPS mode ({"mac"} or {"serial"}): it answers the gateway's WPS press, joining at once while
-    the window is open, else at the next press."""
-    h, box = home(), {k: req.json().get(k) for k in ('mac', 'serial')}
+    """An extender in WPS mode ({"mac"} or {"serial"}, and its "model"): it answers the gateway's WPS press, joining at
+    once while the window is open, else at the next press."""
+    h, box = home(), {k: req.json().get(k) for k in ('mac', 'serial', 'model')}
     if now_ms() - h.get('wps_pressed', 0) < WPS_WINDOW:
         return 200, join_extender(**box)
     h.setdefault('wps_waiting', []).append(box)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Extender setup: the 4981 booster from its card, the install the assistant opens, and the technician's visit. */
+/** Extender setup: the 4981 booster from its card, a shipped box through the Network tab's "+", the install the assistant opens, and the technician's visit. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtenderSetupJourneyTest {
 
@@ -90,10 +90,45 @@ public class ExtenderSetupJourneyTest {
         Journey.waitFor(() -> false, 3);
         Journey.screenshot(main, "target/screens/booster-paired.png");
         assertTrue("the chosen booster is online in the home", extender("B4981000002").getBoolean("online"));
+        assertEquals("a booster, as its card ships it", "4981", extender("B4981000002").getString("model"));
         assertEquals(null, extender("B4981000001"));
         pairing.findViewById(R.id.btnNext).performClick();
         assertTrue("placement", Journey.waitFor(() -> current(main) instanceof ExtenderPlacementStepLanding, 5));
         Journey.screenshot(main, "target/screens/booster-placement.png");
+    }
+
+    @Test
+    public void plusListsTheShippedBoxBesideTheHomesExtenderAndPairsItOnceCabled() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'4971_INSTALL_NEW_BOX','header':'Set up your extender','version':'1',"
+                + "'message':'Your new extender has arrived.','config':{'extras':{'numOfExtenders':'1','extenderData':{'E4971000001':'4971'}}}}").replace('\'', '"'));
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.navigation_network).performClick();
+        assertTrue(Journey.waitFor(() -> main.findViewById(R.id.ivAdd) != null && main.findViewById(R.id.ivAdd).getVisibility() == View.VISIBLE, 15));
+        Journey.tap(main.findViewById(R.id.ivAdd));
+        assertTrue("the 4971 setup", Journey.waitFor(() -> current(main) instanceof ExtenderPrePairingStepsFragment, 5));
+        Journey.waitFor(() -> false, 1);
+        View steps = current(main).requireView();
+        View next = steps.findViewById(R.id.btnNext);
+        next.performClick();
+        Journey.waitFor(() -> false, 1);
+        ListView serials = steps.findViewById(R.id.rvExtenderSrnos);
+        Journey.screenshot(main, "target/screens/plus-serials.png");
+        assertEquals(2, serials.getChildCount());
+        assertEquals("the shipped box beside the home's extender", "E4971000001", serials.getAdapter().getItem(1));
+        serials.performItemClick(serials.getChildAt(1), 1, 1);
+        for (int i = 0; i < 5 && !(current(main) instanceof com.att.shm.fragments.extendersetup.ExtenderPairingFragment); i++) {
+            next.performClick();
+            Journey.waitFor(() -> false, 1);
+        }
+        assertTrue("pairing", Journey.waitFor(() -> current(main) instanceof com.att.shm.fragments.extendersetup.ExtenderPairingFragment, 5));
+        View pairing = current(main).requireView();
+        java.util.function.BooleanSupplier paired = () -> main.getString(R.string.header_4911).contentEquals(
+                ((TextView) pairing.findViewById(R.id.tvHeader)).getText()) || pairing.findViewById(R.id.btnNext).getVisibility() == View.VISIBLE;
+        assertFalse("not paired before the box joins", Journey.waitFor(paired, 40));
+        StandInServer.call("POST", "/standin/extender/cabled", "{\"serial\": \"E4971000001\"}");
+        assertTrue("paired", Journey.waitFor(paired, 150));
+        assertEquals("4971", extender("E4971000001").getString("model"));
     }
 
     @Test
