@@ -50,6 +50,12 @@ public class ExtenderSetupJourneyTest {
         return main.getCurrentFragment();
     }
 
+    /** The extender setup's pairing page shows its paired header, or its Next once paired. */
+    static java.util.function.BooleanSupplier paired(MainActivity main, View pairing) {
+        return () -> main.getString(R.string.header_4911).contentEquals(((TextView) pairing.findViewById(R.id.tvHeader)).getText())
+                || pairing.findViewById(R.id.btnNext).getVisibility() == View.VISIBLE;
+    }
+
     @Test
     public void boosterCardWithTwoSerialsPairsTheChosenOneOverTheCableToPlacement() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
@@ -85,8 +91,7 @@ public class ExtenderSetupJourneyTest {
         View pairing = current(main).requireView();
         Journey.waitFor(() -> false, 2);
         Journey.screenshot(main, "target/screens/booster-pairing.png");
-        assertTrue("paired", Journey.waitFor(() -> main.getString(R.string.header_4911).contentEquals(
-                ((TextView) pairing.findViewById(R.id.tvHeader)).getText()) || pairing.findViewById(R.id.btnNext).getVisibility() == View.VISIBLE, 150));
+        assertTrue("paired", Journey.waitFor(paired(main, pairing), 150));
         Journey.waitFor(() -> false, 3);
         Journey.screenshot(main, "target/screens/booster-paired.png");
         assertTrue("the chosen booster is online in the home", extender("B4981000002").getBoolean("online"));
@@ -123,11 +128,9 @@ public class ExtenderSetupJourneyTest {
         }
         assertTrue("pairing", Journey.waitFor(() -> current(main) instanceof com.att.shm.fragments.extendersetup.ExtenderPairingFragment, 5));
         View pairing = current(main).requireView();
-        java.util.function.BooleanSupplier paired = () -> main.getString(R.string.header_4911).contentEquals(
-                ((TextView) pairing.findViewById(R.id.tvHeader)).getText()) || pairing.findViewById(R.id.btnNext).getVisibility() == View.VISIBLE;
-        assertFalse("not paired before the box joins", Journey.waitFor(paired, 40));
+        assertFalse("not paired before the box joins", Journey.waitFor(paired(main, pairing), 40));
         StandInServer.call("POST", "/standin/extender/cabled", "{\"serial\": \"E4971000001\"}");
-        assertTrue("paired", Journey.waitFor(paired, 150));
+        assertTrue("paired", Journey.waitFor(paired(main, pairing), 150));
         assertEquals("4971", extender("E4971000001").getString("model"));
     }
 
