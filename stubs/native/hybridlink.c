@@ -50,17 +50,23 @@ static void set_ref(JNIEnv *env, jobject *slot, jobject value) {
     pthread_mutex_unlock(&lock);
 }
 
-static void call(JNIEnv *env, jobject target, const char *name, const char *sig, ...) {
+/* Calls the callback in *slot; a local reference taken under the lock keeps it alive while
+ * Kotlin replaces or removes the listener (set_ref) from another thread. */
+static void call(JNIEnv *env, jobject *slot, const char *name, const char *sig, ...) {
+    pthread_mutex_lock(&lock);
+    jobject target = *slot ? (*env)->NewLocalRef(env, *slot) : NULL;
+    pthread_mutex_unlock(&lock);
     if (!target) return;
     jclass cls = (*env)->GetObjectClass(env, target);
     jmethodID m = (*env)->GetMethodID(env, cls, name, sig);
     (*env)->DeleteLocalRef(env, cls);
-    if (!m) { (*env)->ExceptionClear(env); return; }
+    if (!m) { (*env)->ExceptionClear(env); (*env)->DeleteLocalRef(env, target); return; }
     va_list args;
     va_start(args, sig);
     (*env)->CallVoidMethodV(env, target, m, args);
     va_end(args);
     if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionDescribe(env); (*env)->ExceptionClear(env); }
+    (*env)->DeleteLocalRef(env, target);
 }
 
 static int is_valid(jint ip, jint port) {
@@ -89,14 +95,14 @@ static void *socket_thread(void *p) {
         (*vm)->DetachCurrentThread(vm);
         return NULL;
     }
-    call(env, s->bind_cb, "onSocketBindRequestReceive", "(I)V", fd);
+    call(env, &s->bind_cb, "onSocketBindRequestReceive", "(I)V", fd);
     struct sockaddr_in any = {0};
     any.sin_family = AF_INET;
     if (!s->bound || bind(s->fd, (struct sockaddr *) &any, sizeof any) != 0) {
         (*vm)->DetachCurrentThread(vm);
         return NULL;
     }
-    call(env, s->bind_cb, "onSocketAvailable", "()V");
+    call(env, &s->bind_cb, "onSocketAvailable", "()V");
     unsigned char buf[65536];
     for (;;) {
         struct sockaddr_in from;
@@ -108,7 +114,7 @@ static void *socket_thread(void *p) {
             char message[128];
             snprintf(message, sizeof message, "recvfrom failed: %s", strerror(errno));
             jstring text = (*env)->NewStringUTF(env, message);
-            call(env, s->error_cb, "onReceive", "(Ljava/lang/String;I)V", text, (jint) errno);
+            call(env, &s->error_cb, "onReceive", "(Ljava/lang/String;I)V", text, (jint) errno);
             (*env)->DeleteLocalRef(env, text);
             break;
         }
@@ -119,13 +125,13 @@ static void *socket_thread(void *p) {
         pthread_mutex_unlock(&lock);
         if (!accepted) {
             jstring text = (*env)->NewStringUTF(env, inet_ntoa(from.sin_addr));
-            call(env, ip_validator_cb, "responseFromInvalidServer", "(Ljava/lang/String;I)V", text, port);
+            call(env, &ip_validator_cb, "responseFromInvalidServer", "(Ljava/lang/String;I)V", text, port);
             (*env)->DeleteLocalRef(env, text);
             continue;
         }
         jbyteArray data = (*env)->NewByteArray(env, (jsize) n);
         (*env)->SetByteArrayRegion(env, data, 0, (jsize) n, (const jbyte *) buf);
-        call(env, s->bytes_cb, "onReceive", "([B)V", data);
+        call(env, &s->bytes_cb, "onReceive", "([B)V", data);
         (*env)->DeleteLocalRef(env, data);
     }
     (*vm)->DetachCurrentThread(vm);
