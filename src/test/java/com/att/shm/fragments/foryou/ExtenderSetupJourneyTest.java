@@ -28,6 +28,9 @@ import standin.StandInServer;
 /** Extender setup: the 4981 booster from its card, a shipped box through the Network tab's "+", the install the assistant opens, and the technician's visit. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtenderSetupJourneyTest {
+    /** The install card of a 4971 shipped to the home and not yet set up. */
+    private static final String SHIPPED_4971_CARD = ("{'type':'OTHER','cardId':'4971_INSTALL_NEW_BOX','header':'Set up your extender','version':'1',"
+            + "'message':'Your new extender has arrived.','config':{'extras':{'numOfExtenders':'1','extenderData':{'E4971000001':'4971'}}}}").replace('\'', '"');
 
     static JSONObject extender(String serial) throws Exception {
         JSONArray devices = new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONArray("devices");
@@ -105,8 +108,7 @@ public class ExtenderSetupJourneyTest {
     @Test
     public void plusListsTheShippedBoxBesideTheHomesExtenderAndPairsItOnceCabled() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
-        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'4971_INSTALL_NEW_BOX','header':'Set up your extender','version':'1',"
-                + "'message':'Your new extender has arrived.','config':{'extras':{'numOfExtenders':'1','extenderData':{'E4971000001':'4971'}}}}").replace('\'', '"'));
+        StandInServer.call("POST", "/standin/cards", SHIPPED_4971_CARD);
         MainActivity main = Journey.signIn();
         main.findViewById(R.id.navigation_network).performClick();
         assertTrue(Journey.waitFor(() -> main.findViewById(R.id.ivAdd) != null && main.findViewById(R.id.ivAdd).getVisibility() == View.VISIBLE, 15));
@@ -137,8 +139,7 @@ public class ExtenderSetupJourneyTest {
     @Test
     public void assistantOpensTheExtenderInstallAndItsPairingRunsToItsEnd() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
-        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'4971_INSTALL_NEW_BOX','header':'Set up your extender','version':'1',"
-                + "'message':'Your new extender has arrived.','config':{'extras':{'numOfExtenders':'1','extenderData':{'E4971000001':'4971'}}}}").replace('\'', '"'));
+        StandInServer.call("POST", "/standin/cards", SHIPPED_4971_CARD);
         MainActivity main = Journey.signIn();
         main.findViewById(R.id.tvHelpMenu).performClick();
         assertTrue(Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_HELP_VA") != null, 10));
