@@ -31,6 +31,7 @@ import com.att.shm.R;
 import com.att.shm.application.App;
 import com.att.shm.fragments.foryou.ForYouFragment;
 import com.att.shm.fragments.settings.SettingsFragment;
+import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.HaloCAuthUtils;
 import com.att.shm.userInterfaceElements.base.ButtonComponent;
 
@@ -187,10 +188,13 @@ public class SignInJourneyTest {
                 shadowOf(offer).getResultCode(), shadowOf(offer).getResultIntent());
         MainActivity main = firstTab();
 
-        // launched again, the saved user is offered and the finger signs in
+        // launched again (a new process holds no CTN), the saved user is offered and the finger signs in
+        AppSingleton.getInstance().getNetworkService().setCTN(null);
         LoginSavedSelectionActivity saved = relaunchAndPickSavedUser(main);
         finger(saved, true);
         main = firstTab();
+        assertEquals("the app's calls carry the mobile number from the refreshed ID token",
+                "3125550199", String.valueOf(AppSingleton.getInstance().getNetworkService().getCTN()).split(" ")[0]);
 
         // the prompt's Cancel leads to the password for the saved user
         saved = relaunchAndPickSavedUser(main);

@@ -38,6 +38,7 @@ class TokenRefreshCallback implements AccessTokenResponse {
         userLogonInfo saved = SystemUtil2.findUserInfoById(userId);
         Token token = new Token(response.getAccess_token(), userId, response.getRefresh_token());
         token.setId_token(response.getId_token());
+        token.setCTN(SystemUtil2.getCtnId(SystemUtil2.decodeIdTokenPayload(response.getId_token())));
         token.setClientID(clientId);
         token.setToken_type(response.getToken_type());
         token.setExpires_in(response.getExpires_in());
