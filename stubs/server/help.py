@@ -49,7 +49,7 @@ def plan_words():
 
 
 def app_button(title, url, mac=None):
-    """A button that moves the app (restartRouter, restartExtender#<mac>, deviceDetails#<mac>)."""
+    """A button that moves the app (restartRouter, restartExtender#<mac>, updateLocation#<mac>, deviceDetails#<mac>)."""
     act = dict({'url': url}, **({'deviceMac': mac} if mac else {}))
     return {'type': 'Container', 'items': [{'type': 'ActionSet', 'actions': [
         {'type': 'Action.ShowCard', 'title': title, 'card': {'type': 'AdaptiveCard', 'actions': [act]}}]}]}
@@ -94,6 +94,7 @@ def troubleshoot(topic, mac):
         state = ('online, with %s signal to %s and %s connected to it.' % (signal(d), near, devices(users)) if d['online']
                  else 'offline. Check that it has power and is within reach of the gateway, then restart it.')
         return [text_body('Your extender %s is %s' % (d['name'], state)), app_button('Restart extender', 'restartExtender', d['macId']),
+                app_button('Set its room', 'updateLocation', d['macId']),
                 {'type': 'ActionSet', 'style': 'expanded', 'actions': [choice('Move my extender', 'userinput', 'Move my extender')]}], None, None
     if not d['online']:
         hours = max(1, (now_ms() - d['lastConnectedTime']) // 3600000)

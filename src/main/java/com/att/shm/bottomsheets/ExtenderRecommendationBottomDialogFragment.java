@@ -92,7 +92,7 @@ public class ExtenderRecommendationBottomDialogFragment extends BottomSheetDialo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.bottomsheet_pause_duration_change, container, false);
         RecyclerView rvPauseDuration = view.findViewById(R.id.rvPauseDuration);
-        view.findViewById(R.id.tvCancel).setVisibility(View.GONE);
+        view.findViewById(R.id.pauseDurationCancel).setVisibility(View.GONE);
         tvTitle = view.findViewById(R.id.tvTitle);
 
         // The list is filled only when the target fragment implements the callback. Otherwise the

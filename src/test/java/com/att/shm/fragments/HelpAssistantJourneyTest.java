@@ -17,6 +17,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +28,7 @@ import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
 import com.att.shm.activities.VideoLibraryExoPlayerActivity;
+import com.att.shm.fragments.network.DeviceLocationFragment;
 import com.att.shm.fragments.settings.AccountSettingsFragment;
 import com.att.shm.fragments.settings.SettingsFragment;
 import com.att.shm.fragments.videolibrary.VideoCategoryDetailsFragment;
@@ -162,6 +164,21 @@ public class HelpAssistantJourneyTest {
         assertTrue(texts(va.getView()), Journey.waitFor(() ->
                 says(va, "Your gateway Gateway (BGW320-500) is online, with 3 devices connected."), 10));
         assertNotNull("the restart it offers", withText(va.getView(), "Restart gateway"));
+    }
+
+    @Test
+    public void extenderTroubleshootingLeadsToItsRoomPage() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+        NetworkTabJourneyTest.openHardware(main, "Living room extender");
+        Journey.tap(main.findViewById(R.id.sbTroubleShootDevice));
+        VirtualAssistant2Fragment va = assistant(main);
+        assertTrue(Journey.waitFor(() -> withText(va.getView(), "Set its room") != null, 10));
+        Journey.tap(withText(va.getView(), "Set its room"));
+        assertTrue("its room page", Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceLocationFragment, 10));
+        ListView rooms = main.findViewById(R.id.lvLocations);
+        rooms.performItemClick(rooms.getChildAt(2), 2, 2);
+        assertTrue("the room the stand-in holds", DevicesJourneyTest.holds("02:00:00:00:00:02", "\"location\":\"Kitchen\""));
     }
 
     @Test
