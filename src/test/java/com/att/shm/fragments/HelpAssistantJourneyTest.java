@@ -97,6 +97,13 @@ public class HelpAssistantJourneyTest {
         return (VirtualAssistant2Fragment) main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_HELP_VA");
     }
 
+    /** The assistant, opened by the Troubleshoot button of the hardware named on the Network tab. */
+    static VirtualAssistant2Fragment troubleshoot(MainActivity main, String hardware) throws Exception {
+        NetworkTabJourneyTest.openHardware(main, hardware);
+        Journey.tap(main.findViewById(R.id.sbTroubleShootDevice));
+        return assistant(main);
+    }
+
     static void ask(VirtualAssistant2Fragment va, String question) {
         ((TextView) va.getView().findViewById(R.id.etChatBox)).setText(question);
         va.getView().findViewById(R.id.tvSendMessage).performClick();
@@ -158,9 +165,7 @@ public class HelpAssistantJourneyTest {
     public void gatewayTroubleshootingAnswersWithTheGatewaysState() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         MainActivity main = Journey.signIn();
-        NetworkTabJourneyTest.openHardware(main, "Gateway");
-        Journey.tap(main.findViewById(R.id.sbTroubleShootDevice));
-        VirtualAssistant2Fragment va = assistant(main);
+        VirtualAssistant2Fragment va = troubleshoot(main, "Gateway");
         assertTrue(texts(va.getView()), Journey.waitFor(() ->
                 says(va, "Your gateway Gateway (BGW320-500) is online, with 3 devices connected."), 10));
         assertNotNull("the restart it offers", withText(va.getView(), "Restart gateway"));
@@ -170,9 +175,7 @@ public class HelpAssistantJourneyTest {
     public void extenderTroubleshootingLeadsToItsRoomPage() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         MainActivity main = Journey.signIn();
-        NetworkTabJourneyTest.openHardware(main, "Living room extender");
-        Journey.tap(main.findViewById(R.id.sbTroubleShootDevice));
-        VirtualAssistant2Fragment va = assistant(main);
+        VirtualAssistant2Fragment va = troubleshoot(main, "Living room extender");
         assertTrue(Journey.waitFor(() -> withText(va.getView(), "Set its room") != null, 10));
         Journey.tap(withText(va.getView(), "Set its room"));
         assertTrue("its room page", Journey.waitFor(() -> main.getCurrentFragment() instanceof DeviceLocationFragment, 10));
