@@ -15,6 +15,7 @@ import com.dalvarel.YesHttp.core.YesHttpError;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -26,7 +27,7 @@ public abstract class JwksManager {
 
     public static void fetchJwks(Context context) {
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> {
@@ -42,6 +43,7 @@ public abstract class JwksManager {
                 LogUtil.LogMe(JWKS_LOG_PREFIX + exception.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     private static void processJwksJson(JSONObject jwkJsonObject, Context context) {
