@@ -257,12 +257,8 @@ public final class AuthnContext {
                 // non-empty last user id. Once moved, both reads return null and the block is
                 // skipped.
                 if (encryptedSet != null || !TextUtils.isEmpty(encryptedLastUser)) {
-                    // The plain entries are removed before decrypting, so this move runs at most
-                    // once. Any exception from here on is only logged by the catch below.
-                    service_privatePreferences.edit().remove("attsdk_userIDset")
-                            .remove("thelastloginuserid")
-                            .apply();
-
+                    // The plain entries are removed only after the encrypted writes, so this move
+                    // runs again until it succeeds. Any exception from here on is only logged by the catch below.
                     StringCipher stringCipher = new StringCipher(LoginSdkSetup.getAppContext());
                     Set<String> decryptedSet = stringCipher.decryptSet(encryptedSet);
                     String decryptedLastUser = stringCipher.decrypt2(encryptedLastUser);
@@ -271,6 +267,7 @@ public final class AuthnContext {
                     // addNewUserID find the moved values in the encrypted store.
                     EncryptedSharedPreferences encryptedSharedPreferences = SystemUtil2.getEncryptedPreferences("attsdk_default");
 
+                    if (encryptedSharedPreferences != null) {
                         if (decryptedSet != null) {
                             encryptedSharedPreferences.edit()
                                     .putStringSet("attsdk_userIDset", decryptedSet)
@@ -284,6 +281,11 @@ public final class AuthnContext {
                                     .apply();
 
                         }
+
+                        service_privatePreferences.edit().remove("attsdk_userIDset")
+                                .remove("thelastloginuserid")
+                                .apply();
+                    }
                 }
             }
         } catch (Exception ex) {
@@ -295,7 +297,7 @@ public final class AuthnContext {
      * initiate AuthnContext on a background thread
      *
      * @param sdkCfg   - sdk configuration with client id, environment and language
-     * @param listener - notified on the main thread once the work has been scheduled
+     * @param listener - notified on the main thread once the work has finished
      */
     public void initialize(ConsumerSdkConfig sdkCfg, InitializationListener listener) {
 
@@ -326,37 +328,38 @@ public final class AuthnContext {
                     String encryptedLastUser = service_privatePreferences.getString("thelastloginuserid", null);
 
                     if (encryptedSet != null || !TextUtils.isEmpty(encryptedLastUser)) {
-                        service_privatePreferences.edit().remove("attsdk_userIDset")
-                                .remove("thelastloginuserid")
-                                .apply();
-
                         StringCipher stringCipher = new StringCipher(LoginSdkSetup.getAppContext());
                         Set<String> decryptedSet = stringCipher.decryptSet(encryptedSet);
                         String decryptedLastUser = stringCipher.decrypt2(encryptedLastUser);
 
                         EncryptedSharedPreferences encryptedSharedPreferences = SystemUtil2.getEncryptedPreferences("attsdk_default");
 
-                        if (decryptedSet != null) {
-                            encryptedSharedPreferences.edit()
-                                    .putStringSet("attsdk_userIDset", decryptedSet)
-                                    .apply();
-                        }
+                        if (encryptedSharedPreferences != null) {
+                            if (decryptedSet != null) {
+                                encryptedSharedPreferences.edit()
+                                        .putStringSet("attsdk_userIDset", decryptedSet)
+                                        .apply();
+                            }
 
-                        if (!TextUtils.isEmpty(decryptedLastUser)) {
-                            encryptedSharedPreferences.edit()
-                                    .putString("thelastloginuserid", decryptedLastUser)
+                            if (!TextUtils.isEmpty(decryptedLastUser)) {
+                                encryptedSharedPreferences.edit()
+                                        .putString("thelastloginuserid", decryptedLastUser)
+                                        .apply();
+                            }
+
+                            service_privatePreferences.edit().remove("attsdk_userIDset")
+                                    .remove("thelastloginuserid")
                                     .apply();
                         }
                     }
                 }
+
+                // This is posted only after the background work above has finished.
+                mainHandler.post(() -> listener.onComplete());
             });
         } catch (Exception ex) {
             LogUtil.LogMe(ex.getMessage());
         }
-
-        // This is posted right after scheduling, so the listener can run before the background
-        // work has finished.
-        mainHandler.post(() -> listener.onComplete());
     }
 
     private void initHaloCoreSDK(ConsumerSdkConfig sdkCfg) {
