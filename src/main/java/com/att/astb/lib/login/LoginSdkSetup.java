@@ -161,7 +161,7 @@ public class LoginSdkSetup {
     /**
      * Applies settings from haloCSdkBuildIn.xml to VariableKeeper. A missing file changes nothing.
      * A parse error stops at that point, keeping values already applied, and the exception is
-     * swallowed.
+     * logged.
      */
     private void loadBuildInConfig(Context context) {
 
@@ -286,6 +286,7 @@ public class LoginSdkSetup {
                 }
             }
         } catch (Exception e) {
+            Log.e("LoginSdkSetup", "Failed to load haloCSdkBuildIn.xml", e);
         }finally {
             // Close failures are ignored, so they cannot surface from setup.
             try {
