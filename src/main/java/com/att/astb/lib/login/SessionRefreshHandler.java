@@ -160,9 +160,9 @@ public class SessionRefreshHandler {
             JSONObject jsonObject;
             boolean serverErrorInRefresh = false;
             try {
-                // A body that is not JSON skips these assignments silently, so the field values
-                // left by an earlier call remain. Classification then falls to the "ERROR-->", 500
-                // or 501 branches.
+                // A body that is not JSON skips these assignments and clears errorCode; the other
+                // field values left by an earlier call remain. Classification then falls to the
+                // "ERROR-->", 500 or 501 branches.
                 jsonObject = new JSONObject(errorResponse);
                 if (jsonObject.optString("error").equalsIgnoreCase("server_error") || jsonObject.optString("error_description").equalsIgnoreCase("201.2")) {
                     serverErrorInRefresh = true;
@@ -174,6 +174,7 @@ public class SessionRefreshHandler {
                 errorName = jsonObject.optString("error");
                 errorCode = SystemUtil2.getFirstWord(errorDescription);
             } catch (Exception e) {
+                errorCode = null;
             }
 
             // This ensures every error log carries a trId, using a fresh random 32-character value
