@@ -184,10 +184,13 @@ public class PushPayloadHandler {
                         errorCode = ErrorInfoHelper.getErrorMessage(errorDesc);
                         LogUtil.LogMe(TAG + "SMS_HTSTATE failure - errorCode: " + errorDesc + ", errorDesc: " + errorCode);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    LogUtil.LogMe(TAG + "SMS_HTSTATE failure parsing error: " + e.getMessage());
+                    errorDesc = "500";
+                    errorCode = ErrorInfoHelper.getErrorMessage(errorDesc);
                 }
-                // JSON errors above are swallowed, so whatever was set, possibly empty strings, is
-                // still logged and then shown on the failure screen.
+                // Errors above fall back to code 500, so the values set here are logged and then
+                // shown on the failure screen.
                 new ErrorLogger().sendErrorLog(trackingId, "", "SMS_HTSTATE", "", errorDesc, errorCode, "SDK_FAILURE", "");
                 invokeAuthFailureActivity(context, listener, type, errorDesc, errorCode);
             }
