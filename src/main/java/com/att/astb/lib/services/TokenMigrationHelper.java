@@ -43,6 +43,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.att.halox.common.beans.AuthsvcError;
 import com.att.halox.common.beans.AuthsvcResponse;
@@ -209,6 +210,7 @@ public abstract class TokenMigrationHelper {
         // The latch starts at 1. Whichever path finishes first counts it down, and later countDown
         // calls leave it at zero.
         CountDownLatch countDownLatch = new CountDownLatch(1);
+        final AtomicBoolean settled = new AtomicBoolean(false);
         String username = _nextUser.getUserid();
         String accountTypeByUserIdDomain = AccountTypes.getAccountTypeByUserIdDomain(_nextUser.getUserid());
         final TokenMigrationBean pendingObj = new TokenMigrationBean(oldClientID, newClientID, username, accountTypeByUserIdDomain);
@@ -259,6 +261,9 @@ public abstract class TokenMigrationHelper {
                         authSvcRequestBean, new AuthsvcRequestListener() {
                             @Override
                             public void onFailed(AuthsvcError error) {
+                                if (!settled.compareAndSet(false, true)) {
+                                    return;
+                                }
                                 LogUtil.LogMe(logPrefix + "SDK Failure for user: " + _nextUser.getUserid());
                                 String body = error == null ? "" : error.getFullFailedResponse() != null
                                         ? error.getFullFailedResponse() : String.valueOf(error.getError_description());
@@ -268,6 +273,9 @@ public abstract class TokenMigrationHelper {
 
                             @Override
                             public void onSuccess(AuthsvcResponse authsvcResponse) {
+                                if (!settled.compareAndSet(false, true)) {
+                                    return;
+                                }
                                 LogUtil.LogMe(logPrefix + "RT Authenticator API call success: user: " + _nextUser.getUserid());
                                 Token token = new Token(authsvcResponse.getAccess_token(), _nextUser.getUserid(),
                                         authsvcResponse.getRefresh_token());
@@ -295,15 +303,21 @@ public abstract class TokenMigrationHelper {
             // Waits at most MIGRATION_TIMEOUT seconds. On timeout the client ID is switched and
             // the RT removed, so the user still ends up migrated.
             if (!countDownLatch.await(Constants.MIGRATION_TIMEOUT, TimeUnit.SECONDS)) {
-                LogUtil.LogMe("SLA Timeout of " + Constants.MIGRATION_TIMEOUT + " is reached. Migrate the user and remove RT!");
-                updateSharedPrefs(_nextUser.getUserid(), newClientID, null, true, pendingObj);
-                countDownLatch.countDown();
+                if (settled.compareAndSet(false, true)) {
+                    LogUtil.LogMe("SLA Timeout of " + Constants.MIGRATION_TIMEOUT + " is reached. Migrate the user and remove RT!");
+                    updateSharedPrefs(_nextUser.getUserid(), newClientID, null, true, pendingObj);
+                    countDownLatch.countDown();
+                } else {
+                    countDownLatch.await(Constants.MIGRATION_TIMEOUT, TimeUnit.SECONDS);
+                }
             }
         } catch (Exception e) {
             ///Waiting failed - update clientID and remove RT if any
-            LogUtil.LogMe(logPrefix + "Any other migration error. Migrate clientID and remove RT if any - user: " + _nextUser.getUserid());
-            updateSharedPrefs(_nextUser.getUserid(), newClientID, null, true, pendingObj);
-            countDownLatch.countDown();
+            if (settled.compareAndSet(false, true)) {
+                LogUtil.LogMe(logPrefix + "Any other migration error. Migrate clientID and remove RT if any - user: " + _nextUser.getUserid());
+                updateSharedPrefs(_nextUser.getUserid(), newClientID, null, true, pendingObj);
+                countDownLatch.countDown();
+            }
         }
 
         return pendingObj;
@@ -319,6 +333,7 @@ public abstract class TokenMigrationHelper {
                                              TokenMigrationBean pendingObj) {
 
         String errorResponse = "";
+        String trId = VariableKeeper.trId;
 
         if (responseBody.contains("ERROR-->")) {
             ///internal network error
@@ -330,7 +345,8 @@ public abstract class TokenMigrationHelper {
                 errorResponse = errorObj.get("error_description").toString();
                 // A server trid replaces the global trId. It becomes empty if the field is absent
                 // and is then regenerated below.
-                VariableKeeper.trId = errorObj.optString("trid", "");
+                trId = errorObj.optString("trid", "");
+                VariableKeeper.trId = trId;
             } catch (Exception jsonEx) {
                 LogUtil.LogMe(logPrefix + "Not a valid JSON response. Server error - 500 -> Migrate ClientID: user: " + nextUser.getUserid());
                 errorResponse = "500";
@@ -338,8 +354,9 @@ public abstract class TokenMigrationHelper {
         }
 
         // Ensures the error log always carries a transaction id.
-        if (TextUtils.isEmpty(VariableKeeper.trId)) {
-            VariableKeeper.trId = SystemUtil2.generateRandomString32();
+        if (TextUtils.isEmpty(trId)) {
+            trId = SystemUtil2.generateRandomString32();
+            VariableKeeper.trId = trId;
         }
 
         // An empty error_description also falls into the 902 branch.
@@ -347,7 +364,7 @@ public abstract class TokenMigrationHelper {
             LogUtil.LogMe(logPrefix + "errorCode - " + errorResponse + " for user: " + nextUser.getUserid() + ". Update clientID to new one and remove RT from SP.");
             updateSharedPrefs(nextUser.getUserid(), newClientID, null, true, pendingObj);
             LogUtil.LogMe(logPrefix + "Report error to Error Log Manager.");
-            new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "MIGRATION_FAILURE", nextUser.getUserid(),
+            new ErrorLogger().sendErrorLog(trId, VariableKeeper.iam_on, "MIGRATION_FAILURE", nextUser.getUserid(),
                     errorResponse, ErrorInfoHelper.getErrorText(errorResponse), "SDK_FAILURE", "");
         } else {
             LogUtil.LogMe(logPrefix + "Invalid request - 902 -> user: " + nextUser.getUserid());
