@@ -14,6 +14,7 @@ import com.dalvarel.YesHttp.core.YesHttpError;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class UserServiceInfoHelper {
@@ -27,7 +28,7 @@ public abstract class UserServiceInfoHelper {
     public static void fetchServiceInfo(final List _users, boolean skipRefreshTokens, boolean skipSavedIDsUpdate,
                                         final ServiceInfoCallback callback) {
         // Create an executor for running the task in the background
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
 
         // Create a handler to post the result back on the main thread
         Handler handler = new Handler(Looper.getMainLooper());
@@ -52,6 +53,7 @@ public abstract class UserServiceInfoHelper {
 
             YesHttpEngine.getYesHttpEngine().send(serviceInfoRequest);
         });
+        executor.shutdown();
     }
 
     // Callback interface to send the result back to the main thread
