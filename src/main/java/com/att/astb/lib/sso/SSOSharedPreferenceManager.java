@@ -165,10 +165,9 @@ public class SSOSharedPreferenceManager {
 			matchedUserInfo.setRefreshToken("");
 			matchedUserInfo.setIdToken("");
 			matchedUserInfo.setFriendlyAppName("");
+			userInfoList.add(matchedUserInfo);
+			saveUserList(userInfoList);
 		}
-
-		userInfoList.add(matchedUserInfo);
-		saveUserList(userInfoList);
 	}
 
 
@@ -185,13 +184,14 @@ public class SSOSharedPreferenceManager {
 				JSONObject jsonObject = new JSONObject(userInfo.toJson());
 				array.put(jsonObject);
 
-				LogUtil.LogMe("SSOSharedPrefenceManager - updatedUserInfo is : " + "jsonObject :" + jsonObject.toString());
+				LogUtil.LogMe("SSOSharedPrefenceManager - updatedUserInfo entry added to list");
 			}
 			EncryptedSharedPreferences preferences = getEncryptedPreferences();
 			if (preferences != null) {
 				preferences.edit().putString(prefKey, array.toString()).apply();
 			}
 		} catch (Exception e) {
+			LogUtil.LogMe("SSOSharedPrefenceManager - saveUserList error: " + e.getMessage());
 		}
 	}
 
