@@ -368,12 +368,13 @@ public class SsoHelper {
         ArrayList<UserInfo> dataToBeSaved = new ArrayList<>();
         OutputStreamWriter streamWriter = null;
         BufferedReader reader = null;
+        HttpsURLConnection httpsURLConnection = null;
         //let's see if we can create native SSSO url
         String nativeSSoUrl = EndpointsManager.getRequestUrlForSSO(LoginSdkSetup.getAppContext());
         LogUtil.LogMe("SSOHelper - makeNativeSssoApiCall : nativeSssoUrl : "+nativeSSoUrl);
         try {
             URL url = new URL(nativeSSoUrl);
-            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
+            httpsURLConnection = (HttpsURLConnection) url.openConnection();
             httpsURLConnection.setRequestMethod("POST");
             httpsURLConnection.setDoInput(true);
             httpsURLConnection.setDoOutput(true);
@@ -490,6 +491,8 @@ public class SsoHelper {
                 } catch (IOException e) {
                     //ignore
                 }
+            if(httpsURLConnection != null)
+                httpsURLConnection.disconnect();
     
         }
 
