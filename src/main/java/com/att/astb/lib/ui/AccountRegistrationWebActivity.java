@@ -206,7 +206,7 @@ public class AccountRegistrationWebActivity extends BaseActivity {
         List<ResponseItemBean> response = SystemUtil2.parseResponseParams(responseURL, string);
         for (ResponseItemBean responseBean : response) {
             LogUtil.LogMe("halocResponse Key : " + responseBean.getResponseKey());
-            LogUtil.LogMe("halocResponse Value : " + responseBean.getResponseKey());
+            LogUtil.LogMe("halocResponse Value : " + ("code".equals(responseBean.getResponseKey()) ? "<redacted>" : responseBean.getResponseValue()));
             if ("code".equals(responseBean.getResponseKey())) {
                 getRefreshToken(responseBean.getResponseValue());
             }
