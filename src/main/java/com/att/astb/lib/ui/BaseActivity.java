@@ -76,6 +76,12 @@ public class BaseActivity extends AppCompatActivity {
 		EventBus.getDefault().register(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * With no listener, the token goes to SystemUtil2.saveTokenAndRespond instead.
 	 */
