@@ -854,7 +854,7 @@ public class DeviceAuthActivity extends BaseActivity {
                     setUserIDContainerVisible();
                 }
             });
-            authListener.onSuccess(token, this);
+            sendResponse(token, authListener);
         }
     }
 
@@ -878,7 +878,7 @@ public class DeviceAuthActivity extends BaseActivity {
             if (deviceAuthType == DeviceAuthenticator.DeviceAuthType.SNAP) {
                 authenticationMethod = AuthenticationMethod.SNAP;
             }
-            authListener.onFailed(errorMsg, authenticationMethod);
+            if (authListener != null) authListener.onFailed(errorMsg, authenticationMethod);
             finish();
         }
     }
