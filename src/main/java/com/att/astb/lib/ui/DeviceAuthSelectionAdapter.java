@@ -81,6 +81,7 @@ public class DeviceAuthSelectionAdapter
 
         public ViewHolder(View itemView) {
             super(itemView);
+            selection = itemView.findViewById(R.id.user_one);
         }
     }
 }
