@@ -2,6 +2,7 @@ package com.att.astb.lib.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -293,6 +294,11 @@ public class ForgotFlowsWebActivity extends BaseActivity {
                             } else
                                 SystemUtil2.saveTokenAndRespond(tokenInfo);
                             submitFormResponseEvent(userId);
+                        } else {
+                            if (listenerForAlternateAuthenticationPaths != null) {
+                                listenerForAlternateAuthenticationPaths.onFailed("", null);
+                            }
+                            finish();
                         }
 
 
@@ -394,16 +400,22 @@ public class ForgotFlowsWebActivity extends BaseActivity {
                 if (url.startsWith("tel:")) {
                     final Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.LogMe(TAG + e.getMessage());
+                    }
+                    return true;
                 } else if (url.contains(".apk")) {
                     Uri uri = Uri.parse(url);
                     final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
+                    return true;
                 }
                 LogUtil.LogMe(TAG + "shouldOverrideUrlLoading url: " + url);
                 // about:blank and URLs without "http" go back to the WebView. Other URLs are
                 // loaded here and reported as handled. tel: and .apk links fire their intent first
-                // and still reach this check.
+                // and are reported as handled before this check.
                 if (url.contains("about:blank") || !url.contains("http")) {
                     return false;
                 } else {
@@ -567,6 +579,7 @@ public class ForgotFlowsWebActivity extends BaseActivity {
             commWebView.clearCache(true);
             commWebView.clearFormData();
             commWebView.removeAllViews();
+            commWebView.destroy();
             commWebView = null;
         }
         loadingUrl = null;
