@@ -1,6 +1,7 @@
 package com.att.astb.lib.ui;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,9 +87,9 @@ public class HaloErrorDialog extends Dialog {
                 final Uri uri = Uri.parse(tel);
                 final Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 try {
-                    // Requires an owner activity. Only SecurityException is caught here.
+                    // Requires an owner activity. SecurityException and ActivityNotFoundException are caught here.
                     Objects.requireNonNull(getOwnerActivity()).startActivity(intent);
-                } catch (SecurityException se) {
+                } catch (SecurityException | ActivityNotFoundException se) {
                     LogUtil.LogMe("invalid phone call");
                 }
 
