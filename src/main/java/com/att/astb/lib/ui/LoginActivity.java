@@ -114,11 +114,11 @@ public class LoginActivity extends BaseActivity {
     public static boolean showBioPromptForInvocationFromReAuth = false;
     public static boolean invokeDeviceAuthToObtainAuthProgressToken = false;
     // Flag which will be set to true once UI has submitted login request.
-    public static boolean hasUserSubmittedLoginRequest = false;
+    public static volatile boolean hasUserSubmittedLoginRequest = false;
     // Flag which will be set to true once the device auth call has returned.
-    public static boolean isDeviceAuthCallReturned = false;
+    public static volatile boolean isDeviceAuthCallReturned = false;
     // Flag which will be set to true if device auth call is invoked to obtain authProgressToken.
-    public static boolean isDeviceAuthInvokedForAuthProgressToken = false;
+    public static volatile boolean isDeviceAuthInvokedForAuthProgressToken = false;
     private static StepUpBean stepUpBean;
     private LoginViewProcessor loginView;
     /**
@@ -237,14 +237,19 @@ public class LoginActivity extends BaseActivity {
      */
     private void checkForCompletionOfDeviceAuthCallBeforeSubmittingLoginRequest() {
 
-        if (!isDeviceAuthInvokedForAuthProgressToken) {
-            submitLoginRequest();
-        } else {
-            if (isDeviceAuthCallReturned && hasUserSubmittedLoginRequest) {
-                // The matching must run before submitLoginRequest, because submitLoginRequest
-                // reads VariableKeeper.authProgressToken and clears it.
-                doesIdMatchDeviceUserId();
+        synchronized (LoginActivity.class) {
+            if (!hasUserSubmittedLoginRequest) {
+                return;
+            }
+            if (!isDeviceAuthInvokedForAuthProgressToken) {
                 submitLoginRequest();
+            } else {
+                if (isDeviceAuthCallReturned && hasUserSubmittedLoginRequest) {
+                    // The matching must run before submitLoginRequest, because submitLoginRequest
+                    // reads VariableKeeper.authProgressToken and clears it.
+                    doesIdMatchDeviceUserId();
+                    submitLoginRequest();
+                }
             }
         }
     }
@@ -511,13 +516,13 @@ public class LoginActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailed(AuthsvcError authsvcError, JSONObject responseJson, String retryIndicator, DeviceAuthenticator.DeviceAuthType deviceAuthType) {
-                                    isDeviceAuthCallReturned = true;
                                     /**
                                      * Keep the error response, it carries the authProgressToken
                                      */
                                     if (deviceErrorResponse != null) {
                                         deviceErrorResponse.put(responseJson);
                                     }
+                                    isDeviceAuthCallReturned = true;
 
                                     checkAndSubmitLoginAfterDeviceAuth();
                                 }
@@ -1465,7 +1470,7 @@ public class LoginActivity extends BaseActivity {
             boolean isRefreshTokenNeeded = data.getBooleanExtra("isRefreshTokenNeeded", false);
             if (!(loginView instanceof LoginUI)) {
 
-                if (loginView.getLoadingView() != null)
+                if (loginView != null && loginView.getLoadingView() != null)
                     loginView.getLoadingView().setVisibility(View.GONE);
 
                 sendResponse(token, listenerForAlternateAuthenticationPaths);
@@ -1809,7 +1814,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             // Forgot password flows (any domain other than the forgot user ID one)
-            if (!domainUrl.equals(EndpointsManager.staged("https://identity.example") + "/identity-ui/fid/lander") && !domainUrl.equals("") && !domainUrl.equals("")) {
+            if (!domainUrl.equals(EndpointsManager.staged("https://identity.example") + "/identity-ui/fid/lander") && !domainUrl.equals("https://identity.example/identity-ui/fid/lander") && !domainUrl.equals(VariableKeeper.forgotUserDomain) && !domainUrl.equals("") && !domainUrl.equals("")) {
                 LogUtil.LogMe(TAG + "origination_point=" + SystemUtil2.getOriginationPoint() + "&Return_URL=" + returnUrl +
                         "&Cancel_URL=" + cancelUrl + "&appName=" + VariableKeeper.currentClientID + "&lang=" + forgotPwdQueryLanguage
                         + "&tr_id=" + SystemUtil2.generateRandomString32() +
