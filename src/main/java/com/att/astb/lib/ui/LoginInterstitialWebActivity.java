@@ -398,7 +398,7 @@ public class LoginInterstitialWebActivity extends BaseActivity {
         }
 
         LogUtil.LogMe(TAG + postBodyStringBuilder2);
-        String postParams = "&userID=" + userID + "&password=" + SystemUtil2.urlEncode(password, "UTF-8") + postBodyStringBuilder2;
+        String postParams = "&userID=" + SystemUtil2.urlEncode(userID, "UTF-8") + "&password=" + SystemUtil2.urlEncode(password, "UTF-8") + postBodyStringBuilder2;
         final byte[] postData = postParams.getBytes();
 
         mWebView.postUrl(urlConverted, postData);
