@@ -556,7 +556,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
             Typeface roboto = ResourcesCompat.getFont(mActivity, R.font.att_aleck_sans_rg);
             Typeface roboto_medium = ResourcesCompat.getFont(mActivity, R.font.att_aleck_sans_md);
 
-            TextView mainTextView = (TextView) (snackbar.getView()).findViewById(com.google.android.material.R.id.snackbar_action);
+            TextView mainTextView = (TextView) (snackbar.getView()).findViewById(com.google.android.material.R.id.snackbar_text);
             mainTextView.setTypeface(roboto);
             mainTextView.setTextSize(14);
             snackbar.setTextColor(getColor(R.color.snack_bar_text_color));
