@@ -392,7 +392,7 @@ public class LoginUI implements LoginViewProcessor {
 
                     pwdErrorMessage.setVisibility(View.VISIBLE);
                     pwdErrorMessage.setText(errStr);
-                    AccessibilityHelper.announce(mActivity, uidErrorMessage, errStr);
+                    AccessibilityHelper.announce(mActivity, pwdErrorMessage, errStr);
                     pwdInputLayout.setBackground(mActivity.getDrawable(R.drawable.textinput_error_background));
                 } else {
                     pwdInputLayout.setBackground(mActivity.getDrawable(R.drawable.textinput_editing_background));
@@ -847,6 +847,8 @@ public class LoginUI implements LoginViewProcessor {
                         false, false, null, true, shapeSecurity);
             }
         } catch(Exception e){
+            LogUtil.LogMe("showReAuthOrDoUpdate failed: " + e);
+            SystemUtil2.sendErrorResponse("500", ErrorInfoHelper.getErrorMessage("500"));
         }
     }
 
@@ -1043,6 +1045,9 @@ public class LoginUI implements LoginViewProcessor {
 
     @Override
     public void releaseView() {
-        // Do nothing at this point.
+        // Stop receiving events once the screen is released.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
