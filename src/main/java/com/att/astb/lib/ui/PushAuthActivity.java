@@ -231,6 +231,7 @@ public class PushAuthActivity extends BaseActivity {
 
         //Need to verify the network state
         if (!SystemUtil2.isNetworkAvailable2()) {
+            declineBtn.setEnabled(true);
             showErrorDialog(ErrorInfoHelper.getErrorText("600"), "600", null);
             return;
         }
