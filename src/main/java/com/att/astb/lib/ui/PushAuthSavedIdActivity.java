@@ -51,6 +51,10 @@ public class PushAuthSavedIdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtil.LogMe(TAG + "PushSavedIdActivity launched");
+        if (pushDataBean == null || listener == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.halo_push_saved_id);
         initUI();
         configureBtnActions();
