@@ -119,7 +119,7 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
       userLogonInfo userInfo = SystemUtil2.findUserInfoById(VariableKeeper.userID);
       // The box starts checked only for a stored user with a refresh token who chose
       // keep-me-signed-in.
-      if (userInfo != null && userInfo.getToken().getRefresh_token() != null && userInfo.isKeepMeSignedIn()) {
+      if (userInfo != null && userInfo.getToken() != null && userInfo.getToken().getRefresh_token() != null && userInfo.isKeepMeSignedIn()) {
         savePassword.setChecked(true);
       }
     }
@@ -184,9 +184,9 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
 
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Each keystroke first resets the container to the normal non-DTV background. The caps
-        // check below may then switch it to the error style.
-        passwordContainer.setBackground(ContextCompat.getDrawable(activity, R.drawable.edittext_background));
+        // Each keystroke first resets the container to the normal background for the brand and
+        // focus state. The caps check below may then switch it to the error style.
+        passwordContainer.setBackground(ContextCompat.getDrawable(activity, getPasswordBackgroundRes()));
         String password = s.toString();
 
         //Check if password is not empty and toggle password visibility image
@@ -211,7 +211,7 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
         else {
           passwordErrorMessage.setVisibility(View.GONE);
           errorDotPassword.setVisibility(View.GONE);
-          passwordContainer.setBackgroundResource(R.drawable.edittext_background);
+          passwordContainer.setBackgroundResource(getPasswordBackgroundRes());
           passwordContainer.refreshDrawableState();
         }
       }
@@ -365,6 +365,13 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
     });
   }
 
+  private int getPasswordBackgroundRes() {
+    boolean isDtv = LoginConfig.getConfig().getBrandUI().equals(BrandUI.DTV);
+    if (passwordEditText.hasFocus())
+      return isDtv ? R.drawable.edittext_editing_background_dtv : R.drawable.edittext_editing_background;
+    return isDtv ? R.drawable.edittext_background_dtv : R.drawable.edittext_background;
+  }
+
   /**
    * Shows the re-authentication screen or waits for a token refresh of a user who stays signed in.
    *
@@ -477,7 +484,7 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
    */
   @Override
   public void releaseView() {
-
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -589,16 +596,19 @@ public class ReloginUI implements LoginViewProcessor, View.OnKeyListener {
         @Override
         public void run() {
           LinearLayout showContainer;
+          TextView showMessage;
           // Only a style of "informational", in any case, uses the info container. Any other style
           // uses the error container.
           if (style.equalsIgnoreCase("informational")) {
             showContainer = errorInfoContainer;
+            showMessage = errorInfoMessage;
           } else {
             showContainer = errorContainer;
+            showMessage = errorMessage;
           }
           showContainer.setVisibility(View.VISIBLE);
-          errorInfoMessage.setVisibility(View.VISIBLE);
-          errorInfoMessage.setText(message);
+          showMessage.setVisibility(View.VISIBLE);
+          showMessage.setText(message);
         }
       });
     } catch (Exception e) {
