@@ -86,6 +86,8 @@ public class SSOActivity extends BaseActivity {
 
     private String idToken = "";
 
+    private final Handler timeoutHandler = new Handler();
+
     /***
      * loads SSOActivity from application context
      * @param ssoAuthenticatorListener
@@ -112,6 +114,7 @@ public class SSOActivity extends BaseActivity {
             SystemUtil2.dismissDialog(SSOActivity.this, loadingProgressDialog);
         }
         discardResult = true;
+        timeoutHandler.removeCallbacksAndMessages(null);
         if (asyncTask != null) {
             asyncTask.cancel(true);
         }
@@ -591,7 +594,7 @@ public class SSOActivity extends BaseActivity {
                     }
                 }.execute();
 
-                new Handler().postDelayed(
+                timeoutHandler.postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
