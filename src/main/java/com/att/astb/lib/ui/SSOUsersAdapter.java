@@ -69,11 +69,13 @@ public class SSOUsersAdapter extends RecyclerView.Adapter<SSOUsersAdapter.ViewHo
         holder.emailButton.setText(userid);
         // The listener is replaced before setChecked below. A programmatic check change on a
         // recycled row therefore reports this row's item. The listener calls enableContinueButton
-        // whether the button is being checked or unchecked.
+        // only when the button is being checked.
         holder.emailButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mActivity.enableContinueButton(myListData);
+                if (isChecked) {
+                    mActivity.enableContinueButton(myListData);
+                }
             }
         });
         // Compares case-insensitively against the raw user ID, not the stripped display text.
