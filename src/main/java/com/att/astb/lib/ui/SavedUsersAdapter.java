@@ -372,8 +372,8 @@ class SavedUsersAdapter extends RecyclerView.Adapter<SavedUsersAdapter.ViewHolde
         private final LinearLayout moreButton;
         private LinearLayout loadingView;
 
-        public static LinearLayout saveduserIdHolder;
-        public static LinearLayout deleteOption;
+        public LinearLayout saveduserIdHolder;
+        public LinearLayout deleteOption;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -544,11 +544,11 @@ class SavedUsersAdapter extends RecyclerView.Adapter<SavedUsersAdapter.ViewHolde
             }
         });
 
-        ViewHolder.saveduserIdHolder.setOnClickListener(new View.OnClickListener() {
+        holder.saveduserIdHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 holder.itemView.setEnabled(false);
-                ViewHolder.saveduserIdHolder.setClickable(false);
+                holder.saveduserIdHolder.setClickable(false);
                 final userLogonInfo info = loginSavedSelectionActivityRef.getUserInfos().get(holder.getAdapterPosition());
                 // Blocks every touch on the activity window, not only this row. The item and its
                 // holder are also disabled before processing, so a second tap cannot start another
@@ -570,7 +570,7 @@ class SavedUsersAdapter extends RecyclerView.Adapter<SavedUsersAdapter.ViewHolde
             }
         });
 
-        if (ViewHolder.deleteOption.hasFocus()) {
+        if (holder.deleteOption.hasFocus()) {
             AccessibilityHelper.announceForAccessibility(loginSavedSelectionActivityRef, holder.itemView, loginSavedSelectionActivityRef.getResources().getString(R.string.delete_text_desc));
         }
     }
