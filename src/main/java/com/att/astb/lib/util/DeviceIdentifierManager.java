@@ -122,8 +122,10 @@ public abstract class DeviceIdentifierManager {
 
                 // If saving fails, for example with no app context, nothing is stored and the next
                 // call runs the provider search again.
-                saveDeviceIdentifier(DeviceMetadata.getAndroidId());
-                LogUtil.LogMe("DI_CHECKcontent provider is not returning device identifier, Generated new one and saved in SharedPref - "+ DeviceMetadata.getAndroidId());
+                if (LoginSdkSetup.getAppContext() != null) {
+                    saveDeviceIdentifier(DeviceMetadata.getAndroidId());
+                    LogUtil.LogMe("DI_CHECKcontent provider is not returning device identifier, Generated new one and saved in SharedPref - "+ DeviceMetadata.getAndroidId());
+                }
 
             }
 
@@ -231,6 +233,9 @@ public abstract class DeviceIdentifierManager {
                     cursor.close();
                 }
             } catch (Exception e) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 String callingPackageName = LoginSdkSetup.getAppContext().getPackageName();
                 LogUtil.LogMe("DI_CHECKTrying to query for string from "+callingPackageName+" Got excpetion" + e.getMessage());
             }
