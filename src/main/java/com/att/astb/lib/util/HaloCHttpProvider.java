@@ -613,11 +613,8 @@ public abstract class HaloCHttpProvider {
                         AuthsvcError authsvcError = new AuthsvcError(bean.getClient_id(), bean.getState(),
                                 "onErrorResponsex", error.getMessage(),
                                 "-1", responseHeadersx);
-                        // onFailed is skipped when the message is empty, so the listener then gets
-                        // no callback for this error.
-                        if (!error.getMessage().isEmpty()) {
-                            listener.onFailed(authsvcError);
-                        }
+                        // onFailed is called even when the message is empty or null.
+                        listener.onFailed(authsvcError);
                     }
                 }
             },
@@ -907,9 +904,9 @@ public abstract class HaloCHttpProvider {
                                     String status = jo.has("status") ? jo.getString("status") : "";
 
                                     // This success rule is looser than the others: any status
-                                    // containing "SUCCESS" in any case passes, so
-                                    // "partial_success" counts as success.
-                                    if (status.toUpperCase().contains("SUCCESS")) {
+                                    // containing "SUCCESS" in any case passes, unless it contains
+                                    // "UNSUCCESS", so "partial_success" counts as success.
+                                    if (status.toUpperCase().contains("SUCCESS") && !status.toUpperCase().contains("UNSUCCESS")) {
                                         callback.onSuccess(response);
                                     } else {
                                         callback.onFailed(response);
@@ -1375,7 +1372,9 @@ public abstract class HaloCHttpProvider {
             for (ResponseType responseType : param.getResponse_types()) {
                 responseTypeStrBuilder.append(responseType.getValue()).append("+");
             }
-            responseTypeStrBuilder.deleteCharAt(responseTypeStrBuilder.length() - 1);
+            if (responseTypeStrBuilder.length() > 0) {
+                responseTypeStrBuilder.deleteCharAt(responseTypeStrBuilder.length() - 1);
+            }
         }
 
 
@@ -1384,7 +1383,9 @@ public abstract class HaloCHttpProvider {
             for (ScopeItem scopeItem : param.getScopes()) {
                 scopeStrBuilder.append(scopeItem.getValue()).append("+");
             }
-            scopeStrBuilder.deleteCharAt(scopeStrBuilder.length() - 1);
+            if (scopeStrBuilder.length() > 0) {
+                scopeStrBuilder.deleteCharAt(scopeStrBuilder.length() - 1);
+            }
         }
 
         StringBuilder paraBuilder = new StringBuilder();
@@ -1417,7 +1418,7 @@ public abstract class HaloCHttpProvider {
 
         String url = null;
         if (param.getRequestUrl().contains("?")) {
-            url = param.getRequestUrl() + paraBuilder;
+            url = param.getRequestUrl() + (param.getRequestUrl().endsWith("?") ? "" : "&") + paraBuilder;
         } else {
             url = param.getRequestUrl() + "?" + paraBuilder;
         }
