@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public abstract class SimCtnHelper {
 
     /**
-     * Overwritten by each fetchEligibleCtns call. If a second fetch starts before the first
-     * finishes, the first result goes to the second caller's callback.
+     * Set just before each server request and read once when that request starts, so each
+     * fetch answers its own caller.
      */
     static private SimInfoCallback callback;
     static private String logPrefix = "DUAL_SIM";
@@ -92,14 +92,16 @@ public abstract class SimCtnHelper {
     }
 
     public static void fetchEligibleCtns(Context context, SimInfoCallback simInfoCallback) {
-        callback = simInfoCallback;
         try {
             // getSimCtnInfo must run first. This uses the list from that call rather than querying
             // subscriptions again.
             fetchDeviceTokens(ctnInfoList, new EapTokenCallback() {
                 @Override
                 public void onResponse(JSONArray tokenArray) {
-                    retrieveSimInfo(tokenArray);
+                    synchronized (SimCtnHelper.class) {
+                        callback = simInfoCallback;
+                        retrieveSimInfo(tokenArray);
+                    }
                 }
             });
         } catch (Exception e) {
@@ -183,6 +185,7 @@ public abstract class SimCtnHelper {
 
     private static void retrieveSimInfo(JSONArray tokenArray) {
         LogUtil.LogMe(logPrefix + "retrieveSIMInfoUsingDeviceTokens");
+        final SimInfoCallback resultCallback = callback;
         HaloCHttpProvider.getSimInfo(VariableKeeper.currentClientID, tokenArray, new AuthResultCallback() {
             @Override
             public void onSuccess(String response) {
@@ -221,15 +224,15 @@ public abstract class SimCtnHelper {
 
                     if (ctnInfoList.size() > 0) {
                         LogUtil.LogMe(logPrefix + "Number of valid CTNs to display - " + ctnInfoList.size());
-                        callback.onSuccess(ctnInfoList);
+                        resultCallback.onSuccess(ctnInfoList);
                     } else {
                         LogUtil.LogMe(logPrefix + "No valid CTNs to display!");
                         // An empty list is reported as a failure with an empty reason.
-                        callback.onFailed("");
+                        resultCallback.onFailed("");
                     }
                 } catch (Exception e) {
                     LogUtil.LogMe(logPrefix + "getSIMInfoRequest response parse error - " + e.getMessage());
-                    callback.onFailed(e.getMessage());
+                    resultCallback.onFailed(e.getMessage());
                 }
 
                 // Sent after every HTTP success, even when the list was empty or parsing failed
@@ -253,7 +256,7 @@ public abstract class SimCtnHelper {
                 } catch (Exception e) {
                     // bypass
                 }
-                callback.onFailed(reason);
+                resultCallback.onFailed(reason);
                 new ErrorLogger().sendErrorLog(VariableKeeper.trId, "", "SIM_INFO_FAILURE", "", errorDescription, errorCode, "SDK_FAILURE", "");
             }
         });
