@@ -49,6 +49,7 @@ import com.hadoopz.OpenCarrierDetector.CarrierIDDetecter;
 import com.hadoopz.OpenCarrierDetector.MobileCarrierID;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -1463,9 +1464,9 @@ public abstract class SystemUtil2 {
             //If the client has opted for setting up the logo
             if(logo_activity_idx != null){
                 LogUtil.LogMe("SystemUtil"+"Setting Image passed by client.");
-                try{
+                try (InputStream logoStream = assetManager.open(logo_activity_idx)){
                     LogUtil.LogMe("SystemUtil"+"Reading image from assets folder.");
-                    Bitmap bitmap= BitmapFactory.decodeStream(assetManager.open(logo_activity_idx));
+                    Bitmap bitmap= BitmapFactory.decodeStream(logoStream);
                     LogUtil.LogMe("SystemUtil"+"Converting image to bitmap.");
                     imageView.setImageBitmap(bitmap);
                 }catch (IOException e){
