@@ -290,9 +290,10 @@ public class HttpResourceProvider {
         // A null or empty object counts as a failure. It triggers the fallback unless the data
         // already came from the asset.
         if (jsonObject != null && jsonObject.length() != 0 && mContext != null) {
+            RemoteErrorDBHelper dbHelper = null;
             try {
                 JSONArray jsonArray_forErrors = jsonObject.getJSONArray(androidObjectKey);
-                RemoteErrorDBHelper dbHelper = new RemoteErrorDBHelper(mContext);
+                dbHelper = new RemoteErrorDBHelper(mContext);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 // Called with old and new version both 7, before any row is inserted, so whatever
                 // it does to the tables happens ahead of the new data.
@@ -416,6 +417,9 @@ public class HttpResourceProvider {
                 dbHelper.close();
             } catch (Exception e) {
                 yeslog.e("Exception " + e.getMessage());
+                if (dbHelper != null) {
+                    dbHelper.close();
+                }
                 // When the asset data itself fails, the error is only logged, which ends the
                 // fallback chain.
                 if (fromBackup != true) {
@@ -437,13 +441,18 @@ public class HttpResourceProvider {
     private static void populateJsonFromLocalCopy(Context mContext) {
         //Load data from local backup
         long numOfRows = 0;
+        RemoteErrorDBHelper dbHelper = null;
         try {
-            RemoteErrorDBHelper dbHelper = new RemoteErrorDBHelper(mContext);
+            dbHelper = new RemoteErrorDBHelper(mContext);
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             numOfRows = DatabaseUtils.queryNumEntries(db, "RemoteErrors");
         } catch (Exception e) {
             yeslog.e("populateJsonFromLocalCopy");
             e.printStackTrace();
+        } finally {
+            if (dbHelper != null) {
+                dbHelper.close();
+            }
         }
         if (numOfRows < 1) //TABLE IS EMPTY
         {
