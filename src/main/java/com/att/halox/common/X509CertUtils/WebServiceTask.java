@@ -205,13 +205,13 @@ public class WebServiceTask {
                                     this.isError = true;
                                     LogUtils.i("handleCertIDPwdOauth :", "===== Error: " + s);
                                     LogUtils.i("handleCertIDPwdOauth :", "===== on Failure Called ");
-                                    this.sb.append(location);
+                                    this.sb = new StringBuilder(location);
                                     responseBean.setResult(this.sb.toString());
                                     this.mResponseCallBack.onFailure(responseBean);
                                     break;
                                 }
                                 this.isError = false;
-                                this.sb.append(location);
+                                this.sb = new StringBuilder(location);
                             }
                         }
 
