@@ -69,6 +69,7 @@ public class X509Impl implements X509KeyManager {
         }
         if (fromAlias(activity, alias) == null) {
             saveCertAlias(activity, "", 0); // Making sure the flow starts for all it access.
+            sslContext.init(null, null, null);
             promptUserForCert(activity, exceptionHandler);
         } else {
             // Null trust managers and a null random source make the context use the platform
@@ -201,6 +202,7 @@ public class X509Impl implements X509KeyManager {
                                 Message message = new Message();
                                 message.obj = "Your certificate is expired, please launch MobileIron and reinstall the certificate to access mobile key.";
                                 message.arg1 = 101;
+                                exceptionHandler.onFailure(new CertificateException((String) message.obj));
                                 return;
                             }else{
                                 // Save both alias and expiry date
@@ -308,8 +310,8 @@ public class X509Impl implements X509KeyManager {
 
     /**
      * Returns the input unchanged when it is null or when parsing throws. Otherwise the value
-     * after "=" in the first comma-separated part is returned, once any part contains "CN". For
-     * example, "CN=jd123,OU=x,O=y" gives "jd123".
+     * after "=" in the first comma-separated part that contains "CN" is returned, or null when
+     * that value is missing. For example, "CN=jd123,OU=x,O=y" gives "jd123".
      */
     private static String getUserId(String tempUserID) {
         String finalUserId = tempUserID;
@@ -322,13 +324,13 @@ public class X509Impl implements X509KeyManager {
                     String cn = null;
                     for (String s : aryUserId) {
                         if (s != null && s.contains("CN")) {
-                            cn = aryUserId[0];
+                            cn = s;
                             if (cn != null && cn.contains("=")) {
                                 String[] aryCn = cn.split("=");
-                                if (aryCn != null && aryCn.length > 0) {
+                                if (aryCn != null && aryCn.length > 1) {
                                     finalUserId = aryCn[1];
                                 } else {
-                                    finalUserId = cn;
+                                    finalUserId = null;
                                 }
                             } else {
                                 finalUserId = cn;
