@@ -74,7 +74,7 @@ public class AccountTypes {
     public static String removeDummyUserIdDomain(String userID) {
         if (!TextUtils.isEmpty(userID)) {
             for (String slid_domain : dummyDomains) {
-                userID = userID.replaceAll(slid_domain, "");
+                userID = userID.replace(slid_domain, "");
             }
             // Only the first two '@'-separated parts are kept: "a@b@c" becomes "a@b".
             String[] userIdSplit = userID.split("@");
