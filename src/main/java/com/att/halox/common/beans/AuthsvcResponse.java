@@ -233,7 +233,7 @@ public class AuthsvcResponse {
 
             @Override
             public void v(String tag, String loginfo) {
-                LogUtils.e(tag,loginfo);
+                LogUtils.v(tag,loginfo);
             }
         });
     }
