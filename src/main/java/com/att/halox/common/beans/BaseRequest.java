@@ -6,6 +6,8 @@ import com.att.halox.common.conf.ScopeItem;
 import com.att.halox.common.utils.LogUtils;
 import com.dalvarel.itool.SystemUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -100,8 +102,8 @@ public class BaseRequest {
 
 
 	/**
-	 * Builds the authorization URL from the host plus every non-empty field. Values are appended
-	 * exactly as stored; nothing here URL-encodes them. A null host, or one not starting with
+	 * Builds the authorization URL from the host plus every non-empty field. PolicyId, response
+	 * types and scopes are appended as stored; the other values are URL-encoded. A null host, or one not starting with
 	 * "http", throws IllegalArgumentException.
 	 */
 	public String BuildUrlByHost(String host){
@@ -151,10 +153,10 @@ public class BaseRequest {
 		}
 		
 		if(!SystemUtil.isTxtEmpty(client_id)){
-			sb.append("&client_id=").append(client_id);
+			sb.append("&client_id=").append(encodeValue(client_id));
 		}
 		if(!SystemUtil.isTxtEmpty(redirect_uri)){
-			sb.append("&redirect_uri=").append(redirect_uri);
+			sb.append("&redirect_uri=").append(encodeValue(redirect_uri));
 		}
 		
 		if(scopeSB.length() > 0){
@@ -162,24 +164,24 @@ public class BaseRequest {
 		}
 		
 		if(!SystemUtil.isTxtEmpty(state)){
-			sb.append("&state=").append(state);
+			sb.append("&state=").append(encodeValue(state));
 		}
 		
 		if(!SystemUtil.isTxtEmpty(response_mode)){
-			sb.append("&response_mode=").append(response_mode);
+			sb.append("&response_mode=").append(encodeValue(response_mode));
 		}
 		
 		if(!SystemUtil.isTxtEmpty(nonce)){
-			sb.append("&nonce=").append(nonce);
+			sb.append("&nonce=").append(encodeValue(nonce));
 		}
 		
 		//for pkce
 		if(!SystemUtil.isTxtEmpty(code_challenge)){
-			sb.append("&code_challenge=").append(code_challenge);
+			sb.append("&code_challenge=").append(encodeValue(code_challenge));
 		}
 		
 		if(!SystemUtil.isTxtEmpty(code_challenge_method)){
-			sb.append("&code_challenge_method=").append(code_challenge_method);
+			sb.append("&code_challenge_method=").append(encodeValue(code_challenge_method));
 		}
 		
 		//for extra get data 
@@ -191,7 +193,7 @@ public class BaseRequest {
 
 			String value = extraGetData.get(key);
 			if(!SystemUtil.isTxtEmpty(value)){
-				sb.append("&").append(key).append("=").append(value);
+				sb.append("&").append(encodeValue(key)).append("=").append(encodeValue(value));
 			}
 		}
 
@@ -208,6 +210,14 @@ public class BaseRequest {
 		LogUtils.d(getClass().getSimpleName(), "the targetEndpoint is:" + targetEndpoint);
 		
 		return targetEndpoint;
+	}
+
+	private static String encodeValue(String value){
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 	
 	
