@@ -64,5 +64,6 @@ public class ClientAppInforBean extends BaseRequest {
 
     public void setResponse_type(ResponseType[] response_type) {
         this.response_type = response_type;
+        setResponse_types(response_type);
     }
 }
