@@ -39,7 +39,8 @@ public class MKFirebaseMessagingService extends FirebaseMessagingService {
             cachedData.put(TIME_SENT, String.valueOf(remoteMessage.getSentTime()));
         } else {
             try {
-                cachedData = remoteMessage.getData();
+                final Map<String, String> data = remoteMessage.getData();
+                cachedData = data;
                 cachedData.put(TIME_SENT, String.valueOf(remoteMessage.getSentTime()));
                 // Registered listeners are notified through HeavyTaskRunner, while the core
                 // listener is called directly below.
@@ -48,11 +49,11 @@ public class MKFirebaseMessagingService extends FirebaseMessagingService {
                     public void onTask() {
                         for (FireBaseNotificationListener listener : HaloXUtils.getListeners()) {
                             if (listener != null)
-                                listener.onMessageReceived(cachedData);
+                                listener.onMessageReceived(data);
                         }
                     }
                 });
-                HaloXCommonCore.fireBaseNotificationListener.onMessageReceived(cachedData);
+                HaloXCommonCore.fireBaseNotificationListener.onMessageReceived(data);
             } catch (IllegalArgumentException exception) {
                 LogUtils.e(getClass().getName(), exception.getMessage());
             }
