@@ -28,7 +28,7 @@ public abstract class ObjectResponse extends TextBaseResponseListener {
 	public void responseMe(String body) {
 		Object instanceSuccess = null, instanceFailed = null;
 		try {
-			HaloXCommonCore.yeslog.d("the requestPOST TextBaseResponseListener.responseMe:"+body );
+			HaloXCommonCore.yeslog.d("the requestPOST TextBaseResponseListener.responseMe, body length:"+(body == null ? 0 : body.length()) );
 			// An empty or null body fails before any reflection, so no instances are created.
 			if( body == null || "".equals(body)){
 				if( callBack != null ){
