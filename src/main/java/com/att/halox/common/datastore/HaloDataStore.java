@@ -20,8 +20,8 @@ public class HaloDataStore implements HaloEncryptedSharedPrefs {
 
 
     /**
-     * If creation fails, the exception is only printed and sharedPreferences stays null. Every
-     * accessor then dereferences it.
+     * If creation fails, an IllegalStateException is thrown and no instance is kept, so a later
+     * call to getInstance tries again.
      */
     private HaloDataStore(Context context, String fileName) {
         try {
@@ -37,9 +37,9 @@ public class HaloDataStore implements HaloEncryptedSharedPrefs {
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             );
         } catch (GeneralSecurityException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to create encrypted preferences", e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to create encrypted preferences", e);
         }
     }
 
