@@ -1338,7 +1338,7 @@ class DefaultEnvLogicEndPoint implements EnvLogicEndPoint {
                 } else if (XEnv.IT.equals(xEnv)) {
                     LogUtils.d(TAG, "please add a Field : 'private String HALOFN_revoke_AT_IT;' " +
                             "in @EndPointOverWriter based class to overwite this endpoint in debug version ");
-                    return GlobalUniqueEndpointsHolder.getEndpointHolder().getHALOFN_revoke_IT();
+                    return GlobalUniqueEndpointsHolder.getEndpointHolder().getHALOFN_revoke_AT_IT();
                 } else if (XEnv.DEV.equals(xEnv)) {
                     LogUtils.d(TAG, "please add a Field : 'private String HALOFN_revoke_AT_DEV;' " +
                             "in @EndPointOverWriter based class to overwite this endpoint in debug version ");

@@ -136,6 +136,7 @@ public class GlobalUniqueEndpointsHolder {
     private String HALOFN_registration_IT = "";
     private String HALOFN_registration_PROD = "";
     private String HALOFN_revoke_AT_CT = "";
+    private String HALOFN_revoke_AT_IT = "";
     private String HALOFN_revoke_AT_PROD = "";
     private String HALOFN_revoke_CT = "";
     private String HALOFN_revoke_IT = "";
@@ -659,6 +660,10 @@ public class GlobalUniqueEndpointsHolder {
 
     public String getHALOFN_revoke_AT_CT() {
         return HALOFN_revoke_AT_CT;
+    }
+
+    public String getHALOFN_revoke_AT_IT() {
+        return HALOFN_revoke_AT_IT;
     }
 
     public String getHALOFN_revoke_AT_PROD() {
