@@ -177,13 +177,22 @@ class DefaultPluginManager implements HaloXPluginManager {
             }
         }catch(IllegalAccessException e){
 
-            LogUtils.e("DefaultPluginManager", e.getMessage());
+            LogUtils.e("DefaultPluginManager", String.valueOf(e));
+            notifyInvokeEnded(data);
         }catch(IllegalArgumentException iae){
 
-            LogUtils.e("DefaultPluginManager", iae.getMessage());
+            LogUtils.e("DefaultPluginManager", String.valueOf(iae));
+            notifyInvokeEnded(data);
         }catch (InvocationTargetException ite){
 
-            LogUtils.e("DefaultPluginManager", ite.getMessage());
+            LogUtils.e("DefaultPluginManager", String.valueOf(ite.getCause() != null ? ite.getCause() : ite));
+            notifyInvokeEnded(data);
+        }
+    }
+
+    private static void notifyInvokeEnded(Object data) {
+        if(data instanceof PluginListener){
+            ((PluginListener)data).onPluginStatus(PluginStatus.PLUGIN_INVOKE_COMPLETE);
         }
     }
 
