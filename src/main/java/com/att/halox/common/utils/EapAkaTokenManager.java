@@ -38,7 +38,9 @@ class EapAkaTokenManager {
     static void LaunchEapAkaTokenLogic(Context context, EapAkaTokenListener eapAkaTokenListener, EapAkaSIM eapAkaSIM, String deviceIMSI, String originDeviceId, String[] packageNames, int subIdSim) {
 
         if (!SdkConfiguration.make_Release.equals(ReleaseID.DROID_SMART_DEVICE) || context == null || eapAkaSIM == null || eapAkaTokenListener == null) {
-            failEAPCall(context == null || eapAkaTokenListener == null || eapAkaSIM == null ? "null arguments passed" : "Could not invoke EAP");
+            if (eapAkaTokenListener != null) {
+                eapAkaTokenListener.onFailed(new EapAkaError(context == null || eapAkaSIM == null ? "null arguments passed" : "Could not invoke EAP"));
+            }
             return;
         }
 
@@ -57,7 +59,7 @@ class EapAkaTokenManager {
         boolean isPreloadUtilityAvailable = queryInstalledPackagesForPreloadService(context);
         String targetPackageForAccessingEap = "";
         String packageName = context.getPackageName();
-        if (packageNames != null && !Arrays.toString(packageNames).contains(packageName)) {
+        if (packageNames != null && !Arrays.asList(packageNames).contains(packageName)) {
             targetPackageForAccessingEap = EapSdkRequestManager.queryInstalledPackagesForEAPReceiver(context, packageNames, packageName);
         }
 
