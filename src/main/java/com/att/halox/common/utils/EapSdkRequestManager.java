@@ -69,8 +69,12 @@ public class EapSdkRequestManager {
 
 
     private static void sendBroadcastResponseBackToRequestingSdkInstance(Context context, String akaToken, String error) {
+        sendBroadcastResponseBackToRequestingSdkInstance(context, packageReceivedFromBroadcastRequest, env_sim, akaToken, error);
+    }
 
-        if (!TextUtils.isEmpty(packageReceivedFromBroadcastRequest)) {
+    private static void sendBroadcastResponseBackToRequestingSdkInstance(Context context, String requesterPackage, String requestEnv, String akaToken, String error) {
+
+        if (!TextUtils.isEmpty(requesterPackage)) {
             Intent sendIntent = new Intent(EapAkaTokenBroadcastReceiver.SDK_EAP_RESPONSE_ACTION);
 
             if (TextUtils.isEmpty(akaToken)) {
@@ -80,9 +84,9 @@ public class EapSdkRequestManager {
                 sendIntent.putExtra(extra_status, success);
                 sendIntent.putExtra(extra_token, akaToken);
             }
-            sendIntent.putExtra(extra_token_env, env_sim);
+            sendIntent.putExtra(extra_token_env, requestEnv);
 
-            sendIntent.setComponent(new ComponentName(packageReceivedFromBroadcastRequest,
+            sendIntent.setComponent(new ComponentName(requesterPackage,
                     EapAkaTokenBroadcastReceiver.EAP_BROADCAST_RECEIVER));
             context.sendBroadcast(sendIntent, EapAkaTokenBroadcastReceiver.BROADCAST_PERMISSION);
         }
@@ -109,6 +113,9 @@ public class EapSdkRequestManager {
 
     private static void callMkxEapPlugin(final Context context) {
         LogUtils.d("EapSdkRequestManager", "invoking MkxEap plugin with carrier privileges");
+        final String requester = packageReceivedFromBroadcastRequest;
+        final String requestEnv = env_sim;
+        final int requestSubId = subId;
         //try to open the plugin and get the token
         PluginCallBack pluginCallBack = new PluginCallBack() {
 
@@ -119,16 +126,16 @@ public class EapSdkRequestManager {
                     public void onResponse(Object response) {
 
                         if(response == null){
-                            sendBroadcastResponseBackToRequestingSdkInstance(context,"","MkxEap plugin did not return AKA token");
+                            sendBroadcastResponseBackToRequestingSdkInstance(context,requester,requestEnv,"","MkxEap plugin did not return AKA token");
                             return;
                         }
 
                         if(("" + response).contains("aka_error_start")) {
-                            sendBroadcastResponseBackToRequestingSdkInstance(context,"",""+response);
+                            sendBroadcastResponseBackToRequestingSdkInstance(context,requester,requestEnv,"",""+response);
                             return;
                         }
 
-                        sendBroadcastResponseBackToRequestingSdkInstance(context,""+response,"");
+                        sendBroadcastResponseBackToRequestingSdkInstance(context,requester,requestEnv,""+response,"");
 
                     }
                 };
@@ -156,11 +163,11 @@ public class EapSdkRequestManager {
 
             @Override
             public String parameter4() {
-                return Integer.toString(subId);
+                return Integer.toString(requestSubId);
             }
         };
         HaloXPluginManager haloXPluginManager = DefaultPluginManager.getHaloXPluginManager(context);
-        haloXPluginManager.invokePlugin(context, EapAkaTokenManager.EAP_AKA_PLUGIN_ID, env_sim, pluginCallBack);
+        haloXPluginManager.invokePlugin(context, EapAkaTokenManager.EAP_AKA_PLUGIN_ID, requestEnv, pluginCallBack);
     }
 
     static String queryInstalledPackagesForEAPReceiver(Context context, String[] arrayPackageNameVendorApps, String currentSdkAppName) {
