@@ -127,7 +127,7 @@ public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext
      * This holds the process-wide instance. It is created lazily in getOAuthContextInstance and
      * cleared by destroyOAuthContext, so the next get builds a fresh one.
      */
-    private static OAuthContext authContext;
+    private static volatile OAuthContext authContext;
 
     /**
      * One provider is created per context instance and returned whatever Context is passed to
@@ -1016,6 +1016,7 @@ public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext
                             listener.onSuccess(otpGenerated);
                         } catch (Base32.DecodingException e) {
                             yeslog.e(Base32.DecodingException.class.getName() + e.getMessage());
+                            listener.onFailure(e);
                         } catch (NoSuchAlgorithmException e) {
                             yeslog.e("NoSuchAlgorithmException:===<" + e.getMessage());
                             listener.onFailure(e);
@@ -1280,6 +1281,7 @@ public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext
                                             // the revert.
                                             con_manager.bindProcessToNetwork(null); // revert
                                             con_manager.unregisterNetworkCallback(networkCallback);
+                                            executor.shutdown();
                                         }
                                     }, 60, TimeUnit.SECONDS);
                                     return;
@@ -1289,6 +1291,7 @@ public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext
                                 // request.
                                 con_manager.bindProcessToNetwork(null); // revert
                                 con_manager.unregisterNetworkCallback(networkCallback);
+                                executor.shutdown();
 
                                 LogUtils.e(getClass().getSimpleName(), "could not bind to cellular for SNAP calls");
 
@@ -1390,12 +1393,14 @@ public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext
                                         public void run() {
                                             con_manager.bindProcessToNetwork(null); // revert
                                             con_manager.unregisterNetworkCallback(networkCallback);
+                                            executor.shutdown();
                                         }
                                     }, 60, TimeUnit.SECONDS);
                                     return;
                                 } // not able to bind to cellular network, as requested
                                 con_manager.bindProcessToNetwork(null); // revert
                                 con_manager.unregisterNetworkCallback(networkCallback);
+                                executor.shutdown();
 
                                 LogUtils.e(getClass().getSimpleName(), "could not bind to cellular for SNAP calls");
 
