@@ -17,7 +17,7 @@ public class HaloXRemoteConfigImpl implements HaloXRemoteConfig {
     private static HaloXRemoteConfig haloXRemoteConfig;
     public static HaloXRemoteConfig getInstance(Context context) {
         if (haloXRemoteConfig == null) {
-            return new HaloXRemoteConfigImpl(context);
+            haloXRemoteConfig = new HaloXRemoteConfigImpl(context);
         }
         return haloXRemoteConfig;
     }
@@ -66,7 +66,7 @@ public class HaloXRemoteConfigImpl implements HaloXRemoteConfig {
 
     @Override
     public String getFullResponse() {
-        return mContext.getSharedPreferences(ERRORCODES_SP_FILE_NAME, Context.MODE_PRIVATE).getString(SP_FULL_RESPONSE,null);
+        return mContext.getSharedPreferences(SP_FULL_FILENAME, Context.MODE_PRIVATE).getString(SP_FULL_RESPONSE,null);
     }
 
     /**
