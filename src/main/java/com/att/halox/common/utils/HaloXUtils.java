@@ -67,6 +67,7 @@ public class HaloXUtils {
                     classNames.add(className);
                 }
             }
+            df.close();
 
         } catch (IOException e) {
             LogUtils.e("DefaultPluginManager", e.getMessage());
@@ -182,10 +183,13 @@ public class HaloXUtils {
                                                        eventListener.loadUserInforFromCert(eInfor);
                                                        return;
                                                    }
+                                                   eventListener.isCertificateValid(false);
                                                } catch (KeyChainException e) {
                                                    HaloXCommonCore.xLogger.d("HaloE", "Exception  : " + e.toString());
+                                                   eventListener.isCertificateValid(false);
                                                } catch (InterruptedException e) {
                                                    HaloXCommonCore.xLogger.d("HaloE", "Exception  : " + e.toString());
+                                                   eventListener.isCertificateValid(false);
                                                } catch (CertificateParsingException e) {
                                                    HaloXCommonCore.xLogger.d("HaloE", "Exception  : " + e.toString());
                                                }
