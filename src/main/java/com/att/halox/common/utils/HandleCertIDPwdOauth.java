@@ -50,10 +50,10 @@ public class HandleCertIDPwdOauth {
     private WebViewResponseListener requestListener;
     private String postDataToPrint;
     /**
-     * Shared by every instance. startWebView sets it, and any redirect, load error, KeyChain
+     * Held per instance. startWebView sets it, and any redirect, load error, KeyChain
      * failure or the 60-second timer clears it.
      */
-    private static boolean timeout;
+    private volatile boolean timeout;
 
     public HandleCertIDPwdOauth(String alias, Activity mactivity, String mpostData, String mURLToData, String mRedirectURL, String mPostDataToPrint) {
         this.mactivity=mactivity;
@@ -98,8 +98,8 @@ public class HandleCertIDPwdOauth {
                 @Override
                 public void onTask() {
                     try {
-                        // If the chain comes back null, the task ends without starting the WebView
-                        // and without calling the listener.
+                        // If the chain comes back null, the listener is told and the WebView is
+                        // not started.
                         certificates= KeyChain.getCertificateChain(mactivity, alias);
                         LogUtils.i(TAG,"Certificate in HandleCert : " + Arrays.toString(certificates));
 
@@ -116,7 +116,7 @@ public class HandleCertIDPwdOauth {
                             int i=0;
                             // Each entry is a two-element list of name type and value, so index 1
                             // always holds the value.
-                            for (Iterator<?> iterarer = certificate.getSubjectAlternativeNames().iterator(); iterarer != null && iterarer.hasNext();) {
+                            for (Iterator<?> iterarer = certificate.getSubjectAlternativeNames() != null ? certificate.getSubjectAlternativeNames().iterator() : null; iterarer != null && iterarer.hasNext();) {
                                 List<?> anItem = (List<?>) iterarer.next();
                                 LogUtils.i( "AppUtility", "iterarer value: " + anItem);
 
@@ -159,10 +159,12 @@ public class HandleCertIDPwdOauth {
                             });
                             return;
                         }
+                        requestListener.onFailure("Certificate chain not found");
+                        timeout=false;
                     } catch (KeyChainException e) {
                         LogUtils.i(TAG,"Exception getting KeyChain " + e.getMessage());
                         requestListener.onFailure("KeyChainException : " + e.getMessage());
-                        // Clears the shared flag so a timer that is already running does not
+                        // Clears the flag so a timer that is already running does not
                         // report a second failure.
                         timeout=false;
                     } catch(InterruptedException e) {
@@ -255,6 +257,9 @@ public class HandleCertIDPwdOauth {
             public void onReceivedError(final WebView view, WebResourceRequest request, final WebResourceError error) {
 
                 LogUtils.e(TAG,"onReceivedError");
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 requestListener.onFailure("Error Description : " + error.getDescription().toString() + "\n Error Code : " + error.getErrorCode());
                 destroyWebView(view);
                 timeout=false;
@@ -296,7 +301,7 @@ public class HandleCertIDPwdOauth {
                                     X509Certificate certificate = certificates[0];
                                     LogUtils.i("Cert User Name:",certificate.getSubjectX500Principal().getName());
 
-                                    for (Iterator<?> iterarer = certificate.getSubjectAlternativeNames().iterator(); iterarer != null && iterarer.hasNext();) {
+                                    for (Iterator<?> iterarer = certificate.getSubjectAlternativeNames() != null ? certificate.getSubjectAlternativeNames().iterator() : null; iterarer != null && iterarer.hasNext();) {
                                         List<?> anItem = (List<?>) iterarer.next();
                                         LogUtils.i( TAG, "iterarer value: " + anItem);
                                         for (Object value : anItem) {
@@ -328,10 +333,19 @@ public class HandleCertIDPwdOauth {
                                 }
                             } catch (KeyChainException e) {
                                 LogUtils.i(TAG,"KeyChain Exception Occurred" + e.getMessage());
+                                request.cancel();
+                                requestListener.onFailure("KeyChainException : " + e.getMessage());
+                                timeout=false;
                             } catch (InterruptedException e) {
                                 LogUtils.i(TAG,"Interrupted Exception Occurred" + e.getMessage());
+                                request.cancel();
+                                requestListener.onFailure("InterruptedException : " + e.getMessage());
+                                timeout=false;
                             } catch (CertificateParsingException e) {
                                 LogUtils.i(TAG,"Certificate Parsing Exception Occurred" + e.getMessage());
+                                request.cancel();
+                                requestListener.onFailure("CertificateParsingException : " + e.getMessage());
+                                timeout=false;
                             }
                         }
                     }, new String[0], null,null,-1,null);
@@ -352,7 +366,10 @@ public class HandleCertIDPwdOauth {
                 LogUtils.i(TAG,"===== URL Response : "+url);
                 if(url.startsWith("com.att.cso.haloe.mkapp://code") || url.startsWith("source://") || url.startsWith(redirect_url)) {
                     try {
-                        url = URLDecoder.decode(url, "UTF-8").substring(9);
+                        url = URLDecoder.decode(url, "UTF-8");
+                        if (url.startsWith("source://")) {
+                            url = url.substring(9);
+                        }
                         LogUtils.i(TAG,"Response captured: " + url);
 
                         if(url.trim().isEmpty()){
@@ -381,6 +398,7 @@ public class HandleCertIDPwdOauth {
                             LogUtils.i(TAG,"===== Response : "+mresponse[0]);
                             // The whole decoded string is passed on, not only mresponse[0].
                             requestListener.onSuccess(url);
+                            destroyWebView(mWebView);
                             return true;
                         }else{
                             LogUtils.i(TAG,"No response callback found");
@@ -425,7 +443,7 @@ public class HandleCertIDPwdOauth {
                     // The sleep always runs the full 60000 ms because nothing interrupts it, so
                     // each startWebView keeps one thread alive for a minute.
                     Thread.sleep(60000);
-                    // A redirect, error or failure during the wait clears the shared flag, which
+                    // A redirect, error or failure during the wait clears the flag, which
                     // suppresses this report.
                     if (timeout){
                         mactivity.runOnUiThread(new Runnable() {
@@ -435,11 +453,11 @@ public class HandleCertIDPwdOauth {
                                 // stopLoading is posted to the UI thread because WebView calls
                                 // belong there.
                                 mWebView.stopLoading();
+                                destroyWebView(mWebView);
 
                             }
                         });
                         requestListener.onFailure("SERVER_TIME_OUT");
-                        destroyWebView(mWebView);
                         timeout = false;
                         return;
                     }
