@@ -206,9 +206,11 @@ class HttpProvider {
      */
     public static void loadAuthorizationCode(final String access_token, final AuthorizeResponse authorizeResponse, final ClientAppInforBean clientAppInfor, final Map<String, String> requestHeaders) {
         final Map<String, String> responseHeaderValues = new HashMap<>();
+        final boolean previousFollowRedirects = HttpsURLConnection.getFollowRedirects();
         ResponseCodeHandler codeHandler = new BaseResponseCodeHandler() {
             @Override
             public void onResponseCode(URLConnection connection, int responseCode) {
+                HttpsURLConnection.setFollowRedirects(previousFollowRedirects);
                 HaloXCommonCore.yeslog.d("responseCode is " + responseCode);
                 // Only a 302 is acted on. Any other status returns here without calling
                 // authorizeResponse, so for a non-302 reply the caller hears back only if the
@@ -246,6 +248,7 @@ class HttpProvider {
             @Override
             public void onErrorResponse(YesHttpError error) {
                 HaloXCommonCore.yeslog.d("the requestGet ErrorListener.onErrorResponse:" + error.getMessage());
+                HttpsURLConnection.setFollowRedirects(previousFollowRedirects);
                 authorizeResponse.onAuthorizeFailed(new MyError("gainCodeErrorResponse", error.getMessage(), responseHeaderValues));
             }
         }, HaloXCommonCore.yeslog,HTTP_HTTPS_PROTOCOL) {
@@ -298,8 +301,8 @@ class HttpProvider {
         // false, every HttpsURLConnection created later in this process stops following redirects,
         // not just this request. It has to be set before send() so that the 302 carrying the
         // authorization code reaches codeHandler with its Location header still readable; if the
-        // redirect were followed, codeHandler would see the final page's status instead. This
-        // method does not switch it back on.
+        // redirect were followed, codeHandler would see the final page's status instead. The
+        // previous setting is restored once a response code or an error comes back.
         HttpsURLConnection.setFollowRedirects(false);
         YesHttpEngine.getYesHttpEngine().send(mYesRequest);
     }
@@ -453,8 +456,7 @@ class HttpProvider {
 
     /**
      * The URL is resolved on the caller's thread, and only the certificate work runs in the task.
-     * When both the bean URL and the endpoint are empty, this variant returns without calling
-     * requestListener.
+     * When both the bean URL and the endpoint are empty, requestListener.onFailure gets "Invalid URL".
      */
     public static void CertOAuthIDPwd(final Activity context, final CertPasswordAuthBean certPasswordAuthBean, final WebViewResponseListener requestListener) {
         String requestUrl;
@@ -466,6 +468,7 @@ class HttpProvider {
 
         if (TextUtils.isEmpty(requestUrl)) {
             HaloXCommonCore.yeslog.d("=========== Invalid URL");
+            requestListener.onFailure("Invalid URL");
             return;
         }
 
@@ -579,6 +582,7 @@ class HttpProvider {
 
         if (TextUtils.isEmpty(requestUrl)) {
             HaloXCommonCore.yeslog.d("========= Invalid URL");
+            accessTokenResponse.onFailure("Invalid URL");
             return;
         }
 
@@ -638,6 +642,7 @@ class HttpProvider {
 
         if (TextUtils.isEmpty(requestUrl)) {
             HaloXCommonCore.yeslog.d("========= Invalid URL");
+            accessTokenResponse.onFailure("Invalid URL");
             return;
         }
 
@@ -666,6 +671,9 @@ class HttpProvider {
 
         if (TextUtils.isEmpty(requestUrl)) {
             HaloXCommonCore.yeslog.d("========= Invalid URL");
+            CertEapErrorResponseBean responseBean = new CertEapErrorResponseBean();
+            responseBean.setResult("Invalid URL");
+            accessTokenResponse.onFailure(responseBean);
             return;
         }
 
@@ -794,7 +802,7 @@ class HttpProvider {
                             HaloXCommonCore.yeslog.d("On Failed 2");
                             // An error with an empty message is logged only; the listener is not
                             // told about it.
-                            if (!error.getMessage().isEmpty()) {
+                            if (error.getMessage() == null || !error.getMessage().isEmpty()) {
                                 authsvcRequestListener.onFailed(authsvcError);
                             }
                         } else {
@@ -870,7 +878,7 @@ class HttpProvider {
                                             authsvcResponse.setFullSuccessResponse(newUrlLocation);
                                             try {
                                                 DroidJsonHandler.ReadMap(authsvcResponse, map_code, HaloXCommonCore.logProvider);
-                                                HaloXCommonCore.yeslog.d("authsvcResponse:" + authsvcResponse);
+                                                HaloXCommonCore.yeslog.d("authsvcResponse received");
 
                                             } catch (JSONException | IllegalArgumentException
                                                     | IllegalAccessException e) {
@@ -1019,7 +1027,7 @@ class HttpProvider {
                         if (requestData.length() == 0) {
                             try {
 
-                                if (updatePinRequestBean.getSub() != null)
+                                if (updatePinRequestBean.getPin() != null)
                                     requestData.put("pin", updatePinRequestBean.getPin());
 
                                 if (updatePinRequestBean.getSub() != null)
@@ -1137,13 +1145,12 @@ class HttpProvider {
                         private final ResponseCodeHandler codeHandler = new ResponseCodeHandler() {
                             @Override
                             public void onResponseCode(URLConnection connection, int responseCode) {
-                                // In this code handler, 200 is success. Other codes are only
-                                // logged here and reach the listener only through the error
-                                // callback.
+                                // In this code handler, 200 is only logged; success is reported
+                                // from responseMe. Other codes are only logged here and reach the
+                                // listener only through the error callback.
                                 if (responseCode == 200) {
                                     if (null != updatePinListener) {
                                         HaloXCommonCore.yeslog.e("OnSuccess Called in Update Pin");
-                                        updatePinListener.onSuccess();
                                     }
                                 } else {
                                     if (null != updatePinListener) {
@@ -1365,6 +1372,9 @@ class HttpProvider {
                                 }
                             } catch (JSONException e) {
                                 HaloXCommonCore.yeslog.e("exception in getting json property:" + e.getMessage());
+                                if (userRegistrationListener != null) {
+                                    userRegistrationListener.onFailed(new RegisterationPolicyException(null, "exception in getting json property:" + e.getMessage(), null, null));
+                                }
                             }
                         }
                     }
@@ -2132,6 +2142,7 @@ class HttpProvider {
                                 String errorCode = requestErr.getString("code");
                                 String errorMge = requestErr.getString("message");
                                 responseListener.onFailure(new MKeChangePasswordResponseBean(status, errorCode, errorMge));
+                                return;
                             }
                         } catch (JSONException e) {
                             HaloXCommonCore.logProvider.e(this.getClass().getSimpleName(), "JSONException:" + e.getMessage());
@@ -2480,11 +2491,11 @@ class HttpProvider {
                     public void getHeaders(Map<String, String> params) {
                         params.put("Authorization", "Bearer " + bean.getAccessToken());
                         params.put("userGuid", bean.getUserGuid());
-                        if (!bean.getUserGroup().isEmpty() || !bean.getUserGroup().equals((Object) null)) {
+                        if (bean.getUserGroup() != null && !bean.getUserGroup().isEmpty()) {
                             params.put("userGroup", bean.getUserGroup());
                         }
 
-                        if (!bean.getUserGroup().isEmpty() || !bean.getUserGroup().equals((Object) null)) {
+                        if (bean.getUserGroup() != null && !bean.getUserGroup().isEmpty()) {
                             params.put("userGroups", bean.getUserGroup());
                         }
                     }
@@ -2648,6 +2659,7 @@ class HttpProvider {
                 {
                     HaloXCommonCore.yeslog.e(Base32.DecodingException.class.getName()+d
                             .getMessage());
+                    requestListener.onFailure(d);
                 }
                 catch(NoSuchAlgorithmException noSuchAlgoE)
                 {
@@ -2744,7 +2756,7 @@ class HttpProvider {
                 JsonRequest mYesRequest = new JsonRequest(requestUrl, new TextBaseResponseListener() {
                     @Override
                     public void responseMe(String response) {
-                        HaloXCommonCore.yeslog.d(">>> response of getClientSecret: " + response);
+                        HaloXCommonCore.yeslog.d(">>> response of getClientSecret received");
                         JSONObject jSONObject = null;
                         try {
                             jSONObject = new JSONObject(response);
@@ -3455,7 +3467,7 @@ class HttpProvider {
                                             AuthsvcResponse authsvcResponse = new AuthsvcResponse();
                                             try {
                                                 DroidJsonHandler.ReadMap(authsvcResponse, map_code, HaloXCommonCore.logProvider);
-                                                HaloXCommonCore.yeslog.d("authsvcResponse:" + authsvcResponse);
+                                                HaloXCommonCore.yeslog.d("authsvcResponse received");
 
                                             } catch (JSONException e) {
                                                 HaloXCommonCore.yeslog.d(HttpProvider.class.getName() + ".JSONException:" + e.getMessage());
