@@ -68,7 +68,7 @@ class AkaHttpRequester {
                                       final EapAkaRequest secondRequest) {
 
         // One client serves both requests. It is shut down after the second call, or when the
-        // first call fails with an IOException.
+        // first call fails.
         final HttpClient httpClient = new DefaultHttpClient();
         HttpRequestBase postMethod = null;
         // Get the url and build the first request
@@ -90,6 +90,8 @@ class AkaHttpRequester {
         } catch (Exception e) {
             Log.e(Class.class.getSimpleName(), "the exceptions on debug:" + e.getMessage());
             wsResponseHandler.onResponse("aka_error_start:" + e.getMessage(), null);
+            httpClient.getConnectionManager().shutdown();
+            return;
         }
 
         try {
@@ -103,6 +105,7 @@ class AkaHttpRequester {
             // Only the "200" means success, other means failed!
             if (firstResponseStatus != 200) {
                 wsResponseHandler.onResponse("aka_error_start:" + "Invalid responseCode in firstRequest,responseCode is:" + firstResponseStatus, null);
+                httpClient.getConnectionManager().shutdown();
                 return;
             }
             //wsResponseHandler will handle the response content at the first time;
@@ -114,6 +117,7 @@ class AkaHttpRequester {
             if (SystemUtil.isTxtEmpty(firstResponseTxt)) {
                 LogUtil.LogMe("firstResponseTxt is null ,give up!");
                 wsResponseHandler.onResponse("aka_error_start:" + "firstResponseTxt is null ,give up!", null);
+                httpClient.getConnectionManager().shutdown();
                 return;
             }
             LogUtil.LogMe("firstResponseTxt is :" + firstResponseTxt);
@@ -191,7 +195,7 @@ class AkaHttpRequester {
             // IOException handler.
             LogUtil.e("d", "the MalformedURLException in the request:" + e.getMessage());
             wsResponseHandler.onResponse("aka_error_start:" + e.getMessage(), null);
-            // the client is only released here on failure; on success the second call still needs it
+            // the client is released on failure; on success the second call still needs it
             httpClient.getConnectionManager().shutdown();
         } catch (IOException e) {
             LogUtil.e("d", "the IOException in the request:" + e.getMessage());
