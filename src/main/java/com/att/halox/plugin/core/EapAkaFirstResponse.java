@@ -204,6 +204,7 @@ public class EapAkaFirstResponse implements NetWorkResponse {
                     response = EakAkaUtil.getSESResponse(response_authentication,imsi_eap_final);
                 }catch (Exception e){
                     LogUtil.LogMe("crashing in getIccAuthN:"+e.getMessage());
+                    mResponse.doResponse(mParameter,"aka_error_start:"+"The exception in getIccAuthentication,Error is:"+e.getMessage());
                 }
                 LogUtil.LogMe("in MyMobileKeyBinder getIccAuthN,final SES response :"+response);
                 return response;
