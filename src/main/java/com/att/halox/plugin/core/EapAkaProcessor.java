@@ -76,7 +76,7 @@ public class EapAkaProcessor implements EapProcessor {
                 } else {
                     intent.putExtra("aka_token", token);
                 }
-                mContext.sendBroadcast(intent);
+                mContext.sendBroadcast(intent, "com.att.csoiam.mobilekey.permission.ICCA");
             }
         }
     };
