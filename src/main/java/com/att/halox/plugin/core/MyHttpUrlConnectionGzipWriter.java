@@ -26,7 +26,7 @@ public class MyHttpUrlConnectionGzipWriter implements HttpGzipWriter {
             out = new ByteArrayOutputStream();
             gzipOutputStream = new GZIPOutputStream(out);
             gzipOutputStream.write(requestData.getBytes("UTF-8"));
-            gzipOutputStream.flush();
+            gzipOutputStream.finish();
             out.writeTo(outputStream);
             outputStream.flush();
         } catch (IOException e) {
