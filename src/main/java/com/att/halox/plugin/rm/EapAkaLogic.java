@@ -64,9 +64,7 @@ public class EapAkaLogic implements EapProcessor {
 
                     if (aka_challenge == null || "".equals(aka_challenge)) {
                         LogUtil.LogMe("invalid aka_challenge value!give up");
-                        Intent intent_fail = new Intent("com.att.csoiam.mobilekey.ATS_TOKEN_EAP_AKA_TOKEN");
-                        intent_fail.putExtra("error_msg", "invalid aka_challenge.aka_challenge is null,"+data.toJsonString());
-                        mContext.sendBroadcast(intent_fail, EAP_AKA_BRC_PERMISSION);
+                        deliverError("invalid aka_challenge.aka_challenge is null,"+data.toJsonString());
                         return;
                     }
 
@@ -77,6 +75,7 @@ public class EapAkaLogic implements EapProcessor {
 
                     if (response_authentication == null) {
                         LogUtil.LogMe("invalid response_authentication value or the mobile OS does not support EAP-AKA !give up");
+                        deliverError("invalid response_authentication value or the mobile OS does not support EAP-AKA");
                         return ;
                     }
 
@@ -215,6 +214,16 @@ public class EapAkaLogic implements EapProcessor {
         LogUtil.LogMe("the decoded value is:" + new_aka_challenge);
 
         return new_aka_challenge;
+    }
+
+    private void deliverError(String msg) {
+        if (null != parameter.getPluginCallBack() && null != parameter.getPluginCallBack().loadListener()) {
+            parameter.getPluginCallBack().loadListener().onResponse("aka_error_start:" + msg);
+        } else {
+            Intent intent_fail = new Intent("com.att.csoiam.mobilekey.ATS_TOKEN_EAP_AKA_TOKEN");
+            intent_fail.putExtra("error_msg", msg);
+            mContext.sendBroadcast(intent_fail, EAP_AKA_BRC_PERMISSION);
+        }
     }
 
     private void printme(byte[] new_challenge) {
