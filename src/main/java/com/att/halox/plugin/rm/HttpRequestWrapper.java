@@ -196,7 +196,7 @@ public class HttpRequestWrapper implements INetRequest {
         for (String key : keys) {
             value = data.getJsonValue(key).toString();
             final String wrappedValue = SystemUtil.isNumberString(value) ?
-                    new StringBuilder("").append(value).toString() : new StringBuilder("\"").append(value).append("\"").toString();
+                    new StringBuilder("").append(value).toString() : new StringBuilder("\"").append(escapeJson(value)).append("\"").toString();
             params.append("\"" + key + "\"").append(':').append(wrappedValue).append(',');
             if (value.length() > COMPUTE_SIGANATURE_CHAR_COUNT) {
                 value = value.substring(0, COMPUTE_SIGANATURE_CHAR_COUNT);
@@ -205,6 +205,21 @@ public class HttpRequestWrapper implements INetRequest {
         final String sourceParams = params.toString();
         final String strParams = sourceParams.substring(0, sourceParams.length()-1) + "}";
         return strParams;
+    }
+
+    private static String escapeJson(String s) {
+        final StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            final char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     @Override
