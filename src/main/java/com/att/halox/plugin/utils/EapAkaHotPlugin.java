@@ -75,6 +75,11 @@ public class EapAkaHotPlugin implements IPlugin {
 
         Log.d("EapAkaHotPlugin","running XPlugin in EapAkaHotPlugin........");
 
+        if (pluginCallBack == null) {
+            Log.e("EapAkaHotPlugin","callback object not passed");
+            return "aka_error_start: callback object not passed";
+        }
+
         if(!SystemUtil.isTxtEmpty(pluginCallBack.parameter4())){
             try{
                 subIdSIM=Integer.parseInt(pluginCallBack.parameter4());
