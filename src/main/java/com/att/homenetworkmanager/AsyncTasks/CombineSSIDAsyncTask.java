@@ -83,8 +83,8 @@ public class CombineSSIDAsyncTask extends AsyncTask<String, Integer, Integer> {
     protected void onPostExecute(Integer status) {
         super.onPostExecute(status);
 
-        // Only a 500 status skips the local updates. The callback runs in every case.
-        if (HttpURLConnection.HTTP_INTERNAL_ERROR != status)
+        // A 500 status or a failure (0 or -1) skips the local updates. The callback runs in every case.
+        if (status > 0 && HttpURLConnection.HTTP_INTERNAL_ERROR != status)
         {
             ArrayList<RRInfo> tmpRRInfoArrayList =AppSingleton.getInstance().getRrInfoArrayList();
             for (RRInfo rrinfo : tmpRRInfoArrayList) {
@@ -139,8 +139,8 @@ public class CombineSSIDAsyncTask extends AsyncTask<String, Integer, Integer> {
             //Remove Notification Badge changes from CombineSSID
             AppSingleton.getInstance().decrementNotificationBadgeCount();
 
-            if (weakReference != null) {
-                Fragment fragment = weakReference.get();
+            Fragment fragment = weakReference != null ? weakReference.get() : null;
+            if (fragment != null && fragment.getActivity() != null) {
                 ((MainActivity) fragment.getActivity()).refreshNotificationBadgeOverToolsMenu();
 
                 //refresh network map detail fragment
