@@ -38,7 +38,7 @@ public class EnableAsyncTask extends AsyncTask<RRInfo, Void, Integer> {
             Log.d(TAG + " - Response: ", String.valueOf(responseCode));
 
         } catch (Exception e) {
-            Log.e(TAG + " - Exception: ", e.getMessage());
+            Log.e(TAG + " - Exception: ", String.valueOf(e.getMessage()));
         }
 
         return responseCode;
@@ -51,8 +51,9 @@ public class EnableAsyncTask extends AsyncTask<RRInfo, Void, Integer> {
         if (responseCode != null && responseCode == 200) {
             //Remove Notification Badge changes from EnableRR
             AppSingleton.getInstance().decrementNotificationBadgeCount();
-            if (weakReference != null){
-                ((MainActivity)weakReference.get().getActivity()).refreshNotificationBadgeOverToolsMenu();
+            Fragment fragment = weakReference != null ? weakReference.get() : null;
+            if (fragment != null && fragment.getActivity() != null){
+                ((MainActivity)fragment.getActivity()).refreshNotificationBadgeOverToolsMenu();
             }
 
             ArrayList<RRInfo> rrInfoLocalRetrievedFromState = AppSingleton.getInstance().getRrInfoArrayList();
