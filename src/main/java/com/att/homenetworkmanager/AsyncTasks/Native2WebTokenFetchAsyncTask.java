@@ -59,7 +59,7 @@ public class Native2WebTokenFetchAsyncTask extends AsyncTask<String, Void, Strin
     @Override
     protected void onPostExecute(String result) {
 
-        if (result != null) {
+        if (result != null && targetUrl != null) {
 
             String aBaseShmWebToken = AppSingleton.getInstance().getCredential().getBaseSHMWebURL() + N2WURL;
 
@@ -75,7 +75,7 @@ public class Native2WebTokenFetchAsyncTask extends AsyncTask<String, Void, Strin
                 mCallbackRef.get().onN2WUrlFetchedCompleted(completeUrl);
 
         } else {
-            // If both the token and the target are null, the callback is never called.
+            // If the target is null, the callback is never called.
             if (targetUrl != null && mCallbackRef.get() != null)
                 mCallbackRef.get().onN2WUrlFetchedCompleted(targetUrl);
 
