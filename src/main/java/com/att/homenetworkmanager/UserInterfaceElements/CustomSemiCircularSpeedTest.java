@@ -57,6 +57,7 @@ public class CustomSemiCircularSpeedTest extends View {
     private int mTranslateX;
     private int mTranslateY;
     private int count = 0;
+    private CountDownTimer mTimer;
 
     public CustomSemiCircularSpeedTest(Context context) {
         super(context);
@@ -142,7 +143,7 @@ public class CustomSemiCircularSpeedTest extends View {
     private void animateMovement(){
         try {
             // the thumb runs up to 100 and back down, then the cycle restarts
-            new CountDownTimer(12000, 60) {
+            mTimer = new CountDownTimer(12000, 60) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (mDirectionClockWise)
@@ -166,6 +167,23 @@ public class CustomSemiCircularSpeedTest extends View {
             count = 100;
             setProgress(count);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
     @Override
     protected void onDraw(Canvas canvas) {
