@@ -25,7 +25,7 @@ public class CustomSpinnerAdapter  extends ArrayAdapter<String> {
 
 
     public CustomSpinnerAdapter(Context context, int layoutId, int arrayId) {
-        super(context, layoutId, arrayId);
+        super(context, layoutId, context.getResources().getStringArray(arrayId));
         objects = context.getResources().getStringArray(arrayId);
         inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
