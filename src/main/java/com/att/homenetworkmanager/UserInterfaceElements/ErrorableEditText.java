@@ -24,10 +24,12 @@ public class ErrorableEditText extends AppCompatEditText {
 
     public ErrorableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context, attrs);
     }
 
     public ErrorableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -55,12 +57,12 @@ public class ErrorableEditText extends AppCompatEditText {
     public void setError(CharSequence error, Drawable icon) {
         // Both setError overloads pass through this wrapper, so the color applies whichever one is
         // called.
-        super.setError(getSpannableStringBuilder(error), icon);
+        super.setError(error == null ? null : getSpannableStringBuilder(error), icon);
     }
 
     @Override
     public void setError(CharSequence error) {
-        super.setError(getSpannableStringBuilder(error));
+        super.setError(error == null ? null : getSpannableStringBuilder(error));
     }
 
     @NonNull
