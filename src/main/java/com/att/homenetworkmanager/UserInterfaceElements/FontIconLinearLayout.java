@@ -25,6 +25,7 @@ public class FontIconLinearLayout extends LinearLayout {
 
     public FontIconLinearLayout(Context context){
         super(context);
+        initialize(context, null);
     }
 
     public FontIconLinearLayout(Context context, AttributeSet attrs){
@@ -73,8 +74,9 @@ public class FontIconLinearLayout extends LinearLayout {
                     iconTextView.setTextColor(iconColor);
                 }
 
-                float iconSize = ta.getDimension(2, 12);
-                iconTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, iconSize);
+                float iconSize = ta.getDimension(2, TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
+                iconTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
                 float textTopPadding = ta.getDimension(3, 10);
                 labelTextView.setPadding(0,(int)textTopPadding,0, 8);
             }
@@ -123,7 +125,7 @@ public class FontIconLinearLayout extends LinearLayout {
             removeView(iconTextView);
             isIconAdded=false;
         }
-        else if(!isIconAdded){
+        else if(!text.equals("") && !isIconAdded){
             addView(iconTextView,0);
             isIconAdded=true;
         }
@@ -138,7 +140,7 @@ public class FontIconLinearLayout extends LinearLayout {
             removeView(iconTextView);
             isIconAdded=false;
         }
-        else if(!isIconAdded){
+        else if(!iconTextView.getText().equals("") && !isIconAdded){
             addView(iconTextView,0);
             isIconAdded=true;
         }
