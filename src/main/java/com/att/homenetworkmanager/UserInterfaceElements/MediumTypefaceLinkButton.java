@@ -23,7 +23,7 @@ public class MediumTypefaceLinkButton extends AppCompatButton {
     }
 
     public MediumTypefaceLinkButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         mContext = context;
         initialize();
     }
