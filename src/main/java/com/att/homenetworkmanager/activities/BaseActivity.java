@@ -36,8 +36,8 @@ public class BaseActivity extends AppCompatActivity implements PostAssistantMess
 
     private final String TAG = this.getClass().getSimpleName();
     /**
-     * Static, so one handler is shared by every activity. Each onCreate replaces it with a new
-     * one.
+     * Static, so one handler is shared by every activity. The first onCreate creates it and later
+     * ones reuse it.
      */
     private static Handler timeoutHandler;
     /**
@@ -64,7 +64,9 @@ public class BaseActivity extends AppCompatActivity implements PostAssistantMess
         super.onCreate(savedInstanceState);
 
         Fabric.with(this,new Crashlytics());
-        timeoutHandler = new Handler();
+        if(timeoutHandler == null) {
+            timeoutHandler = new Handler();
+        }
         warningRunnableCode = new Runnable() {
 
             @Override
@@ -227,10 +229,12 @@ public class BaseActivity extends AppCompatActivity implements PostAssistantMess
         // refresh too if auth info is present.
         resetWarningTimer();
 
-        // Every new activity restarts both clocks. The next ping is then at least 30 s away, and
-        // the refresh is measured from this screen's creation.
+        // Every new activity restarts the ping clock. The next ping is then at least 30 s away;
+        // the refresh clock starts here only if it has not been set yet.
         timeWhenLastBackendPingCalled  = new Date().getTime();
-        timeWhenWeStartedShortLivedSession  = new Date().getTime();
+        if(timeWhenWeStartedShortLivedSession == 0) {
+            timeWhenWeStartedShortLivedSession  = new Date().getTime();
+        }
         Log.d(TAG+"onCreate time: ", String.valueOf(timeWhenLastBackendPingCalled));
     }
 
@@ -301,8 +305,8 @@ public class BaseActivity extends AppCompatActivity implements PostAssistantMess
     }
 
     /**
-     * Dismisses the warning dialog and cancels whatever warning or logout run is pending on the
-     * handler.
+     * Dismisses the warning dialog and cancels this activity's warning or logout run pending on
+     * the handler.
      */
     public void stopTimer() {
 
@@ -310,7 +314,8 @@ public class BaseActivity extends AppCompatActivity implements PostAssistantMess
             alertDialog.dismiss();
         }
 
-        timeoutHandler.removeCallbacksAndMessages(null);
+        timeoutHandler.removeCallbacks(warningRunnableCode);
+        timeoutHandler.removeCallbacks(logoutRunnableCode);
     }
 
     @Override
