@@ -260,11 +260,14 @@ public abstract class LoginBase extends AppCompatActivity implements View.OnClic
      * request when it returns true.
      */
     protected boolean attemptLogin() {
+        // The skip applies to this attempt only.
+        boolean skipValidation = isSkipValidation;
+        isSkipValidation = false;
         // A login already in flight counts as success and is not checked again.
         if (mUserLoginAsyncTask != null) {
             return true;
         }
-        if(!isSkipValidation){
+        if(!skipValidation){
             // Reset errors.
             mValidationErrorsTextView.setText("");
             mValidationErrorsTextView.setVisibility(View.GONE);
@@ -380,12 +383,9 @@ public abstract class LoginBase extends AppCompatActivity implements View.OnClic
                 resetLoginPageToEnterUserName();
                 AppSingleton.getInstance().setNetworkService(null); //make the instance null to reload settings of a different environment
 
-                // A credential with the bypass flag turns bypass on. Choosing another credential
-                // afterwards does not turn it off.
+                // Bypass follows the bypass flag of the credential chosen last.
                 selectedCredential = credentialsArrayList.get(which);
-                if(selectedCredential.isBypassTGuard()){
-                    isByPassTGuard = true;
-                }
+                isByPassTGuard = selectedCredential.isBypassTGuard();
             }
         });
 
@@ -422,7 +422,7 @@ public abstract class LoginBase extends AppCompatActivity implements View.OnClic
             public void onClick(View v) {
                 // The switch listener stays attached, so setChecked(false) below also runs
                 // onCheckedChanged and clears the token and user ID again.
-                alertDialog.hide();
+                alertDialog.dismiss();
                 changeSavePasswordPreferences(false);
                 isSavePassword = false;
                 //Switch to off position on negative dialog button click
@@ -447,7 +447,7 @@ public abstract class LoginBase extends AppCompatActivity implements View.OnClic
         alertDialogView.findViewById(R.id.btnDialogPositive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
                 changeSavePasswordPreferences(true);
 
                 if (AppSingleton.getInstance().isAccessibilityEnabled(getApplicationContext())) {
