@@ -286,6 +286,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             break;
                         }
                     }
+                    // A device no longer in the list has nothing to reopen, so close goes back.
+                    if (mSelectedDeviceMap == null) {
+                        onBackPressed();
+                        break;
+                    }
                     if (mSelectedDeviceMap.get("name") != null) {
                         mDeviceName = ((NewCoBaseType) mSelectedDeviceMap.get("name")).getValue();
                     }
@@ -346,8 +351,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
     private void isLargerTextEnabled(){
         Float value = getResources().getConfiguration().fontScale;
-        // A font scale of exactly 1.0 also counts, as does anything larger.
-        if(value >= 1.0){
+        // Only a font scale larger than 1.0 counts.
+        if(value > 1.0){
             Utility.getInstance().sendAuditTags(getApplicationContext(),AuditTagsAsyncTask.TAG_NAME_CATO_LARGE_FONTS, "","","");
         }
     }
