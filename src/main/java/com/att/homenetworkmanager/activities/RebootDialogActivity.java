@@ -232,8 +232,7 @@ public class RebootDialogActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onRebootCompleted(Integer responseCode) {
-        // null and -1 show the failure step, 200 starts polling, and any other code leaves the
-        // dialog on step 2 with the spinner running.
+        // 200 starts polling; null, -1 and any other code show the failure step.
         if (responseCode != null) {
 
             if (responseCode == -1) {
@@ -241,6 +240,8 @@ public class RebootDialogActivity extends BaseActivity implements View.OnClickLi
                 return;
             } else if (responseCode == HttpURLConnection.HTTP_OK) {
                 startPollingRgStatus();
+            } else {
+                resetLayout(llStep4, true, tvHeaderStep4);
             }
 
         } else {
@@ -251,6 +252,14 @@ public class RebootDialogActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         //do nothing
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnableCode);
+        }
+        super.onDestroy();
     }
 
     /**
