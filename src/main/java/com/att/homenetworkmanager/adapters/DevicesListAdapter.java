@@ -37,11 +37,13 @@ public class DevicesListAdapter extends BaseAdapter implements View.OnClickListe
         this.mListener          = mListener;
         // Sorts the caller's list in place, so the caller sees the new order too. Names are
         // compared case-insensitively. A device with no "name" entry yields null here, and the
-        // comparator throws a NullPointerException.
+        // comparator sorts it as an empty name.
         Collections.sort(this.deviceList, new Comparator<Map<String, NewCoBaseType>>() {
             @Override
             public int compare(Map<String, NewCoBaseType> lhs, Map<String, NewCoBaseType> rhs) {
-                    return (getDeviceAttributeValue(lhs, "name").toLowerCase()).compareTo(getDeviceAttributeValue(rhs, "name").toLowerCase());
+                    String lhsName = getDeviceAttributeValue(lhs, "name");
+                    String rhsName = getDeviceAttributeValue(rhs, "name");
+                    return (lhsName == null ? "" : lhsName.toLowerCase()).compareTo(rhsName == null ? "" : rhsName.toLowerCase());
             }
         });
     }
