@@ -85,7 +85,7 @@ public class DevicesListContainerAdapter extends RecyclerView.Adapter<DevicesLis
             holder.tvDeviceGroup.setVisibility(View.VISIBLE);
 
             // Matching here is case-sensitive, unlike the row adapter. An unmatched key leaves -1,
-            // and no header text is set for it.
+            // and its header is hidden.
             switch (mKeys[position]) {
 
                 case "MOBILE":
@@ -187,6 +187,9 @@ public class DevicesListContainerAdapter extends RecyclerView.Adapter<DevicesLis
                     break;
                 case 15:
                     holder.tvDeviceGroup.setText(context.getResources().getString(R.string.device_settings_connection_type_not_connected));
+                    break;
+                default:
+                    holder.tvDeviceGroup.setVisibility(View.GONE);
                     break;
             }
         }
