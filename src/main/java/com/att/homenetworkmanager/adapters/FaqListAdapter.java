@@ -80,7 +80,11 @@ public class FaqListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onExpand(boolean isExpand) {
                     // update the expanded position
-                    mExpandedPositionSet = position;
+                    if (isExpand) {
+                        mExpandedPositionSet = position;
+                    } else if (mExpandedPositionSet == position) {
+                        mExpandedPositionSet = -1;
+                    }
 
                     // When a different item expands, the previously open view is closed without
                     // animation and becomes the new reference.
@@ -152,9 +156,10 @@ public class FaqListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             myViewHolder.tvFaqQuestion.setText(Html.fromHtml(fragObject.getQuestion()));
             myViewHolder.tvFaqAnswer.setText(Html.fromHtml(fragObject.getAnswer()));
-            // Visibility is only ever set to GONE here, never back to VISIBLE.
+            // Visibility is reapplied on every bind because holders are reused.
             if (!StringUtils.isEmpty(fragObject.getNote())) {
                 myViewHolder.tvFaqNote.setText(fragObject.getNote());
+                myViewHolder.tvFaqNote.setVisibility(View.VISIBLE);
             } else {
                 myViewHolder.tvFaqNote.setVisibility(View.GONE);
             }
