@@ -99,9 +99,8 @@ public class SpeedTestHistoryListAdapter extends BaseAdapter {
             viewHolderItem = (ViewHolderItem) convertView.getTag();
         }
         SpeedTestInfo rgSpeedHistoryItem = rgHistoryArray.get(position);
-        // A recycled row keeps any value populateTestResults leaves untouched. Null speeds keep
-        // the previous row's text, and ratings other than "1" or "2" keep the previous colours and
-        // icon.
+        // A recycled row keeps any value populateTestResults leaves untouched. Ratings other than
+        // "1" or "2" keep the previous colours and icon.
         populateTestResults(viewHolderItem, rgSpeedHistoryItem);
 
 
@@ -115,9 +114,13 @@ public class SpeedTestHistoryListAdapter extends BaseAdapter {
         viewHolderItem.tvRgTimeStamp.setText(Utility.getInstance().convertEpochToRelativeDate(rgSpeedTestTimeStamp));
         if (rgSpeedHistoryItem.getDownloadSpeed() != null) {
             viewHolderItem.tvRgSpeedTestDownloadSpeed.setText(Utility.getInstance().getUpperLowerTextForSpeedTest(rgSpeedHistoryItem.getDownloadSpeed().intValue()));
+        } else {
+            viewHolderItem.tvRgSpeedTestDownloadSpeed.setText("");
         }
         if (rgSpeedHistoryItem.getUploadSpeed() != null) {
             viewHolderItem.tvRgSpeedTestUploadSpeed.setText(Utility.getInstance().getUpperLowerTextForSpeedTest(rgSpeedHistoryItem.getUploadSpeed().intValue()));
+        } else {
+            viewHolderItem.tvRgSpeedTestUploadSpeed.setText("");
         }
 
         viewHolderItem.tvRgLatencyValue.setText(String.format(context.getString(R.string.speed_test_result_panel_latency_value), rgSpeedHistoryItem.getLatency()));
@@ -186,10 +189,14 @@ public class SpeedTestHistoryListAdapter extends BaseAdapter {
 
             if (deviceSpeedInfo.getDownloadSpeed() != null){
                 viewHolderItem.tvDeviceSpeedTestDownloadSpeed.setText(Utility.getInstance().getUpperLowerTextForSpeedTest(deviceSpeedInfo.getDownloadSpeed().intValue()));
+            } else {
+                viewHolderItem.tvDeviceSpeedTestDownloadSpeed.setText("");
             }
 
             if (deviceSpeedInfo.getUploadSpeed() != null){
                 viewHolderItem.tvDeviceSpeedTestUploadSpeed.setText(Utility.getInstance().getUpperLowerTextForSpeedTest(deviceSpeedInfo.getUploadSpeed().intValue()));
+            } else {
+                viewHolderItem.tvDeviceSpeedTestUploadSpeed.setText("");
             }
 
             viewHolderItem.tvDeviceLatencyValue.setText(String.format(context.getString(R.string.speed_test_result_panel_latency_value), deviceSpeedInfo.getLatency()));
