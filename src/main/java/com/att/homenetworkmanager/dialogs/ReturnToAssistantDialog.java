@@ -14,7 +14,7 @@ import com.att.homenetworkmanager.interfaces.OnFragmentInteractionListener;
 import com.att.shm.R;
 
 /**
- * Non-cancelable dialog with two buttons: one only hides it, the other hides it and returns to the
+ * Non-cancelable dialog with two buttons: one only dismisses it, the other dismisses it and returns to the
  * assistant screen with the stored result.
  */
 public class ReturnToAssistantDialog {
@@ -38,14 +38,14 @@ public class ReturnToAssistantDialog {
         Button dialogYesBtn = (Button) layout.findViewById(R.id.btnDialogNegative);
         dialogYesBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
 
         Button dialogNoBtn = (Button) layout.findViewById(R.id.btnDialogPositive);
         dialogNoBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
                 // Passes the troubleshooting result on to the assistant screen.
                 mListener.navigateTo(2, "ASSISTANT_FRAGMENT", troubleshootFlowResult);
 
@@ -54,7 +54,7 @@ public class ReturnToAssistantDialog {
 
         alertDialog.setView(layout, 0, 0, 0, 0);
         // With both flags off, neither the back key nor an outside touch closes the dialog; only
-        // the buttons hide it.
+        // the buttons dismiss it.
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
