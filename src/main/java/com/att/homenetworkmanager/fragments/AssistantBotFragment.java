@@ -375,13 +375,13 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment
 				Pattern patternTimestamp = Pattern.compile(regexTimestamp);
 				Matcher matchTimestamp = patternTimestamp
 						.matcher(strAnswerText);
-				// replaceAll swaps every marker pair for the date from this match. The matcher
-				// keeps scanning the text it was created on. Long.parseLong needs the captured
-				// text to be digits only.
+				// replaceFirst swaps the leftmost marker pair left for the date from this match,
+				// which is that same pair, as the matcher keeps scanning the text it was created
+				// on. Long.parseLong needs the captured text to be digits only.
 				while (matchTimestamp.find()) {
 					String timestamp = matchTimestamp.group(1);
 					strAnswerText = strAnswerText
-							.replaceAll(
+							.replaceFirst(
 									regexTimestamp,
 									Utility.getInstance()
 											.convertEpochToRelativeDate(
@@ -997,8 +997,8 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment
 					/** Here we are finding # to split the String **/
 					int splitIndex = updateModel.lastIndexOf('#');
 					int startPointer = splitIndex + 1;
-					/** It will go inside this condition when # is not at last **/
-					if (startPointer < updateModel.length()) {
+					/** It will go inside this condition when # is present and not at last **/
+					if (splitIndex >= 0 && startPointer < updateModel.length()) {
 						String rrID = updateModel.substring(0, splitIndex);
 						String action = updateModel.substring(startPointer,
 								updateModel.length());
@@ -1146,9 +1146,9 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment
 	 */
 	private static final String regexLink = "_LINK_(.*)_LINK_";
 	/**
-	 * The greedy group runs from the first opening marker to the last closing marker in the text.
+	 * The lazy group runs from each opening marker to the next closing marker in the text.
 	 */
-	private static final String regexTimestamp = "_TIMESTAMP_(.*)_TIMESTAMP_";
+	private static final String regexTimestamp = "_TIMESTAMP_(.*?)_TIMESTAMP_";
 
 	private static final String LINK_TYPE_APPNAV = "APPNAV";
 	private static final String LINK_TYPE_DEEPLINK = "DEEPLINK";
