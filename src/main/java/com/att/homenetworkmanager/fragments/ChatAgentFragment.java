@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
@@ -586,7 +587,7 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
         ((Button) closeDialog.findViewById(R.id.btnDialogNegative)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         ((Button) closeDialog.findViewById(R.id.btnDialogPositive)).setOnClickListener(new View.OnClickListener() {
@@ -601,7 +602,7 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     exitChat();
                 }
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
 
@@ -654,14 +655,14 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
         ((Button) dialogEmailTranscript.findViewById(R.id.btnDialogNegative)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
 
         ((Button) dialogEmailTranscript.findViewById(R.id.btnDialogReturnToChat)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         ((Button) dialogEmailTranscript.findViewById(R.id.btnDialogPositive)).setOnClickListener(new View.OnClickListener() {
@@ -833,12 +834,20 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
             }
             timer.cancel();
             timer = new Timer();
+            final Timer scheduledTimer = timer;
             timer.schedule(new TimerTask() {
                         public void run() {
-                            // This runs on the Timer's own thread, not the UI thread.
-                            isTyping = false;
-                            new PostCustomerIsTyping().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                    new Boolean[]{isTyping});
+                            // This runs on the Timer's own thread, so the change is handed to the
+                            // UI thread and dropped there if a later edit has replaced this timer.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (scheduledTimer != timer) return;
+                                    isTyping = false;
+                                    new PostCustomerIsTyping().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                                            new Boolean[]{isTyping});
+                                }
+                            });
                         }
                     },
                     DELAY);
@@ -963,7 +972,10 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
             Log.d(TAG, "Inside onPostExecute");
             // Results that arrive after the fragment stops being visible are discarded.
             if(!isVisible()) return;
-            if(null == response) return;
+            if(null == response) {
+                progressBar.setVisibility(View.GONE);
+                return;
+            }
 
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -983,10 +995,15 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
                 customerReplied = false;
                 AppSingleton.getInstance().setChatInitiated(true);
                 agentLeftChat = false;
+                agentName = "";
+                keepPollingMessages = true;
+                etChatBox.setEnabled(true);
+                btnSendMessage.setEnabled(true);
                 new GetChatAgentMessage().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, engagementID);
                 new GetChatSurveyURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressBar.setVisibility(View.GONE);
             }
         }
 
@@ -1091,7 +1108,7 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
                         "&engagementID=" +
                         engagementID +
                         "&emailAddress=" +
-                        strings[0] +
+                        Uri.encode(strings[0]) +
                         "&siteID=YOUR_SITE_ID";
 
                 response = AppSingleton.getInstance().getNetworkService().postChatTranscriptRequest(query);
