@@ -170,7 +170,7 @@ public class DeviceChangeNameFragment extends BaseFragment implements View.OnCli
                     textInputLayoutDeviceName.setFocusable(true);
                     textInputLayoutDeviceName.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     etNewDeviceName.setText(deviceName);
-                } else if (etNewDeviceName.getText().toString().equalsIgnoreCase(deviceName)) {
+                } else if (etNewDeviceName.getText().toString().equals(deviceName)) {
                     getActivity().onBackPressed();
                 } else {
                     // Kept in a field because onCallbackPostExecute writes this exact trimmed
