@@ -192,8 +192,12 @@ public class DeviceChangeTypeFragment  extends BaseFragment implements ChangeDev
                         break;
                     }
                 }
-                // Requires a device with this MAC in the list. Otherwise the map is still null
-                // here.
+                // The map is still null here when no device with this MAC is in the list. There
+                // are then no settings to show, so the screen goes back, as after a rename.
+                if (deviceAttributeMapForDeviceId == null) {
+                    getActivity().onBackPressed();
+                    return;
+                }
                 if(deviceAttributeMapForDeviceId.get("name") != null) {
                     deviceName = ((NewCoBaseType) deviceAttributeMapForDeviceId.get("name")).getValue();
                 }
