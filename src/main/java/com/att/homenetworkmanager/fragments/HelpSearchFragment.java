@@ -184,12 +184,12 @@ public class HelpSearchFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, not just the first, because searchKeyword is never cleared.
-        // Each return to the screen resets the field to the initial keyword and sends that search
-        // again.
+        // The initial keyword is searched on the first resume only, and is then cleared so that
+        // later returns to the screen keep the user's field and results.
         if (!StringUtils.isEmpty(searchKeyword)) {
             etSearchTerm.setText(searchKeyword);
             sendSearchQuery(searchKeyword);
+            searchKeyword = null;
         }
     }
 
@@ -342,10 +342,13 @@ public class HelpSearchFragment extends BaseFragment implements View.OnClickList
         }
     }
 
+    private PostAssistantBotSearchKeywordAsyncTask currentSearchTask;
+
     private void sendSearchQuery(String keyword) {
         // Each call starts a new task on the parallel pool, so overlapping searches can finish out
-        // of order. Whichever finishes last fills the result boxes.
-        new PostAssistantBotSearchKeywordAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, keyword);
+        // of order. Only the most recently started task fills the result boxes.
+        currentSearchTask = new PostAssistantBotSearchKeywordAsyncTask();
+        currentSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, keyword);
     }
 
     private class PostAssistantBotSearchKeywordAsyncTask extends AsyncTask<String, Void, AssistantBotSearchResponse> {
@@ -380,7 +383,8 @@ public class HelpSearchFragment extends BaseFragment implements View.OnClickList
         protected void onPostExecute(AssistantBotSearchResponse assistantBotSearchResponse) {
             // The result is dropped when the fragment is no longer added or visible, because the
             // views it would touch may be gone.
-            if (HelpSearchFragment.this.isAdded() && HelpSearchFragment.this.isVisible()) {
+            if (HelpSearchFragment.this.isAdded() && HelpSearchFragment.this.isVisible()
+                    && this == currentSearchTask) {
                 parseResponse(assistantBotSearchResponse);
                 progressBar.setVisibility(View.GONE);
             }
