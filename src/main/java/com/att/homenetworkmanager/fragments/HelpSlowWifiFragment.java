@@ -162,6 +162,8 @@ public class HelpSlowWifiFragment extends UnableToLoadBaseFragment implements Vi
             // The divider is hidden when neither tool entry is shown.
             if (!tools.contains("speedTest") && !tools.contains("wifiChecker")) {
                 divider.setVisibility(View.GONE);
+            } else {
+                divider.setVisibility(View.VISIBLE);
             }
 
         } else {
