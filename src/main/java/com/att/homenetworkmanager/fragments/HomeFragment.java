@@ -119,6 +119,7 @@ public class HomeFragment extends UnableToLoadBaseFragment implements View.OnCli
      * showOfflineNetworkLayout.
      */
     private int numberOfPollingTry = 0;
+    private Handler pollingHandler;
     private View networkProgress;
     private View networkDetails;
     private View networkUnable;
@@ -453,7 +454,10 @@ public class HomeFragment extends UnableToLoadBaseFragment implements View.OnCli
             }
             // The Handler uses the current thread's looper; this method runs from onPostExecute or
             // onActivityCreated, both on the main thread.
-            new Handler().postDelayed(
+            if (pollingHandler == null) {
+                pollingHandler = new Handler();
+            }
+            pollingHandler.postDelayed(
                     new Runnable() {
                         public void run() {
                             // A new task is built for each retry because an AsyncTask instance can
@@ -747,6 +751,14 @@ public class HomeFragment extends UnableToLoadBaseFragment implements View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pollingHandler != null) {
+            pollingHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         running = false;
@@ -760,6 +772,7 @@ public class HomeFragment extends UnableToLoadBaseFragment implements View.OnCli
         showDeviceCountLayout();
 
         populateNetworkRows();
+        count = 0;
         tvDeviceCount.setText("" + count);
         // getLastDeviceFetchedTime must return non-null here.
         tvLastOnline.setText(getString(R.string.home_connected_device_time) + " " + AppSingleton.getInstance().getLastDeviceFetchedTime().toLowerCase());
@@ -815,8 +828,8 @@ public class HomeFragment extends UnableToLoadBaseFragment implements View.OnCli
 
                 Uri webpage;
                 // Both links open the address stored in tvSolutionCenter's tag by whichever issue
-                // layout was shown last.
-                webpage = Uri.parse(tvSolutionCenter.getTag().toString());
+                // layout was shown last, or the service solution address when none was shown.
+                webpage = Uri.parse(tvSolutionCenter.getTag() != null ? tvSolutionCenter.getTag().toString() : SERVICE_SOLUTION_CENTER);
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                 startActivity(intent);
