@@ -97,7 +97,7 @@ public class InviteGuestFragment extends UnableToLoadBaseFragment implements Vie
 
         populateData();
         // An empty list means the singleton holds no usable network info yet, so a fetch starts
-        // and postStateExecution re-enters here when it completes.
+        // and postStateExecution renders the result when it completes.
         if (allNetworkTypes == null || allNetworkTypes.size() == 0) {
             runTaskToFetchData(mContainer, true);
         } else {
@@ -114,7 +114,10 @@ public class InviteGuestFragment extends UnableToLoadBaseFragment implements Vie
         // long as the singleton already holds network info to render.
         if (this.isVisible()) {
             if ((resultCode == 200 || resultCode == 429) && AppSingleton.getInstance().getNetworkInfo() != null) {
-                initializeData();
+                populateData();
+                updateUI();
+                progressBar.setVisibility(View.GONE);
+                mContainer.setVisibility(View.VISIBLE);
             } else {
                 showUnableToLoadOnCurrentFragment(mContainer, R.string.feature_network_unable_to_fetch);
             }
@@ -271,7 +274,11 @@ public class InviteGuestFragment extends UnableToLoadBaseFragment implements Vie
             // Main networks are always marked enabled. Guest networks follow isGuestEnabled, and
             // both use their own passphrase.
             populateNetworkInfo(allNetworkTypes, networkInfo.getKeyPassPhrase(), true, mainNetworks);
+            int mainCount = allNetworkTypes.size();
             populateNetworkInfo(allNetworkTypes, networkInfo.getGuestKeyPassPhrase(), networkInfo.isGuestEnabled(), guestNetworks);
+            for (int i = mainCount; i < allNetworkTypes.size(); i++) {
+                allNetworkTypes.get(i).isGuest = true;
+            }
 
         }
 
