@@ -345,8 +345,17 @@ public class NetworkChangePasswordFragment extends BaseFragment implements View.
             Log.d(TAG, "Inside onPostExecute");
 
 
+            // A successful change is stored locally even if the fragment is no longer visible.
+            if (result != null && "200".equals(result.getResult().getCode())) {
+                if(isGuest) {
+                    AppSingleton.getInstance().getNetworkInfo().setGuestKeyPassPhrase(newPassword);
+                } else {
+                    AppSingleton.getInstance().getNetworkInfo().setKeyPassPhrase(newPassword);
+                }
+            }
+
             // If the fragment is no longer visible, nothing below runs: the progress bar is left
-            // as is and even a successful change is not stored locally.
+            // as is.
             if (!isVisible())
                 return;
 
@@ -357,11 +366,6 @@ public class NetworkChangePasswordFragment extends BaseFragment implements View.
                 if ("-1".equals(result.getResult().getCode())) {
 
                 } else if ("200".equals(result.getResult().getCode())) {
-                    if(isGuest) {
-                        AppSingleton.getInstance().getNetworkInfo().setGuestKeyPassPhrase(newPassword);
-                    } else {
-                        AppSingleton.getInstance().getNetworkInfo().setKeyPassPhrase(newPassword);
-                    }
                     getActivity().onBackPressed();
                 } else if (result.getResult().getCode().contains("500")) {
                     textInputLayoutChangeConfirmPwd.setError(getString(R.string.generic_network_500_error));
