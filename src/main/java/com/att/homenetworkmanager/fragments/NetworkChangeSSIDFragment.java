@@ -200,7 +200,7 @@ public class NetworkChangeSSIDFragment extends BaseFragment implements View.OnCl
                     textInputLayoutSSID.setError(getString(R.string.change_ssid_empty_validation));
                     textInputLayoutSSID.setFocusable(true);
                     textInputLayoutSSID.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-                } else if (etNewSSID.getText().toString().equalsIgnoreCase(ssidValue)) {
+                } else if (etNewSSID.getText().toString().equals(ssidValue)) {
                     getActivity().onBackPressed();
                 } else {
                     // The thread pool executor lets this request run at once instead of queueing
