@@ -273,6 +273,7 @@ public class NetworkFragment extends UnableToLoadBaseFragment implements View.On
             mainPassword = networkInfo.getKeyPassPhrase();
             mainWifiaPasswordValueTextView.setTransformationMethod(new PasswordTransformationMethod());
             mainWifiaPasswordValueTextView.setText(getResources() .getString(R.string.network_password_asterix));
+            showMainPassword.setVisibility(View.VISIBLE);
             mainWifiaPasswordValueTextView.setContentDescription(getResources().getString(R.string.description_password_hidden));
 
             showMainPassword.setText(getResources()
@@ -292,6 +293,7 @@ public class NetworkFragment extends UnableToLoadBaseFragment implements View.On
             guestPassword = networkInfo.getGuestKeyPassPhrase();
             guestWifiaPasswordValueTextView.setTransformationMethod(new PasswordTransformationMethod());
             guestWifiaPasswordValueTextView.setText(getResources() .getString(R.string.network_password_asterix));
+            showGuestPassword.setVisibility(View.VISIBLE);
             guestWifiaPasswordValueTextView.setContentDescription(getResources().getString(R.string.description_password_hidden));
 
             showGuestPassword.setText(getResources()
@@ -436,6 +438,8 @@ public class NetworkFragment extends UnableToLoadBaseFragment implements View.On
 
             TextView SSIDKeyTextView = (TextView) networkInfoGuestPanel.findViewById(R.id.SSIDKeyTextView);
             SSIDKeyTextView.setText(getResources().getString(R.string.network_guest_ssid_label));
+            getActivity().findViewById(R.id.llGuestContainer).setVisibility(View.VISIBLE);
+            guestWifiId2 = "";
 
             // Same slot rule as the main network: slot 0 if non-null, else slot 1. The id after
             // the bar is also stored in guestWifiId1, which the access switch uses to send its
@@ -487,6 +491,7 @@ public class NetworkFragment extends UnableToLoadBaseFragment implements View.On
         {
             // 2.4
             View networkInfo24GuestPanel = li.inflate(R.layout.common_network_info, null, false);
+            getActivity().findViewById(R.id.llGuestContainer).setVisibility(View.VISIBLE);
             TextView SSIDKeyTextView = (TextView) networkInfo24GuestPanel.findViewById(R.id.SSIDKeyTextView);
             SSIDKeyTextView.setText(getResources().getString(R.string.network_GH24_label));
             TextView SSIDValueTextView = (TextView) networkInfo24GuestPanel.findViewById(R.id.SSIDValueTextView);
@@ -502,7 +507,7 @@ public class NetworkFragment extends UnableToLoadBaseFragment implements View.On
             TextView SSIDValue50TextView = (TextView) networkInfo50GuestPanel.findViewById(R.id.SSIDValueTextView);
             SSIDValue50TextView.setText(networkInfo.guestNetworksArrayList.get(1)
                     .split("\\|")[0]);
-            guestWifiId1 = networkInfo.guestNetworksArrayList.get(1)
+            guestWifiId1 = networkInfo.guestNetworksArrayList.get(0)
                     .split("\\|")[1];
             (networkInfo50GuestPanel.findViewById(R.id.SSIDValueTextView)).setTag(networkInfo.guestNetworksArrayList.get(1)
                     .split("\\|")[1]);
@@ -735,7 +740,7 @@ public class NetworkFragment extends UnableToLoadBaseFragment implements View.On
                         @Override
                         public void onClick(View view)
                         {
-                            alertDialog.hide();
+                            alertDialog.dismiss();
 
                             networkAccessSwitch.setChecked(true);
                             networkAccessSwitch.setFocusable(true);
@@ -751,7 +756,7 @@ public class NetworkFragment extends UnableToLoadBaseFragment implements View.On
                         @Override
                         public void onClick(View view)
                         {
-                            alertDialog.hide();
+                            alertDialog.dismiss();
                             wifiStateTextView.setText(getResources().getText(R.string.generic_disabled_sentence));
                             if (!guestWifiId1.equalsIgnoreCase(""))
                             {
