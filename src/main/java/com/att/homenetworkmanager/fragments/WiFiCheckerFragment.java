@@ -62,6 +62,8 @@ public class WiFiCheckerFragment extends BaseFragment implements View.OnClickLis
     private Map<String, String> mapOfIpAddress;
     //Array list of all the Asynch tasks to execute.
     private ArrayList<GetTopologyTextFileFromExtender> asynchTaskArrayList;
+    //Gateway fallback task of the latest run.
+    private GetTopologyTextFileFromRG rgTask;
     //Current interface MAC address of this device.
     private String macAddress;
     //RSSI value important for result.
@@ -159,6 +161,11 @@ public class WiFiCheckerFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void goBack() {
+        //Stop the extender and gateway tasks of the current scan.
+        stopAllTask();
+        if (rgTask != null) {
+            rgTask.cancel(true);
+        }
         //Go back to the landing slide.
         if (viewflip.getDisplayedChild() == 2) {
             resetLayout(rlStep1, false);
@@ -207,7 +214,8 @@ public class WiFiCheckerFragment extends BaseFragment implements View.OnClickLis
     private void fetchTopologyFromCloud() {
         // This uses the thread pool rather than the serial executor, so the gateway fetch does not
         // queue behind extender tasks that are still running.
-        new GetTopologyTextFileFromRG().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        rgTask = new GetTopologyTextFileFromRG();
+        rgTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void stopAllTask() {
@@ -287,6 +295,7 @@ public class WiFiCheckerFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void runTaskToExtractTopology() {
+        rsiFound = false;
         //Extract the IP address of each Extender.
         mapOfIpAddress = extractAllExtendersIP();
         //If there is not extender, then fetch the topology from cloud.
@@ -463,7 +472,7 @@ public class WiFiCheckerFragment extends BaseFragment implements View.OnClickLis
             btnDialogPositive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    alertDialog.hide();
+                    alertDialog.dismiss();
                 }
             });
 
