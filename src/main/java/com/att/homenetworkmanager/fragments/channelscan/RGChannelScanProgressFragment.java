@@ -134,7 +134,7 @@ public class RGChannelScanProgressFragment extends BaseFragment {
                                     RGChannelScanFailureFragment
                                             .newInstance(),
                                     "FRAGMENT_TAG_CHANNEL_SCAN_RG_FAIL")
-                            .addToBackStack("FRAGMENT_TAG_CHANNEL_SCAN_RG_FAIL").commit();
+                            .addToBackStack("FRAGMENT_TAG_CHANNEL_SCAN_RG_FAIL").commitAllowingStateLoss();
                     mListener.onFragmentInteraction(
                             new Uri.Builder()
                                     .path("FRAGMENT_TAG_CHANNEL_SCAN_RG_FAIL")
@@ -145,7 +145,7 @@ public class RGChannelScanProgressFragment extends BaseFragment {
                     fragmentTransaction
                             .add(R.id.containerLeftFrameLayout,RGChannelScanSuccessFragment.newInstance(),
                                     "FRAGMENT_TAG_CHANNEL_SCAN_RG_SUCCESS")
-                            .addToBackStack("FRAGMENT_TAG_CHANNEL_SCAN_RG_SUCCESS").commit();
+                            .addToBackStack("FRAGMENT_TAG_CHANNEL_SCAN_RG_SUCCESS").commitAllowingStateLoss();
                     mListener.onFragmentInteraction(
                             new Uri.Builder()
                                     .path("FRAGMENT_TAG_CHANNEL_SCAN_RG_SUCCESS").build(),
