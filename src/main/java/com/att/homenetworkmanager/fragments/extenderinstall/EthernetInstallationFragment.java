@@ -48,8 +48,8 @@ public class EthernetInstallationFragment extends BaseFragment implements IExten
                 ((Button) dialogView.findViewById(R.id.btnDialogPositive)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Hides this dialog instance; the next tap creates a fresh one.
-                        alertDialog.hide();
+                        // Dismisses this dialog instance; the next tap creates a fresh one.
+                        alertDialog.dismiss();
                     }
                 });
                 // Zero spacing so the custom layout fills the dialog with no extra padding.
