@@ -101,11 +101,12 @@ public class ExtenderInstallationCompleteFragment extends BaseFragment implement
 
         // A new dialog replaces the field on every launch. The dismiss listener below closes the
         // dialog it was built with.
-        alertDialog = new AlertDialog.Builder(getActivity()).create();
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
+        alertDialog = dialog;
         alertLayout.findViewById(R.id.btnDialogPositive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
