@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -488,8 +490,12 @@ public class ExtenderSetup extends BaseFragment implements View.OnClickListener,
 
             // The extender under test, whose MAC is the continueButton tag, is dropped from list
             // and placed. Back on the reconnecting page, addedDevice then treats its next
-            // announcement as new.
-            installedExtenders--;
+            // announcement as new. Only RETRY_ETHERNET follows a strong placement that also
+            // counted the extender as installed.
+            extendersPlaced--;
+            if (viewPager.getCurrentItem() == RETRY_ETHERNET) {
+                installedExtenders--;
+            }
 
             list.remove(continueButton.getTag());
             placed.remove(continueButton.getTag());
@@ -1187,12 +1193,14 @@ public class ExtenderSetup extends BaseFragment implements View.OnClickListener,
 
         // Only extenders already in list produce a toast, and the toast shows the UID with its
         // prefix.
-        if (getActivity() != null && list.containsKey(d.getDevice().getUID().replace(UUIDPREFIX, ""))) {
+        if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        list.remove(d.getDevice().getUID().replace(UUIDPREFIX, ""));
+                        if (list.remove(d.getDevice().getUID().replace(UUIDPREFIX, "")) == null) {
+                            return;
+                        }
                         Toast.makeText(ExtenderSetup.this.getContext(),
                                 ExtenderSetup.this.getString(R.string.extender_frag_extender) + " " + d.getDevice().getUID() + " " + ExtenderSetup.this.getString(
                                         R.string.extender_frag_unplugged),
@@ -1481,7 +1489,12 @@ public class ExtenderSetup extends BaseFragment implements View.OnClickListener,
      * nothing is seeded, and the progress view still clears.
      */
     private void FindDevicesTask() {
-        installedExtenders = 0;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                installedExtenders = 0;
+            }
+        });
         Map<String, Map<String, Map<String, NewCoBaseType>>> extenders;
         try {
             extenders = AppSingleton.getInstance().getDevicesInfo().getDeviceList();
@@ -1515,14 +1528,23 @@ public class ExtenderSetup extends BaseFragment implements View.OnClickListener,
                         } catch (Exception e) {
                             // addOriginalDevices skips MACs already in paired or placed, so a late
                             // topology reply for the same device does not count it twice.
-                            addOriginalDevices(attributesDeviceHashMap);
+                            addOriginalDevicesOnUiThread(attributesDeviceHashMap);
                         }
                     } else {
-                        addOriginalDevices(attributesDeviceHashMap);
+                        addOriginalDevicesOnUiThread(attributesDeviceHashMap);
                     }
                 }
             }
         }
+    }
+
+    private void addOriginalDevicesOnUiThread(final Map<String, NewCoBaseType> attributesDeviceHashMap) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                addOriginalDevices(attributesDeviceHashMap);
+            }
+        });
     }
 
     /**
@@ -1609,14 +1631,14 @@ public class ExtenderSetup extends BaseFragment implements View.OnClickListener,
                     // A non-null findEthernet, meaning wired placement, passes the MAC so
                     // parseTopology checks for a gateway link first.
                     String[] strengthOfExtender = parseTopology(s, findEthernet != null? macAddress: null);
+                    extendersPlaced++;
                     if (strengthOfExtender != null) {
                         if ("Strong".equals(strengthOfExtender[0]) || "Fair".equals(strengthOfExtender[0])) {
                             viewPager.setCurrentItem(RECONNECTED_STEP);
                             continueButton.setVisibility(View.VISIBLE);
-                            // Only strong or fair placements count in extendersPlaced. Weak ones
+                            // Weak placements count in extendersPlaced as well. Weak ones
                             // go to a weak page with the MAC as the continue button tag, for skip
                             // or retry.
-                            extendersPlaced++;
                             if (wiredPlacement) {
                                 wiredPath = Boolean.TRUE;
                             }
