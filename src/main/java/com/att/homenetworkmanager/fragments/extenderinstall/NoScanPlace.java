@@ -79,7 +79,9 @@ public class NoScanPlace extends BaseFragment implements IExtenderStep,
 
         ExtenderPlacementImagesAdapter extenderPlacementImagesAdapter = new ExtenderPlacementImagesAdapter(getChildFragmentManager());
         viewPagerExtenderPlacementImages.setAdapter(extenderPlacementImagesAdapter);
-        viewPagerExtenderPlacementImages.addOnPageChangeListener((((ExtenderSetup)getParentFragment()).extendersPlaced > 0)? this : null);
+        viewPagerExtenderPlacementImages.removeOnPageChangeListener(this);
+        if (((ExtenderSetup)getParentFragment()).extendersPlaced > 0)
+            viewPagerExtenderPlacementImages.addOnPageChangeListener(this);
 
         llPlaceNextExtenderWifi = rootView.findViewById(R.id.llPlaceNextExtenderWifi);
         llPlaceExtenderWifi = rootView.findViewById(R.id.llPlaceExtenderWifi);
