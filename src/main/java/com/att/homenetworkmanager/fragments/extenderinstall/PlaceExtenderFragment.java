@@ -32,10 +32,11 @@ public class PlaceExtenderFragment extends BaseFragment implements IExtenderStep
     private TextView tvTakeToRoom;
     /**
      * Suggested room names in placement order, where getName shows the entry at the parent's
-     * extendersPlaced. Only init adds to it, and nothing in this class clears it.
+     * extendersPlaced. Only init adds to it, and onCreateView clears it before calling init.
      */
     private ArrayList<String> roomPlacement = new ArrayList<>();
     private AlertDialog alertDialog;
+    private String takeToRoomPattern;
 
     //===== Constructor methods =========================================================================
     //===================================================================================================
@@ -63,12 +64,12 @@ public class PlaceExtenderFragment extends BaseFragment implements IExtenderStep
         // text, whatever rooms were suggested.
         if (!((ExtenderSetup) getParentFragment()).wiredPlacement && roomPlacement != null && roomPlacement.size() > 0
                 && ((ExtenderSetup) getParentFragment()).extendersPlaced < roomPlacement.size()) {
-            // The pattern is the text currently on screen. If it holds {0}, for example "Take it
-            // to {0}" with rooms ["Kitchen","Den"] and extendersPlaced 1, the result is "Take it
-            // to Den". After that the placeholder is gone, so later calls have nothing to
-            // substitute. MessageFormat also treats single quotes as quoting characters, not
-            // literal text.
-            tvTakeToRoom.setText(MessageFormat.format(tvTakeToRoom.getText().toString(), roomPlacement.get(((ExtenderSetup) getParentFragment()).extendersPlaced)));
+            // The pattern is the text the view held when it was created. If it holds {0}, for
+            // example "Take it to {0}" with rooms ["Kitchen","Den"] and extendersPlaced 1, the
+            // result is "Take it to Den". The saved pattern keeps the placeholder, so later calls
+            // substitute the next room. MessageFormat also treats single quotes as quoting
+            // characters, not literal text.
+            tvTakeToRoom.setText(MessageFormat.format(takeToRoomPattern, roomPlacement.get(((ExtenderSetup) getParentFragment()).extendersPlaced)));
         } else {
             tvTakeToRoom.setText(getText(R.string.extender_frag_no_scan_place_description_a));
 
@@ -94,6 +95,7 @@ public class PlaceExtenderFragment extends BaseFragment implements IExtenderStep
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.extender_install_place, container, false);
         tvTakeToRoom = (TextView) rootView.findViewById(R.id.oneText);
+        takeToRoomPattern = tvTakeToRoom.getText().toString();
         hyperlink = rootView.findViewById(R.id.hyperLink);
 
         // Handle the click of the hyperlink text
@@ -114,6 +116,7 @@ public class PlaceExtenderFragment extends BaseFragment implements IExtenderStep
             }
         });
         // init runs after the views exist, so roomPlacement is ready before getName reads it.
+        roomPlacement.clear();
         init();
         return rootView;
     }
@@ -234,12 +237,12 @@ public class PlaceExtenderFragment extends BaseFragment implements IExtenderStep
                             }
                         }
                         // This fallback is not limited to the basement. It takes every non-RG room
-                        // on any floor whose strength is Fair, in scan order, until the target is
-                        // reached.
+                        // on any floor whose strength is Fair and that is not already listed, in
+                        // scan order, until the target is reached.
                         if (roomPlacement.size() == num) {
                         /*Any other room is fair*/
                             for (Scan scan : ((ExtenderSetup) getParentFragment()).scans) {
-                                if (!scan.getRgRoom()) {
+                                if (!scan.getRgRoom() && !roomPlacement.contains(scan.getName())) {
                                 /*Room is fair*/
                                     if ("Fair".equals(Utility.getInstance().computeStrength(scan.getRssi()))) {
                                         roomPlacement.add(scan.getName());
@@ -1350,9 +1353,9 @@ public class PlaceExtenderFragment extends BaseFragment implements IExtenderStep
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hide() keeps the dialog object instead of dismissing it. The next tap on the
-                // link still builds a fresh dialog.
-                alertDialog.hide();
+                // dismiss() closes the dialog and releases its window. The next tap on the
+                // link builds a fresh dialog.
+                alertDialog.dismiss();
             }
         });
         // Zero spacing drops the padding AlertDialog otherwise puts around a custom view.
