@@ -141,6 +141,7 @@ public class ReconnectStepFragment extends BaseFragment implements IExtenderStep
         pbExtenderSearch.setMax(MAX_PROGRESS_VALUE);
         currentProgressValue = MAX_PROGRESS_VALUE;
         tvCountDown.setVisibility(View.VISIBLE);
+        isCountDownTimerRunning = true;
         try {
             // 240 * 1000 = 240000 ms in total, with one tick per 1000 ms.
             countDownTimer = new CountDownTimer(MAX_PROGRESS_VALUE * 1000, 1000) {
