@@ -42,10 +42,22 @@ public class ReconnectedStepFragment extends BaseFragment implements IExtenderSt
     private View warningView;
     private View warningTitle;
     private TextView tvWarningMessage;
+    private final TextWatcher nameWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            textChanged = true;
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {}
+    };
     /**
      * Installed as the touch listener of the parent's continue button, and acts on ACTION_UP only.
-     * The typed name is copied to the parent first, so it survives leaving and re-entering this
-     * step.
+     * The typed name is copied to the parent once the server accepts it, so it survives leaving
+     * and re-entering this step.
      */
     View.OnTouchListener listener = new View.OnTouchListener() {
         @Override
@@ -55,7 +67,6 @@ public class ReconnectedStepFragment extends BaseFragment implements IExtenderSt
             if (action == MotionEvent.ACTION_UP) {
                 Log.d(TAG, "Extender Connected Strong: Continue Click");
                 Utility.getInstance().sendAuditTags(getContext(), AuditTagsAsyncTask.TAG_NAME_PLACEMENT_WIFI_LOCATED_STRONG_CONTINUE,"","","");
-                ((ExtenderSetup) getParentFragment()).savedName = etNewDeviceName.getText().toString();
                 // textChanged is set by the watcher added in setName. When it is false, no rename
                 // request is sent.
                 if (textChanged) {
@@ -125,19 +136,10 @@ public class ReconnectedStepFragment extends BaseFragment implements IExtenderSt
         if (((ExtenderSetup) getParentFragment()).savedName == null) {
             ((ExtenderSetup) getParentFragment()).savedName = deviceName;
         }
+        etNewDeviceName.removeTextChangedListener(nameWatcher);
         etNewDeviceName.setText(((ExtenderSetup) getParentFragment()).savedName);
-        etNewDeviceName.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                textChanged = true;
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {}
-        });
+        textChanged = false;
+        etNewDeviceName.addTextChangedListener(nameWatcher);
     }
 
     @Override
@@ -193,6 +195,7 @@ public class ReconnectedStepFragment extends BaseFragment implements IExtenderSt
             etNewDeviceName.setText(((ExtenderSetup) getParentFragment()).savedName);
             textChanged = false;
         } else if (response == 200) {
+            ((ExtenderSetup) getParentFragment()).savedName = etNewDeviceName.getText().toString();
             handleContinue();
         } else if (response == 500) {
             textInputLayoutDeviceName.setError(getString(R.string.generic_network_500_error));
