@@ -44,6 +44,7 @@ public class WifiSignalRescanningFragment extends BaseFragment implements IExten
      */
     private volatile boolean rsiFound = false;
     private ArrayList<GetTopologyTextFileFromExtender> asynchTaskArrayList;
+    private GetTopologyTextFileFromRG getTopologyTextFileFromRGTask;
     private String rssiValue;
     private Map<String, String> mapOfIpAddress;
     private String macAddress;
@@ -120,8 +121,11 @@ public class WifiSignalRescanningFragment extends BaseFragment implements IExten
     public void onDetach() {
         super.onDetach();
         mListener = null;
-        // Cancels extender queries still running so their results are not handled after detach.
+        // Cancels extender and cloud queries still running so their results are not handled after detach.
         stopAllTask();
+        if (getTopologyTextFileFromRGTask != null) {
+            getTopologyTextFileFromRGTask.cancel(true);
+        }
 
     }
 
@@ -132,6 +136,7 @@ public class WifiSignalRescanningFragment extends BaseFragment implements IExten
     private void fetchTopologyFromCloud() {
         Log.d(TAG, "fetchTopologyFromCloud()");
         GetTopologyTextFileFromRG getTopologyTextFileFromRG = new GetTopologyTextFileFromRG();
+        getTopologyTextFileFromRGTask = getTopologyTextFileFromRG;
         getTopologyTextFileFromRG.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -259,7 +264,7 @@ public class WifiSignalRescanningFragment extends BaseFragment implements IExten
         // MAC is ignored.
         matcher = pattern.matcher(rawStringBuilder);
         if (matcher.find()) {
-            rssiValue = matcher.group(1);
+            rssiValue = matcher.group(2);
             rsiFound = true;
         }
         if (rsiFound) {
