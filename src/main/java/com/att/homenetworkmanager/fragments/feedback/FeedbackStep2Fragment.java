@@ -154,18 +154,20 @@ public class FeedbackStep2Fragment extends SubmitFeedbackBaseFragment implements
             case R.id.radio_notifications:
                 closeKeyboard(inputMethodManager, false);
                 submitFeedbackPojo.setFutureSuggestion(getResources().getString(R.string.feedback_step2_question1_option4));
-                // Unlike the other options, Notifications also hides the soft keyboard explicitly.
+                // Notifications also hides the soft keyboard explicitly.
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;
             case R.id.radio_other:
                 feedbackStep2EditText.setEnabled(true);
                 feedbackStep2EditText.setCursorVisible(true);
                 // Focus is requested before the listener below is set, so this focus gain does not
-                // disable the field. Any later focus change, gained or lost, disables it.
+                // disable the field. Any later loss of focus disables it.
                 feedbackStep2EditText.requestFocus();
                 feedbackStep2EditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     public void onFocusChange(View editText, boolean hasFocus) {
-                        feedbackStep2EditText.setEnabled(false);
+                        if (!hasFocus) {
+                            feedbackStep2EditText.setEnabled(false);
+                        }
                     }
                 });
                 // Puts the cursor at the end of any restored text.
@@ -181,9 +183,12 @@ public class FeedbackStep2Fragment extends SubmitFeedbackBaseFragment implements
         }
     }
 
-    // Only toggles whether the free-text field is editable
+    // Toggles whether the free-text field is editable, and hides the keyboard when disabling it
     private void closeKeyboard(InputMethodManager inputMethodManager, boolean enabled) {
         feedbackStep2EditText.setEnabled(enabled);
+        if (!enabled && inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(feedbackStep2EditText.getWindowToken(), 0);
+        }
     }
 
     @Override
