@@ -348,7 +348,10 @@ public class NetworkDetailHelperFragment extends BaseFragment implements View.On
         // Records the last event that is not an up, cancel or pointer-up, so that on ACTION_UP the
         // code can tell whether the gesture ended a drag.
         if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL && event.getAction() != MotionEvent.ACTION_POINTER_UP) {
-            previousAction = event;
+            if (previousAction != null) {
+                previousAction.recycle();
+            }
+            previousAction = MotionEvent.obtain(event);
         }
 
         // Taps on the card or the dimmed root close the overlay on ACTION_UP. Every event here is
@@ -391,7 +394,7 @@ public class NetworkDetailHelperFragment extends BaseFragment implements View.On
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
-            if (result != null && result == 200) {
+            if (result != null && result == 200 && NetworkDetailHelperFragment.this.isAdded()) {
                 init();
                 ((NetworkMapFragment) getFragmentManager().findFragmentByTag("EXTENDER_FRAG_NETWORK_MAP")).refresh();
             }
