@@ -108,7 +108,7 @@ public class FloorPlan extends View {
     }
 
     public boolean hasDrawing() {
-        return !mPath.isEmpty();
+        return !mPath.isEmpty() || !mPathE.isEmpty();
     }
 
     public void setDone(boolean rotated) {
@@ -137,7 +137,7 @@ public class FloorPlan extends View {
             for (Map.Entry<String, Point> point : routers.entrySet()) {
                 Point p = (Point) point.getValue();
                 mCamera.save();
-                mCamera.rotate(0, 40.0f, 0);
+                mCamera.rotate(20.0f, 0, 0);
                 // Depth is 300 - (mNumber - 1) * 300: floor 1 sits at 300, floor 2 at 0, floor 3
                 // at -300. onDraw uses the same formula.
                 mCamera.translate(0, 0, (300 - ((mNumber - 1) * 300)));
@@ -147,8 +147,8 @@ public class FloorPlan extends View {
                 mMatrix.preTranslate(-(getWidth() / 2), -(getHeight() / 2));
                 mMatrix.postTranslate((getWidth() / 2), (getHeight() / 2));
                 pts = new float[2];
-                pts[0] = p.x;
-                pts[1] = p.y;
+                pts[0] = p.x * cellWidth;
+                pts[1] = p.y * cellHeight;
                 mMatrix.mapPoints(pts);
                 mCamera.restore();
                 break;
@@ -377,7 +377,7 @@ public class FloorPlan extends View {
             canvas.concat(mMatrix);
             super.onDraw(canvas);
             mCamera.restore();
-            canvas.drawColor(0xAAAAAA);
+            canvas.drawColor(0xFFAAAAAA);
             canvas.drawBitmap(mBitmap, 0, 0, mBitmapPaint);
             canvas.drawPath(mPath, mPaint);
             writeNames(canvas);
@@ -385,7 +385,7 @@ public class FloorPlan extends View {
             drawExtenders(canvas);
         } else {
             super.onDraw(canvas);
-            canvas.drawColor(0xAAAAAA);
+            canvas.drawColor(0xFFAAAAAA);
             canvas.drawBitmap(mBitmap, 0, 0, mBitmapPaint);
             canvas.drawPath(mPath, mPaint);
             // The grid is drawn only in the flat, editable view.
@@ -436,7 +436,7 @@ public class FloorPlan extends View {
                 // Room names are keys, so naming the same room again moves it to the new cell.
                 FloorPlan.this.roomNames.put((String) sp.getAdapter().getItem(sp.getSelectedItemPosition()), new Point((int) x, (int) y));
                 invalidate();
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         alertDialog.setView(v, 0, 0, 0, 0);
