@@ -461,7 +461,8 @@ public class HouseView extends FrameLayout {
         radiusWhiteCircle = this.getWidth() / WIDTH_FRACTION;
         if (w > 0 && h > 0 && mBitmap == null)
             mBitmap = Bitmap.createBitmap((int) (w * 1.5), (int) (h * 1.5), Bitmap.Config.ARGB_8888);
-        mCanvas = new Canvas(mBitmap);
+        if (mBitmap != null)
+            mCanvas = new Canvas(mBitmap);
         this.setDrawingCacheEnabled(true);
     }
 
@@ -600,7 +601,7 @@ public class HouseView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
 
         // While a detail view is open, every touch is consumed and ignored.
-        if (deviceDetail != null || networkDetail != null) {
+        if (deviceDetail != null || networkDetail != null || this.network == null) {
             return true;
         }
         userInteraction = true;
@@ -837,7 +838,7 @@ public class HouseView extends FrameLayout {
             bottom = (int) (network.getmPosition().y + (outerRing ? rad * MAXRADIUS : rad) * Math.sin(angle));
 
             // room needed by the name to the left and above the device
-            NetworkDevice child = (NetworkDevice) network.getChildDevices().get(i);
+            NetworkDevice child = (NetworkDevice) network.getChildDevices().get(i % network.getChildrenCount());
             // Text size times 4, plus the index of the first line break when it is past the first
             // character, otherwise the full name length.
             int textAdjust = (int) child.getTextSize() * 4
