@@ -134,6 +134,9 @@ public class NetworkDevice extends LinearLayout {
             // A failed lookup falls back to the gateway label.
             deviceName = getResources().getString(R.string.wifi_health_check_wifi_gateway);
         }
+        if (deviceName == null) {
+            deviceName = getResources().getString(R.string.wifi_health_check_wifi_gateway);
+        }
 
         // Wrap long names over up to three lines, preferring breaks at spaces or dashes
         if (deviceName.length() > MAXWORDLINE) {
@@ -244,7 +247,7 @@ public class NetworkDevice extends LinearLayout {
     public String determineIcon() {
         String type = "";
         if(attributes != null){
-            switch (getDeviceType()) {
+            switch (StringUtils.defaultString(getDeviceType())) {
                 case "WI-FI EXTENDER":
                     type = "WI-FI EXTENDER";
                     device.setText(getResources().getString(R.string.font_icon_extender_device));
