@@ -124,7 +124,9 @@ public class WifiCheckZeroExtenderFragment extends BaseFragment implements View.
                         }
                     }
                 }
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (!url.isEmpty()) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 break;
 
             case R.id.zeroExtendersUpdateDimensionsButton:
