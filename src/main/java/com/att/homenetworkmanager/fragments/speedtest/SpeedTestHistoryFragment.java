@@ -124,7 +124,7 @@ public class SpeedTestHistoryFragment extends BaseFragment {
 
     @Override
     public boolean onBackStackResume() {
-        mListener.onFragmentInteraction(new Uri.Builder().path("CHANGE_SSID_FRAGMENT").build(),
+        mListener.onFragmentInteraction(new Uri.Builder().path("FRAGMENT_TAG_SPEED_TEST_RG_HISTORY").build(),
                 OnFragmentInteractionListener.TopLeftIcon.showBackArrow,
                 true);
         return true;
