@@ -80,7 +80,7 @@ public class DeviceSpeedTestInfoFragment extends BaseFragment implements View.On
         tvDownloadSpeed = (TextView) rootViewGroup.findViewById(R.id.tvDownloadSpeed);
         tvUploadSpeed = (TextView) rootViewGroup.findViewById(R.id.tvUploadSpeed);
 
-        if (downloadSpeed != null) {
+        if (downloadSpeed != null && downloadSpeed != 0) {
             // 5120 and 35840 are 1024 times the 5 and 35 multipliers above. For downloadSpeed 100,
             // 51.2 rounds to 51 and 358.4 rounds to 358. A result under 0.5 rounds to 0 and is
             // shown as 1.
@@ -93,7 +93,7 @@ public class DeviceSpeedTestInfoFragment extends BaseFragment implements View.On
             tvDownloadSpeed.setText(String.format(getString(R.string.device_speed_test_results_info_description5), lowerLimitDownloadSpeed, upperLimitDownloadSpeed));
         }
 
-        if (uploadSpeed != null) {
+        if (uploadSpeed != null && uploadSpeed != 0) {
             // 1024 and 8192 are 1024 times the 1 and 8 multipliers above. For uploadSpeed 20, 51.2
             // gives 51 and 409.6 gives 410.
             String lowerLimitUploadSpeed = String.valueOf((int) Math.round(1024.0 / uploadSpeed)); // in sec
