@@ -224,11 +224,15 @@ public class DeviceSpeedTestProgressFragment extends BaseFragment implements Dev
             @Override
             public void run()
             {
-                // A result missing either download or upload is dropped without an error screen,
-                // so the fragment stays in place.
+                // A result missing either download or upload is not saved and shows the error
+                // screen instead.
                 if (deviceSpeedTestPojo.getDownloading() != null && deviceSpeedTestPojo.getUploading() != null)
                 {
                     new TaskToSaveResults().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, deviceSpeedTestPojo);
+                }
+                else
+                {
+                    showErrorFragment();
                 }
             }
         });
