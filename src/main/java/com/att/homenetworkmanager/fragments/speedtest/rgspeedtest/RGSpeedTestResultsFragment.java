@@ -41,6 +41,11 @@ public class RGSpeedTestResultsFragment extends BaseFragment implements View.OnC
      */
     private static final String RG_SPEED_TEST_RESULT_INFO = "param1";
 
+    /**
+     * Arguments flag set once the expected-performance maps in the SpeedTestInfo are rescaled.
+     */
+    private static final String RG_SPEED_TEST_EXPECTED_RESCALED = "expectedRescaled";
+
     private SpeedTestInfo rgSpeedTestInfo;
 
     private OnFragmentInteractionListener mListener;
@@ -132,6 +137,8 @@ public class RGSpeedTestResultsFragment extends BaseFragment implements View.OnC
         // A null map or a non-numeric value in either map hides the expected-range row instead of
         // failing. Entries rewritten before the failure keep their new values.
         try {
+            Bundle args = getArguments();
+            if (args == null || !args.getBoolean(RG_SPEED_TEST_EXPECTED_RESCALED)) {
             for (Map.Entry<String, String> entry : rgSpeedTestInfo.getExpectedPerformanceDownload().entrySet()) {
                 // Divides by 1000 and rounds to three decimals, writing the result back into the
                 // map. For example, "123456" becomes "123.456" and "1500.6" becomes "1.501". A
@@ -140,6 +147,10 @@ public class RGSpeedTestResultsFragment extends BaseFragment implements View.OnC
             }
             for (Map.Entry<String, String> entry : rgSpeedTestInfo.getExpectedPerformanceUpload().entrySet()) {
                 entry.setValue(String.valueOf((double) Math.round(((Double.parseDouble(entry.getValue())) / 1000) * (double) 1000) / 1000));
+            }
+            if (args != null) {
+                args.putBoolean(RG_SPEED_TEST_EXPECTED_RESCALED, true);
+            }
             }
             ((TextView) testResultsCell.findViewById(R.id.rgSpeedTestResultsExpectedSpeedRange)).setText(String.format(getString(R.string.speed_test_result_panel_expected_range)
                 , rgSpeedTestInfo.getExpectedPerformanceDownload().get("min")
