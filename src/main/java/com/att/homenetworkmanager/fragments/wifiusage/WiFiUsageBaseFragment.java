@@ -203,8 +203,8 @@ public class WiFiUsageBaseFragment extends BaseFragment {
         Typeface type = Typeface.createFromAsset(getContext().getAssets(), "fonts/ATTAleckSans_Rg.ttf");
 
         // Items are kept if their scaled value is positive. On a tagged chart, real usage alone is
-        // also enough. Skipped items drop out of labelsString and listItemTypes but keep their
-        // index i as the x value.
+        // also enough. Skipped items drop out of labelsString and listItemTypes, and the x value is
+        // the kept position, so it matches those lists.
         for (int i = 0; i < chartDataUsage.size(); i++) {
             if (chartDataUsage.get(i).getValue() > 0 || (mChart.getTag() != null && chartDataUsage.get(i).getActualValue() > 0)) {
                 String usage = formatFileSize(chartDataUsage.get(i).getActualValue());
@@ -217,7 +217,7 @@ public class WiFiUsageBaseFragment extends BaseFragment {
                 }
                 // The third argument is the size shown in the bubble. The fourth is a spoken
                 // sentence built from label, device type and size.
-                BarEntry entry = new BarEntry(i, yUsage, usage, chartDataUsage.get(i).getLabel() + " " + getString(R.string.description_wifi_usage_device_type) + " " + chartDataUsage.get(i).getType() + ". " + usage.replace("\n", " ").replace("<", getString(R.string.generic_less_than)) + " " + getString(R.string.generic_used));
+                BarEntry entry = new BarEntry(values.size(), yUsage, usage, chartDataUsage.get(i).getLabel() + " " + getString(R.string.description_wifi_usage_device_type) + " " + chartDataUsage.get(i).getType() + ". " + usage.replace("\n", " ").replace("<", getString(R.string.generic_less_than)) + " " + getString(R.string.generic_used));
                 values.add(entry);
 
                 labelsString.add(chartDataUsage.get(i).getLabel());
@@ -359,6 +359,7 @@ public class WiFiUsageBaseFragment extends BaseFragment {
 
         float peakUsage = 0;
         boolean isNoDataFound = true;
+        DAY = 0l;
         for (int i = 0; i < chartDataUsage.size(); i++) {
             float usage = 0.0f;
 
@@ -508,7 +509,8 @@ public class WiFiUsageBaseFragment extends BaseFragment {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat(signature, Locale.US);
         String formattedTime = formatter.format(new Date(timeStamp)).toLowerCase();
         formattedTime = formattedTime.substring(0, 1).toUpperCase() + formattedTime.substring(1);
-        // DAY keeps its value between calls on this fragment and is never reset to 0 once set. It
+        // DAY keeps its value between calls on this fragment until a new shared-data chart is
+        // built, which resets it to 0. It
         // is recorded only when a day label is "Sat" and the default time zone is in daylight time
         // right now. From then on, every later day-format call with a larger timestamp is
         // formatted one hour (3,600,000 ms) earlier. DAY then moves to that shifted instant, so
