@@ -21,10 +21,7 @@ import com.att.shm.R;
 import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Map;
-import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Shows every device's usage for one hour (hourly mode) or one day (daily mode), with Previous and
@@ -126,7 +123,7 @@ public class WiFiUsageHourlyFragment  extends WiFiUsageBaseFragment implements V
         txtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
 
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(),"fonts/ATTAleckSans_Rg.ttf");
-        chartHourly.setNoDataTextColor(R.color.colorBlackish);
+        chartHourly.setNoDataTextColor(getResources().getColor(R.color.colorBlackish));
         chartHourly.setNoDataTextTypeface(typeface);
 
         //We are giving delay to chart view to set it's configuration properly
@@ -261,12 +258,10 @@ public class WiFiUsageHourlyFragment  extends WiFiUsageBaseFragment implements V
         if(index < size-1){
             btnPrevious.setVisibility(View.VISIBLE);
 
-            Long daylightSavingOffset = TimeUnit.HOURS.toMillis(1);
-            // In daily mode the Previous label is computed, not read from the list. It is key
-            // minus 86,400,000 ms, minus a further 3,600,000 ms when the default time zone is in
-            // daylight time now. That gives key minus 90,000,000 ms in total.
-            btnPrevious.setText(getFormattedText((mIsHourly ? Long.parseLong(list.get(index + 1).keySet().iterator().next()) : (Long.parseLong(key) - TimeUnit.DAYS.toMillis(1))  - (TimeZone.getDefault().inDaylightTime(new Date()) ? daylightSavingOffset : 0))));
-            btnPrevious.setContentDescription(Utility.getInstance().getResourceByName(getActivity(), getFormattedText((mIsHourly ? Long.parseLong(list.get(index + 1).keySet().iterator().next()) : (Long.parseLong(key) - TimeUnit.DAYS.toMillis(1)) - (TimeZone.getDefault().inDaylightTime(new Date()) ? daylightSavingOffset : 0)))));
+            // In daily mode the Previous label is computed, not read from the list. It is the
+            // weekday before the shown label, as determinePreviousDay gives when Previous is pressed.
+            btnPrevious.setText(mIsHourly ? getFormattedText(Long.parseLong(list.get(index + 1).keySet().iterator().next())) : determinePreviousDay(getFormattedText(Long.parseLong(key))));
+            btnPrevious.setContentDescription(Utility.getInstance().getResourceByName(getActivity(), mIsHourly ? getFormattedText(Long.parseLong(list.get(index + 1).keySet().iterator().next())) : determinePreviousDay(getFormattedText(Long.parseLong(key)))));
         } else {
             btnPrevious.setVisibility(View.INVISIBLE);
         }
