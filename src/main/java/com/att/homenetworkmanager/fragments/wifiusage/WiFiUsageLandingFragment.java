@@ -231,10 +231,16 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
                     return o1.getDateTimeStamp().compareTo(o2.getDateTimeStamp());
                 }
             });
-            // Relies on at least one non-empty map. With an empty list, get(0) throws.
-            baseValue=getFormattedTime(hourlyDataHouseHold.get(0).getDateTimeStamp(), "h a");
+            // baseValue is only taken when at least one bar was built.
+            if(!hourlyDataHouseHold.isEmpty())
+                baseValue=getFormattedTime(hourlyDataHouseHold.get(0).getDateTimeStamp(), "h a");
             setUsageDataWithShadow(barChartHousehold,hourlyDataHouseHold,false, true);
             Utility.getInstance().sendAuditTags(getContext(),AuditTagsAsyncTask.TAG_NAME_WIFI_USAGE_HOUSEHOLD,"",AuditTagsAsyncTask.TAG_VALUE_WIFI_USAGE_24,"");
+            // A tab other than 24 hours may still be checked from before, so that tab is drawn again.
+            if(segmentedGroupDevices.getCheckedRadioButtonId()!=R.id.buttonDevices24)
+                onCheckedChanged(segmentedGroupDevices,segmentedGroupDevices.getCheckedRadioButtonId());
+            if(segmentedGroupHouseHold.getCheckedRadioButtonId()!=R.id.buttonHouseHold24)
+                onCheckedChanged(segmentedGroupHouseHold,segmentedGroupHouseHold.getCheckedRadioButtonId());
         }
         else
         {
@@ -467,7 +473,8 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
                     });
                     // Refreshed here because a 24-hour bar tap turns its index into an hour by
                     // offsetting from this value.
-                    baseValue=getFormattedTime(hourlyDataHouseHold.get(0).getDateTimeStamp(), "h a");
+                    if(!hourlyDataHouseHold.isEmpty())
+                        baseValue=getFormattedTime(hourlyDataHouseHold.get(0).getDateTimeStamp(), "h a");
                     setUsageDataWithShadow(barChartHousehold,hourlyDataHouseHold,false, true);
                     Utility.getInstance().sendAuditTags(getContext(),AuditTagsAsyncTask.TAG_NAME_WIFI_USAGE_HOUSEHOLD,"",AuditTagsAsyncTask.TAG_VALUE_WIFI_USAGE_24,"");
                 }
@@ -533,7 +540,7 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
             computedValue = computedValue - 24;
             if (computedValue == 0) return "12 " + AM;
             else if (computedValue <= 12)
-                return computedValue + " " + (value.contains(PM) ? AM : PM);
+                return computedValue + " " + (computedValue < 12 ? AM : PM);
 
             return computedValue - 12 + " " + PM;
         }
@@ -556,7 +563,8 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
             // or no data at all, leaves this screen.
             if((responseCode == 200
                     || responseCode == 429) &&
-                    AppSingleton.getInstance().getWifiUsageInfo()!=null)
+                    AppSingleton.getInstance().getWifiUsageInfo()!=null &&
+                    AppSingleton.getInstance().getWifiUsageInfo().getDevicesDailyData()!=null)
             {
                 setData();
             }
