@@ -70,7 +70,11 @@ public class DataWatcher {
     void updateStatus(DataStatus status){
         this.mStatus = status;
 
-        for (WeakReference<IDataAvailabilityChangeListener> listener : mListeners){
+        HashSet<WeakReference<IDataAvailabilityChangeListener>> snapshot;
+        synchronized (this) {
+            snapshot = new HashSet<>(mListeners);
+        }
+        for (WeakReference<IDataAvailabilityChangeListener> listener : snapshot){
             if (listener.get() != null) {
                 listener.get().onDataAvailabilityChanged(status);
             }
