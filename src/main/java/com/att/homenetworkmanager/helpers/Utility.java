@@ -418,7 +418,7 @@ public class Utility {
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             encrypted = cipher.doFinal(keyResult);
         } catch (Exception e) {
-            return input;
+            return null;
         }
 
         return Base64.encodeToString(encrypted, Base64.DEFAULT);
