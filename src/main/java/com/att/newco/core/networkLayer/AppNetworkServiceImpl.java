@@ -472,7 +472,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         // Any code other than 200 is thrown as NewCoBadResponseException, with the HTTP code
         // stored both in the exception and in apiCode.
         if (response_mod == null || response_mod.code() != 200) {
-            NewCoBadResponseException exception = new NewCoBadResponseException(response_mod != null && response_mod.body() != null ?response_mod.body().toString():"errorCode=");
+            NewCoBadResponseException exception = new NewCoBadResponseException(response_mod != null && response_mod.body() != null ?response_mod.body().string():"errorCode=");
             exception.setHttpResponseCode(response_mod.code());
             this.apiCode = response_mod.code();
             throw exception;
@@ -561,7 +561,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         // A 500 is not thrown. Like a 200, it is returned through apiCode, and callers must check
         // the value. Any other non-200 code throws with that HTTP code attached.
         if (response_mod.code() != 200 && response_mod.code() != 500) {
-            NewCoBadResponseException exception = new NewCoBadResponseException(response_mod != null && response_mod.body() != null ?response_mod.body().toString():"errorCode=");
+            NewCoBadResponseException exception = new NewCoBadResponseException(response_mod != null && response_mod.body() != null ?response_mod.body().string():"errorCode=");
             exception.setHttpResponseCode(response_mod.code());
             this.apiCode = response_mod.code();
             throw exception;
@@ -612,7 +612,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         Response response_mod = call_mod.execute();
 
         if (response_mod.code() != 200) {
-            NewCoBadResponseException exception = new NewCoBadResponseException(response_mod != null && response_mod.body() != null ?response_mod.body().toString():"errorCode=");
+            NewCoBadResponseException exception = new NewCoBadResponseException(response_mod != null && response_mod.body() != null ?response_mod.body().string():"errorCode=");
             exception.setHttpResponseCode(response_mod.code());
             this.apiCode = response_mod.code();
             throw exception;
@@ -658,9 +658,10 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         Response response_mod;
         response_mod = call_mod.execute();
         // A null response returns -1 and leaves apiCode at whatever an earlier call stored.
-        if (response_mod != null)
+        if (response_mod != null) {
             apiCode = response_mod.code();
-        else {
+            response_mod.close();
+        } else {
             //custom defined error code
             return -1;
         }
@@ -1006,7 +1007,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         } else if (Objects.nonNull(response)) {
             apiCode = response.code();
         }
-        throw new NewCoBadResponseException(Objects.nonNull(response) && response.body() != null ? response.body().toString() : "errorCode=");
+        throw new NewCoBadResponseException(Objects.nonNull(response) && response.body() != null ? response.body().string() : "errorCode=");
     }
 
     @Override
@@ -1079,7 +1080,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         } else if (Objects.nonNull(response)) {
             apiCode = response.code();
         }
-        throw new NewCoBadResponseException(response.code(), Objects.nonNull(response) && response.body() != null ? response.body().toString() : "errorCode=");
+        throw new NewCoBadResponseException(response.code(), Objects.nonNull(response) && response.body() != null ? response.body().string() : "errorCode=");
     }
 
     @Override
@@ -1189,7 +1190,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         } else if (Objects.nonNull(response)) {
             apiCode = response.code();
         }
-        throw new NewCoBadResponseException(response.code(), Objects.nonNull(response) && response.body() != null ? response.body().toString() : "errorCode=");
+        throw new NewCoBadResponseException(response.code(), Objects.nonNull(response) && response.body() != null ? response.body().string() : "errorCode=");
     }
 
     @Override
@@ -1532,7 +1533,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             }else{
                 // Every non-200 status becomes a NewCoBadResponseException. "errorCode=" is the
                 // message when there is no body.
-                String errorBody = response != null && response.body() != null ? response.body().toString() : "errorCode=";
+                String errorBody = response != null && response.body() != null ? response.body().string() : "errorCode=";
                 throw new NewCoBadResponseException(errorBody);
             }
         }
@@ -1583,10 +1584,12 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                     // auth body below.
                     result = response.body().string();
                     Timber.tag(TAG).d(result);
-                    // A successful SessionGen switches BASE_URL to BASE_URL_NAPI for this call and
-                    // for every later call on this instance. The account auth below and all
-                    // following requests go to that host.
-                    BASE_URL = BASE_URL_NAPI;
+                    // A successful SessionGen switches BASE_URL to BASE_URL_NAPI, when that is set,
+                    // for this call and for every later call on this instance. The account auth
+                    // below and all following requests go to that host.
+                    if (!StringUtils.isEmpty(BASE_URL_NAPI)) {
+                        BASE_URL = BASE_URL_NAPI;
+                    }
                     String apiAccountAuthUrl = MessageFormat.format("{0}/api/{1}/account/auth", BASE_URL, "25254");
 
                     if(isFtl){
@@ -1834,7 +1837,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 String result = response.body().string();
                 return result;
             }else{
-                String errorBody = response != null && response.body() != null ? response.body().toString() : "errorCode=";
+                String errorBody = response != null && response.body() != null ? response.body().string() : "errorCode=";
                 throw new NewCoBadResponseException(errorBody);
             }
         }
@@ -1866,7 +1869,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 // apiCode is updated only on failure, so after a success it still holds the status
                 // of an earlier call.
                 apiCode = response.code();
-                String errorBody = response != null && response.body() != null ? response.body().toString() : "errorCode=";
+                String errorBody = response != null && response.body() != null ? response.body().string() : "errorCode=";
                 throw new NewCoBadResponseException(errorBody);
             }
         }
@@ -2151,7 +2154,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             if (response.code() != 200) {
 
                 apiCode = response.code();
-                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().toString() : "errorCode=");
+                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().string() : "errorCode=");
             }
             // string() reads the body once and closes it, so the body can't be read again
             // afterwards.
@@ -2311,7 +2314,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                     .newCall(request).execute();
             if (response.code() != 200) {
                 apiCode = response.code();
-                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().toString() : "errorCode=");
+                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().string() : "errorCode=");
             }
             else
             {
@@ -2346,7 +2349,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                     .newCall(request).execute();
             if (response.code() != 200) {
                 apiCode = response.code();
-                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().toString() : "errorCode=");
+                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().string() : "errorCode=");
             }
             else
             {
@@ -2387,7 +2390,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             return techSeeAPIKeysPojo;
         } else {
             apiCode = response.code();
-            throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().toString() : "errorCode=");
+            throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().string() : "errorCode=");
         }
     }
 
@@ -2427,11 +2430,11 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             else
             {
                 apiCode = response.code();
-                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().toString() : "errorCode=");
+                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().string() : "errorCode=");
             }
         } else {
             apiCode = response.code();
-            throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().toString() : "errorCode=");
+            throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().string() : "errorCode=");
         }
     }
 
@@ -2607,7 +2610,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 throw new NewCoBadResponseException(423, "");
             } else {
                 apiCode = response.code();
-                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().toString() : "errorCode=");
+                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().string() : "errorCode=");
             }
         }
     }
@@ -2666,7 +2669,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 throw new NewCoBadResponseException(423, "");
             }else {
                 apiCode = response.code();
-                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().toString() : "errorCode=");
+                throw new NewCoBadResponseException((response != null && response.body() != null) ? response.body().string() : "errorCode=");
             }
         }
     }
@@ -2721,7 +2724,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 				throw new NewCoBadResponseException(423, "");
 			} else {
 				apiCode = response.code();
-				throw new NewCoBadResponseException(response != null && response.body() != null ? response.body().toString() : "errorCode=");
+				throw new NewCoBadResponseException(response != null && response.body() != null ? response.body().string() : "errorCode=");
 			}
 		} else {
 			try {
@@ -2925,7 +2928,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 				if (!maxCount1) {
 					apiCode = response.code();
 				}
-				throw new NewCoBadResponseException(response != null && response.body() != null ? response.body().toString() : "errorCode=");
+				throw new NewCoBadResponseException(response != null && response.body() != null ? response.body().string() : "errorCode=");
 			}
 		} else {
 			try {
@@ -3024,7 +3027,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 		} else {
 
 			apiCode = response.code();
-			throw new NewCoBadResponseException(response != null && response.body() != null ? response.body().toString() : "errorCode=");
+			throw new NewCoBadResponseException(response != null && response.body() != null ? response.body().string() : "errorCode=");
 		}
 	}
 
@@ -3052,7 +3055,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 				return faqCollection;
 			} else {
 				apiCode = response.code();
-				throw new NewCoBadResponseException(response != null && response.body() != null ? response.body().toString() : "errorCode=");
+				throw new NewCoBadResponseException(response != null && response.body() != null ? response.body().string() : "errorCode=");
 			}
 		} else {
 			String json = loadJSONFromAsset("static1-faqs.json");
@@ -3141,7 +3144,11 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 						// The body is streamed straight into Gson instead of being read into a
 						// String first.
 						InputStreamReader inputStreamReader = new InputStreamReader(response.body().byteStream());
-						assistantBotResponsePojo = gson.fromJson(inputStreamReader, AssistantBotResponsePojo.class);
+						try {
+							assistantBotResponsePojo = gson.fromJson(inputStreamReader, AssistantBotResponsePojo.class);
+						} finally {
+							inputStreamReader.close();
+						}
 						return assistantBotResponsePojo;
 					} catch (Exception e) {
 						assistantBotResponsePojo = null;
@@ -3331,7 +3338,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         // unchanged.
         if (response.code() != 200) {
             apiCode = response.code();
-            throw new NewCoBadResponseException( response != null && response.body() != null ?response.body().toString() : "errorCode=" );
+            throw new NewCoBadResponseException( response != null && response.body() != null ?response.body().string() : "errorCode=" );
         }
 
         String responseString = response.body().string();
@@ -6648,6 +6655,11 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
     @Override
     public BackupPhoneDevice getBackupDevices(String wEmail) throws Exception {
         BackupPhoneDevice backupPhoneDevice;
+        if (ENVIRONMENT.equalsIgnoreCase("FAKE") || ENVIRONMENT.equalsIgnoreCase("EMPTY")) {
+            apiCode = 200;
+            String fakeRawResponse = loadJSONFromAsset("static2-backup-devices.json");
+            return gson.fromJson(fakeRawResponse, BackupPhoneDevice.class);
+        }
         String url = MessageFormat.format("{0}/api/{1}/account/hat/settings", BASE_URL, "25254");
 
         Request request = new Request.Builder()
@@ -7076,6 +7088,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             try {
                 response = client.newCall(request).execute();
             } catch (Exception e) {
+                throw e;
             }
             // A 200 with a body is parsed; anything else throws NewCoBadResponseException after
             // recording apiCode.
