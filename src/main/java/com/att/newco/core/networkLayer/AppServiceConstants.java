@@ -14,7 +14,7 @@ public interface AppServiceConstants {
     String REQUEST_HEADER_USER_AGENT = "User-Agent";
     //MOBILITY CONTENT-TYPE/TYPE
     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    MediaType TEXT = MediaType.parse("text");
+    MediaType TEXT = MediaType.parse("text/plain");
     MediaType URL_ENCODED_UTF_8 = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     MediaType TEXT_PLAIN = MediaType.parse("text/plain");
 
