@@ -19,12 +19,23 @@ public class PersistentCookieStore implements CookieStore {
 
     private final CookieStore store = new CookieManager().getCookieStore();
     private final SharedPreferences prefs;
+    private final SharedPreferences expiries;
 
     public PersistentCookieStore(Context context) {
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        expiries = context.getSharedPreferences(PREFS + "_expiry", Context.MODE_PRIVATE);
         for (String key : prefs.getAll().keySet()) {
             String uri = key.substring(0, key.indexOf('|'));
+            long expiry = expiries.getLong(key, -1);
+            if (expiry >= 0 && expiry <= System.currentTimeMillis()) {
+                prefs.edit().remove(key).apply();
+                expiries.edit().remove(key).apply();
+                continue;
+            }
             for (HttpCookie cookie : HttpCookie.parse(prefs.getString(key, ""))) {
+                if (expiry >= 0) {
+                    cookie.setMaxAge((expiry - System.currentTimeMillis()) / 1000);
+                }
                 store.add(URI.create(uri), cookie);
             }
         }
@@ -36,7 +47,13 @@ public class PersistentCookieStore implements CookieStore {
         String key = uri.getScheme() + "://" + uri.getAuthority() + "|" + cookie.getName() + "|" + cookie.getDomain() + "|" + cookie.getPath();
         if (cookie.hasExpired()) {
             prefs.edit().remove(key).apply();
+            expiries.edit().remove(key).apply();
         } else {
+            if (cookie.getMaxAge() >= 0) {
+                expiries.edit().putLong(key, System.currentTimeMillis() + cookie.getMaxAge() * 1000).apply();
+            } else {
+                expiries.edit().remove(key).apply();
+            }
             prefs.edit().putString(key, "set-cookie2:" + cookie.getName() + "=\"" + cookie.getValue() + "\""
                     + (cookie.getDomain() != null ? ";Domain=\"" + cookie.getDomain() + "\"" : "")
                     + (cookie.getPath() != null ? ";Path=\"" + cookie.getPath() + "\"" : "")
@@ -63,12 +80,14 @@ public class PersistentCookieStore implements CookieStore {
     @Override
     public boolean remove(URI uri, HttpCookie cookie) {
         prefs.edit().remove(uri.getScheme() + "://" + uri.getAuthority() + "|" + cookie.getName() + "|" + cookie.getDomain() + "|" + cookie.getPath()).apply();
+        expiries.edit().remove(uri.getScheme() + "://" + uri.getAuthority() + "|" + cookie.getName() + "|" + cookie.getDomain() + "|" + cookie.getPath()).apply();
         return store.remove(uri, cookie);
     }
 
     @Override
     public boolean removeAll() {
         prefs.edit().clear().apply();
+        expiries.edit().clear().apply();
         return store.removeAll();
     }
 }
