@@ -88,13 +88,13 @@ public class ActivityStatusAPIResponsePojo implements Serializable {
      * Non-static inner class with no setter on the outer type. It is filled only when a response
      * containing "extras" is deserialized, and onlineExtenders is null when that key is absent.
      */
-    public class Extras {
+    public class Extras implements Serializable {
         @SerializedName("onlineExtenders")
         public ArrayList<String> onlineExtenders;
 
     }
 
-    public static class StepsBean {
+    public static class StepsBean implements Serializable {
         private long endTime;
         private String name;
         private long startTime;
