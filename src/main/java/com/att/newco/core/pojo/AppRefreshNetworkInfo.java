@@ -86,4 +86,9 @@ public class AppRefreshNetworkInfo implements Serializable {
                 Objects.equals(passphrase, that.passphrase);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(ssid, passphrase);
+    }
+
 }
