@@ -27,6 +27,7 @@ public class AppRefreshProfilesPOJO implements Parcelable {
         name = in.readString();
         status = in.readString();
         devices = in.createStringArrayList();
+        cellulars = in.createStringArrayList();
         schedule = in.readParcelable(AppRefreshProfilesSchedulePOJO.class.getClassLoader());
         previousSchedule = in.readParcelable(AppRefreshProfilesSchedulePOJO.class.getClassLoader());
         // readList appends into the lists the field initializers already created, because
@@ -55,6 +56,7 @@ public class AppRefreshProfilesPOJO implements Parcelable {
         httpStatusCode = copy.httpStatusCode;
         id = copy.id;
         name = copy.name;
+        status = copy.status;
         if (copy.devices != null) {
             devices = new ArrayList<>(copy.devices);
         } else {
@@ -251,6 +253,14 @@ public class AppRefreshProfilesPOJO implements Parcelable {
                 compareListIgnoreOrder(downtimes, that.downtimes);
     }
 
+    @Override
+    public int hashCode() {
+        // Only values that equal profiles always share: the name and the list sizes.
+        return Objects.hash(name,
+                devices == null ? -1 : devices.size(),
+                downtimes == null ? -1 : downtimes.size());
+    }
+
     /**
      * Order-insensitive match: both lists must be the same size and every item of the first must
      * appear in the second. Counts are not compared, so [a, a, b] equals [a, b, b].
@@ -305,6 +315,7 @@ public class AppRefreshProfilesPOJO implements Parcelable {
         dest.writeString(name);
         dest.writeString(status);
         dest.writeStringList(devices);
+        dest.writeStringList(cellulars);
         dest.writeParcelable(schedule, flags);
         dest.writeParcelable(previousSchedule, flags);
         // The getters turn a null list into an empty one, so the reading constructor always finds
