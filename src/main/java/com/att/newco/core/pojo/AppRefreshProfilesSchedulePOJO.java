@@ -34,6 +34,7 @@ public class AppRefreshProfilesSchedulePOJO implements Parcelable {
         days = in.createStringArrayList();
         startTime = in.readString();
         endTime = in.readString();
+        description = in.readString();
         enabled = Boolean.parseBoolean(in.readString());
     }
 
@@ -58,6 +59,7 @@ public class AppRefreshProfilesSchedulePOJO implements Parcelable {
             days = new ArrayList<>(newSchedule.days);
             startTime = newSchedule.startTime;
             endTime = newSchedule.endTime;
+            description = newSchedule.description;
             enabled = newSchedule.enabled;
         }
     }
@@ -136,7 +138,7 @@ public class AppRefreshProfilesSchedulePOJO implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(days, startTime, endTime);
+        return Objects.hash(days == null ? null : days.size(), startTime, endTime);
     }
 
     @Override
@@ -149,6 +151,7 @@ public class AppRefreshProfilesSchedulePOJO implements Parcelable {
         dest.writeStringList(days);
         dest.writeString(startTime);
         dest.writeString(endTime);
+        dest.writeString(description);
         dest.writeString(Boolean.toString(enabled));
     }
 }
