@@ -57,8 +57,8 @@ public class ForYouCardExpandedListStyleList implements Serializable {
     public ArrayList<ForYouCardExpandedListStyleListItem> getItems(){
         return items;
     }
-    public void setItems(final ArrayList<ForYouCardExpandedListStyleList> items){
-        this.items = (ArrayList<ForYouCardExpandedListStyleListItem>) items.clone();
+    public void setItems(final ArrayList<ForYouCardExpandedListStyleListItem> items){
+        this.items = new ArrayList<>(items);
     }
 
     public String getMessage() {
