@@ -44,7 +44,7 @@ public class ForYouCardsAPIPojo implements Serializable {
 
 
     // Issue/optimize cards with three generated dates sort after the others; the rest keep index order
-    private Comparator<ForYouCardInfo> forYouCardComparator = (forYouCard1, forYouCard2) -> {
+    private static final Comparator<ForYouCardInfo> forYouCardComparator = (forYouCard1, forYouCard2) -> {
 
 
         // Category matching ignores case and is null-safe, so "Issues" or "OPTIMIZE" match and a
@@ -55,7 +55,7 @@ public class ForYouCardsAPIPojo implements Serializable {
                 && forYouCard1.getGeneratedDates()!=null
                 && forYouCard1.getGeneratedDates().size()==3
         ){
-            return 1;
+            return isThreeDateCard(forYouCard2) ? forYouCard1.getIndex()-forYouCard2.getIndex() : 1;
         }else if((
             StringUtils.equalsIgnoreCase(forYouCard2.getCategory(),"issues")||
                 StringUtils.equalsIgnoreCase(forYouCard2.getCategory(),"optimize"))
@@ -70,6 +70,13 @@ public class ForYouCardsAPIPojo implements Serializable {
             return forYouCard1.getIndex()-forYouCard2.getIndex();
         }
     };
+
+    private static boolean isThreeDateCard(ForYouCardInfo card) {
+        return (StringUtils.equalsIgnoreCase(card.getCategory(),"issues")||
+                StringUtils.equalsIgnoreCase(card.getCategory(),"optimize"))
+            && card.getGeneratedDates()!=null
+            && card.getGeneratedDates().size()==3;
+    }
 
 
 }
