@@ -88,12 +88,16 @@ public class NewContent {
         }
         if(obj instanceof NewContent) {
             NewContent newContent = (NewContent)obj;
-            if(this.getTitle().equals(newContent.getTitle()) && this.getDescription().equals(newContent.getDescription())
-                    && this.getLinkApp().equals(newContent.getLinkApp()) && this.getLink().equals(newContent.getLink())
-                    && this.getType().equals(newContent.getType())) {
+            if(same(this.getTitle(), newContent.getTitle()) && same(this.getDescription(), newContent.getDescription())
+                    && same(this.getLinkApp(), newContent.getLinkApp()) && same(this.getLink(), newContent.getLink())
+                    && same(this.getType(), newContent.getType())) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
