@@ -49,19 +49,21 @@ public class SuspendedInfo implements Parcelable {
         // The boolean goes out as a single byte, 1 or 0, because Parcel is written as raw values.
         dest.writeByte(this.suspended ? (byte) 1 : (byte) 0);
         dest.writeString(this.reason);
+        dest.writeString(this.reasonCode);
     }
 
     public SuspendedInfo() {
     }
 
     /**
-     * Reads must follow writeToParcel's order exactly: the byte first, then reason. Otherwise
+     * Reads must follow writeToParcel's order exactly: the byte first, then reason, then reasonCode. Otherwise
      * every later value shifts.
      */
     protected SuspendedInfo(Parcel in) {
         // Any nonzero byte reads as true.
         this.suspended = in.readByte() != 0;
         this.reason = in.readString();
+        this.reasonCode = in.readString();
     }
 
     public static final Parcelable.Creator<SuspendedInfo> CREATOR = new Parcelable.Creator<SuspendedInfo>() {
