@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -306,7 +306,7 @@ public final class AuthnContext {
         }
 
         // Each call creates its own single-thread executor.
-        Executor mExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService mExecutor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
         try {
@@ -357,6 +357,7 @@ public final class AuthnContext {
                 // This is posted only after the background work above has finished.
                 mainHandler.post(() -> listener.onComplete());
             });
+            mExecutor.shutdown();
         } catch (Exception ex) {
             LogUtil.LogMe(ex.getMessage());
         }
@@ -1081,7 +1082,7 @@ public final class AuthnContext {
      */
     public void acquireAllUsers(FetchListOfUsersListener listener) {
 
-        Executor mExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService mExecutor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
         mExecutor.execute(() -> {
@@ -1111,6 +1112,7 @@ public final class AuthnContext {
             }
 
         });
+        mExecutor.shutdown();
     }
 
 
@@ -1246,7 +1248,7 @@ public final class AuthnContext {
      * @param shapeSecurity     Optional ShapeSecurity Object to add security
      */
     public void fetchSessionRefreshToken(SDKTokenResponser sdkTokenResponser, ShapeSecurity shapeSecurity) {
-        Executor mExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService mExecutor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
         // The stored lookups run on a new single-thread executor. Every result and error is posted
         // back to the main thread.
@@ -1306,6 +1308,7 @@ public final class AuthnContext {
                 }
             }
         });
+        mExecutor.shutdown();
     }
 
 
@@ -1416,7 +1419,7 @@ public final class AuthnContext {
      * @param shapeSecurity Optional ShapeSecurity Object to add security
      */
     public void fetchSessionRefreshToken(String userName, SDKTokenResponser listener, ShapeSecurity shapeSecurity) {
-        Executor mExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService mExecutor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mExecutor.execute(new Runnable() {
             @Override
@@ -1470,6 +1473,7 @@ public final class AuthnContext {
                 }
             }
         });
+        mExecutor.shutdown();
     }
 
     public void seamlessMigrationOfTokenForAllUsers(String xid, String msisdn, SeamlessMigrationResponse callback, ShapeSecurity shapeSecurity) {
@@ -1506,7 +1510,7 @@ public final class AuthnContext {
             // calls. Both callbacks clear it before posting the result.
             VariableKeeper.isMigrationInProgress = true;
 
-            Executor mExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService mExecutor = Executors.newSingleThreadExecutor();
             Handler mainHandler = new Handler(Looper.getMainLooper());
 
             mExecutor.execute(() -> {
@@ -1529,6 +1533,7 @@ public final class AuthnContext {
                     }
                 }, shapeSecurity);
             });
+            mExecutor.shutdown();
 
     }
 }
