@@ -1355,6 +1355,7 @@ public abstract class HaloCHttpProvider {
                     YesHttpEngine.getYesHttpEngine().send(request);
                 }
             });
+            executor.shutdown();
         } catch (Exception ex) {
 
         }
