@@ -47,12 +47,14 @@ public class DeviceAuthSelectionAdapter
         holder.selection.setText(selectionText);
 
         // Fires on both check and uncheck, including the setChecked calls below when they change
-        // the state. Each call passes this row's user, not the newly checked one.
+        // the state. Only a check selects this row's user.
         holder.selection.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        deviceAuthActivity.enableContinueButton(userInfo);
+                        if (isChecked) {
+                            deviceAuthActivity.enableContinueButton(userInfo);
+                        }
                     }
                 });
 
