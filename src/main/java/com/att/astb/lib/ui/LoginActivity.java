@@ -2,6 +2,7 @@ package com.att.astb.lib.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -865,7 +866,7 @@ public class LoginActivity extends BaseActivity {
                 Intent phoneIntent = new Intent(Intent.ACTION_DIAL, uri);
                 try {
                     mActivity.startActivity(phoneIntent);
-                } catch (SecurityException s) {
+                } catch (SecurityException | ActivityNotFoundException s) {
                     LogUtil.LogMe("invalid phone call");
                 }
                 if (!"".equals(SSAFMetricsProvider.getInstance().getAdobe_MCID())) {
