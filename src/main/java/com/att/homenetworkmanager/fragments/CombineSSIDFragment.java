@@ -320,7 +320,9 @@ public class CombineSSIDFragment extends BaseFragment implements View.OnClickLis
                     Collections.sort(deviceAttributeMapList, new Comparator<Map<String, NewCoBaseType>>() {
                         @Override
                         public int compare(Map<String, NewCoBaseType> lhs, Map<String, NewCoBaseType> rhs) {
-                            return Utility.getInstance().getDeviceAttributeValue(lhs, "name").toLowerCase().compareTo(Utility.getInstance().getDeviceAttributeValue(rhs, "name").toLowerCase());
+                            String lhsName = Utility.getInstance().getDeviceAttributeValue(lhs, "name");
+                            String rhsName = Utility.getInstance().getDeviceAttributeValue(rhs, "name");
+                            return (lhsName == null ? "" : lhsName.toLowerCase()).compareTo(rhsName == null ? "" : rhsName.toLowerCase());
                         }
                     });
 
@@ -492,12 +494,13 @@ public class CombineSSIDFragment extends BaseFragment implements View.OnClickLis
 
             cpb.setVisibility(View.GONE);
 
-            // A result of exactly 500 shows the error step (child 3); any other value, including
-            // other failure codes, shows the success step (child 2).
-            viewFlipper.setDisplayedChild((500 == result)? 3: 2);
+            // A 500 or a failure (0 or -1) shows the error step (child 3); any other value shows
+            // the success step (child 2).
+            boolean failed = 500 == result || result <= 0;
+            viewFlipper.setDisplayedChild(failed? 3: 2);
             mListener.onFragmentInteraction(new Uri.Builder().path("FRAGMENT_TAG_COMBINE_SSID").build(), OnFragmentInteractionListener.TopLeftIcon.showCross, false);
 
-            Utility.getInstance().checkIfReturnToAssistant(getContext(), (500 == result)? "failed":"good");
+            Utility.getInstance().checkIfReturnToAssistant(getContext(), failed? "failed":"good");
         }
     }
 
