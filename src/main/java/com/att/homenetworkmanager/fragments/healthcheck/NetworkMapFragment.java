@@ -305,9 +305,9 @@ public class NetworkMapFragment extends BaseFragment implements View.OnClickList
             Collections.sort(devices, new Comparator<Map<String, NewCoBaseType>>() {
                 @Override
                 public int compare(Map<String, NewCoBaseType> first, Map<String, NewCoBaseType> second) {
-                    String firstValue = Utility.getInstance().getDeviceAttributeValue(first, "name").toLowerCase();
-                    String secondValue = Utility.getInstance().getDeviceAttributeValue(second, "name").toLowerCase();
-                    return firstValue.compareTo(secondValue);
+                    String firstValue = Utility.getInstance().getDeviceAttributeValue(first, "name");
+                    String secondValue = Utility.getInstance().getDeviceAttributeValue(second, "name");
+                    return (firstValue == null ? "" : firstValue.toLowerCase()).compareTo(secondValue == null ? "" : secondValue.toLowerCase());
                 }
             });
 
