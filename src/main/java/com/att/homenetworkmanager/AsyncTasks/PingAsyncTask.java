@@ -20,7 +20,7 @@ public class PingAsyncTask extends AsyncTask<Void, Void, Void> {
                 Log.d(TAG + "Ping Response: ", response);
             }
         } catch (Exception e) {
-            Log.e(TAG + "Ping Exception: ", e.getMessage());
+            Log.e(TAG + "Ping Exception: ", String.valueOf(e.getMessage()));
         }
         return null;
     }
