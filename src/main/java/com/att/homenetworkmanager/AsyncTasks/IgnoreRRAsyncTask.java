@@ -38,7 +38,7 @@ public class IgnoreRRAsyncTask extends AsyncTask<RRInfo, Void, Integer> {
                 i = AppSingleton.getInstance().getNetworkService().putIgnoreRR(rrInfoToBeIgnored.getRrId());
                 Log.d(TAG + " - Response: ", String.valueOf(i));
             } catch (Exception e) {
-                Log.e(TAG + " - Exception: ", e.getMessage());
+                Log.e(TAG + " - Exception: ", String.valueOf(e.getMessage()));
             }
         }
         return i;
@@ -52,14 +52,14 @@ public class IgnoreRRAsyncTask extends AsyncTask<RRInfo, Void, Integer> {
             AppSingleton.getInstance().decrementNotificationBadgeCount();
             // The fragment is held weakly so a pending task does not keep it alive; the badge
             // refresh is skipped once it is collected.
-            if (weakReference != null && weakReference.get() != null) {
+            if (weakReference != null && weakReference.get() != null && weakReference.get().getActivity() != null) {
             ((MainActivity) weakReference.get().getActivity()).refreshNotificationBadgeOverToolsMenu();
             }
             // Runs even when the fragment is gone. getIndexLocal is used as a position in the
             // singleton list.
             AppSingleton.getInstance().getRrInfoArrayList().get(rrInfoToBeIgnored.getIndexLocal()).setIgnored(true);
         } else {
-            if (weakReference != null && weakReference.get() != null) {
+            if (weakReference != null && weakReference.get() != null && weakReference.get().getActivity() != null) {
                 BaseFragment fragment = weakReference.get();
                 Snackbar.make(((MainActivity) fragment.getActivity()).findViewById(android.R.id.content), ((MainActivity) fragment.getActivity()).getResources().getString(R.string.generic_network_500_error), Snackbar.LENGTH_SHORT)
                         .setAction(ACTION, null).show();
