@@ -22,7 +22,7 @@ public class GetWiFiStatus extends AsyncTask<Void, Void, Integer> {
             }
 
         } catch (Exception e) {
-            Log.e(TAG + "wifi exception: ", e.getMessage());
+            Log.e(TAG + "wifi exception: ", String.valueOf(e.getMessage()));
         }
 
         return wifiStatus;
