@@ -36,7 +36,7 @@ public class GetScanToolConfigAsyncTask extends AsyncTask<Void, Void, Void>
 
 
         }catch(Exception e){
-            Log.e(TAG+ "Exception: ", e.getMessage());
+            Log.e(TAG+ "Exception: ", String.valueOf(e.getMessage()));
 
         }
 
