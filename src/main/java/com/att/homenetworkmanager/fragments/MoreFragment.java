@@ -234,14 +234,14 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alertDialog.hide();
+                        alertDialog.dismiss();
                     }
                 });
 
                 Button btnDelete = ((Button) dialogView.findViewById(R.id.btnDialogPositive));
                 btnDelete.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        alertDialog.hide();
+                        alertDialog.dismiss();
                         // Confirming resets the singleton, then opens the login screen with the
                         // remember-me logout flag and finishes this activity.
                         AppSingleton.getInstance().normalizeInstance();
