@@ -30,7 +30,7 @@ public class MediumTypefaceButton extends AppCompatButton {
     }
 
     public MediumTypefaceButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         mContext = context;
         initialize();
     }
