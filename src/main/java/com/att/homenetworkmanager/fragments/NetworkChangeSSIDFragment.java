@@ -266,18 +266,21 @@ public class NetworkChangeSSIDFragment extends BaseFragment implements View.OnCl
 
         @Override
         protected void onPostExecute(AsyncTaskResult<AuthErrorsBodyInfo> response) {
+            // A successful change is stored locally even if the fragment is no longer visible.
+            if (response != null && "200".equals(response.getResult().getCode())) {
+                AppSingleton.getInstance().getNetworkInfo().updateNetworkAttribute(wifiId, newSSID);
+            }
             if (isVisible()) {
                 // Update UI with now data fetched.
                 progressBar.setVisibility(View.GONE);
                 if (response != null) {
                     // Only reached while the fragment is still visible, so a result arriving after
-                    // the user left is dropped entirely, including the local name update on code
-                    // 200. A code of "-1" hides the progress bar and shows nothing.
+                    // the user left shows nothing. A code of "-1" hides the progress bar and shows
+                    // nothing.
                     if ("-1".equals(response.getResult().getCode())) {
                         //Ignore dialog here
                     } else if ("200".equals(response.getResult().getCode())) {
 
-                        AppSingleton.getInstance().getNetworkInfo().updateNetworkAttribute(wifiId, newSSID);
                         getActivity().onBackPressed();
                     } else if (response.getResult().getCode().contains("500")) {
                         textInputLayoutSSID.setError(getString(R.string.generic_network_500_error));
