@@ -191,14 +191,16 @@ public class DeviceChangeNameFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onCallbackPostExecute(Integer response) {
-        // Results that arrive while the fragment is not visible are dropped, so even a 200 then
-        // leaves the cached device list unchanged.
+        // A successful rename is stored locally even if the fragment is no longer visible.
+        if (response == 200) {
+            AppSingleton.getInstance().setDevicesInfo(
+                    AppSingleton.getInstance().getDevicesInfo().updateDeviceListData(AppSingleton.getInstance().getDevicesInfo().getDeviceList(), macAddress, "name", newDeviceName));
+        }
+        // Results that arrive while the fragment is not visible show nothing.
         if (isVisible()) {
             // -1, and any code other than 200, 400 or 500, leaves the screen as it is.
             if (response != -1) {
                 if (response == 200) {
-                    AppSingleton.getInstance().setDevicesInfo(
-                            AppSingleton.getInstance().getDevicesInfo().updateDeviceListData(AppSingleton.getInstance().getDevicesInfo().getDeviceList(), macAddress, "name", newDeviceName));
                     getActivity().onBackPressed();
                 } else if (response == 500) {
                     textInputLayoutDeviceName.setError(getString(R.string.generic_network_500_error));
