@@ -152,7 +152,7 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment impleme
      * Captures the epoch text between the markers. The capture is passed to Long.parseLong, so
      * anything non-numeric between the markers throws a NumberFormatException.
      */
-    private static final String regexTimestamp = "_TIMESTAMP_(.*)_TIMESTAMP_";
+    private static final String regexTimestamp = "_TIMESTAMP_(.*?)_TIMESTAMP_";
     /**
      * Reluctant match, so each marker pair is bolded on its own: "_BOLD_a_BOLD_ and _BOLD_b_BOLD_"
      * becomes "<b>a</b> and <b>b</b>".
@@ -991,7 +991,7 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment impleme
             Matcher m = p.matcher(answer);
             while (m.find()) {
                 String code = m.group(1);
-                answer = answer.replaceAll(regexTimestamp, Utility.Companion.getInstance().convertEpochToRelativeDate(Long.parseLong(code)));
+                answer = answer.replaceFirst(regexTimestamp, Utility.Companion.getInstance().convertEpochToRelativeDate(Long.parseLong(code)));
             }
 
             // Replace _BOLD_some text_BOLD_ with appropriate font decoration
