@@ -232,10 +232,10 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
      */
     private static final String regexBold = "\\*\\*(\\b[\\w\\s]+\\b)\\*\\*";
     /**
-     * The group is greedy. With two markers pairs in one string, "_TIMESTAMP_a_TIMESTAMP_ x
-     * _TIMESTAMP_b_TIMESTAMP_" captures "a_TIMESTAMP_ x _TIMESTAMP_b".
+     * The group is reluctant. With two markers pairs in one string, "_TIMESTAMP_a_TIMESTAMP_ x
+     * _TIMESTAMP_b_TIMESTAMP_" captures "a", then "b".
      */
-    private static final String regexTimestamp = "_TIMESTAMP_(.*)_TIMESTAMP_";
+    private static final String regexTimestamp = "_TIMESTAMP_(.*?)_TIMESTAMP_";
 
     private static final String relocateExtenderPattern = "(?i)(?=.*\\bextender\\b)(?=.*\\b(?:place|move|moving|relocat|placing)\\w*\\b).*";
 
@@ -1704,13 +1704,14 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
 
 
     private String getTimeStamp(String strParse) {
-        Pattern pattern = Pattern.compile("_TIMESTAMP_(.*)_TIMESTAMP_");
+        Pattern pattern = Pattern.compile(regexTimestamp);
         Matcher matcher = pattern.matcher(strParse);
         while (matcher.find()) {
             String dateTimeStamp = matcher.group(1);
             // The captured text must parse as a long epoch value, or parseLong throws
-            // NumberFormatException. The whole marker span is replaced by the relative date text.
-            strParse = strParse.replaceAll("_TIMESTAMP_(.*)_TIMESTAMP_", Utility.Companion.getInstance().convertEpochToRelativeDate(Long.parseLong(dateTimeStamp)));
+            // NumberFormatException. The leftmost marker pair left, which is this match, is replaced
+            // by the relative date text.
+            strParse = strParse.replaceFirst(regexTimestamp, Utility.Companion.getInstance().convertEpochToRelativeDate(Long.parseLong(dateTimeStamp)));
         }
         return strParse;
     }
