@@ -807,12 +807,12 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
             // The engagement is started only while visible. Without an engagement ID no polling or
             // survey lookup begins.
             if (isVisible()) {
+                cpbGetAgentResponse.setVisibility(View.GONE);
                 if (result != null) {
                     try {
                         JSONObject object = new JSONObject(result);
                         engagementID = object.getString(ENGAGEMENT_ID);
                         customerID = object.getString(CUSTOMER_ID);
-                        cpbGetAgentResponse.setVisibility(View.GONE);
                         showChatBox();
                         // Counters and the agent-left flag are reset before polling starts, so a
                         // new engagement begins clean even when this fragment instance hosted an
@@ -1040,7 +1040,7 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
         protected Integer doInBackground(String... email) {
             try {
                 String query = "?customerID=" + customerID + "&engagementID=" + engagementID + "&emailAddress=" +
-                        email[0] + "&siteID=YOUR_SITE_ID";
+                        Uri.encode(email[0]) + "&siteID=YOUR_SITE_ID";
                 Integer response = AppSingleton.getInstance().getNetworkService().postChatTranscriptRequest(query);
                 return response;
             } catch (Exception e) {
