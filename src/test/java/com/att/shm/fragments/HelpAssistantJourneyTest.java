@@ -262,6 +262,33 @@ public class HelpAssistantJourneyTest {
     }
 
     @Test
+    public void chatTranscriptGoesToAnAddressWithAPlus() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.tvHelpMenu).performClick();
+        VirtualAssistant2Fragment va = assistant(main);
+        Journey.waitFor(() -> says(va, "Hi Alex"), 10);
+        ask(va, "I want to talk to an agent");
+        assertTrue(Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CHAT_AGENT_FRAGMENT") != null, 15));
+        Fragment chat = main.getSupportFragmentManager().findFragmentByTag("CHAT_AGENT_FRAGMENT");
+        Journey.waitFor(() -> chat.getView() != null && chat.getView().findViewById(R.id.llEnterName).getVisibility() == View.VISIBLE, 10);
+        ((TextView) chat.getView().findViewById(R.id.etName).findViewById(R.id.etEditText)).setText("Jordan");
+        chat.getView().findViewById(R.id.btnBeginChat).performClick();
+        assertTrue(Journey.waitFor(() -> says(chat, "Hi Jordan, this is Sam. How can I help you today?"), 15));
+
+        Journey.tap(chat.getView().findViewById(R.id.mEmailChat));
+        Dialog mail = ShadowDialog.getLatestDialog();
+        assertTrue(Journey.waitFor(mail::isShowing, 5));
+        ((TextView) mail.findViewById(R.id.etEmail).findViewById(R.id.etEditText)).setText("jordan+chat@example.com");
+        Journey.tap(mail.findViewById(R.id.btnDialogPositive));
+        assertTrue("the transcript is asked for", Journey.waitFor(() ->
+                mail.findViewById(R.id.llTranscriptSuccess).getVisibility() == View.VISIBLE, 10));
+        JSONObject engagements = home().getJSONObject("chat").getJSONObject("engagements");
+        assertEquals("jordan+chat@example.com",
+                engagements.getJSONObject(engagements.keys().next()).getString("transcript_to"));
+    }
+
+    @Test
     public void agentsOfflineTheAssistantDialsSupportInstead() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         StandInServer.call("POST", "/standin/chat", "{\"status\":\"offline\"}");
