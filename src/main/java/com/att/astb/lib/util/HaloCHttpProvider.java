@@ -1399,22 +1399,22 @@ public abstract class HaloCHttpProvider {
             paraBuilder.append("&response_type=").append(responseTypeStrBuilder);
         }
         if (param.getClient_id() != null) {
-            paraBuilder.append("&client_id=").append(param.getClient_id());
+            paraBuilder.append("&client_id=").append(SystemUtil2.urlEncode(param.getClient_id(), "UTF-8"));
         }
         if (param.getRedirect_uri() != null) {
-            paraBuilder.append("&redirect_uri=").append(param.getRedirect_uri());
+            paraBuilder.append("&redirect_uri=").append(SystemUtil2.urlEncode(param.getRedirect_uri(), "UTF-8"));
         }
         if (param.getScopes() != null) {
             paraBuilder.append("&scope=").append(scopeStrBuilder);
         }
         if (param.getState() != null) {
-            paraBuilder.append("&state=").append(param.getState());
+            paraBuilder.append("&state=").append(SystemUtil2.urlEncode(param.getState(), "UTF-8"));
         }
         if (param.getResponse_mode() != null) {
-            paraBuilder.append("&response_mode=").append(param.getResponse_mode());
+            paraBuilder.append("&response_mode=").append(SystemUtil2.urlEncode(param.getResponse_mode(), "UTF-8"));
         }
         if (param.getNonce() != null) {
-            paraBuilder.append("&nonce=").append(param.getNonce());
+            paraBuilder.append("&nonce=").append(SystemUtil2.urlEncode(param.getNonce(), "UTF-8"));
         }
 
         String url = null;
