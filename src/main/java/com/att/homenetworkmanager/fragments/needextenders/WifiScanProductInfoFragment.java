@@ -106,8 +106,10 @@ public class WifiScanProductInfoFragment extends BaseFragment {
 						}
 					}
 				}
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ebayURL));
-				startActivity(intent);
+				if (!ebayURL.isEmpty()) {
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ebayURL));
+					startActivity(intent);
+				}
 			}
 		});
 		// -- update home dimension button
