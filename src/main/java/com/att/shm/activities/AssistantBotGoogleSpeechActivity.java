@@ -120,8 +120,9 @@ public class AssistantBotGoogleSpeechActivity extends BaseActivity {
                 public void onSpeechRecognized(final String text, final boolean isFinal) {
                     // A final result ends recording. An interim result with text only updates the
                     // on-screen message.
-                    if (isFinal) {
-                        mVoiceRecorder.dismiss();
+                    VoiceRecorder recorder = mVoiceRecorder;
+                    if (isFinal && recorder != null) {
+                        recorder.dismiss();
                     }
                     if (textMessage != null && !TextUtils.isEmpty(text)) {
 
@@ -172,7 +173,7 @@ public class AssistantBotGoogleSpeechActivity extends BaseActivity {
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "assistantMicPermissionAllowed", "", "", "");
                 startVoiceRecorder();
-            } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "assistantMicPermissionDenied", "", "", "");
                 // If the rationale can still be shown, the activity closes without a result.
                 // Otherwise it returns RECORD_REQUEST_CODE, so the caller can tell the two denials
