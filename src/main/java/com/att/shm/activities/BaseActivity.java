@@ -88,8 +88,8 @@ public abstract class BaseActivity extends AppCompatActivity implements PostAssi
             authnContext = HaloCAuthUtils.getHaloCAuthNContext(App.getAppContext(), AppSingleton.getInstance().getCredential().getEnvironment());
         }
 
-        // The handler and runnable are static and created once. The runnable belongs to the
-        // activity that first created it, so its visibility check refers to that activity.
+        // The handler and runnable are static. The runnable is replaced on every resume, so its
+        // visibility check refers to the activity that resumed last.
         if(reAuthHandler == null){
             reAuthHandler = new Handler();
         }
@@ -158,6 +158,9 @@ public abstract class BaseActivity extends AppCompatActivity implements PostAssi
         FirebaseCrashlytics.getInstance().log("App onResume method call on : "+TAG);
 
         App.activityResumed(this);
+
+        reAuthRunnableCode = newReAuthRunnable();
+        resumeReAuthTimer();
 
         // Paused at 0 and resumed at 600001 ms, the user is logged out. A shorter absence instead
         // broadcasts the logged-in BAN after 500 ms.
@@ -251,6 +254,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PostAssi
         }else{
             isCSIReAuthDone=true;
             isRequestFromCSI = false;
+            reAuthRetryCount = 0;
         }
     }
 
@@ -284,6 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PostAssi
                             authnContext.acquireUserAuthnContext(responser, false, App::getShapeHeaders);
                         } catch (Exception e) {
                             Timber.tag("HaloC Login Exception").d(e.getMessage());
+                            logUserOut();
                         }
                     } else {
                         logUserOut();
@@ -351,6 +356,27 @@ public abstract class BaseActivity extends AppCompatActivity implements PostAssi
         reAuthHandler.postDelayed(reAuthRunnableCode, KEEP_SESSION_ALIVE_REAUTH_TIME);
     }
 
+    private void resumeReAuthTimer(){
+        long elapsed = timeWhenLastReAuthCalled > 0 ? System.currentTimeMillis() - timeWhenLastReAuthCalled : 0;
+        reAuthHandler.removeCallbacksAndMessages(null);
+        reAuthHandler.postDelayed(reAuthRunnableCode, Math.max(0, KEEP_SESSION_ALIVE_REAUTH_TIME - elapsed));
+    }
+
+    private Runnable newReAuthRunnable(){
+        return new Runnable() {
+            @Override
+            public void run() {
+                if (isActivityVisibleAndAlive()) {
+                    if (System.currentTimeMillis() - timeWhenLastReAuthCalled > KEEP_SESSION_ALIVE_REAUTH_TIME) {
+                        reAuthBackendKeepAlive(false);
+                    } else {
+                        resumeReAuthTimer();
+                    }
+                }
+            }
+        };
+    }
+
     @Override /*ReAuth callback*/
     public void onReAuthCallbackPostExecute(AsyncTaskResult asyncTaskResult) {
 
@@ -360,6 +386,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PostAssi
             if(isRequestFromCSI) {
                 isCSIReAuthDone = true;
                 isRequestFromCSI = false;
+                reAuthRetryCount = 0;
             }
             AppSingleton.getInstance().getNetworkService().setAuthResponseInfo((AuthResponseInfo) asyncTaskResult.getResult());
             startReAuthTimer();
