@@ -238,13 +238,17 @@ public abstract class BaseLoginActivity extends AppCompatActivity {
                 }
                 if (intent.getData() != null && intent.getData().toString().contains("readOnlyToken=")) {
 
-                    // Everything after the first "=" following readOnlyToken is taken, including
-                    // later parameters. For "...?readOnlyToken=a b&x=1" the role is "a b&x=1",
-                    // which is sent as "a+b&x=1" once spaces are replaced.
+                    // Everything after the first "=" following readOnlyToken is taken, up to the
+                    // next "&". For "...?readOnlyToken=a b&x=1" the role is "a b",
+                    // which is sent as "a+b" once spaces are replaced.
                     int tokenPosition = intent.getData().toString().indexOf("readOnlyToken=");
                     String role = intent.getData().toString().substring(tokenPosition);
                     int startPosition = role.indexOf("=") + 1;
                     role = role.substring(startPosition);
+                    int endPosition = role.indexOf("&");
+                    if (endPosition >= 0) {
+                        role = role.substring(0, endPosition);
+                    }
 
                     TokenAuthAsyncTask taskTokenAuth = new TokenAuthAsyncTask(new TokenAuthAsyncTask.ITokenAuthTaskCallback() {
                         @Override
