@@ -1,6 +1,7 @@
 package com.att.shm.activities;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -102,12 +103,20 @@ public class EulaActivity extends AppCompatActivity implements View.OnClickListe
                     } else if (request.getUrl().toString().startsWith(WebView.SCHEME_MAILTO)) {
                         Intent intent = new Intent(Intent.ACTION_SENDTO);
                         intent.setData(Uri.parse(request.getUrl().toString()));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No app can handle this link; stay on the EULA.
+                        }
                         return true;
                     } else {
                         Uri internetUri = Uri.parse(request.getUrl().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, internetUri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No app can handle this link; stay on the EULA.
+                        }
                         return true;
                     }
                 }
