@@ -20,6 +20,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -61,19 +62,40 @@ public class FullScreenPinchZoomImageActivity extends BaseActivity implements Vi
 
                 // The SVG is requested from Glide as a PictureDrawable. The imageURL branch below
                 // uses Picasso instead.
-                GlideApp.with(this).as(PictureDrawable.class).load(Uri.parse(data)).into(imageView);
+                GlideApp.with(this).as(PictureDrawable.class).load(Uri.parse(data)).listener(new RequestListener<PictureDrawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<PictureDrawable> target, boolean b) {
+                        spinner.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(PictureDrawable drawable, Object o, Target<PictureDrawable> target, DataSource dataSource, boolean b) {
+                        spinner.setVisibility(View.GONE);
+                        return false;
+                    }
+                }).into(imageView);
 
             } else if (intent.hasExtra("imageURL")) {
                 String data = intent.getStringExtra("imageURL");
 
-                Picasso.get().load(data).into(imageView);
+                Picasso.get().load(data).into(imageView, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        spinner.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        spinner.setVisibility(View.GONE);
+                    }
+                });
 
 
             } else if (intent.hasExtra("gifDraw")) {
                 String data = intent.getStringExtra("gifDraw");
 
-                // Only this branch attaches a listener, so the spinner is hidden only after a
-                // gifDraw load succeeds.
+                // The spinner is hidden once the gifDraw load succeeds or fails.
                 GlideApp.with(this).load(Uri.parse(data)).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(
@@ -82,7 +104,8 @@ public class FullScreenPinchZoomImageActivity extends BaseActivity implements Vi
                             Target<Drawable> target,
                             boolean b) {
 
-                        // Don't hide the progress bar if the load fails
+                        // Hide the progress bar if the load fails
+                        spinner.setVisibility(View.GONE);
                         return false;
                     }
 
