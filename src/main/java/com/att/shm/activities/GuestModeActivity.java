@@ -127,8 +127,8 @@ public class GuestModeActivity extends AppCompatActivity implements
 
     /**
      * With two or more entries, a step-0 fragment whose canExit is false handles back itself;
-     * otherwise the top entry is popped. With one entry or none, the stack is popped and
-     * App.activity is cleared, but the activity is not finished here.
+     * otherwise the top entry is popped. With one entry or none, the stack is popped,
+     * App.activity is cleared and the activity is finished.
      */
     private void onBackPressedCode() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -145,6 +145,7 @@ public class GuestModeActivity extends AppCompatActivity implements
         } else {
             getSupportFragmentManager().popBackStack();
             App.activity = null;
+            finish();
         }
     }
 
@@ -356,9 +357,9 @@ public class GuestModeActivity extends AppCompatActivity implements
 
     @Override
     public boolean requestLocationPermissions() {
-        // Below API 27, this reports success without checking the permission or the location
+        // Below API 23, this reports success without checking the permission or the location
         // providers.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 998);
                 // False while the system prompt is pending. The outcome arrives later through
