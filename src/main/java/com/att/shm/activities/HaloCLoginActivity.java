@@ -685,7 +685,7 @@ public class HaloCLoginActivity extends BaseLoginActivity implements View.OnClic
             boolean isSingleCta = false;
             // Only "403.400" and "403.547" get a two-button dialog. Every other code, including
             // unknown ones, gets a single OK that restarts the SDK login.
-            switch (((AuthErrorsBodyInfo) asyncTaskResult.getResult()).getCode()) {
+            switch (StringUtils.defaultString(((AuthErrorsBodyInfo) asyncTaskResult.getResult()).getCode())) {
                 case "403.101":
                     message = getString(R.string.auth_response_code_403_101_haloc);
                     isSingleCta = true;
@@ -806,7 +806,7 @@ public class HaloCLoginActivity extends BaseLoginActivity implements View.OnClic
                     } else if ("403.547".equalsIgnoreCase(code)) {
                         // For "403.547" the positive button only opens the new-user page when it
                         // is configured. It does not log out or restart the login.
-                        if (AppSingleton.getInstance().getDomainConfigPojo() != null && AppSingleton.getInstance().getDomainConfigPojo().getPreInstall().getNewUserURL() != null) {
+                        if (AppSingleton.getInstance().getDomainConfigPojo() != null && AppSingleton.getInstance().getDomainConfigPojo().getPreInstall() != null && AppSingleton.getInstance().getDomainConfigPojo().getPreInstall().getNewUserURL() != null) {
                             String url = AppSingleton.getInstance().getDomainConfigPojo().getPreInstall().getNewUserURL();
                             Utility.Companion.getInstance().openInWebBrowser(url, HaloCLoginActivity.this);
                         }
