@@ -1,5 +1,6 @@
 package com.att.shm.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -108,13 +109,19 @@ public class IotTermsActivity extends AppCompatActivity implements View.OnClickL
                 if (url.startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 }
 
                 Uri uri = Uri.parse(url);
                 Intent in = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(in);
+                try {
+                    startActivity(in);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return true;
             }
 
