@@ -1,6 +1,7 @@
 package com.att.shm.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -58,7 +59,7 @@ public class NewUserLoginActivity extends AppCompatActivity implements GetDomain
             new Handler().postDelayed(() -> {
                 try {
                     tvToolBarTitle.setFocusable(true);
-                    tvToolBarTitle.performAccessibilityAction(AccessibilityNodeInfo.ACTION_FOCUS, null);
+                    tvToolBarTitle.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
                 } catch (Exception e) {
                     // Ignored
                 }
@@ -140,6 +141,9 @@ public class NewUserLoginActivity extends AppCompatActivity implements GetDomain
                 intent.putExtra("token", strUserId);
                 setResult(RESULT_OK, intent);
                 finish();
+            } else {
+                setResult(RESULT_CANCELED);
+                finish();
             }
         }
     }
@@ -172,12 +176,18 @@ public class NewUserLoginActivity extends AppCompatActivity implements GetDomain
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 } else if (url.startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 } else if (url.contains("token=")) {
                     String strEncryptedToken = "", strUserUid = "";
