@@ -128,6 +128,14 @@ public class RebootDialogActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnableCode);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRebootCompleted(Integer responseCode) {
         // Only HTTP 200 starts polling. A null or any other code goes straight to the error state
         // with Retry.
