@@ -121,6 +121,7 @@ public class TGuardLoginActivity extends AppCompatActivity
      */
     private boolean isSkipValidation = false;
     private AlertDialog alertDialogAppUpgrade = null;
+    private AlertDialog alertDialogMaintenance = null;
     private View toolbar;
 
     @Override
@@ -220,7 +221,7 @@ public class TGuardLoginActivity extends AppCompatActivity
                                 mLoginFormView.getHitRect(rect);
                                 // Scrolls 10 px at a time until part of the version label is
                                 // visible. rect is reused as the output of getLocalVisibleRect.
-                                while (!tvAppVersion.getLocalVisibleRect(rect)) {
+                                while (!tvAppVersion.getLocalVisibleRect(rect) && mLoginFormView.canScrollVertically(1)) {
                                     mLoginFormView.scrollBy(0, 10);
                                 }
                             }
@@ -579,6 +580,9 @@ public class TGuardLoginActivity extends AppCompatActivity
     }
 
     private void showMaintenanceModeDialog() {
+        if (alertDialogMaintenance != null && alertDialogMaintenance.isShowing()) {
+            return;
+        }
         View view = getLayoutInflater().inflate(R.layout.dialog_maintenance_mode, null);
         // Title, message and button text each replace the layout default only when the configured
         // value is non-empty.
@@ -593,6 +597,7 @@ public class TGuardLoginActivity extends AppCompatActivity
         }
         // Cancel and outside touches are disabled below, so only the button closes this dialog.
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialogMaintenance = alertDialog;
         view.findViewById(R.id.btnDialogPositive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1091,7 +1096,7 @@ public class TGuardLoginActivity extends AppCompatActivity
 
             // Only 201, 201.1 and 202 also reset save-password and fingerprint and clear the
             // password. Unlisted codes show the generic message with the code inserted.
-            switch (((AuthErrorsBodyInfo) result.getResult()).getCode()) {
+            switch (StringUtils.defaultString(((AuthErrorsBodyInfo) result.getResult()).getCode())) {
                 case "":
                     mValidationErrorsTextView.setText(getString(R.string.tguard_responce_code_generic));
                     break;
