@@ -60,10 +60,12 @@ public class AccountsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (rgInfo.getBan() == null) {
                     rgInfo.setBan("");
                 }
-                // The plan text is set only when both the speed tier and its display name are
-                // present.
+                // The plan text is shown only when both the speed tier and its display name are
+                // present; otherwise it is cleared.
                 if (rgInfo.getSpeedTier() != null && rgInfo.getSpeedTier().getDisplayPackageName() != null) {
                     ((MyViewHolder) holder).tvAccountInternetPlan.setText(rgInfo.getSpeedTier().getDisplayPackageName());
+                } else {
+                    ((MyViewHolder) holder).tvAccountInternetPlan.setText("");
                 }
                 // When App.activity is null, only the raw BAN is shown, without the label prefix.
                 if (App.activity != null) {
@@ -75,6 +77,8 @@ public class AccountsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // example, "1 Main St" and "Apt 2" become "1 Main St\nApt 2".
                 if (rgInfo.getServiceAddress() != null && rgInfo.getServiceAddress().getAddressLine1() != null) {
                     ((MyViewHolder) holder).tvAddress.setText(rgInfo.getServiceAddress().getAddressLine1() + (rgInfo.getServiceAddress().getAddressLine2() != null ? "\n" + rgInfo.getServiceAddress().getAddressLine2() : ""));
+                } else {
+                    ((MyViewHolder) holder).tvAddress.setText("");
                 }
 
                 ((MyViewHolder) holder).itemView.setTag(rgInfo);
