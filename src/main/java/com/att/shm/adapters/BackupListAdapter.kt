@@ -83,6 +83,7 @@ class BackupListAdapter(private val context: Activity, private val backUpDevices
         backgroundShape.cornerRadius = context.resources.getDimension(R.dimen.corner_radius_L)
 
 
+        coMenuItem?.leftImage?.let { Picasso.get().cancelRequest(it) }
         if (AppSingleton.getInstance().appRefreshDevicesInfo != null &&
                 AppSingleton.getInstance().appRefreshDevicesInfo.mobile != null &&
                 !org.apache.commons.lang.StringUtils.isEmpty(appRefreshDevicesPojoArrayList?.ctns?.get(position))) {
