@@ -56,7 +56,7 @@ class CalendarData constructor(private val minDateValue: String? = null, private
                 // ignored.
                 setStartDateYear(minDateSplit[0].toInt(), minDateSplit[1].toInt(), minDateSplit[2].toInt())
             }else{
-                setStartDateYear(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE))
+                setStartDateYear(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE))
             }
 
         } else {
@@ -84,18 +84,19 @@ class CalendarData constructor(private val minDateValue: String? = null, private
             setEndDateYear(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE))
         }
         // Positions calendar at the start month, converting back to Calendar's 0-based month.
+        calendar.set(Calendar.DATE, 1)
         calendar.set(Calendar.YEAR, startDateYear)
         calendar.set(Calendar.MONTH, startDateMonth - 1)
         val maxDateInMillis = endDateRange.time
         var minDateInMillis = startDateRange.time
-        // Each pass records its month's instant. The next pass runs only while that instant is not
-        // after endDateRange.
+        // Each pass records the first day of the following month. The next pass runs only while
+        // that day is not after endDateRange.
         while (maxDateInMillis >= minDateInMillis) {
             val calendar1 = calendar.get(Calendar.YEAR)
             val calendarMonth = calendar.get(Calendar.MONTH)
             val monthMaxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
             val calendarMonthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
-            minDateInMillis = calendar.timeInMillis
+            minDateInMillis = formatter.parse(String.format("%s-%s-%s", calendar1, calendarMonth + 2, 1)).time
             val list = ArrayList<CalendarDate>()
             val todayCalendarDate = formatter.parse(todayDate)
             val firstDayName = DateUtils.getDayNameFromDate(String.format("%s-%s-%s", calendar1, calendarMonth + 1, 1))
