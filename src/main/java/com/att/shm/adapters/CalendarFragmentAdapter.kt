@@ -29,11 +29,21 @@ class CalendarFragmentAdapter( private val context: Context, private val calenda
      * when another date is clicked.
      */
     private var lastSelectedTextView: TextView? = null
+    /** The clicked date, so a rebind shows its highlight on its own cell only. */
+    private var selectedCalendarDate: CalendarDate? = null
     private fun updateTextView( textView: TextView, calendarDate: CalendarDate, dataList: CalendarYearData) {
         textView.text = calendarDate.day.toString()
 
         if(calendarDate.isTodayDate) {
             textView.background = Utility.getInstance().getDrawableWrapper(context, R.drawable.shape_circle_dark_grey_20oppacity)
+        } else {
+            textView.background = null
+        }
+        textView.setTextColor(context.getColor(R.color.colorTextHighEmphasis))
+        if (calendarDate === selectedCalendarDate) {
+            textView.background = Utility.getInstance().getDrawableWrapper(context, R.drawable.shape_circle_blue)
+            textView.setTextColor(context.getColor(R.color.colorAlwaysWhite))
+            lastSelectedTextView = textView
         }
         // Disabled but clickable dates stay enabled and only look dimmed at 0.2 alpha, so they
         // still fire selectedDate.
@@ -51,6 +61,7 @@ class CalendarFragmentAdapter( private val context: Context, private val calenda
            if(null != lastSelectedTextView){
                lastSelectedTextView?.setTextColor(context.getColor(R.color.colorTextHighEmphasis))
            }
+            selectedCalendarDate = null
             // The highlight needs a pressed view. The listener is still told of the date either
             // way.
             if(view.isPressed){
@@ -62,6 +73,7 @@ class CalendarFragmentAdapter( private val context: Context, private val calenda
                     textView.background = Utility.getInstance().getDrawableWrapper(context, R.drawable.shape_circle_blue)
                     textView.setTextColor(context.getColor(R.color.colorAlwaysWhite))
                     lastSelectedTextView = textView
+                    selectedCalendarDate = calendarDate
                 }
             }
             // Year comes from the month entry, while month and day come from the date.
