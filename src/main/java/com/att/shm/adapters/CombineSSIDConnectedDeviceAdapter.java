@@ -44,11 +44,13 @@ public class CombineSSIDConnectedDeviceAdapter extends RecyclerView.Adapter<Comb
 
         holder.tvDeviceTypeName.setText(deviceItem.getDisplayName());
         holder.ivDeviceTypeIcon.setImageResource(Utility.Companion.getInstance().getDeviceSmallIconResourceId(deviceItem.getType(), ""));
-        // Badge visibility is updated only when a devices list and a context exist.
+        // Badge is hidden unless a devices list and a context exist and the MACs match.
         if (BackendDataUtility.getDevices() != null && context != null) {
             // The phone's MAC from getMacAddress is compared case-insensitively with the row's MAC
             // and must be non-null.
             holder.badgeCurrentDevice.setVisibility((Utility.Companion.getInstance().getMacAddress(context, BackendDataUtility.getDevices())).equalsIgnoreCase(deviceItem.getMacId()) ? View.VISIBLE : View.GONE);
+        } else {
+            holder.badgeCurrentDevice.setVisibility(View.GONE);
         }
     }
 
