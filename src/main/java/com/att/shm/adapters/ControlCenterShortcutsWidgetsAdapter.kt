@@ -112,7 +112,8 @@ class ControlCenterShortcutsWidgetsAdapter : RecyclerView.Adapter<ControlCenterS
                                 // A WIFI_COVERAGE match on a missing, finishing or destroyed
                                 // activity skips navigation, but the search still ends here rather
                                 // than trying later cards.
-                                if (App.activity != null && !App.activity.isFinishing && !App.activity.isDestroyed) {
+                                if (App.activity != null && App.activity is OnFragmentInteractionListener &&
+                                    !App.activity.isFinishing && !App.activity.isDestroyed) {
                                     AppSingleton.getInstance().setNavigateFromControlCenter(true)
                                     (App.activity as OnFragmentInteractionListener).navigateTo(0,
                                         "FRAGMENT_TAG_FOR_YOU_WIFI_COVERAGE", i.toString(), null)
