@@ -74,6 +74,7 @@ class DeviceControlCenterAdapter(
 
                     // Add/Populate 2nd control center if available..
                     if (it.size >= CONTROL_CENTER_VIEWPAGER_TABS_2) {
+                        holder.incShortcutsWidget2.visibility = View.VISIBLE
                         holder.llDeviceControlCenterContainer2.minimumHeight = Utility.instance.getPixelFromDp(
                                 App.getAppContext(), CONTROL_CENTER_MULTIPLE_WIDGET_HEIGHT_DP
                         )
