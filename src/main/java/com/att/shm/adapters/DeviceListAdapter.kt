@@ -74,7 +74,7 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
                     val oneTime = one!!.lastConnectedTime
                     val otherTime = other!!.lastConnectedTime
                     when {
-                        oneTime == null -> -1
+                        oneTime == null -> if (otherTime == null) 0 else 1
                         // When both times are set, newer entries come first: times 300 and 100
                         // sort as 300, 100.
                         otherTime == null -> -1
@@ -83,7 +83,7 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
                 })
             } else {
                 // sort "disconnected" list by display name
-                appRefreshDevicesPojoArrayList.sortWith(Comparator.comparing {it.displayName})
+                appRefreshDevicesPojoArrayList.sortWith(Comparator.comparing {it.displayName ?: ""})
             }
         } else {
             // remove devices that are disconnected or RG
@@ -101,7 +101,7 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
                     val oneUsage = one!!.dataUsage24hRaw
                     val otherUsage = other!!.dataUsage24hRaw
                     when {
-                        oneUsage == null -> -1
+                        oneUsage == null -> if (otherUsage == null) 0 else 1
                         // When both usages are set, the largest usage comes first: 500 and 20 sort
                         // as 500, 20.
                         otherUsage == null -> -1
@@ -110,7 +110,7 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
                 })
             } else {
                 // sort "connected" list by display name
-                appRefreshDevicesPojoArrayList.sortWith(Comparator.comparing {it.displayName})
+                appRefreshDevicesPojoArrayList.sortWith(Comparator.comparing {it.displayName ?: ""})
             }
         }
     }
@@ -167,6 +167,8 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
         val model = appRefreshDevicesPojoArrayList[position].model ?: ""
 
         //region set image
+        // A load still pending for the device this row showed before must not land on it later.
+        coMenuItemComponent?.leftImage?.let { Picasso.get().cancelRequest(it) }
         if (StringUtils.isEmpty(appRefreshDevicesPojoArrayList[position].ctn)) {
             val drawable =
                 Utility.instance.getDeviceSmallIconResourceId(appRefreshDevicesPojoArrayList[position].type, model)
@@ -176,6 +178,7 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
                 Utility.instance.getBackgroundWrapper(context, R.drawable.rounded_corner_grey2_xds)
             )
         } else if (StringUtils.isEmpty(appRefreshDevicesPojoArrayList[position].imageURL)) {
+            coMenuItemComponent?.leftImage?.setImageDrawable(null)
             coMenuItemComponent?.setLeftImageBackground(
                 context.resources.getDimensionPixelSize(R.dimen.margin_5XL),
                 Utility.instance.getBackgroundWrapper(context, R.drawable.mt_transparent)
@@ -196,6 +199,8 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
             if (lastConnectedTime != null && lastConnectedTime > -1) {
                 coMenuItemComponent?.setRightHeader(Utility.instance.calculateTimeElapsed(lastConnectedTime!!))
                 coMenuItemComponent?.updateRightLayoutMarginAndRightHeaderStyle(context.resources.getDimensionPixelSize(R.dimen.margin))
+            } else {
+                coMenuItemComponent?.setRightHeader("")
             }
         } else {
             // The priority toggle is offered only for devices without a CTN, and only where the
@@ -250,6 +255,7 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
                 coMenuItemComponent?.setHeaderEndImage(R.drawable.vector_block_outline)
             }
             coMenuItemComponent?.hideRightImage()
+            coMenuItemComponent?.hideMiddleSubHeader()
         } else if (appRefreshDevicesPojo.isPausedOrSchedulePaused) {
             coMenuItemComponent?.setMiddleSubHeader(context.getString(R.string.label_5682))
             coMenuItemComponent?.setHeaderEndImage(R.drawable.pause_circle_filled_16)
@@ -300,6 +306,8 @@ class DeviceListAdapter(private val context: Activity,private val listener: OnFr
             } else {
                 coMenuItemComponent?.hideMiddleSubSubHeader()
             }
+        } else {
+            coMenuItemComponent?.hideMiddleSubSubHeader()
         }
         coMenuItemComponent?.updateMiddleHeaderTextLimit()
         //endregion
