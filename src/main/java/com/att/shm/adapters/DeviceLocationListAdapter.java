@@ -59,19 +59,25 @@ public class DeviceLocationListAdapter extends BaseAdapter {
             holderItem = new DeviceLocationViewHolderItem();
 
             holderItem.deviceLocation = view.findViewById(R.id.deviceLocation);
+            view.setTag(holderItem);
+        } else {
+            holderItem = (DeviceLocationViewHolderItem) view.getTag();
+        }
 
-            Map.Entry<String, String> item = getItem(position);
-            // An empty or null code highlights nothing. The key match ignores case.
-            if (!StringUtils.isEmpty(mLocationCode) && mLocationCode.equalsIgnoreCase(item.getKey())) {
-                view.setBackgroundResource(R.drawable.shape_rounded_corner_medium_blue_outline);
-            } else {
-                view.setBackgroundResource(R.drawable.shape_rounded_corner_medium_gray_outline);
-            }
-            holderItem.deviceLocation.optionMenuSingleHeaderComponent(item.getValue());
-            // Only rows after the first get the "selected" content description.
-            if (position != 0) {
-                holderItem.deviceLocation.setContentDescription(App.activity.getString(R.string.cd_selected) + ", " + item.getValue());
-            }
+        Map.Entry<String, String> item = getItem(position);
+        // An empty or null code highlights nothing. The key match ignores case.
+        boolean isSelected = !StringUtils.isEmpty(mLocationCode) && mLocationCode.equalsIgnoreCase(item.getKey());
+        if (isSelected) {
+            view.setBackgroundResource(R.drawable.shape_rounded_corner_medium_blue_outline);
+        } else {
+            view.setBackgroundResource(R.drawable.shape_rounded_corner_medium_gray_outline);
+        }
+        holderItem.deviceLocation.optionMenuSingleHeaderComponent(item.getValue());
+        // Only the highlighted row gets the "selected" content description.
+        if (isSelected) {
+            holderItem.deviceLocation.setContentDescription(App.activity.getString(R.string.cd_selected) + ", " + item.getValue());
+        } else {
+            holderItem.deviceLocation.setContentDescription(item.getValue());
         }
         return view;
     }
