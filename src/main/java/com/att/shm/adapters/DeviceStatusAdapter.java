@@ -139,6 +139,9 @@ public class DeviceStatusAdapter extends BaseAdapter {
                 deviceStatusRow.ivDeviceStatusStatus.setVisibility(View.VISIBLE);
                 deviceStatusRow.ivDeviceStatusStatus.setContentDescription(App.activity.getString(R.string.cd_ethernet_connection));
                 deviceStatusRow.tvDeviceStatusDeviceStatus.setVisibility(View.GONE);
+            } else {
+                deviceStatusRow.ivDeviceStatusStatus.setVisibility(View.GONE);
+                deviceStatusRow.tvDeviceStatusDeviceStatus.setVisibility(View.GONE);
             }
         } else {
             deviceStatusRow.ivDeviceStatusStatus.setVisibility(View.GONE);
@@ -213,6 +216,8 @@ public class DeviceStatusAdapter extends BaseAdapter {
             if (!StringUtils.isEmpty(devicesPojo.getDataUsage24h())) {
                 barDataSet.setValueFormatter(new LabelValueFormatter(""));
                 horizontalBarChartDeviceStatusDataUsage.setContentDescription(context.getString(R.string.header_3116) + " " + devicesPojo.getDataUsage24h());
+            } else {
+                horizontalBarChartDeviceStatusDataUsage.setContentDescription(null);
             }
 
             barDataSet.setColor(App.getAppContext().getColor(R.color.colorBlue));
