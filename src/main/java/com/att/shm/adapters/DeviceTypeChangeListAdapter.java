@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.att.shm.R;
@@ -83,6 +84,7 @@ public class DeviceTypeChangeListAdapter extends RecyclerView.Adapter<DeviceType
             holder.tvDeviceTypeName.setTypeface(null, Typeface.BOLD);
             holder.ivSelectedCheckMark.setVisibility(View.VISIBLE);
         } else {
+            holder.tvDeviceTypeName.setTypeface(ResourcesCompat.getFont(context, R.font.attalecksans_rg));
             holder.ivSelectedCheckMark.setVisibility(View.INVISIBLE);
         }
 
