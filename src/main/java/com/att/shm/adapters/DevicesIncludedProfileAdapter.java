@@ -121,6 +121,7 @@ public class DevicesIncludedProfileAdapter extends BaseAdapter implements Compou
         // label from a previous device.
         deviceStatusRow.bBadge.setVisibility(View.GONE);
         deviceStatusRow.tvSubSubHeader.setVisibility(View.GONE);
+        deviceStatusRow.tvSubHeader.setVisibility(View.GONE);
 
         AppRefreshDevicesPojo appRefreshDevicesPojo = appRefreshDevicesPojoArrayList.get(i);
 
@@ -182,6 +183,8 @@ public class DevicesIncludedProfileAdapter extends BaseAdapter implements Compou
         // Their title prefers the nickname, with the display name and the formatted CTN in the
         // sub-header.
         if (StringUtils.isEmpty(appRefreshDevicesPojo.getCtn())) {
+            // A load still pending for a CTN device this row showed before must not replace the icon.
+            Picasso.get().cancelRequest(deviceStatusRow.ivDeviceIcon);
             ((CustomOptionsMenuItemComponent) retView).setLeftImage(Utility.Companion.getInstance().getDeviceSmallIconResourceId(appRefreshDevicesPojo.getType(), deviceModel));
             deviceStatusRow.ivDeviceIcon.setContentDescription(Utility.Companion.getInstance().getDeviceType(appRefreshDevicesPojo.getType()));
             ((CustomOptionsMenuItemComponent) retView).setLeftImageBackground(App.activity.getResources().getDimensionPixelSize(R.dimen.margin_5XL), Utility.Companion.getInstance().getBackgroundWrapper(App.activity, R.drawable.rounded_corner_grey2_xds));
@@ -373,23 +376,27 @@ public class DevicesIncludedProfileAdapter extends BaseAdapter implements Compou
             // becomes -1) comes after both.
             return (profile2.isPausedOrSchedulePaused() ? (profile2.getDataUsageRank() - 101) : profile2.getDataUsageRank()) - (profile1.isPausedOrSchedulePaused() ? (profile1.getDataUsageRank() - 101) : profile1.getDataUsageRank());
         }
-        else if ((profile2.getLastConnectedTime() == null || profile1.getLastConnectedTime() == null) || (profile1.getLastConnectedTime() <= 0 && profile2.getLastConnectedTime() <= 0)) {
+        else if (lastConnectedKey(profile1) == lastConnectedKey(profile2)) {
             // Replacing a paused device's name with a long run of 'z' pushes it after ordinary
-            // names in this alphabetical branch. Nulls on either side, or two non-positive
-            // timestamps, land here rather than in the timestamp branch.
-            String p1ProfileName = (profile1.isPausedOrSchedulePaused() ? "zzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzz" : profile1.getDisplayName()).toLowerCase();
-            String p2ProfileName = (!profile2.isPausedOrSchedulePaused() ? profile2.getDisplayName() : "zzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzz").toLowerCase();
+            // names in this alphabetical branch. Devices with equal timestamp keys land here,
+            // where a null, non-positive or paused time counts as 0.
+            String p1ProfileName = (profile1.isPausedOrSchedulePaused() ? "zzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzz" : StringUtils.defaultString(profile1.getDisplayName())).toLowerCase();
+            String p2ProfileName = (!profile2.isPausedOrSchedulePaused() ? StringUtils.defaultString(profile2.getDisplayName()) : "zzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzz").toLowerCase();
             return p1ProfileName.compareTo(p2ProfileName);
         }
         else {
-            // Both timestamps are non-null here, because the branch above catches a null on either
-            // side, so unboxing cannot throw. A paused device counts as 0, so the newest-first
-            // order puts it after devices with a positive time.
-            Long profile1Ts = profile1.isPausedOrSchedulePaused() ? 0 : profile1.getLastConnectedTime();
-            Long profile2Ts = profile2.isPausedOrSchedulePaused() ? 0 : profile2.getLastConnectedTime();
+            // A null, non-positive or paused time counts as 0, so the newest-first order puts
+            // such devices after devices with a positive time.
+            Long profile1Ts = lastConnectedKey(profile1);
+            Long profile2Ts = lastConnectedKey(profile2);
             return profile2Ts.compareTo(profile1Ts);
         }
     };
+
+    private static long lastConnectedKey(AppRefreshDevicesPojo device) {
+        Long ts = device.getLastConnectedTime();
+        return device.isPausedOrSchedulePaused() || ts == null ? 0 : Math.max(0, ts);
+    }
 
     /**
      * Holder for a row's views, kept in the view's tag so recycled rows skip the lookups.
