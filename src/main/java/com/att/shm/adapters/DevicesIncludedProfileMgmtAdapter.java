@@ -178,7 +178,9 @@ public class DevicesIncludedProfileMgmtAdapter extends BaseAdapter implements Co
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deviceStatusRow.cbDeviceSelector.setChecked(!deviceStatusRow.cbDeviceSelector.isChecked());
+                    if (deviceStatusRow.cbDeviceSelector.getVisibility() == View.VISIBLE) {
+                        deviceStatusRow.cbDeviceSelector.setChecked(!deviceStatusRow.cbDeviceSelector.isChecked());
+                    }
                 }
             });
         }
@@ -281,19 +283,21 @@ public class DevicesIncludedProfileMgmtAdapter extends BaseAdapter implements Co
      * any device in the list is already in use.
      */
     private Comparator<AppRefreshDevicesPojo> deviceRuleComparator = (deviceRule1, deviceRule2) -> {
-        // Case-insensitive name order; getDisplayName() must not return null. Collections.sort
+        // Case-insensitive name order; a null display name sorts as "". Collections.sort
         // uses only the sign, so 3 and 2 act as "after" and -2 and -3 as "before". The result
         // groups rows as free devices first, then paused ones, then those in another profile, each
         // group by name. Example: paused "alpha" vs free "Zed" gives 2, so "alpha" sorts after
         // "Zed". When allDevicesInAllProfiles is null, only name order applies.
-        int res = deviceRule1.getDisplayName().toLowerCase().compareTo(deviceRule2.getDisplayName().toLowerCase());
+        String name1 = deviceRule1.getDisplayName() == null ? "" : deviceRule1.getDisplayName();
+        String name2 = deviceRule2.getDisplayName() == null ? "" : deviceRule2.getDisplayName();
+        int res = name1.toLowerCase().compareTo(name2.toLowerCase());
 
         if (allDevicesInAllProfiles != null &&
                 (!allDevicesInAllProfiles.contains(deviceRule1.getMacId()) ||
                         !allDevicesInAllProfiles.contains(deviceRule2.getMacId())) &&
-                (!deviceRule1.isPausedOrSchedulePaused() || !deviceRule2.isPausedOrSchedulePaused() || allDevicesInAllProfiles.contains(deviceRule1.getMacId()))) {
+                (!deviceRule1.isPausedOrSchedulePaused() || !deviceRule2.isPausedOrSchedulePaused() || allDevicesInAllProfiles.contains(deviceRule1.getMacId()) || allDevicesInAllProfiles.contains(deviceRule2.getMacId()))) {
             // This does not happen when BOTH devices are in use OUTSIDE of our target profile "OR"
-            // when they are both paused and the first one is not in use by another profile
+            // when they are both paused and neither is in use by another profile
 
             // We sort our way down the comparator result
             if (allDevicesInAllProfiles != null && allDevicesInAllProfiles.contains(deviceRule1.getMacId())) {
@@ -317,9 +321,9 @@ public class DevicesIncludedProfileMgmtAdapter extends BaseAdapter implements Co
             // Fall back to name order
 
             if (res > 0) {
-                // Name order is reduced to its sign; equal names fall to -1.
+                // Name order is reduced to its sign; equal names stay 0.
                 res = 1;
-            } else {
+            } else if (res < 0) {
                 res = -1;
             }
         }
