@@ -48,11 +48,14 @@ public class ExtenderSetupSerialNoListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(App.activity).inflate(R.layout.fragment_extender_setup_serial_no_list_item, parent, false);
             holder = new ExtenderSetupSerialNoListAdapter.DeviceLocationViewHolderItem();
             holder.tvSrno = convertView.findViewById(R.id.tvSrno);
-            holder.tvSrno.optionMenuSingleHeaderComponent(extenderSrnoList.get(position));
-            // Inserting a space at every empty match and then trimming spaces out each character,
-            // so "AB12" becomes "A B 1 2" and is announced one character at a time.
-            holder.tvSrno.setContentDescription(extenderSrnoList.get(position).replace("", " ").trim());
+            convertView.setTag(holder);
+        } else {
+            holder = (ExtenderSetupSerialNoListAdapter.DeviceLocationViewHolderItem) convertView.getTag();
         }
+        holder.tvSrno.optionMenuSingleHeaderComponent(extenderSrnoList.get(position));
+        // Inserting a space at every empty match and then trimming spaces out each character,
+        // so "AB12" becomes "A B 1 2" and is announced one character at a time.
+        holder.tvSrno.setContentDescription(extenderSrnoList.get(position).replace("", " ").trim());
         return convertView;
     }
 
