@@ -54,10 +54,13 @@ public class HardwareListAdapter extends BaseAdapter {
             // extenderNumber.
             if (appRefreshDevicesPojo.isAirTiesExtender() && (appRefreshDevicesPojo.isOnline() || !appRefreshDevicesPojo.isHide())) {
                 this.extenderNumber++;
-                mPriorityOtherMap.put(mPriorityOtherMap.containsKey(appRefreshDevicesPojo.getDisplayName()) ? appRefreshDevicesPojo.getDisplayName() : appRefreshDevicesPojo.getDisplayName() + new Random().nextInt(), appRefreshDevicesPojo);
+                mPriorityOtherMap.put(mPriorityOtherMap.containsKey(appRefreshDevicesPojo.getDisplayName()) ? appRefreshDevicesPojo.getDisplayName() + new Random().nextInt() : appRefreshDevicesPojo.getDisplayName(), appRefreshDevicesPojo);
             }
         }
-        mPriorityMap.putAll(mPriorityOtherMap);
+        // An extender named like an RG gets a random suffix, so it does not replace the RG's row.
+        for (Map.Entry<String, AppRefreshDevicesPojo> entry : mPriorityOtherMap.entrySet()) {
+            mPriorityMap.put(mPriorityMap.containsKey(entry.getKey()) ? entry.getKey() + new Random().nextInt() : entry.getKey(), entry.getValue());
+        }
         originalDeviceList = mPriorityMap;
         // mKeys maps a row position to its map key; getItem and getView index it by position, so
         // the rows are fixed once the adapter is built.
