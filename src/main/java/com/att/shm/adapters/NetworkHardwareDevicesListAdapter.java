@@ -117,7 +117,9 @@ public class NetworkHardwareDevicesListAdapter extends BaseAdapter {
         Collections.sort(devices, new Comparator<AppRefreshDevicesPojo>() {
             @Override
             public int compare(AppRefreshDevicesPojo devices1, AppRefreshDevicesPojo devices2) {
-                return devices1.getDisplayName().compareTo(devices2.getDisplayName());
+                String name1 = devices1.getDisplayName() == null ? "" : devices1.getDisplayName();
+                String name2 = devices2.getDisplayName() == null ? "" : devices2.getDisplayName();
+                return name1.compareTo(name2);
             }
         });
         return devices;
@@ -183,6 +185,7 @@ public class NetworkHardwareDevicesListAdapter extends BaseAdapter {
             deviceViewHolderItem.tvDeviceName.setContentDescription(displayName);
         } else {
             deviceViewHolderItem.tvDeviceName.setText(displayName);
+            deviceViewHolderItem.tvDeviceName.setContentDescription(null);
         }
 
         String rssi = String.valueOf(finalDeviceList.get(i).getRssi());
