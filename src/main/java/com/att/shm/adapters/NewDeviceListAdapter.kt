@@ -22,7 +22,7 @@ import java.util.Calendar
 class NewDeviceListAdapter internal constructor(private val mContext: OnFragmentInteractionListener) :
     BaseAdapter() {
     /**
-     * Keyed by display name, so devices sharing a name collapse to the last one seen; insertion
+     * Keyed by insertion index, so devices sharing a display name are each kept; insertion
      * order is kept.
      */
     private val originalDeviceList = mutableMapOf<String, AppRefreshDevicesPojo>()
@@ -35,7 +35,7 @@ class NewDeviceListAdapter internal constructor(private val mContext: OnFragment
         // previous calendar month.
         for (device in ArrayList(AppSingleton.getInstance().appRefreshDevicesInfo.devices)) {
             if (isWithinMonth(device.firstSeen))
-                originalDeviceList[device.displayName] = device
+                originalDeviceList[originalDeviceList.size.toString()] = device
         }
         // Maps positions to keys in insertion order; every key is in the map, which is not changed
         // after this.
