@@ -175,6 +175,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
             holderItem.tvNotificationHeader.setTag(notificationListItem.getMsgId());
 
             if (notificationListItem != null) {
+                holderItem.ivNotificationType.setScaleY(1f);
+                holderItem.ivNotificationType.setScaleX(1f);
                 if (notificationListItem.getSummary() != null) {
                     holderItem.tvNotificationHeader.setText(notificationListItem.getSummary().getMessageItem().getHeader());
                     holderItem.tvNotificationMessage.setText(notificationListItem.getSummary().getMessageItem().getBody());
@@ -189,6 +191,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         holderItem.rlNotificationIconContainer.setContentDescription(mContext.getString(R.string.description_help_chat_new_message));
                     } else {
                         holderItem.ivNotificationNew.setVisibility(View.INVISIBLE);
+                        holderItem.rlNotificationIconContainer.setContentDescription(null);
                     }
 
                     if ((notificationListItem.getSummary().getIcon() != null)) {
@@ -319,11 +322,16 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             holderItem.ivNotificationType.setVisibility(View.VISIBLE);
                             holderItem.rlNotificationIconContainer.setBackgroundResource(R.drawable.vector_offers_icon_box);
                             holderItem.ivNotificationType.setVisibility(View.GONE);
+                        } else {
+                            holderItem.ivNotificationType.setImageDrawable(null);
                         }
                     }
                 } else {
-                    // A message without a summary gets no header, body or time text from this
-                    // bind, only the default shield icon.
+                    // A message without a summary has its header, body and time text cleared by
+                    // this bind, and shows only the default shield icon.
+                    holderItem.tvNotificationHeader.setText(null);
+                    holderItem.tvNotificationMessage.setText(null);
+                    holderItem.tvNotificationTimeStamp.setText(null);
                     holderItem.ivNotificationType.setVisibility(View.VISIBLE);
                     holderItem.ivNotificationType.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.vector_custom_check_shield));
                 }
@@ -398,7 +406,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // is bound, since nothing here notifies the adapter.
                         PostNotificationMarkIndividualReadAsyncTask asyncTask = new PostNotificationMarkIndividualReadAsyncTask();
                         new ExecutorTask().executeOnExecutor(asyncTask, notificationListItem.getMsgId());
-                        notificationListItem.getSummary().setStatus("READ");
+                        if (notificationListItem.getSummary() != null) {
+                            notificationListItem.getSummary().setStatus("READ");
+                        }
                     }
                 }
             });
@@ -472,20 +482,25 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private String catoTime(String time) {
         // Only the first unit that matches, in this order, is expanded. "mo" is checked before "m
         // " so months are not read as minutes. The unit and its following space are replaced by
-        // the spoken word, with PLURAL appended unless the text contains "1" directly before the
-        // unit. For example, "3h " becomes "3" followed by the cd_hour string and "s".
+        // the spoken word, with PLURAL appended unless the count directly before the unit is
+        // exactly 1. For example, "3h " becomes "3" followed by the cd_hour string and "s".
         if (time.contains("mo")) {
-            time = time.replace("mo ", (time.contains("1mo")) ? mContext.getString(R.string.cd_month) : mContext.getString(R.string.cd_month) + PLURAL);
+            time = time.replace("mo ", (isSingleUnit(time, "mo")) ? mContext.getString(R.string.cd_month) : mContext.getString(R.string.cd_month) + PLURAL);
         } else if (time.contains("w ")) {
-            time = time.replace("w ", (time.contains("1w")) ? mContext.getString(R.string.cd_week) : mContext.getString(R.string.cd_week) + PLURAL);
+            time = time.replace("w ", (isSingleUnit(time, "w")) ? mContext.getString(R.string.cd_week) : mContext.getString(R.string.cd_week) + PLURAL);
         } else if (time.contains("d ")) {
-            time = time.replace("d ", (time.contains("1d")) ? " " + mContext.getString(R.string.cd_day) : mContext.getString(R.string.cd_day) + PLURAL);
+            time = time.replace("d ", (isSingleUnit(time, "d")) ? " " + mContext.getString(R.string.cd_day) : mContext.getString(R.string.cd_day) + PLURAL);
         } else if (time.contains("h ")) {
-            time = time.replace("h ", (time.contains("1h")) ? mContext.getString(R.string.cd_hour) : mContext.getString(R.string.cd_hour) + PLURAL);
+            time = time.replace("h ", (isSingleUnit(time, "h")) ? mContext.getString(R.string.cd_hour) : mContext.getString(R.string.cd_hour) + PLURAL);
         } else if (time.contains("m ")) {
-            time = time.replace("m ", (time.contains("1m")) ? mContext.getString(R.string.cd_minute) : mContext.getString(R.string.cd_minute) + PLURAL);
+            time = time.replace("m ", (isSingleUnit(time, "m")) ? mContext.getString(R.string.cd_minute) : mContext.getString(R.string.cd_minute) + PLURAL);
         }
         return time;
+    }
+
+    private boolean isSingleUnit(String time, String unit) {
+        int index = time.indexOf("1" + unit);
+        return index == 0 || (index > 0 && !Character.isDigit(time.charAt(index - 1)));
     }
 
     private boolean isPositionHeader(int position) {
