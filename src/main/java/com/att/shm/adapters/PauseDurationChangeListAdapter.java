@@ -1,6 +1,7 @@
 package com.att.shm.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,13 @@ public class PauseDurationChangeListAdapter extends RecyclerView.Adapter<PauseDu
         // The row shows the duration value, but the tag holds the label, and the label is what the
         // callback receives.
         holder.itemView.setTag(pauseDurationArrayList.get(position).getDurationLabel());
+        if (selectedRow != null && selectedRow.equals(pauseDurationArrayList.get(position).getDurationLabel())) {
+            holder.ivSelectedCheckMark.setVisibility(View.VISIBLE);
+            holder.tvDurationValue.setTextColor(context.getResources().getColor(R.color.color222222_100PCOpacity));
+        } else {
+            holder.ivSelectedCheckMark.setVisibility(holder.defaultCheckMarkVisibility);
+            holder.tvDurationValue.setTextColor(holder.defaultTextColors);
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,6 +59,7 @@ public class PauseDurationChangeListAdapter extends RecyclerView.Adapter<PauseDu
                 notifyDataSetChanged();
 
                 if(iPauseDurationChangeCallBack != null && v.getTag()!= null) {
+                    selectedRow = (String) v.getTag();
                     holder.ivSelectedCheckMark.setVisibility(View.VISIBLE);
                     holder.tvDurationValue.setTextColor(context.getResources().getColor(R.color.color222222_100PCOpacity));
                     // The callback waits 300 ms so the check mark is visible before the selection
@@ -86,10 +95,14 @@ public class PauseDurationChangeListAdapter extends RecyclerView.Adapter<PauseDu
     static class PauseDurationHolderItem extends RecyclerView.ViewHolder {
         ImageView ivSelectedCheckMark;
         TextView tvDurationValue;
+        ColorStateList defaultTextColors;
+        int defaultCheckMarkVisibility;
         PauseDurationHolderItem(View itemView) {
             super(itemView);
             ivSelectedCheckMark = itemView.findViewById(R.id.ivSelectedCheckMark);
             tvDurationValue = itemView.findViewById(R.id.tvDurationValue);
+            defaultTextColors = tvDurationValue.getTextColors();
+            defaultCheckMarkVisibility = ivSelectedCheckMark.getVisibility();
         }
     }
 }
