@@ -1,6 +1,7 @@
 package com.att.shm.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,7 @@ public class PausePriorityDurationChangeListAdapter extends RecyclerView.Adapter
     private final PausePriorityDurationChangeBottomDialogFragment.ICallBackDurationSelected iDurationChangeCallBack;
     private final ArrayList<PausePriorityDurationInfo> pausePriorityDurationArrayList;
     private final int dialogType;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public PausePriorityDurationChangeListAdapter(Context mContext, ArrayList<PausePriorityDurationInfo> pausePriorityDurationInfoArrayList, PausePriorityDurationChangeBottomDialogFragment.ICallBackDurationSelected iCallBackDurationSelected, int dialogType) {
         this.context = mContext;
@@ -51,10 +53,19 @@ public class PausePriorityDurationChangeListAdapter extends RecyclerView.Adapter
         // value.
         holder.itemView.setTag(pausePriorityDurationArrayList.get(position).getDurationLabel());
 
-        // The check mark and colour are set only here, and onBindViewHolder never resets them.
+        boolean selected = position == selectedPosition;
+        holder.ivSelectedCheckMark.setVisibility(selected ? View.VISIBLE : holder.defaultCheckMarkVisibility);
+        if (selected) {
+            holder.tvDurationValue.setTextColor(ContextCompat.getColor(context, R.color.colorTextHighEmphasis));
+        } else {
+            holder.tvDurationValue.setTextColor(holder.defaultTextColors);
+        }
+
+        // The check mark and colour are set on tap, and onBindViewHolder restores them per row.
         holder.itemView.setOnClickListener(view -> {
             notifyDataSetChanged();
             if (iDurationChangeCallBack != null && view.getTag() != null) {
+                selectedPosition = holder.getAdapterPosition();
                 holder.ivSelectedCheckMark.setVisibility(View.VISIBLE);
                 holder.tvDurationValue.setTextColor(ContextCompat.getColor(context,R.color.colorTextHighEmphasis));
 
@@ -86,11 +97,15 @@ public class PausePriorityDurationChangeListAdapter extends RecyclerView.Adapter
 
         ImageView ivSelectedCheckMark;
         TextView tvDurationValue;
+        final int defaultCheckMarkVisibility;
+        final ColorStateList defaultTextColors;
 
         DurationHolderItem(@NonNull View itemView) {
             super(itemView);
             ivSelectedCheckMark = itemView.findViewById(R.id.ivSelectedCheckMark);
             tvDurationValue = itemView.findViewById(R.id.tvDurationValue);
+            defaultCheckMarkVisibility = ivSelectedCheckMark.getVisibility();
+            defaultTextColors = tvDurationValue.getTextColors();
         }
     }
 
