@@ -102,19 +102,22 @@ public class ProfilesListBubblesAdapter extends RecyclerView.Adapter<ProfilesLis
                 // to 3 map to list indices 0 to 2.
                 String key = appRefreshProfilesPojoArrayList.get(position - 1).getName();
 
-                // The initial is set only for a non-empty name. Otherwise the view keeps whatever
-                // text it already had.
+                // The initial is set only for a non-empty name. Otherwise the initial is cleared.
                 if (!StringUtils.isEmpty(key)) {
 
                     holder.tvProfileInitial.setText(appRefreshProfilesPojoArrayList.get(position - 1).getName().substring(0, 1));
 
+                } else {
+                    holder.tvProfileInitial.setText("");
                 }
 
                 holder.tvProfileName.setText(key);
+                holder.tvProfileName.setContentDescription(null);
 
                 holder.ivProfileAddNewIcon.setVisibility(View.GONE);
 
                 holder.llProfilesItemBackground.setVisibility(View.VISIBLE);
+                holder.tvProfileStatus.setVisibility(View.VISIBLE);
 
                 // Paused and schedule-paused profiles share the disabled circle and the paused
                 // label.
