@@ -102,7 +102,7 @@ public class ProfilesListVerticalAdapter extends RecyclerView.Adapter<ProfilesLi
 
         } else {
             holder.ivSelectedProfileCheck.setVisibility(View.INVISIBLE);
-            holder.tvProfileName.setTypeface(holder.tvProfileName.getTypeface(), Typeface.NORMAL);
+            holder.tvProfileName.setTypeface(Typeface.create(holder.tvProfileName.getTypeface(), Typeface.NORMAL));
             holder.tvProfileName.setTextColor(mContext.getColor(R.color.colorTextMediumEmphasis));
 
         }
