@@ -84,6 +84,9 @@ public class RgSelfInstallAdapter extends FragmentStateAdapter
             isThisSwap = AppSingleton.getInstance().getShipmentDeliveryInfo().isSwapOrder();
             flowType = AppSingleton.getInstance().getShipmentDeliveryInfo().getFlowType();
             rgModel = AppSingleton.getInstance().getShipmentDeliveryInfo().getRGModel();
+            if (rgModel == null) {
+                rgModel = "";
+            }
             rgSerial = AppSingleton.getInstance().getShipmentDeliveryInfo().getRGSerialList();
         }
 
