@@ -70,7 +70,7 @@ public class SelectedDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // gives one row "".
             while (true) {
                 ForYouCardExpandedListStyleListItem i = new ForYouCardExpandedListStyleListItem();
-                i.setMessage(item.getMessage().split("\n")[0]);
+                i.setMessage(item.getMessage().split("\n", -1)[0]);
                 i.setIcon(item.getIcon());
                 i.setHeader(item.getHeader());
                 // Every row of an item starts with the same text as the item's selected value.
@@ -81,7 +81,7 @@ public class SelectedDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     item.setMessage("");
                 }
-                if (StringUtils.isEmpty(item.getMessage().split("\n")[0])) {
+                if (StringUtils.isEmpty(item.getMessage().split("\n", -1)[0])) {
                     break;
                 }
             }
@@ -102,7 +102,8 @@ public class SelectedDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.setIsRecyclable(true);
             final ForYouCardExpandedListStyleListItem i = workingList.get(position);
             if (i != null) {
-                // An empty message counts as selected below, since any string contains "".
+                // An empty message counts as selected below whenever the selected text has a blank
+                // line, as a leading newline gives.
                 if (i.getMessage() == null) {
                     i.setMessage("");
                 }
@@ -112,9 +113,9 @@ public class SelectedDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // view shows when tapped.
                 holder.itemView.setTag(i);
 
-                // Selection is a substring test on the newline-joined selected text. For example,
+                // Selection is a whole-line test on the newline-joined selected text. For example,
                 // selected "\nA\nB" highlights rows "A" and "B".
-                if (i.selected.contains(i.getMessage())) {
+                if (hasLine(i.selected, i.getMessage())) {
                     ((MyViewHolder) holder).rlMyAccount.setBackground(App.getAppContext().getDrawable(R.drawable.shape_rectange_bg_ltblue_border_blue_12));
                 } else {
                     ((MyViewHolder) holder).rlMyAccount.setBackground(App.getAppContext().getDrawable(R.drawable.shape_rectange_bg_white_border_gray_12));
@@ -128,11 +129,11 @@ public class SelectedDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // Deselecting removes the message from every row, because rows of one
                             // item carry the same selected text. Selecting appends only to the
                             // tapped row.
-                            if (((ForYouCardExpandedListStyleListItem) v.getTag()).selected.contains(((ForYouCardExpandedListStyleListItem) v.getTag()).getMessage())) {
+                            if (hasLine(((ForYouCardExpandedListStyleListItem) v.getTag()).selected, ((ForYouCardExpandedListStyleListItem) v.getTag()).getMessage())) {
                                 for (ForYouCardExpandedListStyleListItem iX : workingList) {
-                                    iX.selected = iX.selected.replace(((ForYouCardExpandedListStyleListItem) v.getTag()).getMessage(), "");
+                                    iX.selected = withoutLine(iX.selected, ((ForYouCardExpandedListStyleListItem) v.getTag()).getMessage());
                                 }
-                            } else if (!((ForYouCardExpandedListStyleListItem) v.getTag()).selected.contains(((ForYouCardExpandedListStyleListItem) v.getTag()).getMessage())) {
+                            } else {
                                 ((ForYouCardExpandedListStyleListItem) v.getTag()).selected += "\n" + ((ForYouCardExpandedListStyleListItem) v.getTag()).getMessage();
                             }
                             // Rebinds all rows, since a deselect can change the highlighting of
@@ -191,6 +192,20 @@ public class SelectedDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemCount() {
         // Counts message lines, not original items.
         return workingList.size();
+    }
+
+    private static boolean hasLine(String text, String line) {
+        return ("\n" + text + "\n").contains("\n" + line + "\n");
+    }
+
+    private static String withoutLine(String text, String line) {
+        StringBuilder sb = new StringBuilder();
+        for (String s : text.split("\n", -1)) {
+            if (!s.equals(line)) {
+                sb.append('\n').append(s);
+            }
+        }
+        return sb.toString();
     }
 
     /**
