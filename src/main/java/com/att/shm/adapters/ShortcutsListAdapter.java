@@ -130,8 +130,8 @@ public class ShortcutsListAdapter extends RecyclerView.Adapter<ShortcutsListAdap
 
     private void updateUI(ShortcutViewHolderItem viewHolder, int i) {
         // Matching is exact and case-sensitive. Only signal strength and speed test accept two
-        // spellings. A name with no case reaches default, which sets nothing on the row, so a
-        // recycled holder keeps its previous text and check state.
+        // spellings. A name with no case reaches default, which shows the raw name with no
+        // message and sets the check state from the selection.
         switch (shortcutsCompletList.get(i)) {
             case "Wi-Fi channel scan":
                 // contains uses exact string equality. A row labelled "Speed Test" is not checked
@@ -294,6 +294,9 @@ public class ShortcutsListAdapter extends RecyclerView.Adapter<ShortcutsListAdap
                 viewHolder.tvShortCutItemMessage.setText(App.activity.getString(R.string.message_5987));
                 break;
             default:
+                viewHolder.cbShortCutItem.setChecked(shortcutsCustomList != null && shortcutsCustomList.contains(shortcutsCompletList.get(i)));
+                viewHolder.tvShortCutItemHeader.setText(shortcutsCompletList.get(i));
+                viewHolder.tvShortCutItemMessage.setText("");
                 break;
         }
     }
