@@ -81,8 +81,8 @@ public class SpeedTestHistoryListAdapter extends BaseAdapter {
             inflatedView.setTag(viewHolderItem);
         } else
             viewHolderItem = (SpeedTestHistoryViewHolderItem) inflatedView.getTag();
-        // Any failure while binding is printed and the row is still returned. The row may be only
-        // partly filled, with text left over from the recycled view.
+        // Any failure while binding is printed and the row is still returned, with its texts reset
+        // so that nothing is left over from the recycled view.
         try {
             if (null != mSpeedTestInfoArrayList) {
                 // The stored timestamp is a string of epoch seconds. A null or non-numeric value
@@ -107,18 +107,17 @@ public class SpeedTestHistoryListAdapter extends BaseAdapter {
                 } else {
                     viewHolderItem.tvSpeedTestHistoryTimeStamp.setText(mContext.getString(R.string.home_speed_test_results_na));
                 }
-                // Speeds are cut to whole numbers with intValue before formatting, so 94.8 is
-                // passed as 94.
+                // Speeds are passed with their fractional part, so 94.8 is passed as 94.8.
                 if (mSpeedTestInfoArrayList.get(i).getDownloadSpeed() != null) {
                     viewHolderItem.tvSpeedTestHistoryDownloadSpeed.setText(
-                            Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(mSpeedTestInfoArrayList.get(i).getDownloadSpeed().intValue())
+                            Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(mSpeedTestInfoArrayList.get(i).getDownloadSpeed().doubleValue())
                     );
                 } else {
                     viewHolderItem.tvSpeedTestHistoryDownloadSpeed.setText(mContext.getString(R.string.home_speed_test_results_na));
                 }
                 if (mSpeedTestInfoArrayList.get(i).getUploadSpeed() != null) {
                     viewHolderItem.tvSpeedTestHistoryUploadSpeed.setText(
-                            Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(mSpeedTestInfoArrayList.get(i).getUploadSpeed().intValue())
+                            Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(mSpeedTestInfoArrayList.get(i).getUploadSpeed().doubleValue())
                     );
                 } else {
                     viewHolderItem.tvSpeedTestHistoryUploadSpeed.setText(mContext.getString(R.string.home_speed_test_results_na));
@@ -147,6 +146,11 @@ public class SpeedTestHistoryListAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolderItem.tvSpeedTestHistoryTimeStamp.setText(mContext.getString(R.string.home_speed_test_results_na));
+            viewHolderItem.tvSpeedTestHistoryTime.setText("");
+            viewHolderItem.tvSpeedTestHistoryDownloadSpeed.setText(mContext.getString(R.string.home_speed_test_results_na));
+            viewHolderItem.tvSpeedTestHistoryUploadSpeed.setText(mContext.getString(R.string.home_speed_test_results_na));
+            viewHolderItem.rlSpeedTestHistoryListRow.setContentDescription(null);
         }
         return inflatedView;
     }
@@ -173,8 +177,8 @@ public class SpeedTestHistoryListAdapter extends BaseAdapter {
                 if (speedTestInfo.getMacAddress() != null) {
                     String deviceType = getDeviceType(speedTestInfo.getMacAddress());
                     // The match ignores case. An empty type, returned when no device has this MAC,
-                    // is not "OTHER" and goes through label_3834.
-                    if (!"OTHER".equalsIgnoreCase(deviceType)) {
+                    // falls back to the generic "other" type.
+                    if (!StringUtils.isEmpty(deviceType) && !"OTHER".equalsIgnoreCase(deviceType)) {
                         finalDeviceName = String.format(App.activity.getString(R.string.label_3834), speedTestTime, deviceType);
                     } else {
                         finalDeviceName = String.format(App.activity.getString(R.string.label_3912), speedTestTime, App.activity.getString(R.string.device_type_other));
