@@ -1,5 +1,6 @@
 package com.att.shm.adapters;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,10 +45,12 @@ public class VADeviceSelectionAdapter extends RecyclerView.Adapter<VADeviceSelec
     static class DeviceHolder extends RecyclerView.ViewHolder {
         CustomOptionsMenuItemComponent customOptionsMenuItemComponent;
         View rlDevice;
+        Drawable defaultBackground;
         DeviceHolder(View v) {
             super(v);
             customOptionsMenuItemComponent = v.findViewById(R.id.customOptionsMenuItemComponent);
             rlDevice = v;
+            defaultBackground = v.getBackground();
         }
     }
 
@@ -74,6 +77,10 @@ public class VADeviceSelectionAdapter extends RecyclerView.Adapter<VADeviceSelec
                 holder.customOptionsMenuItemComponent.setMiddleSubHeader(App.activity.getString(R.string.label_2102));
             if (device.isBlocked())
                 holder.customOptionsMenuItemComponent.setMiddleSubHeader(App.activity.getString(R.string.label_2101));
+        } else {
+            holder.customOptionsMenuItemComponent.setLeftImage(0);
+            holder.customOptionsMenuItemComponent.setMiddleSubHeader("");
+            holder.rlDevice.setBackground(holder.defaultBackground);
         }
         holder.customOptionsMenuItemComponent.setTag(lAdaptiveChoices.get(position).getTitle());
         // The tag is the data key, then the unicode_a string, then the value. onClick passes it to
