@@ -71,9 +71,9 @@ public class VAProfileSelectionAdapter extends RecyclerView.Adapter<VAProfileSel
             // first match in list order is used.
             if (!profileName.contains(profiles.get(i).getName()))
                 continue;
-            // Styling and the click listener are applied only when this holder's left-header tag
-            // is unset or equals this position. The first bind records the position.
-            if(holder.customOptionsMenuComponent.getLeftHeaderTag() == null || position == (int) holder.customOptionsMenuComponent.getLeftHeaderTag()) {
+            // Styling and the click listener are applied on every bind. The bound position is
+            // recorded in the left-header tag.
+            {
                 holder.customOptionsMenuComponent.setLeftHeaderTag(position);
                 if (profiles.get(i).isPausedOrSchedulePaused()) {
                     holder.customOptionsMenuComponent.setLeftHeaderBackground(ContextCompat.getDrawable(App.getAppContext(), R.drawable.shape_circle_light_grey_profiles_paused));
