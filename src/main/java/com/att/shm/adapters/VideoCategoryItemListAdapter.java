@@ -199,6 +199,11 @@ public class VideoCategoryItemListAdapter extends RecyclerView.Adapter<VideoCate
      * Start playing Preview Video
      */
     private void startPreviewVideoPlayer(PlayerView playerView, String videoURI) {
+        Player previousPlayer = playerView.getPlayer();
+        if (previousPlayer != null) {
+            playerView.setPlayer(null);
+            previousPlayer.release();
+        }
         // Create a default TrackSelector
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(App.getAppContext());
         // Builds a new player and attaches it to the view before media is set. It then starts
