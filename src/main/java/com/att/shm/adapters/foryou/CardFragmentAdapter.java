@@ -81,8 +81,11 @@ public class CardFragmentAdapter extends FragmentStateAdapter implements BaseSwi
                                         .getSerialNum(), App.activity))));
             }
             if (!forYouCardInfo.isHideInForYou()) {
-                cardsArrayList.add(forYouCardInfo);
+                int fragmentCount = mFragments.size();
                 addCardFragmentForCardInfo(forYouCardInfo, i);
+                if (mFragments.size() > fragmentCount) {
+                    cardsArrayList.add(forYouCardInfo);
+                }
             }
         }
     }
@@ -267,7 +270,11 @@ public class CardFragmentAdapter extends FragmentStateAdapter implements BaseSwi
 
     @Override
     public void addForYouCard(ForYouCardInfo forYouCardInfo, int index) {
+        int fragmentCount = mFragments.size();
         addCardFragmentForCardInfo(forYouCardInfo, index);
+        if (mFragments.size() > fragmentCount) {
+            cardsArrayList.add(forYouCardInfo);
+        }
         notifyDataSetChanged();
     }
 
