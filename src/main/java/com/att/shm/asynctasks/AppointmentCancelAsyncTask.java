@@ -58,7 +58,7 @@ public class AppointmentCancelAsyncTask extends AsynCallable<Void, Integer> {
                 callBack.onErrorResponse(response);
             }
         }
-        else{
+        else if(callBack != null){
             callBack.onErrorResponse(null);
         }
         finished = true;
