@@ -347,7 +347,7 @@ public class AuditTagsAsyncTask extends AsynCallable {
     public static final String TAG_NAME_SETTINGS_SECURITY_DISABLE = "settingsSecurityDisable";
     public static final String TAG_NAME_SETTINGS_NETWORK_ISSUES_ENABLE = "settingsNetworkIssuesEnable";
     public static final String TAG_NAME_SETTINGS_NETWORK_ISSUES_DISABLE = "settingsNetworkIssuesDisable";
-    public static final String TAG_NAME_SETTINGS_NEW_DEVICE_ENABLE = " settingsNewDeviceJoinEnable";
+    public static final String TAG_NAME_SETTINGS_NEW_DEVICE_ENABLE = "settingsNewDeviceJoinEnable";
     public static final String TAG_NAME_SETTINGS_NEW_DEVICE_DISABLE = "settingsNewDeviceJoinDisable";
     public static final String TAG_NAME_SETTINGS_SECURITY_NOTIFICATION_ENABLE = "settingsSecurityNotificationsEnable";
     public static final String TAG_NAME_SETTINGS_SECURITY_NOTIFICATION_DISABLE = "settingsSecurityNotificationsDisable";
