@@ -25,14 +25,14 @@ public class FetchHashedBanAndEnrollTask extends AuthAsync<Void, Void, String> {
     private final String TAG = getClass().getSimpleName();
     private List<SdkCoreSecurityKeyValuePair> identifiers;
     /**
-     * Static, so shared by every instance of this task.
+     * Belongs to this task instance; SDK listeners read it on other threads.
      */
-    private static String accountId;
+    private volatile String accountId;
     /**
      * Null means an SDK call is still pending. A listener then sets it to the account id on
      * success, or to the error type text on failure.
      */
-    private static String enrollmentStatus;
+    private volatile String enrollmentStatus;
 
     @Override
     protected String doInBackground(Void... voids) {
