@@ -85,7 +85,7 @@ public class GetAppRefreshDevicesCallAsyncTask extends AuthAsync<Void, Void, Int
             // The body text is checked before the HTTP code, so a body containing "401" wins over
             // any code. For 401, 501 and 500 an empty wrapper replaces the cache instead of
             // clearing it.
-            if(e.getMessageBody().contains("401")){
+            if(e.getHttpResponseCode() == 401 || e.getMessageBody().contains("401")){
                 setData(new AppRefreshDevicesWrapper());
                 return 401;
             }
