@@ -52,6 +52,14 @@ public class GetExtenderDevicesAsyncTask extends AuthAsync<Void, Void, ExtenderD
         super.onPostExecute(extenderDevicesList);
     }
 
+    @Override
+    protected void onCancelled() {
+        if (callBack != null) {
+            callBack.onCallbackExtenderDevicesCancelledExecute();
+        }
+        super.onCancelled();
+    }
+
     public interface IExtenderDevicesCallBack {
         void onCallbackExtenderDevicesPreExecute();
 
