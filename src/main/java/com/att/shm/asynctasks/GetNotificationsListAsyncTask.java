@@ -101,14 +101,14 @@ public class GetNotificationsListAsyncTask extends AuthAsync<Void, Void, GetNoti
                                 && "value".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("shm.iot.install.fail", App.getAppContext()))
                         ) {
                             //Obtain all MSG_IDs
-                            StringBuffer msgIDs = new StringBuffer();
-                            // Collects every install-fail msgId in the list, appended with no
-                            // separator; for example, ids "a1" and "b2" are stored as "a1b2".
+                            StringBuffer msgIDs = new StringBuffer(",");
+                            // Collects every install-fail msgId in the list, each followed by a
+                            // comma; for example, ids "a1" and "b2" are stored as ",a1,b2,".
                             for (int j = 0; j < response.notificationsArrayList.getMessageList().size(); j++) {
                                 if (response.notificationsArrayList.getMessageList().get(j) != null
                                         && response.notificationsArrayList.getMessageList().get(j).getId() != null
                                         && "shm.iot.install.fail".equalsIgnoreCase(response.notificationsArrayList.getMessageList().get(j).getId())) {
-                                    msgIDs.append(response.notificationsArrayList.getMessageList().get(j).getMsgId());
+                                    msgIDs.append(response.notificationsArrayList.getMessageList().get(j).getMsgId()).append(',');
                                 }
                             }
                             // Once the marker is overwritten, later messages in this run and in
@@ -123,7 +123,9 @@ public class GetNotificationsListAsyncTask extends AuthAsync<Void, Void, GetNoti
 
                             //Check if msgId is set or not
                             String msgIDs = Utility.Companion.getInstance().readPreferences("shm.iot.install.fail", App.getAppContext());
-                            if (!"value".equalsIgnoreCase(msgIDs) && !msgIDs.contains(response.notificationsArrayList.getMessageList().get(i).getMsgId())) {
+                            String currentMsgId = response.notificationsArrayList.getMessageList().get(i).getMsgId();
+                            boolean seen = msgIDs.startsWith(",") ? msgIDs.contains("," + currentMsgId + ",") : msgIDs.contains(currentMsgId);
+                            if (!"value".equalsIgnoreCase(msgIDs) && !seen) {
                                 if (AppSingleton.getInstance().installSecurityChecker != null) {
                                     AppSingleton.getInstance().installSecurityChecker.cancel(true);
                                     AppSingleton.getInstance().installSecurityChecker = null;
