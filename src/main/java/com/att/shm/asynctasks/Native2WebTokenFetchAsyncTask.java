@@ -64,7 +64,7 @@ public class Native2WebTokenFetchAsyncTask extends AuthAsync<String, Void, Strin
 
     @Override
     protected void onPostExecute(String xAuthHalocToken) {
-        if(xAuthHalocToken != null){//we have an XAuthHaloC token, use it to form redirect url to n2w.
+        if(xAuthHalocToken != null && targetUrl != null){//we have an XAuthHaloC token, use it to form redirect url to n2w.
             String oAuthRedirectURL = targetUrl;
             try {
                 // The prod host is used only when the credential environment equals "PRD" ignoring
