@@ -76,7 +76,7 @@ public class PostIotActivateSecurityAsyncTask extends AuthAsync<Boolean, Void, I
                         || (isNewActivate == null || isNewActivate.length == 0))) {
                     // Reached when basic security is not both installed and enabled, and the
                     // parameter is true or absent. The two-minute check comes first and runs only
-                    // until twoMinsFailureShow is set by the toast on the main thread.
+                    // until twoMinsFailureShow is set, which happens once the toast is posted.
                     if (!twoMinsFailureShow && AppSingleton.getInstance().getBasicSecurityInstallStartTime() > 0 && System.currentTimeMillis() > AppSingleton.getInstance().getBasicSecurityInstallStartTime() + BASIC_SECURITY_ACTIVATE_TWO_MINS) {
                         boolean shouldAbort = !response.isInstalled() || !response.isEnabled();
                         if (shouldAbort) {
@@ -90,6 +90,7 @@ public class PostIotActivateSecurityAsyncTask extends AuthAsync<Boolean, Void, I
                                 }
                             });
                         }
+                        twoMinsFailureShow = true;
                         // Re-polls with polling still true.
                         continue;
                     } else if (AppSingleton.getInstance().getBasicSecurityInstallStartTime() > 0 && System.currentTimeMillis() > AppSingleton.getInstance().getBasicSecurityInstallStartTime() + BASIC_SECURITY_ACTIVATE_TIMOUT) {
@@ -167,7 +168,7 @@ public class PostIotActivateSecurityAsyncTask extends AuthAsync<Boolean, Void, I
     }
 
     private void showBasicSecurityFailureMessageToast() {
-        // Set first so the poll loop stops posting this toast.
+        // Also set by the poll loop when it posts this toast.
         this.twoMinsFailureShow = true;
 
         Utility.Companion.getInstance().showToastComponent(
