@@ -19,8 +19,8 @@ class ServiceRatesTask : AuthAsync<String, Void, ArrayList<ServiceRate>?>() {
                 null
             }
         } catch (e: Exception) {
-            // Failures surface as unchecked exceptions, not as a null result.
-            throw RuntimeException(e)
+            // Failures surface as a null result.
+            null
         }
     }
 }
