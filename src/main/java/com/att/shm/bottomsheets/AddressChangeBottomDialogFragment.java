@@ -45,6 +45,8 @@ public class AddressChangeBottomDialogFragment extends BottomSheetDialogFragment
     public static AddressChangeBottomDialogFragment newInstance(ICallBackAddressSelected callback, boolean isArFlow) {
         return new AddressChangeBottomDialogFragment(callback, isArFlow);
     }
+    public AddressChangeBottomDialogFragment(){
+    }
     private AddressChangeBottomDialogFragment(ICallBackAddressSelected callback, boolean isArFlow){
         mCallback = callback;
         mIsArFlow = isArFlow;
