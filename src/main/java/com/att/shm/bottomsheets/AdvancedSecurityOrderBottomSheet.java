@@ -288,6 +288,7 @@ public class AdvancedSecurityOrderBottomSheet extends BottomSheetDialogFragment 
         }
 
         if (AppSingleton.getInstance().getNetworkService() != null &&
+                AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null &&
                 AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan() != null) {
             String ban = AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getBan();
             // Requires a BAN of at least four characters, or substring throws. Example: BAN
