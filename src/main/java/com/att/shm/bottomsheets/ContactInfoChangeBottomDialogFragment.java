@@ -67,6 +67,9 @@ public class ContactInfoChangeBottomDialogFragment extends BottomSheetDialogFrag
      * The callback and contact are held only in fields, not in the arguments Bundle, so instances
      * are made through newInstance.
      */
+    public ContactInfoChangeBottomDialogFragment() {
+    }
+
     private ContactInfoChangeBottomDialogFragment(ICallBackContactSaved callback, C2FAppointmentDetails c2FaAppointment) {
         mCallback = callback;
         mContact = c2FaAppointment;
@@ -92,8 +95,11 @@ public class ContactInfoChangeBottomDialogFragment extends BottomSheetDialogFrag
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The fields are prefilled from mContact, so mContact must be non-null by the time the
-        // view exists.
+        // The fields are prefilled from mContact. A sheet recreated from saved state has none and
+        // is already being dismissed.
+        if (mContact == null) {
+            return;
+        }
         etEmail.setEditText(mContact.getEmail());
         etPhone.setEditText(mContact.getPhoneNumber());
         etLName.setEditText(mContact.getLastName());
@@ -239,14 +245,14 @@ public class ContactInfoChangeBottomDialogFragment extends BottomSheetDialogFrag
         if (etFName.getEditText().isEmpty()) {
             etFName.showSpecifiedError(R.string.message_5496);
             valid[0] = false;
-        } else if (etFName.toString().trim().length() > 0) {
-            valid[0] = true;
+        } else {
+            valid[0] = etFName.getEditText().trim().length() > 0;
         }
         if (etLName.getEditText().isEmpty()) {
             etLName.showSpecifiedError(R.string.message_5497);
             valid[1] = false;
-        } else if (etLName.toString().trim().length() > 0) {
-            valid[1] = true;
+        } else {
+            valid[1] = etLName.getEditText().trim().length() > 0;
         }
         if (etPhone.getEditText().isEmpty()) {
             etPhone.showSpecifiedError(R.string.message_5498);
