@@ -113,8 +113,8 @@ class DataUsageDateRangeSheetDialogFragment : BottomSheetDialogFragment() {
                 binding.ilDateRangeTile6.tvDay.text = dataUsageDateRangeList[DAY6].displayWeekDay
                 binding.ilDateRangeTile6.tvDate.text = dataUsageDateRangeList[DAY6].displayDate
 
-                binding.ilDateRangeTile7.tvDay.text = dataUsageDateRangeList[DAY7].weekDay
-                binding.ilDateRangeTile7.tvDate.text = dataUsageDateRangeList[DAY7].displayWeekDay
+                binding.ilDateRangeTile7.tvDay.text = dataUsageDateRangeList[DAY7].displayWeekDay
+                binding.ilDateRangeTile7.tvDate.text = dataUsageDateRangeList[DAY7].displayDate
             }
         }
 
