@@ -71,7 +71,9 @@ public class DateChangeBottomDialogFragment extends BottomSheetDialogFragment im
         super.onDestroy();
         // calendarContainer and the callback are set in setupDialog; this unregisters what was
         // registered there.
-        calendarContainer.unregisterOnPageChangeCallback(onPageChangeCallback);
+        if (calendarContainer != null) {
+            calendarContainer.unregisterOnPageChangeCallback(onPageChangeCallback);
+        }
     }
 
     @Override
