@@ -422,7 +422,7 @@ public class DownTimeEditBottomSheet extends BottomSheetDialogFragment implement
                     && ((mIndex == Integer.MAX_VALUE
                     && mProfile.getSchedule() != null
                     && targetSchedule.equals(mProfile.getSchedule())) ||
-                    (mProfile.getDowntimes().size() > 0
+                    (mIndex != Integer.MAX_VALUE && mProfile.getDowntimes().size() > 0
                             && mProfile.getDowntimes().get(mIndex).
                             equals(targetSchedule)))))
             {
@@ -708,8 +708,10 @@ public class DownTimeEditBottomSheet extends BottomSheetDialogFragment implement
                     // the edited copy by equality, so a new downtime (index -1) is simply dropped
                     // again.
                     if (originalSchedule != null) {
-                        if (mIndex >= 0) {
+                        if (mIndex >= 0 && mIndex < Integer.MAX_VALUE) {
                             mProfile.getDowntimes().add(mIndex, new AppRefreshProfilesSchedulePOJO(originalSchedule));
+                        } else if (mIndex == Integer.MAX_VALUE) {
+                            mProfile.setSchedule(new AppRefreshProfilesPOJO((AppRefreshProfilesPOJO) getArguments().getParcelable(ARG_PARAM1)).getSchedule());
                         }
                         mProfile.getDowntimes().remove(targetSchedule);
                         originalSchedule = null;
