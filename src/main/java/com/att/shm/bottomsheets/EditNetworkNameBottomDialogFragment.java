@@ -357,7 +357,9 @@ public class EditNetworkNameBottomDialogFragment extends BottomSheetDialogFragme
                 customEditTextWithValidation.hideSoftKeyboard();
                 // The keyboard path starts a check only when none is pending, so repeated Next or
                 // Done presses don't queue duplicate checks.
-                if (postCheckIfDirtyWordAsyncTask == null) {
+                if (!isRGAvailableToEditSSIDPassword()) {
+                    Utility.Companion.getInstance().showSingleCTAAlertDialog(App.activity, getString(R.string.header_278), getString(R.string.message_232), getString(R.string.cta_203), true);
+                } else if (postCheckIfDirtyWordAsyncTask == null) {
                     networkSSID = customEditTextWithValidation.getEditText();
                     postCheckIfDirtyWordAsyncTask = new DirtyWordCheckAsyncTask(this);
                     new ExecutorTask().executeOnExecutor(postCheckIfDirtyWordAsyncTask, networkSSID);
