@@ -43,7 +43,13 @@ public class EthernetTipsBottomDialogFragment extends BottomSheetDialogFragment 
     private ICallBackCTAClick mCallback;
 
     /**
-     * Private, so instances come only from newInstance. The layout id goes into the arguments,
+     * Used by the framework when it recreates the fragment.
+     */
+    public EthernetTipsBottomDialogFragment() {
+    }
+
+    /**
+     * Private, so callers create instances through newInstance. The layout id goes into the arguments,
      * while the callback is held only in a field.
      */
     private EthernetTipsBottomDialogFragment(ICallBackCTAClick callback) {
