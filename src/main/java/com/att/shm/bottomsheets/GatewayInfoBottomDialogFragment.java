@@ -207,7 +207,7 @@ public class GatewayInfoBottomDialogFragment  extends BottomSheetDialogFragment 
                         }
 
                         if(vBottom != null)
-                            vBottom.setPadding(0,0,0, vBottom.getPaddingTop() + llMessage4 + llMessage5);
+                            vBottom.setPadding(0,0,0, vBottom.getPaddingTop() + vBottom.getPaddingBottom() + llMessage4 + llMessage5);
                     }
                 }
             });
@@ -410,7 +410,7 @@ public class GatewayInfoBottomDialogFragment  extends BottomSheetDialogFragment 
                 String message = tvMessage.getText().toString();
                 // With a link view present, a placeholder is appended so the link text is always
                 // placed at the end of the message, after one space.
-                if(tvLink != null && !message.contains(" %1$s"))
+                if(tvLink != null && !message.contains(" %1$s") && !message.endsWith(tvLink.getText().toString()))
                     message += " %1$s";
                 // The greedy group takes everything after the first "%" up to the last digit, e.g.
                 // "1$s" from " %1$s" gives "1" followed by whatever ends in a digit.
@@ -447,7 +447,7 @@ public class GatewayInfoBottomDialogFragment  extends BottomSheetDialogFragment 
                     // spanStart points just past the "%", so the span runs from the "%" for the
                     // length of the inserted text. For "Call us %1$s" with a 12-character number,
                     // spanStart is 9 and the span covers 8 to 20, exactly the number.
-                    int spanStart = message.indexOf(span);
+                    int spanStart = message.indexOf("%" + span) + 1;
                     String phoneNumber = (String) tvLink.getText();
                     // Everything from the placeholder to the end of the message is replaced by the
                     // link text, so any words after the placeholder are dropped.
