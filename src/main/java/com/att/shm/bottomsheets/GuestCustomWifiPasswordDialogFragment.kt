@@ -154,6 +154,11 @@ class GuestCustomWifiPasswordDialogFragment : BottomSheetDialogFragment(),
         dialog.dismiss()
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        mListener = null
+    }
+
     private fun setupFullHeight(bottomSheetDialog: BottomSheetDialog) {
         // The show listener calls this only after finding the sheet view, so the non-null
         // assertion holds on that path.
@@ -522,11 +527,15 @@ class GuestCustomWifiPasswordDialogFragment : BottomSheetDialogFragment(),
                     )
             }
         }
-        // This block runs whenever the sheet is visible, including a non-200 code or a null
-        // response. In each of those cases the listener still gets the name and password and the
-        // sheet closes. The success or fail audit tag only records the outcome.
+        // This block runs whenever the sheet is visible. Only a 200 code passes the name and
+        // password to the listener and closes the sheet; otherwise the sheet stays open on the
+        // password step with an inline error.
         if (isVisible) {
             binding.customProgressBar.visibility = View.GONE
+            if (response?.result?.code != "200") {
+                binding.customEditTextWithValidation.showGenericError()
+                return
+            }
             // The password is read again from the field, so the listener gets what is in the field
             // when the post returns.
             password = binding.customEditTextWithValidation.editText
@@ -546,7 +555,7 @@ class GuestCustomWifiPasswordDialogFragment : BottomSheetDialogFragment(),
     /**
      * These fields belong to the class, not the instance, so every instance of this sheet shares
      * them. They are not written to arguments or saved state. Each call to newInstance overwrites
-     * them, and they keep their values after the sheet is dismissed.
+     * them, and all but mListener keep their values after the sheet is dismissed.
      */
     companion object {
         var Bullet = "\u2022 "
