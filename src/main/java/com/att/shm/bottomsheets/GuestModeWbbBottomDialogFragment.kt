@@ -17,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class GuestModeWbbBottomDialogFragment() : BottomSheetDialogFragment(), View.OnClickListener {
 
     private lateinit var binding: BottomsheetWbbOptionalBinding;
+    private val creationListener: IGotItListener? = mListener
     override fun onClick(v: View?) {
         if (v?.id == R.id.btnNext) {
             mListener?.onGotItClick()
@@ -41,6 +42,13 @@ class GuestModeWbbBottomDialogFragment() : BottomSheetDialogFragment(), View.OnC
             dismissAllowingStateLoss();
         }
         setStyle(STYLE_NORMAL, R.style.BottomSheetPauseDurationRoundDialogTheme)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mListener === creationListener) {
+            mListener = null
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
