@@ -54,6 +54,10 @@ public class InternetBackupFaqBottomSheet extends BottomSheetDialogFragment
 	}
 
 
+	public InternetBackupFaqBottomSheet() {
+	}
+
+
 	public InternetBackupFaqBottomSheet(@NonNull OnFragmentInteractionListener callBack) {
 		mCallBack = callBack;
 	}
