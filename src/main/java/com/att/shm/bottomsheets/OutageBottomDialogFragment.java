@@ -79,7 +79,7 @@ public class OutageBottomDialogFragment extends BottomSheetDialogFragment {
             // contains that text, coloring starts inside the description.
             outageDescription.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorBlue)),
                     outageString.indexOf(getString(R.string.cta_5264)),
-                    outageString.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    outageString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             description.setText(outageDescription);
         }
 
