@@ -161,7 +161,7 @@ public class PausePriorityDurationChangeBottomDialogFragment extends BottomSheet
                 }
                 break;
             case 53:
-                if(AppSingleton.getInstance() != null && AppSingleton.getInstance().getProfileConfigPojo() != null && AppSingleton.getInstance().getDomainConfigPojo().getPrioritizeDeviceVariableDurationOptions() != null) {
+                if(AppSingleton.getInstance() != null && AppSingleton.getInstance().getDomainConfigPojo() != null && AppSingleton.getInstance().getDomainConfigPojo().getPrioritizeDeviceVariableDurationOptions() != null) {
                     ArrayList<HashMap<String, String>> prioritizeDeviceDurationOptions = AppSingleton.getInstance().getDomainConfigPojo()
                             .getPrioritizeDeviceVariableDurationOptions();
                     prepareDurationInfo(prioritizeDeviceDurationOptions);
