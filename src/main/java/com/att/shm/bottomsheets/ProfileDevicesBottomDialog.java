@@ -438,11 +438,6 @@ public class ProfileDevicesBottomDialog extends BottomSheetDialogFragment implem
                     Utility.Companion.getInstance().showToastComponent(Utility.Companion.getInstance().getDrawableWrapper(App.getAppContext(), R.drawable.vector_alert_triangle_yellow), getString(R.string.message_5748), null, null, false);
                     btnSave.setWait(false);
                     btnSave.setTag("");
-                    // The first downtime entry is dropped from the working copy after a first
-                    // failure.
-                    if (mProfile.getDowntimes().size() > 0) {
-                        mProfile.getDowntimes().remove(0);
-                    }
                 } else {
                     Utility.Companion.getInstance().showToastComponent(Utility.Companion.getInstance().getDrawableWrapper(App.getAppContext(), R.drawable.vector_alert_circle_filled_red), getString(R.string.message_230), null, null, false);
                     this.dismiss();
