@@ -80,14 +80,16 @@ class SSIDQRBottomDialogFragment : BottomSheetDialogFragment(), View.OnClickList
         binding.tvSocialShare.setOnClickListener(this)
 
         val intentWIFIString: String
-        // Any authentication type containing "WPA" is encoded as T:WPA. Every other value, and a
-        // null network, falls back to T:WEP.
+        // Any authentication type containing "WPA" is encoded as T:WPA. Every other value falls
+        // back to T:WEP, or to T:nopass when there is no passphrase.
         if(appRefreshNetworkInfo?.authenticationType?.contains("WPA") == true){
             // This is the WIFI: QR payload: S holds the SSID, T the security type, P the
             // passphrase, and ";;" ends it.
-            intentWIFIString = "WIFI:S:${appRefreshNetworkInfo?.ssid};T:WPA;P:${appRefreshNetworkInfo?.passphrase};;"
+            intentWIFIString = "WIFI:S:${escapeWifiField(appRefreshNetworkInfo?.ssid)};T:WPA;P:${escapeWifiField(appRefreshNetworkInfo?.passphrase)};;"
+        }else if(appRefreshNetworkInfo?.passphrase.isNullOrEmpty()){
+            intentWIFIString = "WIFI:S:${escapeWifiField(appRefreshNetworkInfo?.ssid)};T:nopass;;"
         }else{
-            intentWIFIString = "WIFI:S:${appRefreshNetworkInfo?.ssid};T:WEP;P:${appRefreshNetworkInfo?.passphrase};;"
+            intentWIFIString = "WIFI:S:${escapeWifiField(appRefreshNetworkInfo?.ssid)};T:WEP;P:${escapeWifiField(appRefreshNetworkInfo?.passphrase)};;"
         }
         val padding = Utility.instance.getPixelFromDp(requireContext(), 45)
         // The QR side is the screen width minus the padding on both sides. For example, with a
@@ -136,6 +138,14 @@ class SSIDQRBottomDialogFragment : BottomSheetDialogFragment(), View.OnClickList
                 timer.start()
             }
         }
+    }
+
+    private fun escapeWifiField(value: String?): String {
+        return value.orEmpty()
+            .replace("\\", "\\\\")
+            .replace(";", "\\;")
+            .replace(":", "\\:")
+            .replace(",", "\\,")
     }
 
     override fun onClick(view: View) {
