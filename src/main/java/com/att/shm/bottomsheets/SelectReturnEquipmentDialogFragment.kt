@@ -31,7 +31,7 @@ import kotlin.jvm.JvmStatic
  * returned by items.
  */
 class SelectReturnEquipmentDialogFragment(
-    var listener: ArrayList<ForYouCardExpandedListStyleListItem>
+    var listener: ArrayList<ForYouCardExpandedListStyleListItem> = ArrayList()
 ) : BottomSheetDialogFragment() {
 
     companion object {
