@@ -40,6 +40,8 @@ class ServiceBoxAndGreenLightTipsBottomDialogFragment : BottomSheetDialogFragmen
     private var vBottom: View? = null
     private var tvTitle: TextView? = null
     private var close: View? = null
+    private var paddingMoved = false
+    private var linksBuilt = false
     override fun onResume() {
         super.onResume()
         // refreshUI reads the views bound in setupDialog, so it only runs once the dialog has a
@@ -75,6 +77,8 @@ class ServiceBoxAndGreenLightTipsBottomDialogFragment : BottomSheetDialogFragmen
 
         // The layout for the dialog, use method provided
         alertDialogView = bottomSheetDialog
+        paddingMoved = false
+        linksBuilt = false
         alertDialogView!!.setContentView(layoutResId)
 
         // Touching outside does not cancel the dialog
@@ -123,7 +127,8 @@ class ServiceBoxAndGreenLightTipsBottomDialogFragment : BottomSheetDialogFragmen
                 // For multi-line messages, the top padding of llMessage4 and llMessage5 moves to
                 // vBottom's bottom. For example, paddings of 16 and 16 with a vBottom top padding
                 // of 8 give a bottom padding of 40, and vBottom's other sides become 0.
-                if (tvAlertMessage!!.lineCount > 1) {
+                if (tvAlertMessage!!.lineCount > 1 && !paddingMoved) {
+                    paddingMoved = true
                     // Move the top padding of the last message rows to the bottom view
                     var msg4Padding = 0
                     if (alertDialogView!!.findViewById<View?>(R.id.llMessage4) != null) {
@@ -199,7 +204,7 @@ class ServiceBoxAndGreenLightTipsBottomDialogFragment : BottomSheetDialogFragmen
     }
 
     private fun buildLinks(tvMessage: TextView?, tvLink: TextView?) {
-        if (tvMessage == null) return
+        if (tvMessage == null || linksBuilt) return
         try {
             val s = tvMessage.text.toString()
             // When a link view exists and the message lacks the placeholder, " %1$s" is appended
@@ -248,6 +253,7 @@ class ServiceBoxAndGreenLightTipsBottomDialogFragment : BottomSheetDialogFragmen
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 tvMessage.text = spannableString
+                linksBuilt = true
                 // Without LinkMovementMethod, the ClickableSpan gets no taps.
                 tvMessage.setMovementMethod(LinkMovementMethod.getInstance())
             }
