@@ -12,7 +12,7 @@ import com.att.shm.helpers.BackendDataUtility
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class SwitchAccountsDialogFragment(private val listener: ISelectRGListener) : BottomSheetDialogFragment() {
+class SwitchAccountsDialogFragment(private val listener: ISelectRGListener? = null) : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
