@@ -93,9 +93,9 @@ public class TermAndConditionsBottomSheet extends BottomSheetDialogFragment impl
         wvTandC.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Move events are consumed here and never reach the WebView's own touch handling.
-                // Down and up events still do, so links stay tappable.
-                return (event.getAction() == MotionEvent.ACTION_MOVE);
+                // Events are not consumed here and all reach the WebView's own touch handling,
+                // so content scrolls and links stay tappable.
+                return false;
             }
         });
         wvTandC.setWebViewClient(new WebViewClient() {
@@ -107,13 +107,21 @@ public class TermAndConditionsBottomSheet extends BottomSheetDialogFragment impl
                 String tels = request.getUrl().toString();
                 if (tels.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(tels));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can handle this link on the device.
+                    }
                     return true;
 
                 } else if (tels.startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse(tels));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can handle this link on the device.
+                    }
                     return true;
                 }
                 // For inline HTML over 8000 bytes with a registered callback, all other links go
