@@ -225,14 +225,18 @@ public class VADynamicFormBottomDialogFragment extends BottomSheetDialogFragment
                     // Entry is "key" + unicode_a + "value". The key is the first key of the data
                     // map and the value is the value mapped to it. Without data, the key is
                     // USER_INPUT and the value is the title.
-                    inputs.add(0, (action.getData() != null && action.getData().keySet() != null ? action.getData().keySet().iterator().next() : USER_INPUT) + getString(R.string.unicode_a) + (action.getData() != null && action.getData().keySet() != null ? action.getData().get(action.getData().keySet().iterator().next()) : action.getTitle()));
+                    inputs.add(0, (action.getData() != null && !action.getData().isEmpty() ? action.getData().keySet().iterator().next() : USER_INPUT) + getString(R.string.unicode_a) + (action.getData() != null && !action.getData().isEmpty() ? action.getData().get(action.getData().keySet().iterator().next()) : action.getTitle()));
                 } else {
                     tvLeft.setText(action.getTitle());
                     // The secondary action's tag is a String, not an ArrayList, so onClick does
                     // not put the sheet into its waiting state for it.
-                    tvLeft.setTag((action.getData() != null && action.getData().keySet() != null ? action.getData().keySet().iterator().next() : USER_INPUT) + getString(R.string.unicode_a) + (action.getData() != null && action.getData().keySet() != null ? action.getData().get(action.getData().keySet().iterator().next()) : action.getTitle()));
+                    tvLeft.setTag((action.getData() != null && !action.getData().isEmpty() ? action.getData().keySet().iterator().next() : USER_INPUT) + getString(R.string.unicode_a) + (action.getData() != null && !action.getData().isEmpty() ? action.getData().get(action.getData().keySet().iterator().next()) : action.getTitle()));
                 }
             }
+        }
+
+        if (inputs.isEmpty()) {
+            inputs.add(USER_INPUT + getString(R.string.unicode_a));
         }
 
         // Starts disabled. The readiness check after each row re-enables it once every item is
