@@ -27,6 +27,8 @@ class WeakDevicesDialogFragment constructor(var listener: ArrayList<AppRefreshDe
 
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 
+    constructor() : this(ArrayList())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A sheet restored from saved state closes at once: its device list lives only in a
