@@ -189,8 +189,17 @@ class CompassBottomDialogFragment : BottomSheetDialogFragment(),
 
     override fun onPause() {
         super.onPause()
+        locationManager?.removeUpdates(this)
         // The sheet never outlives a pause. Returning to the screen does not show it again.
         dismissAllowingStateLoss()
+    }
+
+    override fun onDestroyView() {
+        if (didLoadComplete) {
+            binding.mvGoogle.onPause()
+            binding.mvGoogle.onDestroy()
+        }
+        super.onDestroyView()
     }
 
 
@@ -268,9 +277,10 @@ class CompassBottomDialogFragment : BottomSheetDialogFragment(),
     private fun adjustArrow(azimuth: Int) {
         // Becomes tower bearing minus heading after the negation below. Positive means turn
         // clockwise. Example: heading 30, tower bearing 60 gives 30, which takes the right-arrow
-        // branch. The value is not wrapped, so it can range over -360..360.
+        // branch. The value is wrapped into -180..180 so the shorter turn is chosen.
         var bearing: Float = azimuth - bearing(this.userLocation!!, this.destinationLoc)
         bearing = -bearing
+        if (bearing > 180) bearing -= 360 else if (bearing < -180) bearing += 360
 
         // Update the heading of the camera
         this.updateCameraBearing(this.googleMap, azimuth.toFloat())
