@@ -137,7 +137,7 @@ class ChooseLocationDialog : BottomSheetDialogFragment() {
                     } else {
                         // The reverse lookup turns the chosen name into its code. If several codes
                         // share the name, the first in map order is used. If none match, no
-                        // request is sent.
+                        // request is sent and the failure is shown.
                         val filteredLocationHashMap = mutableMapOf<String, String>()
                         AppSingleton.getInstance().deviceLocations.forEach { (key, value) ->
                             if (value == loc) {
@@ -145,6 +145,9 @@ class ChooseLocationDialog : BottomSheetDialogFragment() {
                             }
                         }
                         val newLocationCode = filteredLocationHashMap.keys.firstOrNull()
+                        if (newLocationCode == null) {
+                            showFailure()
+                        }
                         newLocationCode?.let {
                             val task =
                                 ChangeRGOrExtenderLocationAsyncTask(
