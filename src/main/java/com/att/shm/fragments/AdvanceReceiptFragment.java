@@ -176,7 +176,7 @@ public class AdvanceReceiptFragment extends BaseFragment implements View.OnClick
                 // The anyMatch check guards the following findFirst().get().
                 if (AppSingleton.getInstance().serviceRates.stream().anyMatch(o -> o != null && "basicSecurity".equalsIgnoreCase(o.getName()))) {
                     ServiceRate securitySuite =
-                            AppSingleton.getInstance().serviceRates.stream().filter(o -> "basicSecurity".equalsIgnoreCase(o.getName())).findFirst().get();
+                            AppSingleton.getInstance().serviceRates.stream().filter(o -> o != null && "basicSecurity".equalsIgnoreCase(o.getName())).findFirst().get();
                     if (securitySuite != null) {
                         rate = securitySuite.getRate();
                     }
@@ -187,7 +187,7 @@ public class AdvanceReceiptFragment extends BaseFragment implements View.OnClick
             } else {
                 if (AppSingleton.getInstance().serviceRates.stream().anyMatch(o -> o != null && "advancedSecurity".equalsIgnoreCase(o.getName()))) {
                     ServiceRate securitySuite =
-                            AppSingleton.getInstance().serviceRates.stream().filter(o -> "advancedSecurity".equalsIgnoreCase(o.getName())).findFirst().get();
+                            AppSingleton.getInstance().serviceRates.stream().filter(o -> o != null && "advancedSecurity".equalsIgnoreCase(o.getName())).findFirst().get();
                     // If there is no advancedSecurity entry, no price is set here.
                     tvPrice.setPriceMonth(securitySuite != null ? securitySuite.getRate() : rate);
                 }
