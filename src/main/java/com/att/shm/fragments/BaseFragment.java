@@ -140,9 +140,9 @@ public abstract class BaseFragment extends Fragment {
             // popBackStack is queued and runs after this method returns, not immediately.
             manager.popBackStack(fragmentTagName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             if (getActivity() instanceof MainActivity) {
-                // With a network service, go home or step back in the extender flow. Without one,
-                // switchAccountForDifferentBan is called.
-                if (AppSingleton.getInstance().getNetworkService() != null) {
+                // With a network service and auth info, go home or step back in the extender flow.
+                // Without either, switchAccountForDifferentBan is called.
+                if (AppSingleton.getInstance().getNetworkService() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null) {
                     // inside the extender setup flow go back a step instead of going home
                     boolean shouldRecallAppRefreshInExtenderFlow = ((MainActivity) getActivity()).getCurrentFragment() instanceof InstallExtenderBaseFragment;
                     if (shouldRecallAppRefreshInExtenderFlow) {
@@ -152,7 +152,7 @@ public abstract class BaseFragment extends Fragment {
                         ((MainActivity) getActivity()).navigateHome();
                     }
                 } else if (AppSingleton.getInstance().getNetworkService() == null || AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() == null) {
-                    // no network service: run the sign-in flow again
+                    // no network service or auth info: run the sign-in flow again
                     ((MainActivity) getActivity()).switchAccountForDifferentBan();
                 }
             }
