@@ -211,8 +211,8 @@ public abstract class BaseHeaderAnimateFragment extends BaseFragment
 
     @Override
     public void onBackStackResume() {
-        // Keeps later tool bar slides coming from the end side.
-        isBackStackResume = false;
+        // Makes later tool bar slides come from the start side.
+        isBackStackResume = true;
     }
 
     protected BarSettings getPageHeaderBarSettings(boolean inScrolledStated) {
