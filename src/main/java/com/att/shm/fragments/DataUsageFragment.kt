@@ -213,8 +213,8 @@ class DataUsageFragment : BaseHeaderAnimateFragment(), IDataUsageUpdating,
                                 val wifiUsagePanelPojoList = value
                                 // isListEmpty is taken once per key, before that key's entries are
                                 // looped. So rows are made only from the first key whose list has
-                                // entries. Later keys only add to totals of MACs already in the
-                                // map, and !! throws if one of their MACs is absent.
+                                // entries. Later keys add to the totals; a MAC not yet in the map
+                                // starts a total from zero but gets no row.
                                 val isListEmpty = list.isEmpty()
                                 for (wifiUsagePanelPojo in wifiUsagePanelPojoList) {
                                     if (isListEmpty) {
@@ -235,9 +235,9 @@ class DataUsageFragment : BaseHeaderAnimateFragment(), IDataUsageUpdating,
                                     } else {
                                         macToUsageMappingInBytes.set(
                                             wifiUsagePanelPojo.mac_id,
-                                            (macToUsageMappingInBytes.get(wifiUsagePanelPojo.mac_id))?.plus(
+                                            (macToUsageMappingInBytes.get(wifiUsagePanelPojo.mac_id) ?: 0L).plus(
                                                 wifiUsagePanelPojo.getActualValue()
-                                            )!!
+                                            )
                                         )
                                     }
                                 }
@@ -271,20 +271,20 @@ class DataUsageFragment : BaseHeaderAnimateFragment(), IDataUsageUpdating,
                             } else {
                                 macToUsageMappingInBytes.set(
                                     wifiUsagePanelPojo.mac_id,
-                                    (macToUsageMappingInBytes.get(wifiUsagePanelPojo.mac_id))?.plus(
+                                    (macToUsageMappingInBytes.get(wifiUsagePanelPojo.mac_id) ?: 0L).plus(
                                         wifiUsagePanelPojo.getActualValue()
-                                    )!!
+                                    )
                                 )
                             }
                         }
                     }
                 }
             }
-            if (list.isNotEmpty() && AppSingleton.getInstance().appRefreshDevicesInfo != null && AppSingleton.getInstance().appRefreshDevicesInfo.devices != null) {
+            if (list.isNotEmpty()) {
                 val devices =
-                    AppSingleton.getInstance().appRefreshDevicesInfo.devices
+                    AppSingleton.getInstance().appRefreshDevicesInfo?.devices
 
-                for (device in devices) {
+                if (devices != null) for (device in devices) {
                     // A device gets a name and usage only when exactly one row matches its MAC,
                     // ignoring case. If no row or several rows match, it is left alone.
                     val rowItem = list.filter {
@@ -301,14 +301,14 @@ class DataUsageFragment : BaseHeaderAnimateFragment(), IDataUsageUpdating,
                             item.deviceName = device.defaultName
                         }
 
-                        if (macToUsageMappingInBytes.get(device.macId) != null) {
+                        if (macToUsageMappingInBytes.get(item.deviceMacId) != null) {
                             item.usageUnit =
                                 Utility.getInstance().formatFileSize(
                                     macToUsageMappingInBytes.get(
-                                        device.macId
+                                        item.deviceMacId
                                     )!!
                                 ).toString()
-                            item.usageInBytes = macToUsageMappingInBytes.get(device.macId)!!
+                            item.usageInBytes = macToUsageMappingInBytes.get(item.deviceMacId)!!
                         }
                     }
 
