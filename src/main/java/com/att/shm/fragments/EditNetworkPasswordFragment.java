@@ -562,6 +562,7 @@ public class EditNetworkPasswordFragment extends BaseFragment implements View.On
                 // On failure, both loading indicators are hidden so the field and its error stay
                 // visible.
                 etFieldEditNetworkPassword.showSpecifiedError(R.string.message_230);
+                postSSIDandPasswordAsyncTask = null;
                 customViewLoadingScreen.setVisibility(View.GONE);
                 customProgressBar.setVisibility(View.GONE);
             }
