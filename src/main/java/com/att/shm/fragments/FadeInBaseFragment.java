@@ -91,7 +91,7 @@ public abstract class FadeInBaseFragment extends BaseFragment {
 
         // Accessibility focus moves to the toolbar header only when the header is visible and
         // shows non-empty text.
-        if(toolHeader.getVisibility()==View.VISIBLE && ((TextView)toolHeader).getText() != null && !StringUtils.isEmpty(((TextView)toolHeader).getText().toString())){
+        if(toolHeader != null && toolHeader.getVisibility()==View.VISIBLE && ((TextView)toolHeader).getText() != null && !StringUtils.isEmpty(((TextView)toolHeader).getText().toString())){
             toolHeader.performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS,null);
         }
     }
