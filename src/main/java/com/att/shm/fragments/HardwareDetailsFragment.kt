@@ -286,7 +286,7 @@ class HardwareDetailsFragment  : BaseFragment(), IRefreshScreen, ILocationDialog
                         connectedDeviceList.sortWith { ap1: AppRefreshDevicesPojo, ap2: AppRefreshDevicesPojo ->
                             if (ap1.dataUsage24hRaw == null ||
                                 ap2.dataUsage24hRaw == null
-                            ) return@sortWith -1
+                            ) return@sortWith compareValues(ap2.dataUsage24hRaw, ap1.dataUsage24hRaw)
                             ap2.dataUsage24hRaw
                                 .compareTo(ap1.dataUsage24hRaw)
                         }
