@@ -98,6 +98,7 @@ class HybridActivationFragment : BaseSwipeDismissCardsFragment(), InternetBackup
             super.onPostExecute(response)
 
             agreementUrl = response
+            task = null
 
             // The URL arrives asynchronously, so the sheet is built only if the fragment is still
             // visible by then.
@@ -135,8 +136,8 @@ class HybridActivationFragment : BaseSwipeDismissCardsFragment(), InternetBackup
     }
 
     /**
-     * This is the single terms-URL fetch. A new one is started only while this is null, and the
-     * shown code never sets it back to null.
+     * This is the single terms-URL fetch. A new one is started only while this is null, and it
+     * is set back to null when the fetch completes.
      */
     private var task: IBTermsUrlTaskPost? = null
 
@@ -394,12 +395,14 @@ class HybridActivationFragment : BaseSwipeDismissCardsFragment(), InternetBackup
             // onPermissionsGranted() is called before enable() on the hybrid service.
             App.getHybrid().onPermissionsGranted()
             App.getHybrid().enable()
-            Utility.getInstance().writePreferences(
-                "hybrid_last",
-                AppSingleton.getInstance().getNetworkService()
-                    .getAuthResponseInfo().rgInfoForLoggedInBan.serialNum,
-                App.getAppContext()
-            )
+            AppSingleton.getInstance().getNetworkService()
+                ?.getAuthResponseInfo()?.rgInfoForLoggedInBan?.serialNum?.let {
+                    Utility.getInstance().writePreferences(
+                        "hybrid_last",
+                        it,
+                        App.getAppContext()
+                    )
+                }
             Utility.getInstance().swapHybridSerial(AppSingleton.getInstance().getShipmentDeliveryInfo(), App.getAppContext())
             // This hides the first RG_HYBRID_OFFER card that is not already hidden, then stops. A
             // card that is already hidden is skipped, not counted.
