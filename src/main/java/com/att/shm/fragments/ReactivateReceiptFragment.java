@@ -292,6 +292,8 @@ public class ReactivateReceiptFragment extends BaseFragment implements View.OnCl
 
 
                 App.activity.getActionBar();
+                llWait.setVisibility(View.GONE);
+                App.activity.onBackPressed();
 
             }
         }
