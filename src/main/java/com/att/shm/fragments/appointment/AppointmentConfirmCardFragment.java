@@ -262,8 +262,9 @@ public class AppointmentConfirmCardFragment extends AppointmentBaseFragment impl
                 String contactText = AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getFirstName() + " " + AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getLastName() + "\n";
                 contactText += "" + (AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getPhoneNumber() != null && !AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getPhoneNumber().trim().isEmpty()
                         ? AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getPhoneNumber() + "\n" : "");
-                // Assumes the card has config extras. This line dereferences them without a check.
-                contactText += selectedCardInfo.getConfig().getExtras().getEmail();
+                // The email line is added only when the card has config extras.
+                if (selectedCardInfo.getConfig() != null && selectedCardInfo.getConfig().getExtras() != null)
+                    contactText += selectedCardInfo.getConfig().getExtras().getEmail();
                 tvContact.setText(contactText);
             } else if ("UPGRADE_TO_ATT_FIBER_FOR_FREE".equalsIgnoreCase(selectedCardInfo.getCardId())) {
                 tvCalDate.setText(tvCalDate.getText() + ", ");
@@ -278,7 +279,8 @@ public class AppointmentConfirmCardFragment extends AppointmentBaseFragment impl
 
         }
         if (selectedCardInfo != null) {
-            if (!StringUtils.isEmpty(selectedCardInfo.getConfig().getExtras().getOrderNumber())) {
+            boolean hasExtras = selectedCardInfo.getConfig() != null && selectedCardInfo.getConfig().getExtras() != null;
+            if (hasExtras && !StringUtils.isEmpty(selectedCardInfo.getConfig().getExtras().getOrderNumber())) {
                 tvOrderNumberLabel.setText(R.string.label_1810);
                 tvOrderNumber.setText(selectedCardInfo.getConfig().getExtras().getOrderNumber());
             } else {
@@ -286,15 +288,15 @@ public class AppointmentConfirmCardFragment extends AppointmentBaseFragment impl
                 tvOrderNumber.setVisibility(View.GONE);
             }
 
-            if ("APPOINTMENT".equalsIgnoreCase(selectedCardInfo.getCardId())) {
+            if (hasExtras && "APPOINTMENT".equalsIgnoreCase(selectedCardInfo.getCardId())) {
                 // Swapped on purpose for APPOINTMENT: type goes into the service-location view,
                 // and the address goes into the type view.
                 tvServiceLocation.setText(selectedCardInfo.getConfig().getExtras().getType());
-            } else {
+            } else if (hasExtras) {
                 tvType.setText(selectedCardInfo.getConfig().getExtras().getType());
             }
 
-            if (!StringUtils.isEmpty(selectedCardInfo.getConfig().getExtras().getAddress())) {
+            if (hasExtras && !StringUtils.isEmpty(selectedCardInfo.getConfig().getExtras().getAddress())) {
                 if ("APPOINTMENT".equalsIgnoreCase(selectedCardInfo.getCardId())) {
                     tvType.setText(Utility.Companion.getInstance().getAlignedAddress(selectedCardInfo.getConfig().getExtras().getAddress()));
                 } else {
