@@ -177,8 +177,10 @@ public class AppointmentRescheduleCardFragment extends AppointmentBaseFragment i
         // NestedScrollView.
         rvSchedules.setNestedScrollingEnabled(false);
 
-        selectedIndex = -1;
-        btnContinue.setEnabled(false);
+        if (appointmentScheduleWrapperPojos == null) {
+            selectedIndex = -1;
+        }
+        btnContinue.setEnabled(selectedIndex >= 0);
 
         APILoadingScreenInfo errorInfo = new APILoadingScreenInfo(getString(R.string.header_3589), getString(R.string.message_3590), getString(R.string.cta_62), "");
         APILoadingScreenInfo emptyViewCtas = new APILoadingScreenInfo(getString(R.string.header_3591), "", getString(R.string.cta_63), "");
@@ -226,6 +228,7 @@ public class AppointmentRescheduleCardFragment extends AppointmentBaseFragment i
             customLoadingScreen.setVisibility(View.GONE);
             tvAppointmentTypeName.setText(selectedDateTitle);
             appointmentRecyclerViewAdapter.setData(appointmentScheduleWrapperPojos);
+            showContents();
             if (selectedIndex >= 0) {
                 appointmentRecyclerViewAdapter.setChecked(selectedIndex);
             }
@@ -399,9 +402,9 @@ public class AppointmentRescheduleCardFragment extends AppointmentBaseFragment i
         btnContinue.setEnabled(false);
         selectedDateTitle = DateUtils.getFormattedDate(year, month, day);
         selectedDate = DateUtils.getDateString(year, month, day);
-        // The chosen date's title is written to tvShowMe. The earliest-available path writes
-        // tvAppointmentTypeName instead.
-        tvShowMe.setText(selectedDateTitle);
+        // The chosen date's title is written to tvAppointmentTypeName, as on the
+        // earliest-available path.
+        tvAppointmentTypeName.setText(selectedDateTitle);
         fetchData(selectedDate);
     }
 
@@ -516,11 +519,20 @@ public class AppointmentRescheduleCardFragment extends AppointmentBaseFragment i
                     ForYouCardInfo selectedForYouCard = AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(mIndex);
                     if (selectedForYouCard != null && selectedForYouCard.getConfig() != null && selectedForYouCard.getConfig().getExtras() != null) {
                         inquirePojo.setRrID(selectedForYouCard.getConfig().getExtras().getRrID());
-                        // Unlike fetchData, the retry does not branch on card id. It always sets
-                        // the case and work order ids and always uses AppointmentInquireAsyncTask.
-                        inquirePojo.setCaseId(selectedForYouCard.getConfig().getExtras().getOrderNumber());
-                        inquirePojo.setWorkOrderId(selectedForYouCard.getConfig().getExtras().getDispatchWorkId());
-                        new ExecutorTask().executeOnExecutor(new AppointmentInquireAsyncTask(this), inquirePojo);
+                        // As in fetchData, the C2F card uses its own task and install appointments
+                        // send the order number as the uVerse order id. Other cards send the case
+                        // and work order ids.
+                        if ("UPGRADE_TO_ATT_FIBER_FOR_FREE".equals(selectedForYouCard.getCardId())) {
+                            new ExecutorTask().executeOnExecutor(new AppointmentInquireC2FAsyncTask(this), c2FPojo);
+                        } else {
+                            if ("APPOINTMENT".equals(selectedForYouCard.getCardId()) && "install".equalsIgnoreCase(selectedForYouCard.getConfig().getExtras().getType())) {
+                                inquirePojo.setuVerseOrderId(selectedForYouCard.getConfig().getExtras().getOrderNumber());
+                            } else {
+                                inquirePojo.setCaseId(selectedForYouCard.getConfig().getExtras().getOrderNumber());
+                                inquirePojo.setWorkOrderId(selectedForYouCard.getConfig().getExtras().getDispatchWorkId());
+                            }
+                            new ExecutorTask().executeOnExecutor(new AppointmentInquireAsyncTask(this), inquirePojo);
+                        }
                     }
                 }
             }
