@@ -262,6 +262,7 @@ public class ARWifiCoverageFragment extends BaseSwipeDismissCardsFragment implem
         greenDotsCount = 0;
         isFloorFound = false;
         isPlaneRendererDisabled = false;
+        shouldShowRecommendation = false;
 
         arFragment = new ArFragmentSHM();
         FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
@@ -482,8 +483,8 @@ public class ARWifiCoverageFragment extends BaseSwipeDismissCardsFragment implem
         }
 
         try {
-            // Get the current ARCore frame.
-            Frame frame = session.update();
+            // Get the current ARCore frame, as the scene view's render loop last updated it.
+            Frame frame = arFragment.getArFrame();
             if (frame == null) {
                 return;
             }
@@ -544,8 +545,8 @@ public class ARWifiCoverageFragment extends BaseSwipeDismissCardsFragment implem
                                 // nonzero.
                                 int greenPercent = (greenDotsCount * 100)/ dotsCount;
                                 if (greenPercent <= MIN_RECOMMENDATION_THRESHOLD) {
-                                    // This is the only place the flag is set, and it is only ever
-                                    // set to true. initARTool does not clear it.
+                                    // This is the only place the flag is set to true. initARTool
+                                    // clears it for each new scan.
                                     shouldShowRecommendation = true;
                                 } }
 
@@ -1028,6 +1029,8 @@ public class ARWifiCoverageFragment extends BaseSwipeDismissCardsFragment implem
      * throws on a zero size.
      */
     public void takeScreenshot() {
+        // Disabled until this capture is handled, so taps meanwhile start no second capture.
+        snapshotIconImageView.setEnabled(false);
         final Bitmap bitmap = Bitmap.createBitmap(arSceneView.getWidth(), arSceneView.getHeight(), Bitmap.Config.ARGB_8888);
 
         final Handler handler = new Handler(Looper.getMainLooper());
