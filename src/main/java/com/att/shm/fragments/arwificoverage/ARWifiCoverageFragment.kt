@@ -285,6 +285,7 @@ class ARWifiCoverageFragment : BaseSwipeDismissCardsFragment(),
         errorCount = 0
         dotsCount = 0
         greenDotsCount = 0
+        shouldShowRecommendation = false
         arFragment = ArFragmentSHM()
         // The AR fragment is swapped into the ar_fragment container under the "vw" tag.
         // commitAllowingStateLoss lets this run even after state has been saved.
@@ -664,7 +665,7 @@ class ARWifiCoverageFragment : BaseSwipeDismissCardsFragment(),
      * take a screenshot
      */
     fun takeScreenshot() {
-        snapshotIconImageView.isEnabled = true
+        snapshotIconImageView.isEnabled = false
         val arSceneView = arFragment.arSceneView
 
         val bitmap = Bitmap.createBitmap(
@@ -688,6 +689,8 @@ class ARWifiCoverageFragment : BaseSwipeDismissCardsFragment(),
                         }
                     } catch (e: Exception) {
                         Utility.getInstance().showToastComponent(null, e.toString(), null, null, false)
+                        handler.post { snapshotIconImageView.isEnabled = true }
+                        handlerThread.quitSafely()
                         return@request
                     }
                 } else {
@@ -929,6 +932,7 @@ class ARWifiCoverageFragment : BaseSwipeDismissCardsFragment(),
                 } catch (e: Exception) {
                     Timber.tag(TAG).e("Something very very bad happened inside paintObjectsOnScreen.")
                 }
+                break
             }
         }
 
@@ -1041,8 +1045,8 @@ class ARWifiCoverageFragment : BaseSwipeDismissCardsFragment(),
 
         selectedNode?.setSelected(true)
 
-        // The info panel shows the data of the most recently created node.
-        updateInfoPanelValues(augmentedRealityNode!!.augmentedRealityDataObject)
+        // The info panel shows the data of the tapped node.
+        selectedNode?.augmentedRealityDataObject?.let { updateInfoPanelValues(it) }
     }
 
 
