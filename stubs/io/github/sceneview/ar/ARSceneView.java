@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.filament.Engine;
 import com.google.ar.core.Config;
+import com.google.ar.core.Frame;
 import com.google.ar.core.Session;
 
 import io.github.sceneview.ar.scene.PlaneRenderer;
@@ -32,6 +33,7 @@ public class ARSceneView extends SurfaceView {
     private final PlaneRenderer planeRenderer = new PlaneRenderer();
     private final List<Node> childNodes = new ArrayList<>();
     private Function2<Session, Config, Unit> sessionConfiguration;
+    private Function2<Session, Frame, Unit> onSessionUpdated;
     private Session session;
 
     public ARSceneView(Context context) { super(context); }
@@ -42,6 +44,8 @@ public class ARSceneView extends SurfaceView {
     public Session getSession() { return session; }
     public void addChildNode(Node node) { childNodes.add(node); }
     public void setSessionConfiguration(Function2<Session, Config, Unit> configuration) { sessionConfiguration = configuration; }
+    /** Kept for the render loop, which this stand-in doesn't run. */
+    public void setOnSessionUpdated(Function2<Session, Frame, Unit> listener) { onSessionUpdated = listener; }
 
     public void setLifecycle(Lifecycle lifecycle) {
         lifecycle.addObserver(new DefaultLifecycleObserver() {

@@ -33,6 +33,8 @@ public class ArFragmentSHM extends Fragment {
     private OnTapListener mTapListener;
     private boolean isInitialized = false;
     private boolean isPlaneRendererEnabled = true;
+    private boolean isFrameLoopRunning = false;
+    private Frame latestFrame;
 
     public interface OnARInitializedListener {
         void onInitialized();
@@ -81,9 +83,9 @@ public class ArFragmentSHM extends Fragment {
             return;
         }
 
-        // The session follows the fragment's lifecycle, so onResume and onPause need no session
+        // The session follows the view's lifecycle, so onResume and onPause need no session
         // calls of their own.
-        arSceneView.setLifecycle(getLifecycle());
+        arSceneView.setLifecycle(getViewLifecycleOwner().getLifecycle());
         arSceneView.setSessionConfiguration((session, config) -> {
             config.setPlaneFindingMode(Config.PlaneFindingMode.HORIZONTAL);
             // Depth is requested only when the device reports support, so the configuration stays
@@ -97,6 +99,12 @@ public class ArFragmentSHM extends Fragment {
             // The callback is a Kotlin function and must return Unit.
             return Unit.INSTANCE;
         });
+
+        arSceneView.setOnSessionUpdated((session, frame) -> {
+            latestFrame = frame;
+            return Unit.INSTANCE;
+        });
+        setPlaneRendererEnabled(isPlaneRendererEnabled);
 
         // Set up tap listener
         arSceneView.setOnTouchListener((v, event) -> {
@@ -114,23 +122,34 @@ public class ArFragmentSHM extends Fragment {
         startFrameUpdateChecker();
 
         // Set initialized flag after a short delay to allow session to be ready
-        arSceneView.postDelayed(() -> {
-            // Runs once, 500 ms after setup. If no session exists by then, isInitialized stays
-            // false and onInitialized is never called.
-            if (arSceneView != null && arSceneView.getSession() != null) {
-                isInitialized = true;
-                if (mListener != null) {
-                    mListener.onInitialized();
+        arSceneView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Checks every 500 ms until a session exists, then calls onInitialized once.
+                if (arSceneView == null || isInitialized) {
+                    return;
+                }
+                if (arSceneView.getSession() != null) {
+                    isInitialized = true;
+                    if (mListener != null) {
+                        mListener.onInitialized();
+                    }
+                } else {
+                    arSceneView.postDelayed(this, 500);
                 }
             }
         }, 500);
     }
 
     /**
-     * The loop reposts itself only while the fragment is RESUMED. Once it stops, only initializeAR
+     * The loop reposts itself only while the fragment is RESUMED. Once it stops, onResume
      * starts it again.
      */
     private void startFrameUpdateChecker() {
+        if (isFrameLoopRunning) {
+            return;
+        }
+        isFrameLoopRunning = true;
         // Use a simple runnable that checks frame updates
         arSceneView.post(new Runnable() {
             @Override
@@ -140,6 +159,8 @@ public class ArFragmentSHM extends Fragment {
                     processFrameUpdate();
                     // 33 ms per tick gives about 1000 / 33 ≈ 30 frames per second.
                     arSceneView.postDelayed(this, 33); // ~30 FPS
+                } else {
+                    isFrameLoopRunning = false;
                 }
             }
         });
@@ -152,9 +173,9 @@ public class ArFragmentSHM extends Fragment {
         Session session = arSceneView.getSession();
         if (session != null) {
             try {
-                // Errors from update are logged and swallowed, so one bad frame does not stop the
-                // loop.
-                Frame frame = session.update();
+                // Errors from the listener are logged and swallowed, so one bad frame does not stop
+                // the loop.
+                Frame frame = latestFrame;
                 if (frame != null && mFrameUpdateListener != null) {
                     mFrameUpdateListener.onFrameUpdate(frame);
                 }
@@ -185,17 +206,9 @@ public class ArFragmentSHM extends Fragment {
      * Get the current AR frame
      */
     public Frame getArFrame() {
-        // Calls update again, separately from the frame loop. Returns null when there is no
-        // session or update throws.
-        Session session = getSession();
-        if (session != null) {
-            try {
-                return session.update();
-            } catch (Exception e) {
-                return null;
-            }
-        }
-        return null;
+        // The frame of the scene view's last session update, so no update runs out of band.
+        // Null until the first update, and after the view is destroyed.
+        return latestFrame;
     }
 
     /**
@@ -253,6 +266,9 @@ public class ArFragmentSHM extends Fragment {
     public void onResume() {
         super.onResume();
         // Session will resume automatically via lifecycle
+        if (arSceneView != null) {
+            startFrameUpdateChecker();
+        }
     }
 
     @Override
@@ -266,6 +282,7 @@ public class ArFragmentSHM extends Fragment {
         super.onDestroyView();
         // Pending callbacks check for a null view or a non-RESUMED state before using it.
         arSceneView = null;
+        latestFrame = null;
         isInitialized = false;
     }
 
