@@ -43,6 +43,7 @@ public class ARSceneView extends SurfaceView {
     public PlaneRenderer getPlaneRenderer() { return planeRenderer; }
     public Session getSession() { return session; }
     public void addChildNode(Node node) { childNodes.add(node); }
+    public void removeChildNode(Node node) { childNodes.remove(node); }
     public void setSessionConfiguration(Function2<Session, Config, Unit> configuration) { sessionConfiguration = configuration; }
     /** Kept for the render loop, which this stand-in doesn't run. */
     public void setOnSessionUpdated(Function2<Session, Frame, Unit> listener) { onSessionUpdated = listener; }

@@ -10,4 +10,6 @@ public class Node {
     public void addChildNode(Node node) { childNodes.add(node); }
     public void removeChildNode(Node node) { childNodes.remove(node); }
     public List<Node> getChildNodes() { return childNodes; }
+    /** Releases the node: it drops its children (this stand-in holds nothing else). */
+    public void destroy() { childNodes.clear(); }
 }

@@ -309,6 +309,20 @@ public class AugmentedRealityNode {
                 anchor = null;
             }
 
+            // Remove the nodes from the scene and release their resources
+            if (modelNode != null) {
+                if (anchorNode != null) {
+                    anchorNode.removeChildNode(modelNode);
+                }
+                modelNode.destroy();
+            }
+            if (anchorNode != null) {
+                if (arSceneView != null) {
+                    arSceneView.removeChildNode(anchorNode);
+                }
+                anchorNode.destroy();
+            }
+
             // Set references to null to allow garbage collection
             modelNode = null;
             anchorNode = null;
