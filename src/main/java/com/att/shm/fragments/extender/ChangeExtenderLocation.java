@@ -284,6 +284,7 @@ public class ChangeExtenderLocation extends Fragment implements View.OnClickList
             // "Other" sends the trimmed free text as the location name. Any other choice sends the
             // button's code.
             if (LOCATION_OTHER.equalsIgnoreCase(rbCheckedBtn.getText().toString())) {
+                shouldSendLocationCode = true;
                 new ExecutorTask().executeOnExecutor(changeDeviceAttributeAsyncTask, extenderMac,
                         "locationName", etLocationOther.getEditText().trim());
             } else {
@@ -317,7 +318,7 @@ public class ChangeExtenderLocation extends Fragment implements View.OnClickList
                     new ExecutorTask().executeOnExecutor(changeDeviceAttributeAsyncTask, extenderMac, "locationCode", rbCheckedBtn.getTag().toString());
                 } else {
                     if (LOCATION_OTHER.equalsIgnoreCase(locationName)) {
-                        locationName = etLocationOther.getEditText();
+                        locationName = etLocationOther.getEditText().trim();
                     }
 
                     // The cached device entry is updated in place with the new code and name. Only
