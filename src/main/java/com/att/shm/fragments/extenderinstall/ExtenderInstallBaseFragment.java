@@ -208,10 +208,12 @@ public abstract class ExtenderInstallBaseFragment extends ExpandCollapseCardFrag
     }
 
     protected void findOnlineExtenders() {
-        // The lists are recreated on every call. The two model flags below are only ever set to
-        // true here and are never reset, so a true from an earlier call persists.
+        // The lists are recreated and the two model flags below are reset on every call, so they
+        // reflect only the devices found by this call.
         onLineExtendersMacAddresses = new ArrayList<>();
         onLineExtendersLocationCodes = new ArrayList<>();
+        isSetupReplacingOldExtenders = false;
+        is4971ExtenderInstalled = false;
 
         if (AppSingleton.getInstance().getAppRefreshDevicesInfo() != null && AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices() != null) {
             // Iterates over a copy, so the loop works on a snapshot of the device list.
