@@ -33,6 +33,7 @@ public class ExtenderInstallStep0Fragment extends ExtenderInstallBaseFragment {
     private ViewPager2 vpExtenderInstall;
     private OnFragmentInteractionListener mListener;
     private ExtenderInstallAdapter mFragmentAdapter;
+    private TabLayoutMediator mTabLayoutMediator;
     private ViewPager2.OnPageChangeCallback onPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -170,6 +171,7 @@ public class ExtenderInstallStep0Fragment extends ExtenderInstallBaseFragment {
 
         vpExtenderInstall.setAdapter(mFragmentAdapter);
 
+        vpExtenderInstall.unregisterOnPageChangeCallback(onPageChangeCallback);
         vpExtenderInstall.registerOnPageChangeCallback(onPageChangeCallback);
 
         // shouldReturnToStep2 is set by the step 2 page before it opens the coverage screen, so
@@ -183,14 +185,17 @@ public class ExtenderInstallStep0Fragment extends ExtenderInstallBaseFragment {
         // The mediator is attached after the adapter is set. The empty strategy leaves the tabs
         // unlabelled, so they act only as page dots. The true argument keeps them in sync when the
         // adapter's data changes.
-        new TabLayoutMediator(tabLayout, vpExtenderInstall,
+        if (mTabLayoutMediator != null)
+            mTabLayoutMediator.detach();
+        mTabLayoutMediator = new TabLayoutMediator(tabLayout, vpExtenderInstall,
                 true,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(TabLayout.Tab tab, int position) {
                     }
                 }
-        ).attach();
+        );
+        mTabLayoutMediator.attach();
     }
 
 }
