@@ -71,6 +71,8 @@ public class ExtenderPairingFragment extends ExtenderInstallBaseFragment impleme
 
     private OnFragmentInteractionListener mListener;
     private CountDownTimer countDownTimer;
+    private final Handler devicePollHandler = new Handler();
+    private final Runnable devicePollRunnable = () -> getExtenderDevicesTask();
     private CustomLoadingSuccessFailureView customLoadingScreen;
     private APILoadingScreenInfo loadingScreen;
 
@@ -259,6 +261,7 @@ public class ExtenderPairingFragment extends ExtenderInstallBaseFragment impleme
         mListener = null;
         // Stops the countdown, so no tick or status call runs after detach.
         cleanup();
+        devicePollHandler.removeCallbacks(devicePollRunnable);
     }
 
     private void cleanup() {
@@ -411,7 +414,7 @@ public class ExtenderPairingFragment extends ExtenderInstallBaseFragment impleme
             countgetExtendersReTry++;
             // Each wait is 30 seconds and at most 10 are allowed, so a completed pairing gets up
             // to about 300 seconds to show up as an online extender before the error screen.
-            new Handler().postDelayed(() -> getExtenderDevicesTask(), 30000);
+            devicePollHandler.postDelayed(devicePollRunnable, 30000);
         } else {
             showErrorUI();
         }
@@ -487,7 +490,11 @@ public class ExtenderPairingFragment extends ExtenderInstallBaseFragment impleme
                         // continues until getExtenderDevices runs out of attempts.
                         getExtenderDevices();
                     }
+                } else {
+                    getExtenderDevices();
                 }
+            } else {
+                getExtenderDevices();
             }
         }
     }
