@@ -222,9 +222,6 @@ public class ExtenderPairingFragment extends ExtenderBaseFragment implements Vie
 						navigateToExtenderPlacementFlow();
 					}
 				}, 200L);
-				if("4981_INSTALL".equalsIgnoreCase(getExtenderCardId())) {
-					Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "foryou_" + getExtenderCardId() + "_Ethernet_Success_LetsGo", "", extenderSrno, getRGModel() + "_" + (AppSingleton.getInstance().isAddExtenderInstallFlow() ? "AddExtender" : "ForYou"));
-					}
 				break;
 			case "ACTION_RETRY":
 				// This makes the next failure show the final error instead of another retry.
