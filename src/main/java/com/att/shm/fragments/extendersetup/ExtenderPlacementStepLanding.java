@@ -115,15 +115,16 @@ public class ExtenderPlacementStepLanding extends ExtenderBaseFragment implement
                     ExtenderBaseFragment.goodScan = false;
                 }
 
-                // A scan result puts the bar in the 6800–7900 band and moves from page 3 to page
+                // A scan result puts the bar in the 6800–7900 band, or the page 3 to page 4
+                // fractions in placement-only mode, and moves from page 3 to page
                 // 4. nextClick never advances page 3 itself.
-                ProgressBarAnimation aniProg = new ProgressBarAnimation(pbFlow, (float) 6800, (float) 7900);
+                ProgressBarAnimation aniProg = new ProgressBarAnimation(pbFlow, bPlacementOnly ? (float) (((double)(3 + 1)/placementAdapter.getItemCount()) * 10000) : (float) 6800, bPlacementOnly ? (float) (((double)(3 + 2)/placementAdapter.getItemCount()) * 10000) : (float) 7900);
                 aniProg.setDuration(200);
                 aniProg.setInterpolator(InterpolatorProvider.easeOutQuart01());
 
                 pbFlow.startAnimation(aniProg);
 
-                Utility.Companion.getInstance().setAccessibility(App.getAppContext(), Collections.singletonList(placementAdapter.mFragments.get(3).getView().findViewById(R.id.tvTitle)), null, 300L, false, true, true, true);
+                Utility.Companion.getInstance().setAccessibility(App.getAppContext(), Collections.singletonList(placementAdapter.mFragments.get(4).getView().findViewById(R.id.tvTitle)), null, 300L, false, true, true, true);
                 Utility.Companion.getInstance().setCurrentItem(customViewPager, 4, 200L, InterpolatorProvider.easeOutQuart01(), -1);
 
                 btnNext.setText(R.string.cta_60);
@@ -264,10 +265,16 @@ public class ExtenderPlacementStepLanding extends ExtenderBaseFragment implement
                     else {
                         // A saved page n is restored by jumping to n - 1 and replaying nextClick
                         // without animation. That way the bar, button text and back-button slide
-                        // match page n. A saved 4 lands on page 3, where nextClick starts the scan
-                        // instead of stepping forward.
-                        customViewPager.setCurrentItem(getExtenderPlacementFlow() - 1, false);
-                        nextClick(false);
+                        // match page n. A saved 4 is set directly, since nextClick on page 3 starts
+                        // the scan instead of stepping forward.
+                        if(getExtenderPlacementFlow() == 4) {
+                            customViewPager.setCurrentItem(4, false);
+                            pbFlow.setProgress(bPlacementOnly ? (int) (((double)(4 + 1)/placementAdapter.getItemCount()) * 10000) : 7900);
+                            btnNext.setText(R.string.cta_60);
+                        } else {
+                            customViewPager.setCurrentItem(getExtenderPlacementFlow() - 1, false);
+                            nextClick(false);
+                        }
                     }
 
                 } else {
