@@ -365,6 +365,8 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
                 // ethernet-into-extender step and grows the back arrow. Otherwise the arrow starts
                 // collapsed, and a later failed state resumes directly at the power step.
                 if (isRevisitFromPairingFailed1stAttempt) {
+                    // Position of the place-beside-RG step, the one before the ethernet-into-extender step.
+                    currentStep = 2 + (doesMultipleExtendersExist ? 1 : 0) + (getInstalledExtendersCount() < 1 && doOldExtendersExist() ? 1 : 0);
                     goToPlugEthernetCableIntoExtenderStep();
                     applyAnimationForButtonWidthChange(true);
                 } else {
@@ -373,6 +375,9 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
                     params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.btnNext);
                     rlSlide.setLayoutParams(params);
                     if (isRevisitFromPairingFailedState) {
+                        // Position of the ethernet-into-RG step in the forward sequence: landing, optional serial
+                        // page, optional unplug step, place, ethernet into extender, ethernet into RG.
+                        currentStep = 4 + (doesMultipleExtendersExist ? 1 : 0) + (getInstalledExtendersCount() < 1 && doOldExtendersExist() ? 1 : 0);
                         goToPlugExtenderIntoPowerStep();
                     }
                 }
@@ -674,8 +679,18 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
             if (AppSingleton.getInstance().isAccessibilityEnabled(App.getAppContext())) {
                 frameLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
-            url = isExtenderWBB ? "https://videos.example/videos/WBB_BOOSTER_4981/wbb_set_booster_by_gateway.mp4" : "https://videos.example/videos/4971_INSTALL/place_extender_beside_gateway.mp4";
-            startPlayer(url);
+            if ("BSSE_4971_INSTALL".equalsIgnoreCase(getExtenderCardId())) {
+                if (getRGModel().contains("BGW530")) {
+                    startPlayer("https://videos.example/videos/BSSE_4971_INSTALL/BGW530/placing_new_4971_extender_into_bgw530.mp4");
+                } else {
+                    startPlayer("https://videos.example/videos/BSSE_4971_INSTALL/placing_new_4971_extender.mp4");
+                }
+            } else if ("4991_INSTALL".equalsIgnoreCase(getExtenderCardId())) {
+                startPlayer("https://videos.example/videos/4991_INSTALL/placing_new_4991_extender.mp4");
+            } else {
+                url = isExtenderWBB ? "https://videos.example/videos/WBB_BOOSTER_4981/wbb_set_booster_by_gateway.mp4" : "https://videos.example/videos/4971_INSTALL/place_extender_beside_gateway.mp4";
+                startPlayer(url);
+            }
 
         } else if (getCurrentStep().equalsIgnoreCase("EXTENDER_PREPAIRING_PLACE_EXTENDER_BESIDES_RG_STEP")) {
 
@@ -806,7 +821,7 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
 
         rlExtenderBoxUnPack.setVisibility(View.GONE);
         rvExtenderSrnos.setVisibility(View.GONE);
-        if (isExtenderBox || isSwapBox || isExtenderWBB) {
+        if (isExtenderBox || isSwapBox || isExtenderWBB || "4991_INSTALL".equalsIgnoreCase(getExtenderCardId())) {
             tvExtenderStepHeader.setText(String.format(getString(isExtenderWBB ? R.string.header_5797 : R.string.header_5304), "  " + getString(R.string.unicode_a) + " "));
             tvStep.setText(getString(R.string.rg_self_install_step_3));
             tvStep.setBackground(Utility.Companion.getInstance().getDrawableWrapper(App.getAppContext(), R.drawable.shape_rounded_corner_always_purple));
@@ -1259,8 +1274,8 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
                         if (isExtenderWBB) {
                             tvExtender.setText(R.string.label_5783);
                         }
-                        extenderImage3.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_4971_power3));
-                        extenderImage2.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_4971_ethernet2));
+                        extenderImage3.setImageDrawable(ContextCompat.getDrawable(requireContext(), isExtenderWBB ? R.drawable.vector_power_dark_bg : R.drawable.icon_4971_power3));
+                        extenderImage2.setImageDrawable(ContextCompat.getDrawable(requireContext(), isExtenderWBB ? R.drawable.icon_4981_ethernet2 : R.drawable.icon_4971_ethernet2));
                         extenderImage1.setImageDrawable(ContextCompat.getDrawable(requireContext(), isExtenderWBB ? R.drawable.all_fi : R.drawable.icon_4971_1));
                     } else if (isSwapBox) {
                         tvExtenderStepHeader.setText(getString(R.string.header_5301));
@@ -1329,8 +1344,8 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
                     if (isExtenderWBB) {
                         tvExtender.setText(R.string.label_5783);
                     }
-                    extenderImage3.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_4971_power3));
-                    extenderImage2.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_4971_ethernet2));
+                    extenderImage3.setImageDrawable(ContextCompat.getDrawable(requireContext(), isExtenderWBB ? R.drawable.vector_power_dark_bg : R.drawable.icon_4971_power3));
+                    extenderImage2.setImageDrawable(ContextCompat.getDrawable(requireContext(), isExtenderWBB ? R.drawable.icon_4981_ethernet2 : R.drawable.icon_4971_ethernet2));
                     extenderImage1.setImageDrawable(ContextCompat.getDrawable(requireContext(), isExtenderWBB ? R.drawable.all_fi : R.drawable.icon_4971_1));
                 } else if (isSwapBox) {
                     tvExtenderStepHeader.setText(getString(R.string.header_5301));
@@ -1370,8 +1385,8 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
                 if (isExtenderWBB) {
                     tvExtender.setText(R.string.label_5783);
                 }
-                extenderImage3.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_4971_power3));
-                extenderImage2.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_4971_ethernet2));
+                extenderImage3.setImageDrawable(ContextCompat.getDrawable(requireContext(), isExtenderWBB ? R.drawable.vector_power_dark_bg : R.drawable.icon_4971_power3));
+                extenderImage2.setImageDrawable(ContextCompat.getDrawable(requireContext(), isExtenderWBB ? R.drawable.icon_4981_ethernet2 : R.drawable.icon_4971_ethernet2));
                 extenderImage1.setImageDrawable(ContextCompat.getDrawable(requireContext(), isExtenderWBB ? R.drawable.all_fi : R.drawable.icon_4971_1));
             } else if (isSwapBox) {
                 tvExtenderStepHeader.setText(getString(R.string.header_5301));
@@ -1382,6 +1397,7 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
                 btnNext.setText(getString(R.string.cta_5217));
             } else {
                 tvExtenderStepHeader.setText(getString(R.string.header_4860));
+                btnNext.setText(getString(R.string.cta_5217));
             }
             tvStep.setVisibility(View.GONE);
 
@@ -1470,7 +1486,7 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
                     // place, leaving an empty first line.
                     do {
                         ForYouCardExpandedListStyleListItem newItem = new ForYouCardExpandedListStyleListItem();
-                        newItem.setMessage(item.getMessage().split("\n")[0]);
+                        newItem.setMessage(item.getMessage().split("\n", -1)[0]);
                         newItem.setIcon(item.getIcon());
                         newItem.setHeader(item.getHeader());
                         workingList.add(newItem);
@@ -1479,7 +1495,7 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
                             item.setMessage(item.getMessage().substring(item.getMessage().indexOf('\n') + 1));
                         else item.setMessage("");
 
-                    } while (!StringUtils.isEmpty(item.getMessage().split("\n")[0]));
+                    } while (!StringUtils.isEmpty(item.getMessage().split("\n", -1)[0]));
 
                 }
 
@@ -1492,13 +1508,13 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
 
                 } else {
                     srnos.clear();
-                    doesMultipleExtendersExist = true;
-                    maxStepsForExtenderPairing += 1;
                     for (ForYouCardExpandedListStyleListItem fItem : workingList) {
                         srnos.add(fItem.getMessage());
                     }
 
                     displayExtenderSrnos(srnos);
+                    doesMultipleExtendersExist = true;
+                    maxStepsForExtenderPairing += 1;
                 }
             } catch (Exception e) {
                 getSerialsFromFlop();
