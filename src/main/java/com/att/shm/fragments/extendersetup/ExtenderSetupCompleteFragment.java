@@ -182,6 +182,9 @@ public class ExtenderSetupCompleteFragment extends ExtenderBaseFragment implemen
      */
     private void animateIntro() {
         tvInstallSuccessMessage.setAlpha(0);
+        tvSuccess.setAlpha(0);
+        btnSetupAnotherExtender.setAlpha(0);
+        btnFinishSetup.setAlpha(0);
         rlCenterView.setAlpha(0);
         // Stays invisible until bgAnimation's first update makes it visible.
         lavBackground.setVisibility(View.INVISIBLE);
