@@ -136,7 +136,9 @@ public class AppointmentCardFragment extends BaseSwipeDismissCardsFragment imple
         // the standard layout is used.
         if (AppSingleton.getInstance().getForYouCardsAPIPojo() != null &&
                 AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList() != null &&
-                AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().size() > 0) {
+                AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().size() > 0 &&
+                mIndex != null && mIndex >= 0 &&
+                mIndex < AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().size()) {
             selectedCardInfo = AppSingleton.getInstance().getForYouCardsAPIPojo().
                     getForYouCardInfoArrayList().get(mIndex);
         }
