@@ -93,6 +93,17 @@ public abstract class BaseSwipeDismissCardsFragment extends ExpandCollapseCardFr
 	}
 
 	@Override
+	public void onDestroyView()
+	{
+		if (countDownTimer != null)
+		{
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onBackStackResume()
 	{
 		// Preview cards leave the bar settings alone; only the opened card sets them.
@@ -263,7 +274,7 @@ public abstract class BaseSwipeDismissCardsFragment extends ExpandCollapseCardFr
 								.replace("</p>", "</PARAGRAPH>")
 								.replace("<body", "<PARAGRAPH")
 								.replace("</body>", "</PARAGRAPH>")
-								.replace("<b", "<a href=\"BOLDER\"")
+								.replaceAll("<b(?=[\\s>])", "<a href=\"BOLDER\"")
 								.replace("</b>", "</a>");
 	}
 
@@ -447,7 +458,7 @@ public abstract class BaseSwipeDismissCardsFragment extends ExpandCollapseCardFr
 
 					mListener.navigateTo(0, "FRAGMENT_TAG_ASSISTANT", addExtenderCardInfo, null);
 				}
-				else if ("installExtenders".contains(cta.getDestination()))
+				else if ("installExtenders".equals(cta.getDestination()))
 				{
 					RGInfo rgInfo = BackendDataUtility.getLoggedInRGInfo();
 					AppRefreshDevicesPojo routerFWVersion = null;
@@ -813,6 +824,7 @@ public abstract class BaseSwipeDismissCardsFragment extends ExpandCollapseCardFr
 	}
 
 	private int version = 1;
+	private CountDownTimer countDownTimer;
 	protected void getActivityStatus()
 	{
 		try
@@ -822,7 +834,7 @@ public abstract class BaseSwipeDismissCardsFragment extends ExpandCollapseCardFr
 				// ticks, each advancing the feedback bar by one, before the status request runs.
 				long timeLeftInMilliSeconds = loadingScreen.getPollingPeriod() * 1000;
 				version = version + 1;
-				CountDownTimer countDownTimer = new CountDownTimer(timeLeftInMilliSeconds, 3000L)
+				countDownTimer = new CountDownTimer(timeLeftInMilliSeconds, 3000L)
 				{
 					@Override
 					public void onTick(long millisUntilFinished)
@@ -905,7 +917,7 @@ public abstract class BaseSwipeDismissCardsFragment extends ExpandCollapseCardFr
 					canExit = true;
 					if(AppSingleton.getInstance().shouldReturnToAssistant())
 					{
-						Utility.Companion.getInstance().checkIfReturnToAssistant(mListener, "good", "FRAGMENT_TAG_FOR_YOU_DYNAMIC_CUSTOM_CARD");
+						Utility.Companion.getInstance().checkIfReturnToAssistant(mListener, "failed", "FRAGMENT_TAG_FOR_YOU_DYNAMIC_CUSTOM_CARD");
 					}
 					else
 					{
@@ -943,7 +955,7 @@ public abstract class BaseSwipeDismissCardsFragment extends ExpandCollapseCardFr
 				canExit = true;
 				if(AppSingleton.getInstance().shouldReturnToAssistant())
 				{
-					Utility.Companion.getInstance().checkIfReturnToAssistant(mListener, "good", "FRAGMENT_TAG_FOR_YOU_DYNAMIC_CUSTOM_CARD");
+					Utility.Companion.getInstance().checkIfReturnToAssistant(mListener, "failed", "FRAGMENT_TAG_FOR_YOU_DYNAMIC_CUSTOM_CARD");
 				}
 				else
 				{
