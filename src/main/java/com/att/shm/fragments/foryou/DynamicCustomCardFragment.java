@@ -1,5 +1,6 @@
 package com.att.shm.fragments.foryou;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -131,6 +132,10 @@ public class DynamicCustomCardFragment extends BaseSwipeDismissCardsFragment imp
      * has not been recorded yet.
      */
     private int iPosition;
+    /**
+     * Set once dismissCard has run, so a repeated dismiss cannot remove another card.
+     */
+    private boolean cardDismissed = false;
 
     // Starts the extender placement scan once location permission is granted
     private LocationPermissionHandler.ILocationPermissionChangeListener iLocationPermissionChangeListener = (status, feature) -> {
@@ -350,6 +355,7 @@ public class DynamicCustomCardFragment extends BaseSwipeDismissCardsFragment imp
 
         } else {
             if (exceptionWhilePainting) {
+                exceptionWhilePainting = false;
                 refreshUI();
             }
         }
@@ -741,6 +747,11 @@ public class DynamicCustomCardFragment extends BaseSwipeDismissCardsFragment imp
                     }
 
                     View viewBar = null, viewDiv = null;
+                    // Child 0 is the layout's dividerList0, looked up above; only the lists
+                    // added below are removed.
+                    if (viewExpandedListStyleMulti.getChildCount() > 1) {
+                        viewExpandedListStyleMulti.removeViews(1, viewExpandedListStyleMulti.getChildCount() - 1);
+                    }
                     for (ForYouCardExpandedListStyleList listItem : selectedCardInfo.getExpandedCard().getLists()) {
 
                         // Inflated with no parent. It is attached to viewExpandedListStyleMulti at
@@ -834,7 +845,11 @@ public class DynamicCustomCardFragment extends BaseSwipeDismissCardsFragment imp
                                         Uri webpage;
                                         webpage = Uri.parse(url);
                                         Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
-                                        startActivity(intent);
+                                        try {
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            // No app on the device handles this link.
+                                        }
                                     }
                                 });
                             }
@@ -1191,7 +1206,7 @@ public class DynamicCustomCardFragment extends BaseSwipeDismissCardsFragment imp
         updateVisibility(dividerExpanded, false);
         updateVisibility(viewExpandedListStyleMulti, false);
         animateExpandCollapse(false, ivCardClose, rlBottomView, tvExpandedCardAdditionalInfo,
-                mCardView, constraintLayout, ivExpandedCardImage, selectedCardInfo.getExpandCta());
+                mCardView, constraintLayout, ivExpandedCardImage, null != selectedCardInfo ? selectedCardInfo.getExpandCta() : null);
     }
 
     @Override
@@ -1212,7 +1227,7 @@ public class DynamicCustomCardFragment extends BaseSwipeDismissCardsFragment imp
             if (mIndex == -80) {
                 mListener.navigateTo(0, "FRAGMENT_TAG_UPGRADE_EXTENDER", selectedCardInfo.getCardId() + ":-80", null);
             } else {
-                if (selectedCardInfo != null && selectedCardInfo.getCardId() != null && selectedCardInfo.getCardId().equalsIgnoreCase("EWCS_ORDER") && !StringUtils.isEmpty(selectedCardInfo.getCta().getLabel())) {
+                if (selectedCardInfo != null && selectedCardInfo.getCardId() != null && selectedCardInfo.getCardId().equalsIgnoreCase("EWCS_ORDER") && selectedCardInfo.getCta() != null && !StringUtils.isEmpty(selectedCardInfo.getCta().getLabel())) {
                     // Audit dimension worked example: the label "Get It Now's" becomes
                     // "GetItNows", with whitespace and apostrophes removed.
                     String dimensionName = selectedCardInfo.getCta().getLabel().replaceAll("\\s+", "").replaceAll("'", "");
@@ -1281,13 +1296,13 @@ public class DynamicCustomCardFragment extends BaseSwipeDismissCardsFragment imp
     private void dismissCard(boolean redirectToHome) {
 
         // A card is removed from the list only when all of these hold: it is not a FILLER, its CTA
-        // type is FIXIT, the issue was resolved or the card is RESTORE_SETTINGS, and mIndex is not
-        // 0.
+        // type is FIXIT, the issue was resolved or the card is RESTORE_SETTINGS, and the card has
+        // not already been dismissed.
         if (selectedCardInfo != null && !"FILLER".equalsIgnoreCase(selectedCardInfo.getCategory())
                 && selectedCardInfo.getCta() != null && "FIXIT".equalsIgnoreCase(selectedCardInfo.getCta().getType())
                 && (resolvedIssue ||
                 "RESTORE_SETTINGS".equalsIgnoreCase(selectedCardInfo.getCardId()) )
-                && mIndex != 0) {
+                && !cardDismissed) {
 
             try {
                 if (AppSingleton.getInstance().getCardFragmentAdapter() != null) {
@@ -1301,8 +1316,9 @@ public class DynamicCustomCardFragment extends BaseSwipeDismissCardsFragment imp
             }
         }
 
-        // Setting mIndex to 0 means a repeated dismiss cannot pass the mIndex != 0 check, so it
+        // Setting cardDismissed means a repeated dismiss cannot pass the check above, so it
         // cannot remove another card from the list.
+        cardDismissed = true;
         mIndex = 0;
         if (redirectToHome) {
             removeALLFragmentAndGoToHome();
@@ -1421,7 +1437,7 @@ public class DynamicCustomCardFragment extends BaseSwipeDismissCardsFragment imp
                 // 5. With the text "here" the message becomes "Tap here", endId is 9, and the span
                 // covers 4 to 8, which is exactly "here". The minus one accounts for the '%' that
                 // the replace removed.
-                spannableMessage.setSpan(cs, startId > 1 ? startId - 1 : startId, endId - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableMessage.setSpan(cs, startId > 0 ? startId - 1 : startId, endId - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
