@@ -243,7 +243,7 @@ class EWCSOrderFragment : BaseSwipeDismissCardsFragment() {
             // Only the text before the first slash is shown. For example, "10/mo" splits into
             // ["10", "mo"] and the message is formatted with "10".
             binding.tvSubHeader.text =
-                java.lang.String.format(context?.getString(R.string.message_4113), serviceRates.first())
+                java.lang.String.format(context?.getString(R.string.message_4113), serviceRates.firstOrNull().orEmpty())
         }
         //complete connectivity
         else {
