@@ -161,7 +161,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
                             mCardView,
                             constraintLayout,
                             ivExpandedCardImage,
-                            selectedCardInfo!!.expandCta
+                            selectedCardInfo?.expandCta
                         )
                     }
                 }
@@ -229,7 +229,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
     }
 
     /**
-     * Every step runs inside one try block, and any exception is swallowed. A failure part-way,
+     * Every step runs inside one try block, and any exception is logged and otherwise ignored. A failure part-way,
      * such as mIndex being out of range for the card list, leaves every later view with its layout
      * defaults.
      */
@@ -325,12 +325,12 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
                     RESULTS
                 ) > 0
             )
-                // The span runs from the month's start to one character before " results", end
-                // exclusive. With the month at 3 and " results" at 12, characters 3 through 10 are
+                // The span runs from the month's start up to " results", end
+                // exclusive. With the month at 3 and " results" at 12, characters 3 through 11 are
                 // bold.
                 builder.setSpan(
                     boldSpan, builder.indexOf(selectedCardInfo?.config?.extras?.month!!),
-                    builder.indexOf(RESULTS) - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    builder.indexOf(RESULTS), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
             tvExpandedCardAdditionalInfo?.text = builder
@@ -350,6 +350,7 @@ class FiberGuaranteeCardFragment : BaseSwipeDismissCardsFragment(), View.OnClick
             binding.actualUpload?.text = selectedCardInfo?.config?.extras?.actualUpload
 
             } catch (e: Exception) {
+                Timber.tag(TAG).e(e)
             }
     }
 
