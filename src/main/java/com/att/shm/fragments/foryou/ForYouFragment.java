@@ -53,6 +53,7 @@ public class ForYouFragment extends BaseFragment implements IRefreshScreen {
     private boolean initNewCardAdapter = false;
     private boolean isAnimationStarted = false;
     private int itemCount = 0;
+    private TabLayoutMediator tabLayoutMediator;
 
 
     public ForYouFragment() {
@@ -217,6 +218,7 @@ public class ForYouFragment extends BaseFragment implements IRefreshScreen {
             AppSingleton.getInstance().setCardFragmentAdapter(mFragmentCardAdapter);
         }
         vpForYouCards.setAdapter(mFragmentCardAdapter);
+        vpForYouCards.unregisterOnPageChangeCallback(onPageChangeCallback);
         vpForYouCards.registerOnPageChangeCallback(onPageChangeCallback);
         // Clipping off plus 25 dp side padding lets the neighbouring cards show at the edges.
         vpForYouCards.setClipToPadding(false);
@@ -231,13 +233,18 @@ public class ForYouFragment extends BaseFragment implements IRefreshScreen {
         });
         // Indicator tabs only appear with two or more cards. They are hidden from accessibility
         // because each card's content description gives the scroll hint.
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+            tabLayoutMediator = null;
+        }
         if (mFragmentCardAdapter.getItemCount() > 1) {
-            new TabLayoutMediator(tabLayout, vpForYouCards, true, new TabLayoutMediator.TabConfigurationStrategy() {
+            tabLayoutMediator = new TabLayoutMediator(tabLayout, vpForYouCards, true, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
                 public void onConfigureTab(TabLayout.Tab tab, int position) {
 
                 }
-            }).attach();
+            });
+            tabLayoutMediator.attach();
             tabLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
         // Animates once per fragment instance. The first instance in the app slides up after 750
@@ -321,11 +328,17 @@ public class ForYouFragment extends BaseFragment implements IRefreshScreen {
     private void navigateToCard() {
         if (!StringUtils.isEmpty(navigateToCard)) {
             int position = -1;
+            int visibleIndex = 0;
             for (int j = 0; j < AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().size(); j++) {
-                if (navigateToCard.equalsIgnoreCase(AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(j).getCardId())) {
-                    position = j;
+                ForYouCardInfo cardInfo = AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(j);
+                if (cardInfo.isHideInForYou()) {
+                    continue;
+                }
+                if (navigateToCard.equalsIgnoreCase(cardInfo.getCardId())) {
+                    position = visibleIndex;
                     break;
                 }
+                visibleIndex++;
             }
             // Index 0 is the default page and -1 means not found, so neither needs a jump.
             if (position > 0) {
