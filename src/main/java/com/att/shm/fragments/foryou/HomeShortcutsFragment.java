@@ -102,8 +102,7 @@ public class HomeShortcutsFragment extends BaseSwipeDismissCardsFragment impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Repaints only after a failed paint. The flag is never cleared, so every later resume
-        // repaints.
+        // Repaints only after a failed paint. A successful paint clears the flag.
         if (exceptionWhilePainting) refreshUI();
     }
 
@@ -131,6 +130,7 @@ public class HomeShortcutsFragment extends BaseSwipeDismissCardsFragment impleme
                     .noFade()
                     .transform(Utility.Companion.getInstance().getTransformation(ivPreviewCardImage))
                     .into(ivPreviewCardImage);
+            exceptionWhilePainting = false;
         } catch (Exception e) {
             exceptionWhilePainting = true;
         }
