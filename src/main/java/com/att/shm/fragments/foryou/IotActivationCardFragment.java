@@ -1,5 +1,6 @@
 package com.att.shm.fragments.foryou;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -292,6 +293,7 @@ public class IotActivationCardFragment extends BaseSwipeDismissCardsFragment imp
     public void onResume() {
         super.onResume();
         if (exceptionWhilePainting) {
+            exceptionWhilePainting = false;
             refreshUI();
         }
 
@@ -385,7 +387,7 @@ public class IotActivationCardFragment extends BaseSwipeDismissCardsFragment imp
                                     "", url, "");
                             Uri uri = Uri.parse(url);
                             Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(webIntent);
+                            startExternalActivity(webIntent);
                         }
                     });
 
@@ -456,7 +458,7 @@ public class IotActivationCardFragment extends BaseSwipeDismissCardsFragment imp
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ivCardClose || id == R.id.ivCardClose1) {
-            animateExpandCollapse(false, ivCardClose, btnExpandedCardCTAButton, tvExpandedCardAdditionalInfo, mCardView, rlExpandedCardContainer, ivExpandedCardImage, selectedCardInfo.getExpandCta());
+            animateExpandCollapse(false, ivCardClose, btnExpandedCardCTAButton, tvExpandedCardAdditionalInfo, mCardView, rlExpandedCardContainer, ivExpandedCardImage, null != selectedCardInfo ? selectedCardInfo.getExpandCta() : null);
             Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "foryou_RG_SECURITY_OFFER_Decline", "", "", "IoT Security");
         } else if (id == R.id.btnExpandedCardCTAButton) {
             // This switches from the info screen to the terms screen.
@@ -530,17 +532,17 @@ public class IotActivationCardFragment extends BaseSwipeDismissCardsFragment imp
                 String url = request.getUrl().toString();
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    startActivity(intent);
+                    startExternalActivity(intent);
                     return true;
                 } else if (url.startsWith("mailto:")) {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                     emailIntent.setData(Uri.parse(url));
-                    startActivity(emailIntent);
+                    startExternalActivity(emailIntent);
                     return true;
                 }
                 Uri uri = Uri.parse(url);
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(webIntent);
+                startExternalActivity(webIntent);
                 return true;
             }
 
@@ -561,7 +563,15 @@ public class IotActivationCardFragment extends BaseSwipeDismissCardsFragment imp
             }
         });
         // With a null MIME type, the data is treated as text/html.
-        wvTandC.loadData(tAndC, null, null);
+        wvTandC.loadDataWithBaseURL(null, tAndC, null, "UTF-8", null);
+    }
+
+    private void startExternalActivity(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device handles this link.
+        }
     }
 
     private void dismissCard() {
@@ -734,7 +744,7 @@ public class IotActivationCardFragment extends BaseSwipeDismissCardsFragment imp
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    if (!cardActivated && apiReturn == 0) {
+                    if (IotActivationCardFragment.this.isAdded() && !cardActivated && apiReturn == 0) {
                         startInstallPoll();
                     }
                 }
