@@ -102,9 +102,8 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
             slideTransition(mCardView!!, false)
         } else {
             binding.ivCloseButton.visibility = View.INVISIBLE
-            // This path needs refreshUI to have set selectedCardInfo, or the non-null assertion
-            // throws.
-            animateExpandCollapse(false, ivCardClose, btnSecondaryExpandedCardCTAButtonFloat, null, mCardView, null, null, selectedCardInfo!!.expandCta)
+            // If refreshUI did not set selectedCardInfo, no expand CTA is passed.
+            animateExpandCollapse(false, ivCardClose, btnSecondaryExpandedCardCTAButtonFloat, null, mCardView, null, null, selectedCardInfo?.expandCta)
         }
     }
 
@@ -160,8 +159,10 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                     binding.tvNewDevices.visibility = View.VISIBLE
                     binding.tvNewDevices.setText(String.format(getString(R.string.header_6711), mAdapter.getCount().toString()))
                     binding.lvNewDevices.setAdapter(mAdapter)
-                    val footerView: View = View(context)
-                    binding.lvNewDevices.addFooterView(footerView)
+                    if (binding.lvNewDevices.footerViewsCount == 0) {
+                        val footerView: View = View(context)
+                        binding.lvNewDevices.addFooterView(footerView)
+                    }
                     // Only lists longer than three devices get See More and are clamped to three
                     // rows. Shorter lists are sized to all their rows (inside the scroll view a
                     // wrap_content list would measure one row).
@@ -273,6 +274,7 @@ class ReportCardFragment : BaseSwipeDismissCardsFragment(), View.OnClickListener
                 }
             }
         } catch (e: Exception) {
+            Timber.tag(TAG).e(e, "refreshUI failed")
         }
     }
 
