@@ -52,11 +52,11 @@ class RestoreSettingFragment : BaseSwipeDismissCardsFragment(), CustomLoadingSuc
 
         var str = ""
 
-        // The texts are joined with no separator, so the spoken description runs them together.
+        // The texts are joined with a space, so the spoken description keeps them apart.
         str += binding.tvHeader.text.toString()
-        str += binding.tvSubHeader.text.toString()
-        str += binding.pbRestoreNow.text.toString()
-        str += binding.lbDefaultSetting.text.toString()
+        str += " " + binding.tvSubHeader.text.toString()
+        str += " " + binding.pbRestoreNow.text.toString()
+        str += " " + binding.lbDefaultSetting.text.toString()
 
         // The scroll hint is only added when more than one card is shown.
         if (size > 1) {
@@ -89,8 +89,8 @@ class RestoreSettingFragment : BaseSwipeDismissCardsFragment(), CustomLoadingSuc
                         val forInfo = forYouCardsAPIPojo.forYouCardInfoArrayList[it]
                         selectedCardInfo = forInfo
 
-                        binding.tvHeader.text = forInfo.expandedCard.header
-                        binding.tvSubHeader.text = forInfo.expandedCard.subHeader
+                        binding.tvHeader.text = forInfo.expandedCard?.header
+                        binding.tvSubHeader.text = forInfo.expandedCard?.subHeader
 
                         // Only a non-empty list on the expanded card builds item rows; otherwise
                         // the list container keeps whatever the layout defines.
@@ -126,7 +126,7 @@ class RestoreSettingFragment : BaseSwipeDismissCardsFragment(), CustomLoadingSuc
                                             val tvHeaderFirstLetter = view.findViewById<TextView>(R.id.tvProfileFirstLetter)
                                             // The badge shows the first character of the item
                                             // header, for example "Guest" gives "G".
-                                            tvHeaderFirstLetter.text = dataList[m].itemHeader?.first().toString()
+                                            tvHeaderFirstLetter.text = dataList[m].itemHeader?.take(1)
 
                                             val tvItemHeader = view.findViewById<TextView>(R.id.tvItemHeader)
                                             tvItemHeader.text = dataList[m].itemHeader
@@ -150,7 +150,7 @@ class RestoreSettingFragment : BaseSwipeDismissCardsFragment(), CustomLoadingSuc
 
                         // The label of the card's CTA wins. When that label is empty, expandCta is
                         // used as the button text instead.
-                        if (StringUtils.isNotEmpty(forInfo.cta.label))
+                        if (StringUtils.isNotEmpty(forInfo.cta?.label))
                             binding.pbRestoreNow.setText(forInfo.cta.label)
                         else
                             binding.pbRestoreNow.setText(forInfo.expandCta)
