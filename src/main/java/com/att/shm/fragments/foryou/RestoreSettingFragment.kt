@@ -182,7 +182,7 @@ class RestoreSettingFragment : ClientBaseFragment(),
             val orientation = resources.configuration.orientation
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 val contents: ForYouCardExpandedListStyleInfo? = ForYouCache.getInstance().getForYouCardDetails(CardType.CRITICAL_STEPS_FAILED_CARD_DYNAMIC.itemId())
-                val cardDetailsV2 = contents!!.lists
+                val cardDetailsV2 = contents?.lists
                 if (cardDetailsV2 != null) {
                     // Each pass replaces the list, so only the last entry's rows are shown, and
                     // none when that entry is the default.
