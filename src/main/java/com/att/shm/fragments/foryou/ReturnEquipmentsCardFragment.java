@@ -1,6 +1,7 @@
 package com.att.shm.fragments.foryou;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -98,6 +99,8 @@ public class ReturnEquipmentsCardFragment extends BaseSwipeDismissCardsFragment
     private CustomLoadingSuccessFailureView customLoadingScreen;
     // Variables
     private boolean resolvedIssue= false;
+    // Set once dismissCard has run, so a repeated dismiss cannot remove another card.
+    private boolean cardDismissed = false;
     private boolean exceptionWhilePainting = false;
     private float listPosition;
     /**
@@ -189,6 +192,11 @@ public class ReturnEquipmentsCardFragment extends BaseSwipeDismissCardsFragment
 
         svExpandedCardContainer.setVisibility(View.GONE);
         constraintLayout = rootView.findViewById(R.id.constraintLayout);
+        // An mIndex outside the card list (it shrank after a card removal) leaves selectedCardInfo
+        // null, and refreshUI then flags the paint as failed.
+        if (mIndex != null && mIndex >= 0 && mIndex < AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().size()) {
+            selectedCardInfo = AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(mIndex);
+        }
 
         if (inPreviewMode) {
             mCardView.setUseCompatPadding(true);
@@ -227,9 +235,6 @@ public class ReturnEquipmentsCardFragment extends BaseSwipeDismissCardsFragment
                 }
             });
         }
-        // mIndex must be within the card list, otherwise get() throws IndexOutOfBoundsException
-        // here.
-        selectedCardInfo = AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(mIndex);
         refreshUI();
         return rootView;
     }
@@ -242,6 +247,8 @@ public class ReturnEquipmentsCardFragment extends BaseSwipeDismissCardsFragment
             sendForYouAuditTag(selectedCardInfo.getCardId(), "", "", "");
         // A paint that threw is tried again on every resume while the flag is set.
         if (exceptionWhilePainting) {
+            exceptionWhilePainting = false;
+            viewExpandedListStyleMulti.removeAllViews();
             refreshUI();
         }
         if (!inPreviewMode) {
@@ -488,7 +495,11 @@ public class ReturnEquipmentsCardFragment extends BaseSwipeDismissCardsFragment
                                         Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "foryou_" + selectedCardInfo.getCardId(), "", link, "");
                                         final Uri uri = Uri.parse(link);
                                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
-                                        startActivity(browserIntent);
+                                        try {
+                                            startActivity(browserIntent);
+                                        } catch (ActivityNotFoundException e) {
+                                            // No app on the device handles this link.
+                                        }
                                     }
                                 });
                                 if (tvItemHeader != null && "ICON".equalsIgnoreCase(foryouList.getType())) {
@@ -629,6 +640,9 @@ public class ReturnEquipmentsCardFragment extends BaseSwipeDismissCardsFragment
                                             }
                                         }
                                     });
+                                }
+                                if (btnCta == null) {
+                                    continue;
                                 }
                                 llCtas.addView(btnCta);
 
@@ -900,7 +914,7 @@ public class ReturnEquipmentsCardFragment extends BaseSwipeDismissCardsFragment
         updateVisibility(viewExpandedListStyleMulti, false);
         if (!StringUtils.isEmpty(mCardView.getTransitionName())) {
             animateExpandCollapse(false, ivCardClose, rlBottomView, tvExpandedCardAdditionalInfo, mCardView, constraintLayout,
-                    ivExpandedCardImage, selectedCardInfo.getExpandCta());
+                    ivExpandedCardImage, null != selectedCardInfo ? selectedCardInfo.getExpandCta() : null);
         } else {
             dismissFragment();
         }
@@ -952,6 +966,7 @@ public class ReturnEquipmentsCardFragment extends BaseSwipeDismissCardsFragment
                                 }
                             }
                             Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "foryou_RETURN_EQUIPMENT_RMA_cancel_extender", "", pageId, "WBB");
+                            alertDialog.dismiss();
                             return;
                         }
 
@@ -1019,7 +1034,7 @@ public class ReturnEquipmentsCardFragment extends BaseSwipeDismissCardsFragment
                 && selectedCardInfo.getCta() != null
                 && "FIXIT".equalsIgnoreCase(selectedCardInfo.getCta().getType())) {
             if ((resolvedIssue || "RESTORE_SETTINGS".equalsIgnoreCase(selectedCardInfo.getCardId()))
-                    && !(mIndex == 0)) // the top card is never removed
+                    && !cardDismissed)
                 try {
                     if (AppSingleton.getInstance().getCardFragmentAdapter() != null)
                         AppSingleton.getInstance().getCardFragmentAdapter().removeForYouCard(mIndex);
@@ -1032,6 +1047,7 @@ public class ReturnEquipmentsCardFragment extends BaseSwipeDismissCardsFragment
                 }
         }
         // The index is reset after any removal, so it no longer points at the removed card.
+        cardDismissed = true;
         mIndex = 0;
         if (navigate) {
             removeALLFragmentAndGoToHome();
