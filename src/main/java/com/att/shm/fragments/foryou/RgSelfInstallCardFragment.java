@@ -109,8 +109,9 @@ public class RgSelfInstallCardFragment extends BaseSwipeDismissCardsFragment imp
     public void onResume() {
         super.onResume();
         // Set when refreshUI threw, for example when the card list or index was not ready yet.
-        // Nothing resets it, so once set, every later resume repaints the card.
+        // It is cleared before the repaint, so only a paint that fails again repaints next time.
         if (exceptionWhilePainting) {
+            exceptionWhilePainting = false;
             refreshUI();
         }
     }
@@ -127,13 +128,14 @@ public class RgSelfInstallCardFragment extends BaseSwipeDismissCardsFragment imp
             String flowType = "FTTP";
             selectedCardInfo = AppSingleton.getInstance().getForYouCardsAPIPojo().
                     getForYouCardInfoArrayList().get(mIndex);
-            String serviceDate = selectedCardInfo.getConfig().getExtras().getServiceDate();
+            String serviceDate = selectedCardInfo.getConfig().getExtras() != null
+                    ? selectedCardInfo.getConfig().getExtras().getServiceDate() : null;
             tvPreviewCardHeader.setText(getHeader());
 
             // Install instructions show for WBB flows, swaps, or a service date of today or
             // earlier. Otherwise the sub-header shows message_207 with the reformatted service
             // date.
-            if (isWBBFlow() || isThisRGSwap() || compareDates(serviceDate)) {
+            if (isWBBFlow() || isThisRGSwap() || serviceDate == null || compareDates(serviceDate)) {
                 if (selectedCardInfo.getConfig().getExtras() != null) {
                     // This model comes from the card extras. isWBBFlow checks the model on the
                     // shipment info instead.
@@ -161,7 +163,7 @@ public class RgSelfInstallCardFragment extends BaseSwipeDismissCardsFragment imp
                                     // The value passed into message_206 is "25" when the extras
                                     // flow type contains "NEW_BOX" and "30" otherwise. The "35"
                                     // below applies to non-BGW210 models.
-                                    String subHeader = String.format(getString(R.string.message_206), !selectedCardInfo.getConfig().getExtras().getFlowType().contains("NEW_BOX") ? "30" : "25");
+                                    String subHeader = String.format(getString(R.string.message_206), !StringUtils.contains(selectedCardInfo.getConfig().getExtras().getFlowType(), "NEW_BOX") ? "30" : "25");
                                     selectedCardInfo.setMessage(subHeader);
                                     tvPreviewCardSubHeader.setText(subHeader);
                                 } else {
@@ -183,7 +185,7 @@ public class RgSelfInstallCardFragment extends BaseSwipeDismissCardsFragment imp
                                     tvPreviewCardSubHeader.setText(subHeader);
                                 } else {
                                     String subHeader = String.format(getString(R.string.message_206),
-                                            selectedCardInfo.getConfig().getExtras().getFlowType().contains("NEW_BOX") ? "20" : "25");
+                                            StringUtils.contains(selectedCardInfo.getConfig().getExtras().getFlowType(), "NEW_BOX") ? "20" : "25");
                                     selectedCardInfo.setMessage(subHeader);
                                     tvPreviewCardSubHeader.setText(subHeader);
                                 }
