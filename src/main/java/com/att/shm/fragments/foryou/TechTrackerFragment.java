@@ -1,5 +1,6 @@
 package com.att.shm.fragments.foryou;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,7 +42,7 @@ public class TechTrackerFragment extends BaseFragment implements View.OnClickLis
     private int mIndex;
     private ForYouCardInfo selectedCardInfo;
     private boolean autoRefreshEnabled = false;
-    private static Runnable autoRefreshRunnableCode;
+    private Runnable autoRefreshRunnableCode;
     private Handler autoRefreshHandler;
     private long autoRefreshTimer = 3 * 60 * 1000; // 3 minutes
 
@@ -163,17 +164,17 @@ public class TechTrackerFragment extends BaseFragment implements View.OnClickLis
                 String urlReplaced = url.getUrl().toString();
                 if (urlReplaced.startsWith("tel:")) {
                     intent = new Intent(Intent.ACTION_DIAL, Uri.parse(urlReplaced));
-                    startActivity(intent);
+                    startExternalActivity(intent);
                     return true;
                 } else if (urlReplaced.startsWith("mailto:")) {
                     intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse(urlReplaced));
-                    startActivity(intent);
+                    startExternalActivity(intent);
                     return true;
                 }
                 Uri uri = Uri.parse(urlReplaced);
                 intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                startExternalActivity(intent);
                 return true;
             }
 
@@ -209,7 +210,23 @@ public class TechTrackerFragment extends BaseFragment implements View.OnClickLis
                 return false;
             }
         });
-        wvTechTracker.loadData(htmlResults, "text/html; charset=utf-8", "UTF-8");
+        // Non-base64 data is read as percent-encoded, so '%' and '#' are escaped first.
+        wvTechTracker.loadData(htmlResults.replace("%", "%25").replace("#", "%23"), "text/html; charset=utf-8", "UTF-8");
+    }
+
+    private void startExternalActivity(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device handles this link.
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (autoRefreshHandler != null)
+            autoRefreshHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
