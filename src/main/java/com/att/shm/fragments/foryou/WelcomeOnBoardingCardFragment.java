@@ -171,6 +171,7 @@ public class WelcomeOnBoardingCardFragment extends BaseSwipeDismissCardsFragment
      * Method in use to Load and Reload ui texts
      */
     private void refreshUI() {
+        exceptionWhilePainting = false;
         try {
             // Any failure below, including an mIndex outside the cached card list, is caught and
             // sets exceptionWhilePainting so that onResume repaints.
@@ -193,6 +194,7 @@ public class WelcomeOnBoardingCardFragment extends BaseSwipeDismissCardsFragment
                 WelcomeOnBoardingPojo networkSlide = new WelcomeOnBoardingPojo(R.string.header_3310, R.string.message_3311, R.raw.mt_onboarding_network_illustration);
                 WelcomeOnBoardingPojo devicesSlide = new WelcomeOnBoardingPojo(R.string.header_3312, R.string.message_3313, R.raw.mt_onboarding_devices_illustration);
                 WelcomeOnBoardingPojo myWifiSlide = new WelcomeOnBoardingPojo(R.string.header_3314, R.string.message_3315, R.raw.mt_onboarding_my_wifi_illustration);
+                slides.clear();
                 slides.add(forYouSlide);
                 slides.add(networkSlide);
                 slides.add(devicesSlide);
@@ -200,6 +202,7 @@ public class WelcomeOnBoardingCardFragment extends BaseSwipeDismissCardsFragment
                 WelcomeOnBoardingAdapter welcomeOnBoardingAdapter = new WelcomeOnBoardingAdapter(slides);
                 vpWelcomeSlides.setAdapter(welcomeOnBoardingAdapter);
                 vpWelcomeSlides.setVisibility(View.VISIBLE);
+                vpWelcomeSlides.unregisterOnPageChangeCallback(onPageChangeCallback);
                 vpWelcomeSlides.registerOnPageChangeCallback(onPageChangeCallback);
                 // The tab strip acts as the page indicator for the pager. Tabs get no text or
                 // icon, and the "true" argument makes them follow changes to the adapter.
@@ -219,6 +222,7 @@ public class WelcomeOnBoardingCardFragment extends BaseSwipeDismissCardsFragment
             }
 
         } catch (Exception ex) {
+            Timber.tag(TAG).e(ex, "refreshUI failed");
             exceptionWhilePainting = true;
         }
     }
