@@ -162,9 +162,10 @@ public class WifiCoverageCardFragment extends BaseSwipeDismissCardsFragment impl
     @Override
     public void onResume() {
         super.onResume();
-        // exceptionWhilePainting is never cleared, so after one failed refresh every later resume
-        // repaints the card.
+        // After a failed refresh, the next resume clears exceptionWhilePainting and repaints the
+        // card.
         if (exceptionWhilePainting) {
+            exceptionWhilePainting = false;
             refreshUI();
         }
         if (!inPreviewMode) {
@@ -329,14 +330,16 @@ public class WifiCoverageCardFragment extends BaseSwipeDismissCardsFragment impl
 
     /**
      * Receives the outcome of a location request that onClick deferred. Only a native grant for
-     * AUGMENTED_REALITY continues navigation. A grant for WIFI_TEST and the custom outcomes only
-     * send audit tags.
+     * AUGMENTED_REALITY or WIFI_TEST continues navigation. The custom outcomes only send audit
+     * tags.
      */
     private final LocationPermissionHandler.ILocationPermissionChangeListener iLocationPermissionChangeListener = (status, permissionFeature) -> {
         if (status == LocationPermissionHandler.PermissionStatus.PERMISSION_GRANTED) {
             if (permissionFeature == LocationPermissionHandler.FeatureRequestingPermissionEnum.AUGMENTED_REALITY) {
                 Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "arLocationPermissionAcceptNative", "", "", "");
                 redirectToWifiTestOrAR();
+            } else if (permissionFeature == LocationPermissionHandler.FeatureRequestingPermissionEnum.WIFI_TEST) {
+                redirectToWifiTest();
             }
         } else if (status == LocationPermissionHandler.PermissionStatus.PERMISSION_DENIED) {
             Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "arLocationPermissionDenyNative", "", "", "");
