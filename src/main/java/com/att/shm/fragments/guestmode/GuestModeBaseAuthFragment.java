@@ -129,7 +129,7 @@ public abstract class GuestModeBaseAuthFragment extends BaseFragment implements 
         goodRgSrnoFormats.add("[0-9]{14,15}");
         goodRgSrnoFormats.add("[A-Za-z][0-9]{2}[A-Za-z]{2}[0-9][A-Za-z]{2}[0-9]{6}");
         goodRgSrnoFormats.add("https://homenet\\.example/launch#[A-Za-z][0-9]{2}[A-Za-z]{2}[0-9][A-Za-z]{2}[0-9]{6}");
-        goodRgSrnoFormats.add("https://homenet\\\\.example/launch\\\\?sn=[A-Za-z][0-9]{2}[A-Za-z]{2}[0-9][A-Za-z]{2}[0-9]{6}");
+        goodRgSrnoFormats.add("https://homenet\\.example/launch\\?sn=[A-Za-z][0-9]{2}[A-Za-z]{2}[0-9][A-Za-z]{2}[0-9]{6}");
         goodRgSrnoFormats.add("https://homenet\\.example/launch\\?sn=[0-9]{14,15}");
 
         badRgSrnoFormats = new ArrayList<>();
@@ -430,7 +430,7 @@ public abstract class GuestModeBaseAuthFragment extends BaseFragment implements 
                     String errorMessage, errorHeader, errorCta1, errorCta2;
                     // 403.303 and 403.801 share one dialog. Codes not listed fall to the
                     // incorrect-format dialog.
-                    switch (((AuthErrorsBodyInfo) asyncTaskResult.getResult()).getCode()) {
+                    switch (StringUtils.defaultString(((AuthErrorsBodyInfo) asyncTaskResult.getResult()).getCode())) {
                         case "403.804":
                             type = 4;
                             break;
@@ -687,7 +687,7 @@ public abstract class GuestModeBaseAuthFragment extends BaseFragment implements 
     private String getRGBanType(String straccountId) {
         String banType = "";
         if (!StringUtils.isEmpty(straccountId)) {
-            if (Integer.parseInt(straccountId) % 2 == 0) {
+            if (Long.parseLong(straccountId) % 2 == 0) {
                 banType = "even";
             } else {
                 banType = "odd";
