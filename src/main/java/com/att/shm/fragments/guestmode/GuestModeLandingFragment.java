@@ -208,6 +208,7 @@ public class GuestModeLandingFragment extends GuestModeBaseAuthFragment implemen
             topHeaderAnimation.setStartDelay(1200);
             topHeaderAnimation.setupStartValues();
             topHeaderAnimation.setInterpolator(InterpolatorProvider.easeOutQuart());
+            topHeaderAnimation.removeAllUpdateListeners();
             topHeaderAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -253,6 +254,7 @@ public class GuestModeLandingFragment extends GuestModeBaseAuthFragment implemen
             bottomButtonsAnimation.setStartDelay(1600);
             bottomButtonsAnimation.setupStartValues();
             bottomButtonsAnimation.setInterpolator(InterpolatorProvider.easeOutQuart());
+            bottomButtonsAnimation.removeAllUpdateListeners();
             bottomButtonsAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
