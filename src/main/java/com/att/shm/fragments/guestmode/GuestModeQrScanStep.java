@@ -46,6 +46,7 @@ public class GuestModeQrScanStep extends GuestModeBaseAuthFragment implements Vi
 
     private SurfaceView surfaceView;
     private LottieAnimationView lavQr;
+    private boolean restartCameraOnResume;
 
     public GuestModeQrScanStep() {
         // Required empty public constructor
@@ -132,6 +133,15 @@ public class GuestModeQrScanStep extends GuestModeBaseAuthFragment implements Vi
     @Override
     public void onResume() {
         super.onResume();
+        // A scan whose source onPause released is rebuilt here. If the surface still exists,
+        // surfaceCreated will not fire again, so the camera is started directly.
+        if (restartCameraOnResume && cameraSource == null) {
+            restartCameraOnResume = false;
+            initialiseAndStartCameraSource();
+            if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+                surfaceCreated(surfaceView.getHolder());
+            }
+        }
     }
 
     public void launchQRCodeScanner() {
@@ -201,6 +211,7 @@ public class GuestModeQrScanStep extends GuestModeBaseAuthFragment implements Vi
                                                              App.activity.runOnUiThread(new Runnable() {
                                                                  @Override
                                                                  public void run() {
+                                                                     lavQr.removeAllAnimatorListeners();
                                                                      lavQr.addAnimatorListener(new AnimatorListenerAdapter() {
                                                                          @Override
                                                                          public void onAnimationEnd(Animator animation) {
@@ -228,8 +239,9 @@ public class GuestModeQrScanStep extends GuestModeBaseAuthFragment implements Vi
     public void onPause() {
         super.onPause();
         if (cameraSource != null) {
-            // onPause releases and drops the source, so onStart or launchQRCodeScanner must build
+            // onPause releases and drops the source, so onStart or onResume must build
             // a new one before scanning resumes.
+            restartCameraOnResume = surfaceView.getVisibility() == View.VISIBLE;
             cameraSource.release();
             cameraSource = null;
         }
@@ -241,7 +253,9 @@ public class GuestModeQrScanStep extends GuestModeBaseAuthFragment implements Vi
 
             Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "guestModeEnterSerialNumber", "", "", "");
 
-            iCallBackBottomSheet.onBottomSheetNavigate("true", null);
+            if (iCallBackBottomSheet != null) {
+                iCallBackBottomSheet.onBottomSheetNavigate("true", null);
+            }
         }
 
     }
