@@ -144,7 +144,7 @@ public class InstallExtenderQRScanFragment extends InstallExtenderBaseFragment i
 
     /**
      * Builds a new QR-only detector and camera source on each call. The camera starts in
-     * surfaceCreated once the surface exists, not here.
+     * surfaceCreated once the surface exists, or here when the surface already exists.
      */
     private void initialiseAndStartCameraSource() {
 
@@ -158,6 +158,9 @@ public class InstallExtenderQRScanFragment extends InstallExtenderBaseFragment i
 
         surfaceView.getHolder().addCallback(this);
         surfaceView.setVisibility(View.VISIBLE);
+        if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+            surfaceCreated(surfaceView.getHolder());
+        }
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
@@ -178,8 +181,8 @@ public class InstallExtenderQRScanFragment extends InstallExtenderBaseFragment i
                         Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "install3ScanQRCode_Success","", "AIRTIES_4920".equalsIgnoreCase(getSelectedExtender()) ? "4920" : "4921", "");
                         // call api via service
                         isAutoConnectAPICalled = true;
-                        // The flag is set before the task starts and neither guard is ever reset.
-                        // Later frames therefore never post a code again.
+                        // The flag is set before the task starts. Both guards are reset only when a
+                        // result is dropped, so otherwise later frames never post a code again.
                         if(extenderAutoConnectTask == null) {
                             extenderAutoConnectTask = new ExtenderAutoConnectTask();
                             new ExecutorTask().executeOnExecutor(extenderAutoConnectTask,password);
@@ -257,7 +260,7 @@ public class InstallExtenderQRScanFragment extends InstallExtenderBaseFragment i
         @Override
         protected void onPostExecute(Integer response) {
             // A result that arrives while the fragment is not visible is dropped and nothing
-            // navigates.
+            // navigates, but the guards are cleared so a later scan posts again.
             if(isVisible()) {
                 // Only exactly 200 counts as success. Null or any other code still goes to step 1,
                 // but with WPS skip off.
@@ -270,6 +273,9 @@ public class InstallExtenderQRScanFragment extends InstallExtenderBaseFragment i
                     navigateTo("FRAGMENT_TAG_EXTENDER_SETUP_STEP_1", null);
                     Timber.tag(TAG).e("InstallExtenderQRScanFragment:ExtenderAutoConnectTask::QR code API call failed, Error Code: %s", response);
                 }
+            } else {
+                isAutoConnectAPICalled = false;
+                extenderAutoConnectTask = null;
             }
             super.onPostExecute(response);
         }
