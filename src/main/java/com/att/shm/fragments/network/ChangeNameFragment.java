@@ -497,7 +497,7 @@ public class ChangeNameFragment extends BaseFragment implements IRefreshScreen, 
     public void onEditTextChange(boolean isTextChanged) {
         // Save is enabled exactly when the field reports a change.
         tvSave.setEnabled(isTextChanged);
-        tvSave.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextBlue));
+        tvSave.setTextColor(ContextCompat.getColor(requireContext(), isTextChanged ? R.color.colorTextBlue : R.color.colorTextBlueDisabled));
     }
 
     @Override
