@@ -198,6 +198,7 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
     private View cvTroubleshootDeviceContainer;
     private boolean isDeviceAttachedToAProfile = false;
     private DeviceControlCenterAdapter deviceControlCenterAdapter;
+    private TabLayoutMediator tabLayoutMediator;
 
     /**
      * Null until the lookup in onResume or refreshUserInterface succeeds. unBlockDevice, the pause
@@ -524,10 +525,12 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
 
     /**
      * Shows the display name of the device whose MAC equals this device's connectedTo, compared
-     * case-insensitively. With no match the text keeps its previous value. The cached device list
-     * is iterated without a null check, so it must be present.
+     * case-insensitively. With no match, or with no cached device list, the text keeps its
+     * previous value.
      */
     private void setConnectionPoint(AppRefreshDevicesPojo selectedDevice) {
+        if (AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices() == null)
+            return;
         for (AppRefreshDevicesPojo sd : AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices()) {
             if (sd != null && selectedDevice.getConnectedTo() != null && sd.getMacId() != null && selectedDevice.getConnectedTo().equalsIgnoreCase(sd.getMacId())) {
                 tvDeviceDetailConnectionPoint.setText(sd.getDisplayName());
@@ -994,6 +997,10 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
 
     private void initControlCenter(AppRefreshDevicesPojo selectedDevice) {
         List<DeviceControlCenterPojo> controlCenterList = getControlCenterList(selectedDevice);
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+            tabLayoutMediator = null;
+        }
         if (controlCenterList != null && controlCenterList.size() > 0) {
             llControlCenterContainer.setVisibility(View.VISIBLE);
             deviceControlCenterAdapter = new DeviceControlCenterAdapter(this, controlCenterList);
@@ -1003,7 +1010,7 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
             // adapter and attaches a new mediator.
             if (controlCenterList.size() > 2) {
                 tabLayout.setVisibility(View.VISIBLE);
-                TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, vpAppShortcutsContainer, true, new TabLayoutMediator.TabConfigurationStrategy() {
+                tabLayoutMediator = new TabLayoutMediator(tabLayout, vpAppShortcutsContainer, true, new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
 
@@ -1861,14 +1868,16 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
                             (result != null && result == 507 ? String.format(getString(R.string.message_6342), "" + AppSingleton.getInstance().getProfileConfigPojo().getMaxIndividualDeviceBlocks()) : getString(R.string.message_5748)), null, null, false);
                 }
             } else {
-                // Off screen, the status is updated here and the host activity is asked to redraw
-                // with 200.
+                // Off screen, the status is updated here on success and the host activity is asked
+                // to redraw with 200.
                 if (result != null) {
                     String status = StringUtils.isEmpty(selectedDevice.getCtn()) ? "Paused" : "Blocked";
                     if((StringUtils.isEmpty(selectedDevice.getCtn()) && selectedDevice.isPausedOrSchedulePaused()) || (!StringUtils.isEmpty(selectedDevice.getCtn()) && selectedDevice.isBlocked())) {
                         status = "Active"; // Resume Device
                     }
-                    selectedDevice.setStatus(status);
+                    if (result == 200) {
+                        selectedDevice.setStatus(status);
+                    }
                     if(App.activity instanceof IRefreshScreen) {
                         ((IRefreshScreen) App.activity).refreshUserInterface(200);
                     }
@@ -1952,7 +1961,7 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
                         Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "devicePrioritizeMaxLimit", "", "", "");
                     } else if (mPriority) {
                         Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "devicePrioritizeSuccess", "", "", "");
-                        if (!isDevicePriorityVariable) {
+                        if (!isDevicePriorityVariable && AppSingleton.getInstance().getDomainConfigPojo() != null) {
                             int limit = AppSingleton.getInstance().getDomainConfigPojo().getDevicePriorityLimit();
 
                             // Example: limit 3 and one device prioritized gives remain = 2, so
@@ -2312,7 +2321,7 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
      */
     private void setDeviceSpeedAvgMaxData() {
         if (!StringUtils.isEmpty(mDeviceMAC)) {
-            DecimalFormat df = new DecimalFormat(".");
+            DecimalFormat df = new DecimalFormat("0.#");
             String macId = mDeviceMAC.replaceAll(":", "").toLowerCase();
             Map<String, RgSpeedTestData> speedTestDataMap = AppSingleton.getInstance().getSpeedTestData();
             if (speedTestDataMap != null) {
