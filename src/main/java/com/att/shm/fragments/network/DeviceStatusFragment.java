@@ -1259,8 +1259,9 @@ public class DeviceStatusFragment extends BaseHeaderAnimateFragment implements I
                         text.setSingleLine(true);
 
                         tab.setCustomView(rl);
-                        // No tab tag is set here. refreshUserInterface detaches this mediator and
-                        // builds the real one once loading stops.
+                        // The tab tag is 400, as on the real tabs. refreshUserInterface detaches
+                        // this mediator and builds the real one once loading stops.
+                        tab.setTag(400);
                         tab.setText(position == 0 ? String.format(getString(R.string.header_6223), "-")
                                 : getString(R.string.header_6221));
                     }
@@ -1817,14 +1818,17 @@ public class DeviceStatusFragment extends BaseHeaderAnimateFragment implements I
                     case tile1Animator1:
                     case tile1Animator2:
                         ilDevicesSkeletonTile1.setAlpha((float) animation.getAnimatedValue());
+                        break;
 
                     case tile2Animator1:
                     case tile2Animator2:
                         ilDevicesSkeletonTile2.setAlpha((float) animation.getAnimatedValue());
+                        break;
 
                     case tile3Animator1:
                     case tile3Animator2:
                         ilDevicesSkeletonTile3.setAlpha((float) animation.getAnimatedValue());
+                        break;
                 }
             }
         });
@@ -1850,24 +1854,27 @@ public class DeviceStatusFragment extends BaseHeaderAnimateFragment implements I
                         case tile1Animator1:
                         case tile1Animator2:
                             if (isDefaultAnimator) {
-                                devicesTile1Animator1.start();
-                            } else {
                                 devicesTile1Animator2.start();
+                            } else {
+                                devicesTile1Animator1.start();
                             }
+                            break;
                         case tile2Animator1:
                         case tile2Animator2:
                             if (isDefaultAnimator) {
-                                devicesTile2Animator1.start();
-                            } else {
                                 devicesTile2Animator2.start();
+                            } else {
+                                devicesTile2Animator1.start();
                             }
+                            break;
                         case tile3Animator1:
                         case tile3Animator2:
                             if (isDefaultAnimator) {
-                                devicesTile3Animator1.start();
-                            } else {
                                 devicesTile3Animator2.start();
+                            } else {
+                                devicesTile3Animator1.start();
                             }
+                            break;
                     }
                 }
             }
