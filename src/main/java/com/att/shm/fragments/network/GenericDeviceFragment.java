@@ -332,6 +332,9 @@ public class GenericDeviceFragment extends BaseFragment
                                 swDisplay.setEnabled(false);
                                 swDimming.setEnabled(false);
                             } else {
+                                vLeds.findViewById(R.id.vledBottomGrey).setVisibility(View.GONE);
+                                swDisplay.setEnabled(true);
+                                swDimming.setEnabled(true);
                                 // Listeners are detached while syncing the checked state.
                                 // Otherwise setChecked would fire onCheckedChanged and send a
                                 // change request for a value the device already has.
@@ -348,7 +351,7 @@ public class GenericDeviceFragment extends BaseFragment
                     }
                     // Resets restart, restarting and name visibility before the branches below, so
                     // state from an earlier refresh does not linger.
-                    btnRestart.setEnabled(true);
+                    btnRestart.setEnabled(AppSingleton.getInstance().appRefreshFlopAsyncTask.isFinished() && AppSingleton.getInstance().appRefreshDevicesCallAsyncTask.isFinished());
                     llRestarting.setVisibility(View.GONE);
                     tvDeviceName.setVisibility(View.VISIBLE);
                     btnRestart.setVisibility(View.GONE);
@@ -364,6 +367,8 @@ public class GenericDeviceFragment extends BaseFragment
                         btnRestart.setContentDescription(getString(R.string.cta_220) + getString(R.string.cd_infodialog_title_change) + getString(R.string.description_controls_append_button));
                         btnRestart.setVisibility(View.VISIBLE);
                         vTrouble.setVisibility(View.VISIBLE);
+                        vProblem.setVisibility(View.GONE);
+                        llRemoveOfflineExtender.setVisibility(View.GONE);
                     } else {
                         vTrouble.setVisibility(View.GONE);
                         vProblem.setVisibility(View.VISIBLE);
@@ -432,9 +437,12 @@ public class GenericDeviceFragment extends BaseFragment
             // Troubleshooting opens only when an assistant exists and is enabled. Otherwise this
             // click does nothing.
             if (AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getAssistant() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getAssistant().isEnabled()) {
-                // The audit tag follows the first gateway or extender found in the whole device
-                // list, and the loop stops there.
+                // The audit tag follows the type of the device shown on this screen, and the loop
+                // stops there.
                 for (AppRefreshDevicesPojo appDevice : new ArrayList<>(AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices())) {
+                    if (!StringUtils.equalsIgnoreCase(mDeviceMAC, appDevice.getMacId())) {
+                        continue;
+                    }
                     if (appDevice.getType().equalsIgnoreCase("RG")) {
                         Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "networkHardwareWiFiGatewayTroubleshoot", "", "", "");
                         break;
