@@ -370,12 +370,12 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
                 // 1,000 gives 0, which hides the speed messaging block below. The field is written
                 // only when the latest test has a download speed.
                 downloadSpeedMbps = (speedTestHistory.getDownloadSpeed().intValue()/1000);
-                tvSpeedTestDownloadSpeed.setText(Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(speedTestHistory.getDownloadSpeed().intValue()));
+                tvSpeedTestDownloadSpeed.setText(Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(speedTestHistory.getDownloadSpeed().doubleValue()));
             } else {
                 tvSpeedTestDownloadSpeed.setText(getString(R.string.generic_hypen));
             }
             if(speedTestHistory.getUploadSpeed()!=null) {
-                tvSpeedTestUploadSpeed.setText(Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(speedTestHistory.getUploadSpeed().intValue()));
+                tvSpeedTestUploadSpeed.setText(Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(speedTestHistory.getUploadSpeed().doubleValue()));
             } else {
                 tvSpeedTestUploadSpeed.setText(getString(R.string.generic_hypen));
             }
@@ -392,7 +392,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
                     tvSpeedTestDownloadSpeedMessage1.setText(getString(R.string.message_349));
                     tvSpeedTestDownloadSpeedMessage2.setText(getString(R.string.message_346));
                     tvSpeedTestDownloadSpeedMessage3.setText(getString(R.string.message_345));
-                } else if(downloadSpeedMbps < 25 && downloadSpeedMbps > 10){
+                } else if(downloadSpeedMbps <= 25 && downloadSpeedMbps > 10){
                     tvSpeedTestDownloadSpeedMessage1.setText(getString(R.string.message_379));
                     tvSpeedTestDownloadSpeedMessage2.setText(getString(R.string.message_344));
                     tvSpeedTestDownloadSpeedMessage3.setText(getString(R.string.message_345));
@@ -482,7 +482,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
                 switch (speedTestDownloadInfo.getStatusCode()) {
                     case (HttpURLConnection.HTTP_OK):
                         if (speedTestDownloadInfo.getDownloadSpeed() != null) {
-                            tvSpeedTestDownloadSpeed.setText(Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(speedTestDownloadInfo.getDownloadSpeed().intValue()));
+                            tvSpeedTestDownloadSpeed.setText(Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(speedTestDownloadInfo.getDownloadSpeed().doubleValue()));
                         } else {
                             tvSpeedTestDownloadSpeed.setText(getString(R.string.generic_hypen));
                         }
@@ -495,7 +495,7 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
                         }
                         uploadSpeedAsyncTask = null;
                         uploadSpeedAsyncTask = new GetSpeedTestUploadResultsAsyncTask(this);
-                        new ExecutorTask().executeOnExecutor(uploadSpeedAsyncTask, speedTestDownloadInfo.getDownloadSpeed().toString());
+                        new ExecutorTask().executeOnExecutor(uploadSpeedAsyncTask, speedTestDownloadInfo.getDownloadSpeed() != null ? speedTestDownloadInfo.getDownloadSpeed().toString() : "");
                         AppSingleton.getInstance().feedBackEvent = true;
                         break;
                     // Status mapping shared with the upload callback: 423 maps to in progress, 429
