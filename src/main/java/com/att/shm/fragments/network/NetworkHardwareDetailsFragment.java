@@ -206,7 +206,7 @@ public class NetworkHardwareDetailsFragment extends BaseHeaderAnimateFragment im
                     public void onClick(View v) {
                         // The assistant opens only when it is enabled. The audit tag below is sent
                         // either way.
-                        if (AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getAssistant() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getAssistant().isEnabled()) {
+                        if (AppSingleton.getInstance().getNetworkService() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getAssistant() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getAssistant().isEnabled()) {
                             mListener.navigateTo(1, "FRAGMENT_TAG_ASSISTANT", "RGOfflineLaunch", null);
                         }
                         Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "internetLetsFixThat", "RGOfflineLaunch", "", "");
