@@ -166,7 +166,7 @@ class VoipFragment : BaseFragment(), IRefreshScreen, ILocationDialog {
             }
         }
 
-        binding.tvPhoneNumberValue.text = Utility.getInstance().formatCTN(currentVoipLine?.ctn.toString())
+        binding.tvPhoneNumberValue.text = currentVoipLine?.ctn?.let { Utility.getInstance().formatCTN(it) }
 
         binding.sbTroubleShootDevice.setOnClickListener {
             sendTag(NetworkVOIPTag.TROUBLESHOOT_DEVICE.value)
