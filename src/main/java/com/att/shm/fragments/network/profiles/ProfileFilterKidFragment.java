@@ -65,7 +65,7 @@ public class ProfileFilterKidFragment extends BaseFragment implements ProfileLis
     @Override
     public void onResume() {
         super.onResume();
-        ArrayList<ProfileFilterPojo> args = (ArrayList<ProfileFilterPojo>) getArguments().getSerializable(ARG1);
+        ArrayList<ProfileFilterPojo> args = getArguments() != null ? (ArrayList<ProfileFilterPojo>) getArguments().getSerializable(ARG1) : null;
         if (args != null) {
             if (AppSingleton.getInstance().getNetworkService() != null &&
                     AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null &&
