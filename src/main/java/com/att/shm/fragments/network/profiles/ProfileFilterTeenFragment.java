@@ -63,7 +63,7 @@ public class ProfileFilterTeenFragment extends BaseFragment implements ProfileLi
     @Override
     public void onResume() {
         super.onResume();
-        ArrayList<ProfileFilterPojo> args = (ArrayList<ProfileFilterPojo>) getArguments().getSerializable(ARG1);
+        ArrayList<ProfileFilterPojo> args = getArguments() != null ? (ArrayList<ProfileFilterPojo>) getArguments().getSerializable(ARG1) : null;
         if (args != null) {
             if (AppSingleton.getInstance().getNetworkService() != null &&
                     AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null &&
