@@ -139,7 +139,9 @@ public class ProfilesAddDevicesFragment extends BaseFragment implements View.OnC
             rvProfilesList.setItemAnimator(new DefaultItemAnimator());
             DividerItemDecoration itemDecoration = new DividerItemDecoration(App.getAppContext(), DividerItemDecoration.VERTICAL);
             itemDecoration.setDrawable(ContextCompat.getDrawable(App.getAppContext(), R.drawable.shape_line_divider_gray));
-            rvProfilesList.addItemDecoration(itemDecoration);
+            if (rvProfilesList.getItemDecorationCount() == 0) {
+                rvProfilesList.addItemDecoration(itemDecoration);
+            }
             rvProfilesList.setAdapter(profilesListAdapter);
         } else {
             divider.setVisibility(View.GONE);
