@@ -186,7 +186,8 @@ public class ProfilesCreateEditFragment extends BaseHeaderAnimateFragment implem
         // On the first start the adapter is already set, so this is skipped.
         vPager.registerOnPageChangeCallback(pageChangeCallback);
         if(vPager.getAdapter() == null){
-            ArrayList<String> devices = targetProfile.getDevices();
+            ArrayList<String> devices = new ArrayList<>();
+            if(targetProfile.getDevices() != null) devices.addAll(targetProfile.getDevices());
             if(targetProfile.getCellularDevices()!= null) devices.addAll(targetProfile.getCellularDevices());
             listPagerAdapter.update(devices);
             vPager.setAdapter(listPagerAdapter);
@@ -1127,7 +1128,7 @@ public class ProfilesCreateEditFragment extends BaseHeaderAnimateFragment implem
         // is sent and the loading screen stays. Other results show the form again with "dirty",
         // "char" or a generic error.
         if("false".equalsIgnoreCase(filteredText)){
-            if(AppSingleton.getInstance().getProfileConfigPojo().apiDowntime != null)
+            if(AppSingleton.getInstance().getProfileConfigPojo() != null && AppSingleton.getInstance().getProfileConfigPojo().apiDowntime != null)
                 return;
             invokeProfileSaveEditAPI(false);
         }
