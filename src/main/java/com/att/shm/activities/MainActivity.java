@@ -4932,13 +4932,13 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
      * Requests location permission if it is not already granted and checks
      * that a location provider is enabled.
      *
-     * @return True if permission is granted and a provider is enabled, or on API levels below 27.
+     * @return True if permission is granted and a provider is enabled, or on API levels below 23.
      */
     @Override
     public boolean requestLocationPermissions() {
 
-        // Below API 27 (O_MR1) no permission or provider check is made and true is returned.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+        // Below API 23 (M) no permission or provider check is made and true is returned.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(MainActivity.this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     !=
