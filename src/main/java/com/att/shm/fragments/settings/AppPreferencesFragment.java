@@ -602,7 +602,7 @@ public class AppPreferencesFragment extends BaseHeaderAnimateFragment
 		} else if (id == R.id.switchPushNotificationsCategory4) {
 				//region Auditing
 				if(isChecked) {
-					Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), " settingsNewDeviceJoinEnable", "", "", "");
+					Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "settingsNewDeviceJoinEnable", "", "", "");
 				} else {
 					Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "settingsNewDeviceJoinDisable", "", "", "");
 				}
