@@ -1,6 +1,7 @@
 package com.att.shm.fragments.upgradeextender;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -377,7 +378,7 @@ public class ExtenderUpgradeOrderFragment extends BaseHeaderAnimateFragment impl
 
                     if (AppSingleton.getInstance().serviceRates != null && AppSingleton.getInstance().serviceRates.stream().anyMatch(serviceRate -> serviceRate!=null && "extenderCoverageService".equalsIgnoreCase(serviceRate.getName()))){
                         // The first "extenderCoverageService" entry supplies the rate.
-                        ServiceRate rate = AppSingleton.getInstance().serviceRates.stream().filter(serviceRate -> "extenderCoverageService".equalsIgnoreCase(serviceRate.getName())).findFirst().get();
+                        ServiceRate rate = AppSingleton.getInstance().serviceRates.stream().filter(serviceRate -> serviceRate != null && "extenderCoverageService".equalsIgnoreCase(serviceRate.getName())).findFirst().get();
                         String rateString = null;
                         if (rate != null)
                             rateString = rate.getRate();
@@ -415,7 +416,7 @@ public class ExtenderUpgradeOrderFragment extends BaseHeaderAnimateFragment impl
 
                         String rateString = null;
                     if (AppSingleton.getInstance().serviceRates != null && AppSingleton.getInstance().serviceRates.stream().anyMatch(serviceRate -> serviceRate!=null && "extenderCoverageService".equalsIgnoreCase(serviceRate.getName()))){
-                        ServiceRate rate = AppSingleton.getInstance().serviceRates.stream().filter(serviceRate -> "extenderCoverageService".equalsIgnoreCase(serviceRate.getName())).findFirst().get();
+                        ServiceRate rate = AppSingleton.getInstance().serviceRates.stream().filter(serviceRate -> serviceRate != null && "extenderCoverageService".equalsIgnoreCase(serviceRate.getName())).findFirst().get();
 
                         if (rate != null)
                             rateString = rate.getRate();
@@ -506,17 +507,26 @@ public class ExtenderUpgradeOrderFragment extends BaseHeaderAnimateFragment impl
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (request.getUrl().toString().startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(request.getUrl().toString()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 } else if (request.getUrl().toString().startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse(request.getUrl().toString()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 } else {
                     Uri uri = Uri.parse(request.getUrl().toString());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 }
             }
@@ -537,7 +547,8 @@ public class ExtenderUpgradeOrderFragment extends BaseHeaderAnimateFragment impl
 
         if (response != null) {
             // The plan-details response is loaded as an HTML string, not from a URL.
-            wvTandC.loadData(response, "text/html", "UTF-8");
+            // Non-base64 data is read as percent-encoded, so '%' and '#' are escaped first.
+            wvTandC.loadData(response.replace("%", "%25").replace("#", "%23"), "text/html", "UTF-8");
         }
 
     }
