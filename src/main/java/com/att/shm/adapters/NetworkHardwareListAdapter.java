@@ -57,17 +57,19 @@ public class NetworkHardwareListAdapter extends BaseAdapter {
                 originalDeviceList.put(device.getDisplayName(), device);
             }
             // An extender is listed if it is online, or offline but not hidden. Its key is the
-            // display name plus a random int, unless the plain name is already a key, so TreeMap
-            // order follows the name and then the suffix text.
+            // display name, plus a random int only when the plain name is already a key, so
+            // TreeMap order follows the name and then the suffix text.
             if (device.isAirTiesExtender() && (device.isOnline() || !device.isHide())) {
-                tempList.put(tempList.containsKey(device.getDisplayName()) ? device.getDisplayName() : device.getDisplayName() + new Random().nextInt(), device);
+                tempList.put(tempList.containsKey(device.getDisplayName()) ? device.getDisplayName() + new Random().nextInt() : device.getDisplayName(), device);
             }
         }
 
         // Added after the gateways so that, with LinkedHashMap insertion order, every gateway row
-        // comes before every extender row. An extender key equal to a gateway name replaces that
-        // gateway's value in place.
-        originalDeviceList.putAll(tempList);
+        // comes before every extender row. An extender key equal to a gateway name gets a random
+        // suffix, so it does not replace that gateway's row.
+        for (Map.Entry<String, AppRefreshDevicesPojo> entry : tempList.entrySet()) {
+            originalDeviceList.put(originalDeviceList.containsKey(entry.getKey()) ? entry.getKey() + new Random().nextInt() : entry.getKey(), entry.getValue());
+        }
         // A snapshot of keys in display order, which getItem and getView index by position. The
         // map does not change after this, so the two stay in step.
         mKeys = originalDeviceList.keySet().toArray(new String[originalDeviceList.size()]);
