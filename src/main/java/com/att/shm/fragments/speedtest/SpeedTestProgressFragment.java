@@ -481,10 +481,9 @@ public class SpeedTestProgressFragment extends BaseFragment implements DeviceSpe
             switch (response.getStatusCode()) {
                 case 200:
                     if (null != response.getDownloadSpeed()) {
-                        // The label is built from the truncated integer while the stored value
-                        // keeps the fraction. For example, 94.7 is stored as 94.7 but the text is
-                        // built from 94.
-                        tvRGDownloadSpeed.setText(Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(response.getDownloadSpeed().intValue()));
+                        // The label and the stored value both keep the fraction. For example,
+                        // 94.7 is stored as 94.7 and the text is built from 94.7.
+                        tvRGDownloadSpeed.setText(Utility.Companion.getInstance().getUpperLowerTextForSpeedTestOneDecimal(response.getDownloadSpeed().doubleValue()));
                         rgSpeedTestInfo.setDownloadSpeed(response.getDownloadSpeed().doubleValue());
                         Utility.Companion.getInstance().setAccessibility(App.getAppContext(), Collections.singletonList(tvRGDownloadSpeed), String.format(getString(R.string.cd_speed_test_download_speed_home_value), tvRGDownloadSpeed.getText().toString()), 0, false, true);
                     } else {
@@ -498,7 +497,7 @@ public class SpeedTestProgressFragment extends BaseFragment implements DeviceSpe
                     ExecutorTask executorTask = new ExecutorTask();
                     // The upload task receives the download speed as its string parameter, so
                     // upload always starts after a 200 download response.
-                    executorTask.executeOnExecutor(uploadSpeedAsyncTask, response.getDownloadSpeed().toString());
+                    executorTask.executeOnExecutor(uploadSpeedAsyncTask, response.getDownloadSpeed() != null ? response.getDownloadSpeed().toString() : "");
                     break;
                 case 429:
                     showSpeedTestErrorFragment(SPEED_TEST_MAXED_OUT);
