@@ -343,7 +343,9 @@ public class EditNetworkNameFragment extends BaseFragment
             customEditTextWithValidation.hideSoftKeyboard();
             // The null check prevents a second check from starting while one is pending. The field
             // is reset in onPostExecuteDirtyWordCheckTask.
-            if (postCheckIfDirtyWordAsyncTask == null) {
+            if (!isRGAvailableToEditSSIDPassword()) {
+                Utility.Companion.getInstance().showSingleCTAAlertDialog(App.activity,getString(R.string.header_278), getString(R.string.message_232), getString(R.string.cta_203), true);
+            } else if (postCheckIfDirtyWordAsyncTask == null) {
                 //creates an instance of AsyncTask
                 postCheckIfDirtyWordAsyncTask = new DirtyWordCheckAsyncTask(this);
                 networkSSID = customEditTextWithValidation.getEditText();
