@@ -33,7 +33,7 @@ import java.util.Collections
  * resume, and the drag order of app groups in manual mode. Each action posts to the server first
  * and updates the UI only in the completion callback.
  */
-class WifiOptimizationBottomSheet(private val appGroupsSaveListener: AppGroupsSaveListener) :
+class WifiOptimizationBottomSheet(private val appGroupsSaveListener: AppGroupsSaveListener? = null) :
     BottomSheetDialogFragment(),
     View.OnClickListener,
     View.OnTouchListener,
@@ -68,6 +68,13 @@ class WifiOptimizationBottomSheet(private val appGroupsSaveListener: AppGroupsSa
             dismissAllowingStateLoss()
         }
         setStyle(STYLE_NORMAL, R.style.BottomSheetPauseDurationRoundDialogTheme)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mListener === appGroupsSaveListener) {
+            mListener = null
+        }
     }
 
     /**
