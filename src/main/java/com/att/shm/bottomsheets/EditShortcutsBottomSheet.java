@@ -51,6 +51,9 @@ public class EditShortcutsBottomSheet extends BottomSheetDialogFragment implemen
     private CustomProgressBar customProgressBar;
     private ArrayList<String> updatedShortcutsCustomList;
 
+    public EditShortcutsBottomSheet() {
+    }
+
     /**
      * The save listener is passed only through the constructor and kept in a field, not in the
      * arguments bundle.
