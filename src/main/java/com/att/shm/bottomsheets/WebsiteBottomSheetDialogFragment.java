@@ -46,6 +46,9 @@ public class WebsiteBottomSheetDialogFragment extends BottomSheetDialogFragment 
         return new WebsiteBottomSheetDialogFragment(profileId, listener);
     }
 
+    public WebsiteBottomSheetDialogFragment() {
+    }
+
     /**
      * Profile id and listener live in fields, not in the arguments Bundle, so only instances made
      * by newInstance have them.
@@ -58,6 +61,10 @@ public class WebsiteBottomSheetDialogFragment extends BottomSheetDialogFragment 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A restored instance lacks the profile id and listener passed to newInstance.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.DialogStyleBottomSheet);
     }
 
