@@ -30,6 +30,7 @@ public class TVSelfInstallStep0Fragment extends BaseFragment {
      */
     public boolean canExit = false;
     private TVSelfInstallAdapter mFragmentAdapter;
+    private TabLayoutMediator mTabLayoutMediator;
 
     private ViewPager2.OnPageChangeCallback onPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
@@ -129,14 +130,18 @@ public class TVSelfInstallStep0Fragment extends BaseFragment {
         // is registered, so onPageSelected never sees it null.
         mFragmentAdapter = new TVSelfInstallAdapter(this);
         vpTVInstall.setAdapter(mFragmentAdapter);
+        vpTVInstall.unregisterOnPageChangeCallback(onPageChangeCallback);
         vpTVInstall.registerOnPageChangeCallback(onPageChangeCallback);
         // The strategy sets nothing, so tabs keep default empty content. autoRefresh true keeps
         // the tab count in step with the adapter.
-        new TabLayoutMediator(tabLayout, vpTVInstall, true, new TabLayoutMediator.TabConfigurationStrategy() {
+        if (mTabLayoutMediator != null)
+            mTabLayoutMediator.detach();
+        mTabLayoutMediator = new TabLayoutMediator(tabLayout, vpTVInstall, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
 
             }
-        }).attach();
+        });
+        mTabLayoutMediator.attach();
     }
 }
