@@ -839,12 +839,16 @@ public class RGSelfInstallStep0Fragment extends RGSelfInstallBaseFragment {
         return ((RgSelfInstallAdapter) (vpRGInstall.getAdapter())).createFragment(vpRGInstall.getCurrentItem());
     }
 
+    private TabLayoutMediator mediator;
+
     /**
-     * A new mediator is built on each resume. The page dots are attached only in flows that are
-     * neither new-box nor WBB, and not on the last page.
+     * A new mediator is built on each resume, after the previous one is detached. The page dots
+     * are attached only in flows that are neither new-box nor WBB, and not on the last page.
      */
     private void refreshUI() {
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, vpRGInstall, true,
+        if (mediator != null)
+            mediator.detach();
+        mediator = new TabLayoutMediator(tabLayout, vpRGInstall, true,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(TabLayout.Tab tab, int position) {
