@@ -62,6 +62,7 @@ public class SSIDNetworkInformationFragment extends BaseFragment implements View
 
 
     private TabLayout tabLayoutMainWifiContainer;
+    private TabLayoutMediator myMediator;
     private CustomPageControlComponent customPageControlComponent;
     private TextView tvHeader;
     private View panelGuestInfo;
@@ -529,7 +530,9 @@ public class SSIDNetworkInformationFragment extends BaseFragment implements View
                 });
 
                 // Passing true lets the mediator rebuild the tabs when the adapter's data changes.
-                TabLayoutMediator myMediator = new TabLayoutMediator(tabLayoutMainWifiContainer, vpMainWifiContainer, true, new TabLayoutMediator.TabConfigurationStrategy() {
+                if (myMediator != null)
+                    myMediator.detach();
+                myMediator = new TabLayoutMediator(tabLayoutMainWifiContainer, vpMainWifiContainer, true, new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(TabLayout.Tab tab, int position) {
 
