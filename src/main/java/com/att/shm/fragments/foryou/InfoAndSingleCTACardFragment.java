@@ -1,6 +1,7 @@
 package com.att.shm.fragments.foryou;
 
 import android.animation.ObjectAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -496,6 +497,7 @@ public class InfoAndSingleCTACardFragment extends BaseSwipeDismissCardsFragment 
 
         // Repaints a card whose earlier paint threw an exception.
         if (exceptionWhilePainting) {
+            exceptionWhilePainting = false;
             refreshUI();
         }
 
@@ -953,7 +955,11 @@ public class InfoAndSingleCTACardFragment extends BaseSwipeDismissCardsFragment 
 
                                 Uri uri = Uri.parse(urlLink);
                                 Intent browser = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(browser);
+                                try {
+                                    startActivity(browser);
+                                } catch (ActivityNotFoundException e) {
+                                    // No app on the device handles this link.
+                                }
                             }
                         });
                         // With no image, the body moves down 111 dp to fill the space the image
@@ -1277,7 +1283,7 @@ public class InfoAndSingleCTACardFragment extends BaseSwipeDismissCardsFragment 
                             if (AppSingleton.getInstance().serviceRates != null && AppSingleton.getInstance().serviceRates.stream().anyMatch(rate -> rate != null && "extenderCoverageService".equalsIgnoreCase(rate.getName()))) {
                                 // get() cannot throw NoSuchElementException here, because the
                                 // anyMatch above found a matching rate.
-                                ServiceRate result = AppSingleton.getInstance().serviceRates.stream().filter(rate -> "extenderCoverageService".equalsIgnoreCase(rate.getName())).findFirst().get();
+                                ServiceRate result = AppSingleton.getInstance().serviceRates.stream().filter(rate -> rate != null && "extenderCoverageService".equalsIgnoreCase(rate.getName())).findFirst().get();
                                 String charge = result != null ? result.getRate() : null;
                                 if (!StringUtils.isEmpty(charge)) {
                                     tvCost.setText(charge.equalsIgnoreCase("free") ? getString(R.string.label_4766) : charge);
@@ -1392,8 +1398,8 @@ public class InfoAndSingleCTACardFragment extends BaseSwipeDismissCardsFragment 
 
         } catch (Exception e) {
             // Any exception while painting ends the method at that point and leaves the card
-            // partly filled. onResume calls refreshUI again whenever this flag is set, and no code
-            // here ever clears it, so every later resume repaints the card.
+            // partly filled. onResume clears this flag and calls refreshUI again, so only a paint
+            // that fails again is repainted on the next resume.
             exceptionWhilePainting = true;
         }
     }
