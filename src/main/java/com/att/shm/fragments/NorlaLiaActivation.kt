@@ -397,10 +397,10 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
             // Permissions are reported as granted before enable() is called.
             App.getHybrid().onPermissionsGranted()
             App.getHybrid().enable()
-            Utility.getInstance().writePreferences(
-                "hybrid_last", AppSingleton.getInstance().getNetworkService().getAuthResponseInfo()
-                    .getRgInfoForLoggedInBan().getSerialNum(), App.getAppContext()
-            )
+            AppSingleton.getInstance().getNetworkService()
+                ?.getAuthResponseInfo()?.getRgInfoForLoggedInBan()?.getSerialNum()?.let {
+                    Utility.getInstance().writePreferences("hybrid_last", it, App.getAppContext())
+                }
             Utility.getInstance().swapHybridSerial(
                 AppSingleton.getInstance().getShipmentDeliveryInfo(),
                 App.getAppContext()
