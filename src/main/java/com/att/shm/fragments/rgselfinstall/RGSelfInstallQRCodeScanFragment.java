@@ -370,9 +370,13 @@ public class RGSelfInstallQRCodeScanFragment extends RGSelfInstallBaseFragment i
                 .setRequestedPreviewSize(1920, 1080)
                 .setAutoFocusEnabled(true)
                 .build();
-        // The camera itself starts in surfaceCreated once this callback sees the surface.
+        // The camera itself starts in surfaceCreated once this callback sees the surface, or here
+        // when the surface already exists.
         surfaceView.getHolder().addCallback(this);
         surfaceView.setVisibility(View.VISIBLE);
+        if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+            surfaceCreated(surfaceView.getHolder());
+        }
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
