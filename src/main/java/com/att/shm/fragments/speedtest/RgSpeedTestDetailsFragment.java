@@ -211,7 +211,7 @@ public class RgSpeedTestDetailsFragment extends BaseFragment implements View.OnC
                 tvSpeedTestDownloadSpeedMessage1.setText(getString(R.string.message_349));
                 tvSpeedTestDownloadSpeedMessage2.setText(getString(R.string.message_346));
                 tvSpeedTestDownloadSpeedMessage3.setText(getString(R.string.message_345));
-            } else if (downloadSpeedMbps < 25 && downloadSpeedMbps > 10) {
+            } else if (downloadSpeedMbps <= 25 && downloadSpeedMbps > 10) {
                 tvSpeedTestDownloadSpeedMessage1.setText(getString(R.string.message_379));
                 tvSpeedTestDownloadSpeedMessage2.setText(getString(R.string.message_344));
                 tvSpeedTestDownloadSpeedMessage3.setText(getString(R.string.message_345));
