@@ -366,7 +366,7 @@ public class SpeedTestLandingFragment extends BaseHeaderAnimateFragment implemen
                 Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "internetSuspendedRestoreService", "", "", "");
             } else if (AppSingleton.getInstance().getLastAppRefreshStatusCall() != null && "OFFLINE".equals(AppSingleton.getInstance().getLastAppRefreshStatusCall().getStatus())) {
                 // Network Service down
-                if (AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getAssistant() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getAssistant().isEnabled()) {
+                if (AppSingleton.getInstance().getNetworkService() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getAssistant() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getAssistant().isEnabled()) {
                     mListener.navigateTo(1, "FRAGMENT_TAG_ASSISTANT", "RGOfflineLaunch", null);
                 }
                 Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "internetLetsFixThat", "RGOfflineLaunch", "", "");
