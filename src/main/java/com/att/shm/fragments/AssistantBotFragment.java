@@ -100,6 +100,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -1509,9 +1510,14 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment impleme
     public void onDetach() {
         mListener = null;
         iPermissionsListener = null;
-        // Drops the location listener and the video player, so neither outlives the host.
+        // Drops the location listener, the video player and the speech player, so none outlives
+        // the host.
         AppSingleton.getInstance().getLocationPermissionHandler().removeListener();
         ExoVideoPlayerSingleton.getInstance().releaseVideoPlayer();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDetach();
     }
 
@@ -1810,7 +1816,7 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment impleme
                 } else if (appNavTag.startsWith("updateLocation")) {
                     minimizeAssistant();
                     String[] updateLocationToken = ((String) appNavButton.getTag()).split(choicesBtnDelimiter);
-                    if (updateLocationToken[1] != null) {
+                    if (updateLocationToken.length > 1 && updateLocationToken[1] != null) {
                         mListener.navigateTo(1, "FRAGMENT_TAG_DEVICE_LOCATION", updateLocationToken[1], null);
                     }
                 } else if ("restartRouter".equalsIgnoreCase(appNavTag) && AppSingleton.getInstance().getNetworkService() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan() != null) {
@@ -2320,7 +2326,7 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment impleme
 
                             int idSeparatorPoint = tuple_0_macOrProfileId.lastIndexOf("#");
 
-                            if (idSeparatorPoint > 0 && idSeparatorPoint + 1 < tuple_0_macOrProfileId.length()) {
+                            if (idSeparatorPoint >= 0 && idSeparatorPoint + 1 < tuple_0_macOrProfileId.length()) {
                                 String key = tuple_0_macOrProfileId.substring(0, idSeparatorPoint);
 
                                 if (StringUtils.isEmpty(key)) {
@@ -2481,10 +2487,15 @@ public class AssistantBotFragment extends BaseChatAuthenticationFragment impleme
         protected GifDrawable doInBackground(String... arg0) {
             String gifURLString = arg0[0];
             GifDrawable gifDrawable;
-            try {
-                InputStream is = new java.net.URL(gifURLString).openStream();
+            try (InputStream is = new java.net.URL(gifURLString).openStream()) {
                 BufferedInputStream bi = new BufferedInputStream(is);
-                gifDrawable = new GifDrawable(bi);
+                ByteArrayOutputStream gifBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = bi.read(buffer)) != -1) {
+                    gifBytes.write(buffer, 0, read);
+                }
+                gifDrawable = new GifDrawable(gifBytes.toByteArray());
             } catch (Exception e) {
                 Timber.tag("Error Message").e(e.getMessage());
                 e.printStackTrace();
