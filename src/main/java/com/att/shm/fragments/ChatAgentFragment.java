@@ -786,9 +786,8 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
                 initialMessage = "Name: " + params[0];
                 customerName = params[0];
 
-                // Only spaces in the name are escaped as %20; every other character is appended
-                // unchanged.
-                String response = AppSingleton.getInstance().getNetworkService().getChatAgentEngagement(parameters + initialMessage.replaceAll(" ", "%20"));
+                // The name is URL-encoded, with spaces escaped as %20.
+                String response = AppSingleton.getInstance().getNetworkService().getChatAgentEngagement(parameters + Uri.encode(initialMessage));
                 Timber.tag(TAG).d("response %s", response);
                 return response;
             } catch (NewCoBadResponseException ex) {
@@ -865,13 +864,15 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray jsonArray = jsonObject.getJSONArray(MESSAGES);
                         Gson gson = new Gson();
-                        // Only the first entry of the messages array is read on each poll.
-                        ChatAgentMessages message = gson.fromJson(jsonArray.get(0).toString(), ChatAgentMessages.class);
+                        // Every entry of the messages array is handled in order on each poll.
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            ChatAgentMessages message = gson.fromJson(jsonArray.get(i).toString(), ChatAgentMessages.class);
 
-                        parseChatAgentMessage(message, result);
-                        // agentID is replaced by whatever the latest message carries, which may be
-                        // empty.
-                        agentID = message.getAgentID();
+                            parseChatAgentMessage(message, result);
+                            // agentID is replaced by whatever the latest message carries, which may be
+                            // empty.
+                            agentID = message.getAgentID();
+                        }
 
                         String assistantLookupKey = AppSingleton.getInstance().getAssistantLookupKey();
                         // The agent data pass is sent at most once per fragment instance. It needs
@@ -1085,7 +1086,7 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
             super.onPostExecute(result);
             if (result != null && result == 200) {
             } else {
-                Utility.Companion.getInstance().sendAuditTags(requireContext(), "liveChatInSessionError", "", result != null ? String.valueOf(result) : "", "");
+                Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "liveChatInSessionError", "", result != null ? String.valueOf(result) : "", "");
             }
         }
     }
@@ -1094,11 +1095,12 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
 
         private Timer timer = new Timer();
 
-        boolean isTyping = false;
+        volatile boolean isTyping = false;
 
         // The "typing" signal is sent only on the change from idle to typing. Every edit restarts
         // a 4000 ms timer, and once it expires without further edits a "not typing" signal is
-        // sent. Clearing the box after a message is sent also fires this watcher.
+        // sent while the fragment is still added. Clearing the box after a message is sent also
+        // fires this watcher.
         public void afterTextChanged(Editable arg0) {
             if (!isTyping) {
                 isTyping = true;
@@ -1114,6 +1116,9 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
                 @Override
                 public void run() {
                     isTyping = false;
+                    if (!isAdded()) {
+                        return;
+                    }
                     PostCustomerIsTyping postCustomerIsTyping = new PostCustomerIsTyping();
                     ExecutorTask executorTask = new ExecutorTask();
                     executorTask.executeOnExecutor(postCustomerIsTyping, isTyping);
