@@ -2269,7 +2269,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
 							}
 						} else if (!StringUtils.isEmpty(postFixString) && postFixString.endsWith("PasswordChanged")) {
 							lastChar = postFixString.lastIndexOf("#");
-							if (lastChar > 0 && (lastChar + 1) < postFixString.length()) {
+							if (lastChar >= 0 && (lastChar + 1) < postFixString.length()) {
 								String macId = postFixString.substring(0, lastChar);
 								if (StringUtils.isEmpty(macId)) {
 									AppSingleton.getInstance().getLastAppRefreshStatusCall().getGuestNetworkInfo().setPassphrase(endFixString);
