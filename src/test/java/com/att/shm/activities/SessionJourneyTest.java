@@ -91,7 +91,7 @@ public class SessionJourneyTest {
         }
     }
 
-    /** As a fresh process has them: no ping, re-auth or pause marked, no refresh timer (it belongs to the first MainActivity). */
+    /** As a fresh process has them: no ping, re-auth or pause marked, no refresh timer. */
     @Before
     public void freshProcess() {
         for (String mark : new String[] {"timeWhenLastBackendPingCalled", "timeWhenLastReAuthCalled", "timeBackgroundLock"}) {
@@ -138,6 +138,15 @@ public class SessionJourneyTest {
         assertTrue("a refreshed token", Journey.waitFor(() -> !token.equals(
                 AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getHaloCToken()), 15));
         assertTrue(Journey.waitFor(() -> !renewed.equals(appState()), 10));
+
+        // a few minutes away from the app when the next refresh falls due: it comes on return
+        String refreshed = AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getHaloCToken();
+        pass(Duration.ofMinutes(25));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        pass(Duration.ofMinutes(6));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue("refreshed on return", Journey.waitFor(() -> !refreshed.equals(
+                AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getHaloCToken()), 15));
 
         // 10 minutes away from the app signs the user out
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
