@@ -94,14 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PostAssi
             reAuthHandler = new Handler();
         }
         if(reAuthRunnableCode == null){
-            reAuthRunnableCode = new Runnable() {
-                @Override
-                public void run() {
-                    if (isActivityVisibleAndAlive()) {
-                        reAuthBackendKeepAlive(false);
-                    }
-                }
-            };
+            reAuthRunnableCode = newReAuthRunnable();
         }
         // This runs before the zero defaults below. With the ping time still 0, the 30-second
         // check passes whenever auth info exists.
