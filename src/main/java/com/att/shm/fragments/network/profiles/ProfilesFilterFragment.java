@@ -120,9 +120,11 @@ public class ProfilesFilterFragment extends BaseHeaderAnimateFragment implements
         this.adapter = new ProfileFilterAdapter(getChildFragmentManager(), 3, originalFilterList);
         viewPager.setAdapter(adapter);
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // The listener is registered before selectPage, so the page change from the initial
-        // selection reaches onTabSelected. That callback is the only place name is set.
+        // selection reaches onTabSelected. That callback and selectPage are where name is set.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -278,6 +280,7 @@ public class ProfilesFilterFragment extends BaseHeaderAnimateFragment implements
      * Moves the tab indicator and the pager together. The pager change is what selects the tab.
      */
     private void selectPage(int pageIndex) {
+        name = tabLayout.getTabAt(pageIndex).getText().toString();
         tabLayout.setScrollPosition(pageIndex, 0f, true);
         viewPager.setCurrentItem(pageIndex);
     }
@@ -300,8 +303,8 @@ public class ProfilesFilterFragment extends BaseHeaderAnimateFragment implements
             super.onPostExecute(profileFilterPojos);
             if (isVisible()) {
                 adapter.notifyDataSetChanged();
-                selectedProfile.setFilterName(name);
                 if (profileFilterPojos != null) {
+                    selectedProfile.setFilterName(name);
                     // The audit value is the filter name with "Custom" appended when categories
                     // were edited, unless the name is "None". For example, "Kid" becomes
                     // "KidCustom".
