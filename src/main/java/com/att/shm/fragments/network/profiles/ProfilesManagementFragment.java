@@ -322,10 +322,11 @@ public class ProfilesManagementFragment extends BaseHeaderAnimateFragment
                 selectedProfile.getDevices().size() > 0 ?  vis : View.GONE));
         tvSubHeader.setText(selectedProfile.getDevices() != null && selectedProfile.getDevices().size() != 0 ? R.string.message_5279 : R.string.message_6297);
         lbAddDevice.setVisibility(selectedProfile.getDevices() != null && selectedProfile.getDevices().size() != 0 ? View.GONE : vis);
-        // Lock icons and spinners are updated only when complete connectivity holds or a security
-        // status is cached. Otherwise they keep their previous state, which initViews sets to
+        // Lock icons and spinners are updated only when a status call is cached and either complete
+        // connectivity holds or a security status is cached. Complete connectivity with no status
+        // call shows both locks. Otherwise they keep their previous state, which initViews sets to
         // GONE.
-        if (BackendDataUtility.isCompleteConnectivity() || (AppSingleton.getInstance().getLastAppRefreshStatusCall() != null && AppSingleton.getInstance().getLastAppRefreshStatusCall().getIotSecurityStatus() != null)) {
+        if (AppSingleton.getInstance().getLastAppRefreshStatusCall() != null && (BackendDataUtility.isCompleteConnectivity() || AppSingleton.getInstance().getLastAppRefreshStatusCall().getIotSecurityStatus() != null)) {
             // Locks show when advanced security is not usable. That covers: IoT disabled under
             // complete connectivity, no advanced data, combo eligibility, a status other than
             // "initializing" that is not a subscribed "up", and "destroying".
@@ -385,6 +386,10 @@ public class ProfilesManagementFragment extends BaseHeaderAnimateFragment
                 ivLockWeb.setVisibility(View.GONE);
                 ivLockContent.setVisibility(View.GONE);
             }
+        } else if (BackendDataUtility.isCompleteConnectivity()) {
+            // With no status call cached, advanced security is not usable, so both locks show.
+            ivLockContent.setVisibility(View.VISIBLE);
+            ivLockWeb.setVisibility(View.VISIBLE);
         }
     }
 
@@ -455,7 +460,7 @@ public class ProfilesManagementFragment extends BaseHeaderAnimateFragment
         if (v.getId() == R.id.ivAdd || v.getId() == R.id.sbAddDowntimeButton) {
             // apiDowntime on the shared profile config acts as a busy marker. A non-null value
             // means a downtime change or status check is in flight, so a second tap is ignored.
-            if (AppSingleton.getInstance().getProfileConfigPojo().apiDowntime != null)
+            if (AppSingleton.getInstance().getProfileConfigPojo() == null || AppSingleton.getInstance().getProfileConfigPojo().apiDowntime != null)
                 return;
             if (task != null && task.getStatus() != AsynCallable.Status.FINISHED)
                 return;
@@ -578,12 +583,12 @@ public class ProfilesManagementFragment extends BaseHeaderAnimateFragment
             // A visible lock opens the advanced-security offer instead of the filter screen. A
             // visible spinner means setup is in progress, so the tap does nothing.
             if (ivLockContent.getVisibility() == View.VISIBLE) {
-                if (AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null) {
+                if (AppSingleton.getInstance().getProfileConfigPojo() == null || AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null) {
                     IOTAdvancedActivationBottomSheetFragment.newInstance(true, "ContentFilter").show(requireActivity().getSupportFragmentManager(), "ADVANCE_SECURITY");
                 }
                 return;
             } else if (pbContent.getVisibility() != View.VISIBLE) {
-                if (onFragmentInteractionListener != null && selectedProfile != null && AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null) {
+                if (onFragmentInteractionListener != null && selectedProfile != null && (AppSingleton.getInstance().getProfileConfigPojo() == null || AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null)) {
                     Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "navigationAdvancedSecurityContentFilter", "", "", "");
                     onFragmentInteractionListener.navigateTo(1,
                             "FRAGMENT_TAG_PROFILES_FILTER",
@@ -603,12 +608,12 @@ public class ProfilesManagementFragment extends BaseHeaderAnimateFragment
                 return;
             }
             if (ivLockWeb.getVisibility() == View.VISIBLE) {
-                if (AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null) {
+                if (AppSingleton.getInstance().getProfileConfigPojo() == null || AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null) {
                     IOTAdvancedActivationBottomSheetFragment.newInstance(true, "WebsiteFilter").show(requireActivity().getSupportFragmentManager(), "ADVANCE_SECURITY");
                 }
                 return;
             } else if (pbWebsite.getVisibility() != View.VISIBLE) {
-                if (onFragmentInteractionListener != null && selectedProfile != null && AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null) {
+                if (onFragmentInteractionListener != null && selectedProfile != null && (AppSingleton.getInstance().getProfileConfigPojo() == null || AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null)) {
                     Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "navigationAdvancedSecurityWebsiteFilter", "", "", "");
                     onFragmentInteractionListener.navigateTo(1,
                             "FRAGMENT_TAG_WEBSITE_FILTER"
@@ -619,13 +624,13 @@ public class ProfilesManagementFragment extends BaseHeaderAnimateFragment
         } else if (v.getId() == R.id.ivMoreDevices) {
             // The more-devices icon and the add-device link share one dialog, and isAdded keeps a
             // second copy from stacking.
-            if (AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null && (profileDevicesBottomDialog == null || !profileDevicesBottomDialog.isAdded())) {
+            if ((AppSingleton.getInstance().getProfileConfigPojo() == null || AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null) && (profileDevicesBottomDialog == null || !profileDevicesBottomDialog.isAdded())) {
                 profileDevicesBottomDialog = ProfileDevicesBottomDialog.newInstance(selectedProfile);
                 profileDevicesBottomDialog.setCancelable(false);
                 profileDevicesBottomDialog.show(((BaseActivity) (App.activity)).getSupportFragmentManager(), "DOWNTIMEEDIT");
             }
         } else if (lbAddDevice.getId() == v.getId()) {
-            if (AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null && (profileDevicesBottomDialog == null || !profileDevicesBottomDialog.isAdded())) {
+            if ((AppSingleton.getInstance().getProfileConfigPojo() == null || AppSingleton.getInstance().getProfileConfigPojo().apiDowntime == null) && (profileDevicesBottomDialog == null || !profileDevicesBottomDialog.isAdded())) {
                 profileDevicesBottomDialog = ProfileDevicesBottomDialog.newInstance(selectedProfile);
                 profileDevicesBottomDialog.setCancelable(false);
                 profileDevicesBottomDialog.show(((BaseActivity) (App.activity)).getSupportFragmentManager(), "DOWNTIMEEDIT");
