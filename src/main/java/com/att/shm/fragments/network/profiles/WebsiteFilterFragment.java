@@ -143,10 +143,12 @@ public class WebsiteFilterFragment extends BaseFragment implements View.OnClickL
      * on any failure.
      */
     public class WebsiteDeleteAsyncTask extends AuthAsync<String, Void, ArrayList<WebsiteFilterPojo>> {
+        private final WebsiteFilterPojo website = websiteFilter;
+
         @Override
         protected ArrayList<WebsiteFilterPojo> doInBackground(String... newProfile) {
             try {
-                return AppSingleton.getInstance().getNetworkService().deleteWebsite(websiteFilter.getWebsite(), profileId, websiteFilter.isAllowed());
+                return AppSingleton.getInstance().getNetworkService().deleteWebsite(website.getWebsite(), profileId, website.isAllowed());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,11 +159,18 @@ public class WebsiteFilterFragment extends BaseFragment implements View.OnClickL
         @Override
         protected void onPostExecute(ArrayList<WebsiteFilterPojo> response) {
             super.onPostExecute(response);
-            // If the fragment is no longer visible, nothing is updated, not even the cached
-            // profile.
+            // Only the first profile whose id matches, ignoring case, is updated.
+            if (response != null && AppSingleton.getInstance().getAppRefreshDevicesInfo() != null && AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles() != null)
+                for (AppRefreshProfilesPOJO x : AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles()) {
+                    if (x.getId().equalsIgnoreCase(profileId)) {
+                        x.setWebsiteRestrictions(response);
+                        break;
+                    }
+                }
+            // If the fragment is no longer visible, the views are not updated.
             if (WebsiteFilterFragment.this.isVisible()) {
                 if (response != null) {
-                    Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "advancedSecurityWebsiteFilter_Remove", "", websiteFilter.isAllowed() ? "allowed" : "block", "");
+                    Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "advancedSecurityWebsiteFilter_Remove", "", website.isAllowed() ? "allowed" : "block", "");
 
                     // The list returned by the server replaces the local one. An empty list
                     // switches back to the arrow and disclaimer.
@@ -174,14 +183,6 @@ public class WebsiteFilterFragment extends BaseFragment implements View.OnClickL
                         rvAccountList.setVisibility(View.GONE);
 
                     }
-                    // Only the first profile whose id matches, ignoring case, is updated.
-                    if (AppSingleton.getInstance().getAppRefreshDevicesInfo() != null && AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles() != null)
-                        for (AppRefreshProfilesPOJO x : AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles()) {
-                            if (x.getId().equalsIgnoreCase(profileId)) {
-                                x.setWebsiteRestrictions(websiteFilterList);
-                                break;
-                            }
-                        }
                 } else {
                     showErrorToast();
                 }
