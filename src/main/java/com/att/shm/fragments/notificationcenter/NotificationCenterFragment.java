@@ -177,6 +177,7 @@ public class NotificationCenterFragment extends BaseHeaderAnimateFragment implem
             final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
             // Item decorations draw before the children, so the buttons are painted behind the
             // sliding row.
+            if (rvNotificationList.getItemDecorationCount() == 0) {
             rvNotificationList.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -184,6 +185,7 @@ public class NotificationCenterFragment extends BaseHeaderAnimateFragment implem
                 }
             });
             itemTouchHelper.attachToRecyclerView(rvNotificationList);
+            }
         }else {
             if (AppSingleton.getInstance().notificationsListAsyncTask != null && AppSingleton.getInstance().notificationsListAsyncTask.isFinished() && AppSingleton.getInstance().notificationsListAsyncTask.isApiError()){
                 showEmptyState();
@@ -307,8 +309,9 @@ public class NotificationCenterFragment extends BaseHeaderAnimateFragment implem
                                     // The saved index is reused if it still fits in the list.
                                     // Otherwise the item goes at size - 1, or at 0 when the list
                                     // is empty. For example, a saved index of 5 with 3 items left
-                                    // inserts at 2.
-                                    temp.add((softIndex.get((String)v.getTag()) < notificationMessagePojo.getMessageList().size()) ? softIndex.get((String)v.getTag()) : (notificationMessagePojo.getMessageList().size() - 1 >= 0) ? notificationMessagePojo.getMessageList().size() - 1 : 0 , element.get((String)v.getTag()));
+                                    // inserts at 2. A missing index appends at the end.
+                                    Integer savedIndex = softIndex.get((String)v.getTag());
+                                    temp.add((savedIndex == null) ? temp.size() : (savedIndex <= notificationMessagePojo.getMessageList().size()) ? savedIndex : (notificationMessagePojo.getMessageList().size() - 1 >= 0) ? notificationMessagePojo.getMessageList().size() - 1 : 0 , element.get((String)v.getTag()));
                                 } else {
                                     String tempId = (String)v.getTag();
                                     AppRefreshNotificationListPojo tempElement = element.get(tempId);
@@ -327,6 +330,12 @@ public class NotificationCenterFragment extends BaseHeaderAnimateFragment implem
                                 }
                             } catch (Exception e){
                                 e.getMessage();
+                                updating = AppSingleton.getInstance().getCredential().getEnvironment().equalsIgnoreCase("FAKE");
+                                try {
+                                    ((BaseCustomSnackBarView) ((View) v.getParent()).getParent()).setVisibility(View.GONE);
+                                } catch (Exception ex) {
+                                    ex.getMessage();
+                                }
                             }
                         }
                     }).setCtaText(getString(R.string.cta_76))
