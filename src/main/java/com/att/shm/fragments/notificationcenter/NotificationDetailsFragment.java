@@ -873,6 +873,7 @@ public class NotificationDetailsFragment extends BaseHeaderAnimateFragment imple
     public void onDetach() {
         super.onDetach();
         mListener = null;
+        onActivateSecurityListener = null;
     }
 
     @Override
