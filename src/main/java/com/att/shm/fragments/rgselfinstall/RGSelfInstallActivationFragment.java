@@ -729,9 +729,12 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
      */
     @Override
     public void onAppRefreshActivityStatusPostExecute(ActivityStatusAPIResponsePojo activityStatusAPIResponse) {
-        // Once the fragment is hidden, a response ends the polling chain, because nothing
-        // schedules the next cycle.
+        // A response that arrives while the fragment is hidden is not processed, but a new
+        // cycle is started so that polling continues.
         if (!isVisible()) {
+            if (isAdded()) {
+                getActivityStatus();
+            }
             return;
         }
 
@@ -1029,7 +1032,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
      */
     private void updateProgressBarWhenPCRestoreTaskIsCompleted() {
         if (!getRGModel().contains("BGW320")) {
-            // Sets 9 * 163 = 1467, or 10 * 163 = 1630 in the other branch.
+            // Sets 9 * 163 = 1467, or 10 * 150 = 1500 in the other branch.
             noOfProgressBarStepsCompleted = 9;
             int progressIncrementValue = noOfProgressBarStepsCompleted * (PROGRESSBAR_MAX_VALUE / TOTAL_STEPS_FOR_PROGRESS_BAR_NON_ONT_SWAP);
             if (progressIncrementValue > customLoadingScreen.getFeedbackProgressBarValue()) {
@@ -1038,7 +1041,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
 
         } else {
             noOfProgressBarStepsCompleted = 10;
-            int progressIncrementValue = noOfProgressBarStepsCompleted * (PROGRESSBAR_MAX_VALUE / TOTAL_STEPS_FOR_PROGRESS_BAR_NON_ONT_SWAP);
+            int progressIncrementValue = noOfProgressBarStepsCompleted * (PROGRESSBAR_MAX_VALUE / TOTAL_STEPS_FOR_PROGRESS_BAR_ONT_SWAP);
             if (progressIncrementValue > customLoadingScreen.getFeedbackProgressBarValue()) {
                 customLoadingScreen.updateFeedbackProgressBarValue(progressIncrementValue);
             }
@@ -1076,7 +1079,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
      */
     private void updateProgressBarWhenIoTRestoreTaskIsCompleted() {
         if (!getRGModel().contains("BGW320")) {
-            // Sets 10 * 163 = 1630, or 11 * 163 = 1793 in the other branch.
+            // Sets 10 * 163 = 1630, or 11 * 150 = 1650 in the other branch.
             noOfProgressBarStepsCompleted = 10;
             int progressIncrementValue = noOfProgressBarStepsCompleted * (PROGRESSBAR_MAX_VALUE / TOTAL_STEPS_FOR_PROGRESS_BAR_NON_ONT_SWAP);
             if (progressIncrementValue > customLoadingScreen.getFeedbackProgressBarValue()) {
@@ -1085,7 +1088,7 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
 
         } else {
             noOfProgressBarStepsCompleted = 11;
-            int progressIncrementValue = noOfProgressBarStepsCompleted * (PROGRESSBAR_MAX_VALUE / TOTAL_STEPS_FOR_PROGRESS_BAR_NON_ONT_SWAP);
+            int progressIncrementValue = noOfProgressBarStepsCompleted * (PROGRESSBAR_MAX_VALUE / TOTAL_STEPS_FOR_PROGRESS_BAR_ONT_SWAP);
             if (progressIncrementValue > customLoadingScreen.getFeedbackProgressBarValue()) {
                 customLoadingScreen.updateFeedbackProgressBarValue(progressIncrementValue);
             }
