@@ -670,12 +670,15 @@ public class RGSelfInstallActivationFragmentOOBE extends RGSelfInstallBaseFragme
         }, NAVIGATE_RG_SUCCESS_DELAY_MILLIS);
     }
     /**
-     * A response that arrives while the fragment is not visible ends the polling chain, because no
-     * new countdown is started.
+     * A response that arrives while the fragment is not visible is not processed, but a new
+     * countdown is started so that polling continues.
      */
     @Override
     public void onAppRefreshActivityStatusPostExecute(ActivityStatusAPIResponsePojo activityStatusAPIResponsePojo) {
         if (!isVisible()) {
+            if (isAdded()) {
+                getActivityStatus();
+            }
             return;
         }
 
@@ -912,7 +915,7 @@ public class RGSelfInstallActivationFragmentOOBE extends RGSelfInstallBaseFragme
     }
 
     /**
-     * Gives 9 * 163 = 1467, or 10 * 163 = 1630 for BGW320.
+     * Gives 9 * 163 = 1467, or 10 * 150 = 1500 for BGW320.
      */
     private void updateProgressBarWhenPCRestoreTaskIsCompleted() {
         if (!getRGModel().contains("BGW320")) {
@@ -921,8 +924,8 @@ public class RGSelfInstallActivationFragmentOOBE extends RGSelfInstallBaseFragme
                 customLoadingScreen.updateFeedbackProgressBarValue(noOfProgressBarStepsCompleted * 163);
         } else {
             noOfProgressBarStepsCompleted = 10;
-            if (noOfProgressBarStepsCompleted * 163 > customLoadingScreen.getFeedbackProgressBarValue())
-                customLoadingScreen.updateFeedbackProgressBarValue(noOfProgressBarStepsCompleted * 163);
+            if (noOfProgressBarStepsCompleted * 150 > customLoadingScreen.getFeedbackProgressBarValue())
+                customLoadingScreen.updateFeedbackProgressBarValue(noOfProgressBarStepsCompleted * 150);
         }
     }
 
@@ -947,7 +950,7 @@ public class RGSelfInstallActivationFragmentOOBE extends RGSelfInstallBaseFragme
     }
 
     /**
-     * Gives 10 * 163 = 1630, or 11 * 163 = 1793 for BGW320, just under the 1800 maximum.
+     * Gives 10 * 163 = 1630, or 11 * 150 = 1650 for BGW320.
      */
     private void updateProgressBarWhenIoTRestoreTaskIsCompleted() {
         if (!getRGModel().contains("BGW320")) {
@@ -956,8 +959,8 @@ public class RGSelfInstallActivationFragmentOOBE extends RGSelfInstallBaseFragme
                 customLoadingScreen.updateFeedbackProgressBarValue(noOfProgressBarStepsCompleted * 163);
         } else {
             noOfProgressBarStepsCompleted = 11;
-            if (noOfProgressBarStepsCompleted * 163 > customLoadingScreen.getFeedbackProgressBarValue())
-                customLoadingScreen.updateFeedbackProgressBarValue(noOfProgressBarStepsCompleted * 163);
+            if (noOfProgressBarStepsCompleted * 150 > customLoadingScreen.getFeedbackProgressBarValue())
+                customLoadingScreen.updateFeedbackProgressBarValue(noOfProgressBarStepsCompleted * 150);
         }
     }
 
