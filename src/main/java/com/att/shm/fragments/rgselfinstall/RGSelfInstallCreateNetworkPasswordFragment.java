@@ -356,16 +356,26 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
             if (isVisible()) {
                 postCheckIfDirtyWordAsyncTask = null;
                 if (response != null) {
-                    // The save starts only when the reply is "false" or "dirty" (case ignored) and
+                    // The save starts only when the reply is "false" (case ignored) and
                     // the field still passes validation. The password is read again from the field
                     // and trimmed.
-                    if (("false".equalsIgnoreCase(response) || "dirty".equalsIgnoreCase(response)) && !isNetworkPasswordValidationFailed) {
+                    if ("false".equalsIgnoreCase(response) && !isNetworkPasswordValidationFailed) {
                         if (postSSIDandPasswordAsyncTask == null) {
                             postSSIDandPasswordAsyncTask = new PostSSIDandPasswordAsyncTask();
                             new ExecutorTask().executeOnExecutor(postSSIDandPasswordAsyncTask,
                                     etNewPassword.getText().toString().trim());
                         }
 
+                    } else if ("dirty".equalsIgnoreCase(response)) {
+                        llPasswordContainer.setVisibility(View.VISIBLE);
+                        llSavingNetworkDetails.setVisibility(View.GONE);
+                        llSavedNetworkDetails.setVisibility(View.GONE);
+                        isNetworkPasswordValidationFailed = true;
+                        ivEditTextClear.setVisibility(View.VISIBLE);
+                        tvErrorCondition2.setTextColor(Utility.Companion.getInstance().getColorWrapper(getContext(), R.color.colorValidationErrorSaveNetworkInfo));
+                        tvErrorCondition2.setText(Utility.Companion.getInstance().showRoundBullet(getString(R.string.message_229), R.color.colorValidationErrorSaveNetworkInfo, R.color.colorValidationErrorSaveNetworkInfo));
+                        etNewPassword.setBackground(getContext().getDrawable(R.drawable.shape_edit_text_border_background_error));
+                        etNewPassword.setFocusable(true);
                     } else if ("char".equalsIgnoreCase(response)) {
                         llPasswordContainer.setVisibility(View.VISIBLE);
                         llSavingNetworkDetails.setVisibility(View.GONE);
