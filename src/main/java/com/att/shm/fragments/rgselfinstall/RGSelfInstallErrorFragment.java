@@ -285,12 +285,15 @@ public class RGSelfInstallErrorFragment
                 }
             }
 
-            // Created at most once per fragment instance, so later taps cannot start a second
-            // activation.
+            // Only one activation runs at a time. A failed one is cleared so a later tap can
+            // retry.
             if (rgActivateTask == null) {
                 rgActivateTask = new RGActivateTask();
                 new ExecutorTask().executeOnExecutor(rgActivateTask, params);
             }
+        } else {
+            customProgressBar.setVisibility(View.GONE);
+            refreshUI();
         }
     }
 
@@ -334,8 +337,8 @@ public class RGSelfInstallErrorFragment
                     } catch (Exception e) {
                         Timber.tag(TAG).d("Error occurred while reading JSON response: ErrorMessage " + e.getMessage());
                     }
-                    // Created once, like the activation task, so a repeated success result cannot
-                    // start a second check.
+                    // Only one check runs at a time, like the activation task, so a repeated
+                    // success result cannot start a second check.
                     if (rgQualityCheckTask == null) {
                         rgQualityCheckTask = new RGQualityCheckTask();
                         new ExecutorTask().executeOnExecutor(rgQualityCheckTask, rgSerial);
@@ -361,6 +364,7 @@ public class RGSelfInstallErrorFragment
                                         rgSerial, getAuditTagType() + " Activate");
                     }
 
+                    rgActivateTask = null;
                     customProgressBar.setVisibility(View.GONE);
                     refreshUI();
                     Timber.tag(TAG).e("RGSelfInstallErrorFragment:RGActivateTask::Error Message: " + errorMessage);
@@ -395,6 +399,8 @@ public class RGSelfInstallErrorFragment
                 if ("true".equalsIgnoreCase(errorMessage)) {
                     navigateTo("FRAGMENT_TAG_RG_SELF_INSTALL_SUCCESS_FRAGMENT", null);
                 } else {
+                    rgActivateTask = null;
+                    rgQualityCheckTask = null;
                     refreshUI();
                     Timber.tag(TAG).e("RGSelfInstallErrorFragment:RGQualityCheckTask::Error Message: " + errorMessage);
                 }
