@@ -128,7 +128,7 @@ public class RGSelfInstallLandingFragment extends RGSelfInstallBaseFragment impl
         // set yet.
         if (!Utility.Companion.getInstance().is320_9_ETHERNET_Card()) {
             if (cardIndexId >= 0 && AppSingleton.getInstance().getForYouCardsAPIPojo() != null && AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList() != null
-                    && AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().size() > 0) {
+                    && AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().size() > cardIndexId) {
                 setRGInstallCardId(AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(cardIndexId).getCardId());
             } else if (getRGInstallCardId() == null) {
                 flowTypeToCardID();
