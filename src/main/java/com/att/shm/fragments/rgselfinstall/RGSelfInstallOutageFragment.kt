@@ -56,12 +56,27 @@ class RGSelfInstallOutageFragment :
 	}
 
 	private fun initOutageMap() {
-		// The MapView lifecycle is started by hand, with no saved state and an immediate resume,
-		// instead of following the fragment's own lifecycle.
+		// The MapView is created by hand, with no saved state; resume, pause and destroy follow
+		// the fragment's own lifecycle.
 		binding.fragmentGoogleMapExpandedView.onCreate(null)
-		binding.fragmentGoogleMapExpandedView.onResume()
 		// Drawing and the restore-time text both wait for onMapReady.
 		binding.fragmentGoogleMapExpandedView.getMapAsync(this)
+	}
+
+	override fun onResume() {
+		super.onResume()
+		binding.fragmentGoogleMapExpandedView.onResume()
+	}
+
+	override fun onPause() {
+		binding.fragmentGoogleMapExpandedView.onPause()
+		super.onPause()
+	}
+
+	override fun onDestroyView() {
+		binding.fragmentGoogleMapExpandedView.onDestroy()
+		mGoogleMap = null
+		super.onDestroyView()
 	}
 
 	override fun onClick(v: View?) {
