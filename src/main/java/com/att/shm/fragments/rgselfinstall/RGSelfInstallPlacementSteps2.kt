@@ -100,7 +100,7 @@ class RGSelfInstallPlacementSteps2: RGSelfInstallBaseFragment(), WbbInstallDataA
                 mFeatureRequestingPermissionEnum.toString())
 
             if (AppSingleton.getInstance().isGuestModeOn) {
-                Utility.getInstance().sendAuditTags(App.getAppContext(), "guestMode_" + getRGInstallCardId() + statusSuffix, "", "Android",
+                Utility.getInstance().sendAuditTags(App.getAppContext(), "guestMode_" + Utility.getInstance().getMappingRGModelForAuditTags(getRGModel()) + statusSuffix, "", "Android",
                     mFeatureRequestingPermissionEnum.toString())
             } else {
                 Utility.getInstance().sendAuditTags(App.getAppContext(), "foryou_" + getRGInstallCardId() + statusSuffix, "", "Android",
