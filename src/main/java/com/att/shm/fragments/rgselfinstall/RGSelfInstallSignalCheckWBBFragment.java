@@ -121,6 +121,7 @@ public class RGSelfInstallSignalCheckWBBFragment extends RGSelfInstallBaseFragme
     private String shipmentSRNO= "";
     private String authSRNO= "";
     private boolean isAIAInstalledFailed = false;
+    private boolean installStatePollPending = false;
 
     public static RGSelfInstallSignalCheckWBBFragment newInstance() {
         return new RGSelfInstallSignalCheckWBBFragment();
@@ -175,13 +176,16 @@ public class RGSelfInstallSignalCheckWBBFragment extends RGSelfInstallBaseFragme
      * Once the window has elapsed, it shows the terminal error instead.
      */
     private void checkWbbInstallState(final String continueEvent, final String localSimulation, final long waitTimeBeforeNextPolling) {
+        installStatePollPending = true;
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run(){
+                installStatePollPending = false;
                 // If the fragment is not visible, the tick is dropped. Nothing else reschedules
                 // it, so the polling chain ends here.
                 if(RGSelfInstallSignalCheckWBBFragment.this.isVisible()) {
                     if(startTimeOfRGSetup > 0 && (startTimeOfRGSetup + RG_SETUP_POLLING_WAIT_TIME_INTERVAL_MINS) > System.currentTimeMillis()){
+                        installStatePollPending = true;
                         // executeOnExecutor runs the task in parallel, so the same task can be fired from several places at a time
                         new ExecutorTask().executeOnExecutor(new WbbInstallDataAsyncTask(RGSelfInstallSignalCheckWBBFragment.this, false, continueEvent, localSimulation));
 
@@ -255,13 +259,21 @@ public class RGSelfInstallSignalCheckWBBFragment extends RGSelfInstallBaseFragme
             if (!isThisRGSwap()) {
                 // PLACEMENT sets this flag before going back to step 0. It is consumed once here,
                 // so the resumed check sends "NEXT_PLACEMENT" instead of an empty event.
-                if (AppSingleton.getInstance().isItRedOrYellowSignalStrength()) {
+                if (installStatePollPending) {
+                    // An earlier install-state chain is still pending and keeps polling.
+                } else if (AppSingleton.getInstance().isItRedOrYellowSignalStrength()) {
                     AppSingleton.getInstance().setRedOrYellowSignal(false);
                     checkWbbInstallState("NEXT_PLACEMENT", "", POLLING_WAIT_TIME_DEFAULT_MILLS);
                 } else {
                     checkWbbInstallState("", "", POLLING_WAIT_TIME_DEFAULT_MILLS);
                 }
             }else{
+                if(handlerAuth != null && runnableCodeAuth != null) {
+                    handlerAuth.removeCallbacks(runnableCodeAuth);
+                }
+                if(handler != null && runnableCodeTurn != null) {
+                    handler.removeCallbacks(runnableCodeTurn);
+                }
                 startAuthPolling();
             }
             // Applies the accessibility settings to the loading screen's header view.
@@ -443,6 +455,8 @@ public class RGSelfInstallSignalCheckWBBFragment extends RGSelfInstallBaseFragme
             boolean showInstallFlag = true;
             if(getRGModel().contains("BGW530")){
                 startPlayerWBB(R.raw.allfi_power_to_signalcheck_bgw530);
+            }else if(getRGModel().contains("BGW830")){
+                startPlayerWBB(R.raw.allfi_power_to_signalcheck_bgw830);
             }else {
                 startPlayerWBB(R.raw.allfi_power_to_signalcheck);
             }
@@ -463,6 +477,7 @@ public class RGSelfInstallSignalCheckWBBFragment extends RGSelfInstallBaseFragme
      */
     @Override
     public void onWbbInstallDataPostExecute(WbbInstallData wbbInstallData) {
+        installStatePollPending = false;
         // Ignores responses that arrive while the fragment is not visible. No further poll is
         // scheduled, so polling ends.
         if (isVisible()) {
@@ -640,6 +655,8 @@ public class RGSelfInstallSignalCheckWBBFragment extends RGSelfInstallBaseFragme
                 default:
                     checkWbbInstallState("", "", POLLING_WAIT_TIME_DEFAULT_MILLS);
             }
+        } else {
+            checkWbbInstallState("", "", POLLING_WAIT_TIME_DEFAULT_MILLS);
         }
     }
     private void hideVideoPlayer() {
@@ -718,7 +735,7 @@ public class RGSelfInstallSignalCheckWBBFragment extends RGSelfInstallBaseFragme
                     if (pollingCountAuth < MAX_POLLING_COUNT_AUTH_N_TURN) {
                         // The comparison ignores case. Shipment serial is read once in onResume;
                         // auth serial is refreshed on every run.
-                        if(authSRNO != null && shipmentSRNO != null && authSRNO.equalsIgnoreCase(shipmentSRNO)){
+                        if(authSRNO != null && shipmentSRNO != null && !shipmentSRNO.isEmpty() && authSRNO.equalsIgnoreCase(shipmentSRNO)){
                             // On a match, auth polling stops reposting itself and turn polling
                             // takes over, with its own 10 s start delay.
                             startTurnPolling();
