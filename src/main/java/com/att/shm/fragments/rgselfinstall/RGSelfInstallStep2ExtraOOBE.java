@@ -140,10 +140,10 @@ public class RGSelfInstallStep2ExtraOOBE extends RGSelfInstallBaseFragment imple
         // the marker to strip.
         if ("320_1_ETHERNET_INSTALL".equalsIgnoreCase(getRGInstallCardId()) || "320_2_ETHERNET_INSTALL".equalsIgnoreCase(getRGInstallCardId()) || "320_4_ETHERNET_INSTALL".equalsIgnoreCase(getRGInstallCardId())) {
             // The marker is dropped from the spoken text and the badge text is appended instead.
-            // All other cards read header_5256, whatever header is shown.
+            // All other cards read the header that is shown, without the marker.
             tvFiberJackHeader.setContentDescription(tvFiberJackHeader.getText().toString().replace(getString(R.string.unicode_a), "") + ",labeled " + tvStep.getText());
         } else {
-            tvFiberJackHeader.setContentDescription(getString(R.string.header_5256));
+            tvFiberJackHeader.setContentDescription(tvFiberJackHeader.getText().toString().replace(getString(R.string.unicode_a), ""));
         }
         return rootView;
     }
