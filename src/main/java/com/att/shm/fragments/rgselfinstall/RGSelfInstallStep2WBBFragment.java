@@ -28,7 +28,7 @@ import com.att.shm.interfaces.IPermissionsListener;
  */
 public class RGSelfInstallStep2WBBFragment extends RGSelfInstallBaseFragment implements View.OnClickListener, WbbInstallDataAsyncTask.IWbbInstallDataAsyncTaskCallback {
 
-    private static final String SOUTH_WEST = " southwest";
+    private static final String SOUTH_WEST = "southwest";
     private static final String SOUTH_EAST = "southeast" ;
     private static final String WEST = "west";
     private static final String NORTH_WEST = "northwest";
