@@ -192,9 +192,11 @@ public class RGSelfInstallStepWaitOOBE extends RGSelfInstallBaseFragment impleme
         if (!vvInstallStep.isPlaying()) {
             showPlayer();
         }
-        // This runs on every resume, after onCreateView has set the header, so the spoken label
-        // here is the header text as currently shown.
-        tvFiberJackHeader.setContentDescription(tvFiberJackHeader.getText());
+        // This runs on every resume, after onCreateView has set the header. A spoken label already
+        // set there is kept, otherwise it is the header text as currently shown.
+        if (tvFiberJackHeader.getContentDescription() == null) {
+            tvFiberJackHeader.setContentDescription(tvFiberJackHeader.getText());
+        }
     }
 
     @Override
