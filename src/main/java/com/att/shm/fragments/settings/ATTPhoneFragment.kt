@@ -153,7 +153,7 @@ class ATTPhoneFragment : BaseFragment(), IRefreshScreen {
                     }
                 }
 
-                else -> return
+                else -> return@forEachIndexed
             }
         }
 
