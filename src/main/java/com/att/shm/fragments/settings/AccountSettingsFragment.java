@@ -328,11 +328,11 @@ public class AccountSettingsFragment extends BaseHeaderAnimateFragment implement
             String maxDownloadInt = "";
             try {
                 maxDownloadInDouble = Double.parseDouble(loggedInRgInfo.getSpeedTier().getDownloadSpeedRange().getMax()) / 1000;
-                // Math.round returns a long, so dividing by 1000 is integer division and the
-                // fraction is dropped. A max of "940000" gives 940.0 and then "940", while "1500"
-                // gives 1.5 and then "1". If parsing fails the string stays empty and the offering
-                // message is hidden below.
-                maxDownloadInt = String.valueOf(Math.round(maxDownloadInDouble * 1000) / 1000);
+                // The value is rounded to three decimals, and whole values are shown without a
+                // fraction. A max of "940000" gives "940", while "1500" gives "1.5". If parsing
+                // fails the string stays empty and the offering message is hidden below.
+                double roundedDownload = Math.round(maxDownloadInDouble * 1000) / 1000.0;
+                maxDownloadInt = roundedDownload == Math.rint(roundedDownload) ? String.valueOf((long) roundedDownload) : String.valueOf(roundedDownload);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -792,6 +792,7 @@ public class AccountSettingsFragment extends BaseHeaderAnimateFragment implement
             } else if ("hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid" + loggedInRgInfo.getSerialNum(), App.activity)) ||
                     "seen".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid" + loggedInRgInfo.getSerialNum(), App.activity))) {
                 rlInternetBackup.setVisibility(View.VISIBLE);
+                llAddOn.setVisibility(View.VISIBLE);
             }
         }
     }
