@@ -75,8 +75,8 @@ public class ActivityDashboardFragment extends BaseHeaderAnimateFragment {
     }
 
     /**
-     * Only this constructor sets response. The empty constructor leaves it null, which
-     * onCreateView shows as the no-data state outside the FAKE environment.
+     * Only this constructor sets response at construction. With the empty constructor, onCreate
+     * rebuilds it from the saved argument.
      */
     public ActivityDashboardFragment(AdvanceSecurityDashboardResponse response) {
         this.response = response;
@@ -218,6 +218,9 @@ public class ActivityDashboardFragment extends BaseHeaderAnimateFragment {
             throw new RuntimeException(getActivity() + " must pass recommendation");
         }
         argument = getArguments().getString(ARG_PARAM1);
+        if (response == null) {
+            response = new ActivityDashboardFragment(new Gson().fromJson(argument, AdvanceSecurityDashboardResponse.class)).response;
+        }
     }
 
     public void showPieChart() {
