@@ -177,7 +177,7 @@ public class InternetBackupFragment extends BaseHeaderAnimateFragment implements
 			}
 			//checking for No WiFi
 			else if(App.appServiceInfo != null && App.appServiceInfo.getValue() != null
-					&& "hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid"+ rgInfo.getSerialNum(), App.getAppContext()))
+					&& rgInfo != null && "hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid"+ rgInfo.getSerialNum(), App.getAppContext()))
 					&& (App.appServiceInfo.getValue().getStatus() == HybridLinkState.NO_WIFI || App.appServiceInfo.getValue().getStatus() == HybridLinkState.NO_MOBILE || App.appServiceInfo.getValue().getStatus() == HybridLinkState.NO_WIFI_AND_MOBILE)) {
 				llErrorView.setVisibility(View.VISIBLE);
 				tvError.setText(R.string.message_6589);
@@ -193,7 +193,7 @@ public class InternetBackupFragment extends BaseHeaderAnimateFragment implements
 			}
 			//checking for NO Server or not?
 			else if(App.appServiceInfo != null && App.appServiceInfo.getValue() != null
-					&& "hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid"+ rgInfo.getSerialNum(), App.getAppContext()))
+					&& rgInfo != null && "hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid"+ rgInfo.getSerialNum(), App.getAppContext()))
 					&& App.appServiceInfo.getValue().getStatus() == HybridLinkState.NO_SERVER) {
 				Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "rgHybrid_manage_no_server_view", "", "", "");
 				llErrorView.setVisibility(View.VISIBLE);
@@ -202,14 +202,14 @@ public class InternetBackupFragment extends BaseHeaderAnimateFragment implements
 			//checking for Out Of data or not?
 			else if(App.appServiceInfo != null && App.appServiceInfo.getValue() != null
 					&& App.appServiceInfo.getValue().getStatus() == HybridLinkState.OUT_OF_DATA
-					&& "hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid"+ rgInfo.getSerialNum(), App.getAppContext()))) {
+					&& rgInfo != null && "hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid"+ rgInfo.getSerialNum(), App.getAppContext()))) {
 				llErrorView.setVisibility(View.VISIBLE);
 				tvError.setText(R.string.header_6612);
 				Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "rgHybrid_manage_mobile_error_view", "", "", "");
 			}
 			//checking for No Gateway or  Connected to wifi or not?
 			else if (App.appServiceInfo != null && App.appServiceInfo.getValue() != null
-					&& "hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid"+ rgInfo.getSerialNum(), App.getAppContext()))
+					&& rgInfo != null && "hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid"+ rgInfo.getSerialNum(), App.getAppContext()))
 					&& (App.appServiceInfo.getValue().getStatus() == HybridLinkState.GATEWAY_PENDING || App.appServiceInfo.getValue().getStatus() == HybridLinkState.NO_GATEWAY
 					|| !Utility.Companion.getInstance().checkConnectedToDesiredWifiBasic(getActivity()))) {
 				// This branch can be entered through the Wi-Fi check alone, so active, standby and
@@ -225,7 +225,7 @@ public class InternetBackupFragment extends BaseHeaderAnimateFragment implements
 			}
 			//checking for VPN Detected eror or not?
 			else if(App.appServiceInfo != null && App.appServiceInfo.getValue() != null
-					&& "hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid"+ rgInfo.getSerialNum(), App.getAppContext()))
+					&& rgInfo != null && "hybrid_on".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("hybrid"+ rgInfo.getSerialNum(), App.getAppContext()))
 					&& App.appServiceInfo.getValue().getStatus() == HybridLinkState.VPN_DETECTED) {
 				llErrorView.setVisibility(View.VISIBLE);
 				// Shows only the second sentence of the string, which must contain ". ". Without
@@ -301,8 +301,13 @@ public class InternetBackupFragment extends BaseHeaderAnimateFragment implements
 							&& !backupPhoneDevice.getCtns().contains(App.appServiceInfo.getValue().getChosenSmartphone()) && !ctn.equalsIgnoreCase(App.appServiceInfo.getValue().getChosenSmartphone())) {
 						backupPhoneDevice.getCtns().add(App.appServiceInfo.getValue().getChosenSmartphone());
 					}
-					BackupListAdapter adapter = new BackupListAdapter(App.activity, backupPhoneDevice);
-					lsvDevices.setAdapter(adapter);
+					lsvDevices.post(new Runnable() {
+						@Override
+						public void run() {
+							BackupListAdapter adapter = new BackupListAdapter(App.activity, backupPhoneDevice);
+							lsvDevices.setAdapter(adapter);
+						}
+					});
 				}
 				try {
 					// The back-off grows linearly, 2000, 4000 and 6000 ms, so about 12 s in all
@@ -395,6 +400,11 @@ public class InternetBackupFragment extends BaseHeaderAnimateFragment implements
 				// ctn1 is the part of ctn before the first space, e.g. "5551234 Pixel" gives
 				// "5551234".
 				String ctn1 = ctn.split(" ")[0];
+				// While the previous request still runs, the remove gets its own task, so the busy
+				// shared task is not started again and the remove is still sent.
+				if(toggleTask.getStatus() == AsynCallable.Status.RUNNING) {
+					toggleTask = new ToggleTask();
+				}
 				// After a third-party EAP failure, the list may hold only the short form. In that
 				// case both forms are passed to the remove request.
 				if(AppSingleton.getInstance().thirdPartyEapFailed.intValue() > 0 && !BackendDataUtility.getLoggedInRGInfo().getInternetBackup().getCtns().contains(ctn) && BackendDataUtility.getLoggedInRGInfo().getInternetBackup().getCtns().contains(ctn1)) {
