@@ -126,6 +126,7 @@ class SecurityDashboardFragment : BaseHeaderAnimateFragment(), View.OnScrollChan
                // There are always exactly five rows. A type missing from the response is added
                // with count 0 and percentage "0".
                val defaultTypeList = arrayListOf(ThreatTypes.SPAM.value, ThreatTypes.MALWARE.value, ThreatTypes.PHISHING.value, ThreatTypes.ATTACK.value, ThreatTypes.FRAUD.value)
+               securityThreats.clear()
 
                // The type match ignores case. Only the first response entry of each type is used,
                // and any later duplicates are dropped.
@@ -193,8 +194,8 @@ class SecurityDashboardFragment : BaseHeaderAnimateFragment(), View.OnScrollChan
                     val lastSelectedThreats = flThreatColor
                     val lastSelectedDot = flCircleBorder
                     // A negative index does not open the detail panel. It falls through to the
-                    // reset branch, where flThreatColor and flCircleBorder keep the previous dot.
-                    // That dot is then only faded out.
+                    // reset branch, which clears flThreatColor and flCircleBorder.
+                    // The previous dot is then only faded out.
                     if (index >= 0) {
                         updateThreatsItem(index)
                     }
@@ -215,6 +216,8 @@ class SecurityDashboardFragment : BaseHeaderAnimateFragment(), View.OnScrollChan
                         flCircleBorder = binding.ilThreat5.flCircleBorder
                     } else {
                         resetAllThreatSelection()
+                        flThreatColor = null
+                        flCircleBorder = null
                     }
                     // The select animation runs only on a hidden dot (alpha 0). Choosing the slice
                     // that is already selected skips this and runs only the unselect below, so the
