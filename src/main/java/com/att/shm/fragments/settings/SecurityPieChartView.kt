@@ -33,6 +33,7 @@ class SecurityPieChartView : View {
     private var animatedFraction = 0f
     private var isSliceAlreadySelected = false
     private val selectedSliceScaleDuration = 200L
+    private var sliceAnimator: ValueAnimator? = null
 
     constructor(context: Context) : super(context)
 
@@ -174,6 +175,7 @@ class SecurityPieChartView : View {
 
     private fun animateSlice(isSelected: Boolean) {
         val scale = selectedSliceScaleMax
+        sliceAnimator?.cancel()
         val animator = if (isSelected) {
             ValueAnimator.ofFloat(1f, scale)
         } else {
@@ -199,6 +201,7 @@ class SecurityPieChartView : View {
                 invalidate()
             }
         }
+        sliceAnimator = animator
         animator.start()
         // The alpha fade runs alongside the scale animation with the same duration.
         animateColor(isSelected)
@@ -274,7 +277,7 @@ class SecurityPieChartView : View {
         }
 
         // Returned when no sweep contains the angle, including when data is empty.
-        return 0
+        return -1
     }
 
 }
