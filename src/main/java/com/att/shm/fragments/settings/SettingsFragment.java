@@ -76,6 +76,7 @@ public class SettingsFragment extends BaseHeaderAnimateFragment implements View.
 
   private CardView cvInternetSecurity;
   private View securityDivider;
+  private ValueAnimator.AnimatorUpdateListener pageAnimationListener;
 
   public static SettingsFragment newInstance() {
     return new SettingsFragment();
@@ -163,7 +164,7 @@ public class SettingsFragment extends BaseHeaderAnimateFragment implements View.
     tvVersion.setText(String.format("%s%s%s", getString(R.string.app_version), " ", "2.2601.471"));
 
     // mListener is not null-checked here because onAttach throws if the host lacks the interface.
-    mListener.getPageAnimation().addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    pageAnimationListener = new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
         if (mListener != null) {
@@ -187,7 +188,8 @@ public class SettingsFragment extends BaseHeaderAnimateFragment implements View.
           }
         }
       }
-    });
+    };
+    mListener.getPageAnimation().addUpdateListener(pageAnimationListener);
 
     // If user enters by preinstall converged user then va card is not displayed
     if (authInfo != null && authInfo.isItPreInstallAccount()) {
@@ -334,6 +336,15 @@ public class SettingsFragment extends BaseHeaderAnimateFragment implements View.
       throw new RuntimeException(context.toString()
           + " must implement ISwitchAccount");
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (mListener != null && pageAnimationListener != null) {
+      mListener.getPageAnimation().removeUpdateListener(pageAnimationListener);
+    }
+    pageAnimationListener = null;
   }
 
   @Override
