@@ -134,7 +134,7 @@ public class VideoCategoryDetailsFragment extends BaseHeaderAnimateFragment impl
     public void onBackStackResume() {
         if (mListener != null) {
             mListener.onFragmentInteraction(new BarSettings.Builder()
-                    .setText(getString(R.string.header_6044))
+                    .setText(categoryName)
                     .setTag("VIDEO_CATEGORY_FRAGMENT")
                     .setHasBack(true)
                     .setHasHelp(false)
