@@ -195,7 +195,7 @@ public class HomeShortcutsFragment extends BaseFragment implements View.OnClickL
         // before.
         setEmptyWidgets();
 
-        if (AppSingleton.getInstance().getForYouCardsAPIPojo() != null &&
+        if (mIndex >= 0 && AppSingleton.getInstance().getForYouCardsAPIPojo() != null &&
                 AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList() != null) {
 
             // Reads the card at mIndex, which onCreate took from the arguments or from the
@@ -433,7 +433,7 @@ public class HomeShortcutsFragment extends BaseFragment implements View.OnClickL
             new Handler().postDelayed(() -> {
                 // The activity is checked again because it may finish during the 700 ms delay. The
                 // cast assumes it is a MainActivity.
-                if (App.activity != null && !App.activity.isFinishing() && !App.activity.isDestroyed()) {
+                if (isAdded() && App.activity != null && !App.activity.isFinishing() && !App.activity.isDestroyed()) {
 
                     ((MainActivity) App.activity).displayCoachingToolTip(Utility.Companion.getInstance().getDrawableWrapper(App.activity, R.drawable.vector_shortcuts_heart),
                             getString(R.string.header_5999), getString(R.string.message_6000), getString(R.string.message_5998),
