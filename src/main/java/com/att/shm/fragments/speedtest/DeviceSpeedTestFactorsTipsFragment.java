@@ -128,10 +128,14 @@ public class DeviceSpeedTestFactorsTipsFragment extends BaseFragment {
         // tips.
         if ("DEVICE_SPEED_SLOWER_THAN_PAR".equalsIgnoreCase(speedTestUI)) {
             tvTipsHeader.setText(R.string.header_3939);
-            showTipsForWhenSpeedIsSlower();
+            if (deviceSpeedTestInfoItemsList.isEmpty()) {
+                showTipsForWhenSpeedIsSlower();
+            }
         } else {
             tvTipsHeader.setText(R.string.header_3823);
-            showTipsForWhenSpeedIsOnPar();
+            if (deviceSpeedTestInfoItemsList.isEmpty()) {
+                showTipsForWhenSpeedIsOnPar();
+            }
         }
 
         // Speeds show only when a result exists and the account supports historical speed.
