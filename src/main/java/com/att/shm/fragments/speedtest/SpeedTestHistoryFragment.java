@@ -244,6 +244,7 @@ public class SpeedTestHistoryFragment extends BaseFragment implements View.OnCli
         } else {
             tvSpeedTestEmptyStateHeader.setVisibility(View.VISIBLE);
             tvSpeedTestEmptyStateMessage.setVisibility(View.VISIBLE);
+            lvSpeedTestHistory.setAdapter(new SpeedTestHistoryListAdapter(getContext(), new ArrayList<SpeedTestInfo>()));
         }
         // Runs on every update, so after each load or tab switch accessibility focus returns to
         // the selected tab header.
