@@ -72,7 +72,7 @@ public class SpeedTestLandingFragment extends BaseHeaderAnimateFragment implemen
      */
     private final LocationPermissionHandler.ILocationPermissionChangeListener iLocationPermissionChangeListener = (status,feature) -> {
         if (status == LocationPermissionHandler.PermissionStatus.PERMISSION_GRANTED) {
-            if(feature == LocationPermissionHandler.FeatureRequestingPermissionEnum.RG_PLUS_DEVICE_SPEED_TEST)
+            if(feature == LocationPermissionHandler.FeatureRequestingPermissionEnum.RG_PLUS_DEVICE_SPEED_TEST && mListener != null)
                 navigateToSpeedTestProgressUI();
         }else{
             //permission denied
@@ -225,6 +225,7 @@ public class SpeedTestLandingFragment extends BaseHeaderAnimateFragment implemen
             // layout.
             btnTry.setVisibility(View.INVISIBLE);
             ivClose.setVisibility(View.INVISIBLE);
+            tvFixItLink.setVisibility(View.VISIBLE);
             // The order sets precedence: a suspended account wins over an outage, and an outage
             // wins over the generic offline message. The flags set here choose the branch taken
             // when the link is tapped.
@@ -443,8 +444,8 @@ public class SpeedTestLandingFragment extends BaseHeaderAnimateFragment implemen
 
     @Override
     public void onDetach() {
-        // Cleared on detach. onClick and the permission callback use these without null checks, so
-        // they rely on the fragment being attached.
+        // Cleared on detach. onClick uses these without null checks, so it relies on the fragment
+        // being attached.
         mListener = null;
         iPermissionsListener = null;
         super.onDetach();
@@ -473,10 +474,11 @@ public class SpeedTestLandingFragment extends BaseHeaderAnimateFragment implemen
             String maxSpeed = "";
             try {
                 // Worked example: a max of "940500" gives 940500 / 1000 * 1000 = 940500, rounds to
-                // 940500, and the long division by 1000 truncates it to 940. A max under "500"
-                // gives 0. A null or non-numeric max throws, is caught, and leaves maxSpeed empty,
-                // so the speed line is hidden.
-                maxSpeed = String.valueOf(Math.round(Double.parseDouble(AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getSpeedTier().getDownloadSpeedRange().getMax()) / 1000d * 1000L) / 1000L);
+                // 940500, and dividing by 1000 gives 940.5; whole values such as "940000" show as
+                // 940. A null or non-numeric max throws, is caught, and leaves maxSpeed empty, so
+                // the speed line is hidden.
+                long maxSpeedVal = Math.round(Double.parseDouble(AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getSpeedTier().getDownloadSpeedRange().getMax()) / 1000d * 1000L);
+                maxSpeed = maxSpeedVal % 1000L == 0 ? String.valueOf(maxSpeedVal / 1000L) : String.valueOf(maxSpeedVal / 1000d);
 
             } catch (Exception e) {
                 e.printStackTrace();
