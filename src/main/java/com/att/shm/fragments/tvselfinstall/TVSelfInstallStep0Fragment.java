@@ -126,8 +126,11 @@ public class TVSelfInstallStep0Fragment extends BaseFragment {
     }
 
     private void refreshUI() {
-        // A new adapter is built on every resume. mFragmentAdapter is assigned before the callback
+        // An adapter is built once per view. mFragmentAdapter is assigned before the callback
         // is registered, so onPageSelected never sees it null.
+        if (vpTVInstall.getAdapter() != null) {
+            return;
+        }
         mFragmentAdapter = new TVSelfInstallAdapter(this);
         vpTVInstall.setAdapter(mFragmentAdapter);
         vpTVInstall.unregisterOnPageChangeCallback(onPageChangeCallback);
