@@ -284,7 +284,7 @@ public class ExtenderCancelOrderFragment extends BaseHeaderAnimateFragment imple
                                             // The second argument is 1 when the MRC status equals
                                             // "None" ignoring case, otherwise 0. The task returns
                                             // null unless it receives both arguments.
-                                            new ExecutorTask().executeOnExecutor(new CancelExtendertAsyncTask(), recommended, NONE.equalsIgnoreCase(AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getMrcStatus()) ? 1 : 0);
+                                            new ExecutorTask().executeOnExecutor(new CancelExtendertAsyncTask(), recommended, NONE.equalsIgnoreCase(getMrcStatus()) ? 1 : 0);
                                             Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "settingsCancelExtender", "", "", "");
                                             alertDialog.dismiss();
                                         }
@@ -329,10 +329,21 @@ public class ExtenderCancelOrderFragment extends BaseHeaderAnimateFragment imple
         }
     }
 
+    private String getMrcStatus() {
+        if (AppSingleton.getInstance().getNetworkService() != null
+                && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null
+                && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan() != null) {
+            return AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getMrcStatus();
+        }
+        return null;
+    }
+
     private void hideReturnExtenderRMACard() {
-        // This expects a RETURN_EQUIPMENT_RMA card to exist. If none matches, get() throws, which
-        // the caller's catch absorbs.
-        ForYouCardInfo forYouCardInfo= BackendDataUtility.forYouCardList().stream().filter(forYouCardInfo1 -> "RETURN_EQUIPMENT_RMA".equalsIgnoreCase(forYouCardInfo1.getCardId())).findFirst().get();
+        // This looks for a RETURN_EQUIPMENT_RMA card. If none matches, nothing is hidden.
+        ForYouCardInfo forYouCardInfo= BackendDataUtility.forYouCardList().stream().filter(forYouCardInfo1 -> "RETURN_EQUIPMENT_RMA".equalsIgnoreCase(forYouCardInfo1.getCardId())).findFirst().orElse(null);
+        if (forYouCardInfo == null) {
+            return;
+        }
         forYouCardInfo.setHideInForYou(true);
         if (AppSingleton.getInstance().getCardFragmentAdapter() != null) {
             AppSingleton.getInstance().getCardFragmentAdapter().removeForYouCard(-1);
@@ -351,7 +362,7 @@ public class ExtenderCancelOrderFragment extends BaseHeaderAnimateFragment imple
                         new APILoadingScreenInfo(getString(R.string.header_4297), getString(R.string.message_3512), getString(R.string.cta_3513), "ACTION_CONTACT_SUPPORT"));
                 customLoadingScreen.showLoadingProgressUI(true);
                 customLoadingScreen.setVisibility(View.VISIBLE);
-                new ExecutorTask().executeOnExecutor(new CancelExtendertAsyncTask(), recommended, NONE.equalsIgnoreCase(AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getMrcStatus()) ? 1 : 0);
+                new ExecutorTask().executeOnExecutor(new CancelExtendertAsyncTask(), recommended, NONE.equalsIgnoreCase(getMrcStatus()) ? 1 : 0);
                 break;
             case "APPNAV":
                 getActivity().findViewById(R.id.activity_toolbar).setVisibility(View.VISIBLE);
