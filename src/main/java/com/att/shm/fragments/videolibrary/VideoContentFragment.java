@@ -2,6 +2,7 @@ package com.att.shm.fragments.videolibrary;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,12 +83,16 @@ public class VideoContentFragment extends BaseFragment implements View.OnClickLi
             ((TextView) incGettingStarted.findViewById(R.id.tvCategoryMessage)).setText(AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(0).getMessage());
 
             // Set Personalization category header and message
+            if (AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().size() > 1) {
             ((TextView) incPersonalization.findViewById(R.id.tvCategoryHeader)).setText(AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(1).getHeader());
             ((TextView) incPersonalization.findViewById(R.id.tvCategoryMessage)).setText(AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(1).getMessage());
+            }
 
             // Set Improving your WiFi category header and message
+            if (AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().size() > 2) {
             ((TextView) incImprovingYourWifi.findViewById(R.id.tvCategoryHeader)).setText(AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(2).getHeader());
             ((TextView) incImprovingYourWifi.findViewById(R.id.tvCategoryMessage)).setText(AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(2).getMessage());
+            }
         }
     }
 
@@ -106,6 +111,7 @@ public class VideoContentFragment extends BaseFragment implements View.OnClickLi
                 new ExecutorTask().executeOnExecutor(new GetVideoLibraryDataAsyncTask((GetVideoLibraryDataAsyncTask.IGetVideoLibraryDataAsyncTaskCallback) this));
             }
         }catch (Exception e) {
+            Log.e("VideoContentFragment", "Failed to refresh video library data", e);
         }
     }
 
