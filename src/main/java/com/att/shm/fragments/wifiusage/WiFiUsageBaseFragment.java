@@ -250,7 +250,7 @@ public class WiFiUsageBaseFragment extends BaseFragment {
             if( "DEVICES".equalsIgnoreCase((String) chart.getTag())
                  || chartDatasets.get(i).getValue()>0 ||
                 ("DATAUSAGE".equalsIgnoreCase((String) chart.getTag()) &&
-                        chartDatasets.get(i).getActualValue() > 0)) {
+                        chartDatasets.get(i).getActualValue() != null && chartDatasets.get(i).getActualValue() > 0)) {
                 // A null usage is formatted as 0, which reads "< 1 KB".
                 String dataUsageValue = formatFileSize(chartDatasets.get(i).getActualValue() != null ? chartDatasets.get(i).getActualValue() : 0);
 
@@ -666,7 +666,7 @@ public class WiFiUsageBaseFragment extends BaseFragment {
                 maxDisplay = wifiUsagePanelPojo.getValue();
             }
 
-            if (wifiUsagePanelPojo.getActualValue() > maxUsed) {
+            if (wifiUsagePanelPojo.getActualValue() != null && wifiUsagePanelPojo.getActualValue() > maxUsed) {
                 maxUsed = wifiUsagePanelPojo.getActualValue();
             }
             Timber.tag(TAG).d(wifiUsagePanelPojo.getActualValue() + ", " + wifiUsagePanelPojo.getValue());
@@ -749,10 +749,11 @@ public class WiFiUsageBaseFragment extends BaseFragment {
             for (WifiUsagePanelPojo wifiUsagePanelPojo : (ArrayList<WifiUsagePanelPojo>) dataSet) {
 
                 if( "DATAUSAGE".equalsIgnoreCase((String) barChart.getTag()) ){
-                    if(wifiUsagePanelPojo.getActualValue() == maxUsed)
+                    long actualValue = wifiUsagePanelPojo.getActualValue() != null ? wifiUsagePanelPojo.getActualValue() : 0;
+                    if(actualValue == maxUsed)
                         wifiUsagePanelPojo.setValue((int)(MAX_NORMAL));
                     else
-                       wifiUsagePanelPojo.setValue((int)((MAX_NORMAL * wifiUsagePanelPojo.getActualValue()) / maxUsed));
+                       wifiUsagePanelPojo.setValue((int)((MAX_NORMAL * actualValue) / maxUsed));
 
                 } else {
 
@@ -765,7 +766,7 @@ public class WiFiUsageBaseFragment extends BaseFragment {
                         if (wifiUsagePanelPojo.getValue() - factor > 0)
                             newMax = wifiUsagePanelPojo.getValue() - factor;
                         wifiUsagePanelPojo.setValue(newMax);
-                    } else if (maxDisplay > 1 && wifiUsagePanelPojo.getValue() == maxDisplay && wifiUsagePanelPojo.getActualValue() > 0) {
+                    } else if (maxDisplay > 1 && wifiUsagePanelPojo.getValue() == maxDisplay && wifiUsagePanelPojo.getActualValue() != null && wifiUsagePanelPojo.getActualValue() > 0) {
                         wifiUsagePanelPojo.setValue(MAX_NORMAL);
                     }
                 }
