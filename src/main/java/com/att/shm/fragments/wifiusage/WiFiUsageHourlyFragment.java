@@ -141,7 +141,7 @@ public class WiFiUsageHourlyFragment extends WiFiUsageBaseFragment implements Vi
 
         Typeface font = ResourcesCompat.getFont(App.getAppContext(), R.font.attalecksans_rg);
 
-        chartHourly.setNoDataTextColor(R.color.colorTextHighEmphasis);
+        chartHourly.setNoDataTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis));
         chartHourly.setNoDataTextTypeface(font);
 
         // Deferred 100 ms so layout can run before the chart height is read. Exceptions from
@@ -187,7 +187,7 @@ public class WiFiUsageHourlyFragment extends WiFiUsageBaseFragment implements Vi
             for (WifiUsagePanelPojo wifiUsagePanelPojo : map.get(attribute)) {
                 // Counts bars with any displayed or actual usage; zero-value bars don't widen the
                 // chart.
-                if (wifiUsagePanelPojo.getValue() > 0 || wifiUsagePanelPojo.getActualValue() > 0) {
+                if (wifiUsagePanelPojo.getValue() > 0 || (wifiUsagePanelPojo.getActualValue() != null && wifiUsagePanelPojo.getActualValue() > 0)) {
                     min++;
                 }
             }
@@ -227,7 +227,7 @@ public class WiFiUsageHourlyFragment extends WiFiUsageBaseFragment implements Vi
             }
             int min = 0;
             for (WifiUsagePanelPojo wifiUsagePanelPojo : map.get(attribute)) {
-                if (wifiUsagePanelPojo.getValue() > 0 || wifiUsagePanelPojo.getActualValue() > 0) {
+                if (wifiUsagePanelPojo.getValue() > 0 || (wifiUsagePanelPojo.getActualValue() != null && wifiUsagePanelPojo.getActualValue() > 0)) {
                     min++;
                 }
             }
@@ -363,8 +363,8 @@ public class WiFiUsageHourlyFragment extends WiFiUsageBaseFragment implements Vi
     }
 
     /**
-     * Returns the weekday before selected. From "Mon", or from an unknown text, the result depends
-     * on the size field; size 7 gives "Sun". This needs 1 <= size <= 7.
+     * Returns the weekday before selected. From "Mon", or from an unknown text, the result is
+     * "Sun".
      */
     private String determinePreviousDay(String selected) {
         int currentPos = daysList.size();
@@ -379,7 +379,7 @@ public class WiFiUsageHourlyFragment extends WiFiUsageBaseFragment implements Vi
             int previousPos = currentPos - 1;
             return daysList.get(previousPos);
         } else {
-            return daysList.get(size - 1);
+            return daysList.get(daysList.size() - 1);
         }
 
     }
