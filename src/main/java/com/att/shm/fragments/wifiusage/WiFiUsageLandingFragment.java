@@ -155,9 +155,9 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
         Typeface typeface = ResourcesCompat.getFont(App.getAppContext(), R.font.attalecksans_rg);
 
 
-        barChartDevices.setNoDataTextColor(R.color.colorTextHighEmphasis);
+        barChartDevices.setNoDataTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis));
         barChartDevices.setNoDataTextTypeface(typeface);
-        barChartHousehold.setNoDataTextColor(R.color.colorTextHighEmphasis);
+        barChartHousehold.setNoDataTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis));
         barChartHousehold.setNoDataTextTypeface(typeface);
 
         devices24 = rootView.findViewById(R.id.buttonDevices24);
@@ -226,8 +226,7 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
 
     /**
      * Drops device entries whose actual usage is 0 from the daily, weekly and "now" device lists,
-     * editing them in place. Household lists are left as they are. A null actual value throws when
-     * unboxed for the comparison.
+     * editing them in place. Household lists are left as they are. A null actual value counts as 0.
      */
     private WifiUsageInfo purgeNoDataSets(WifiUsageInfo wifiUsageInfo) {
 
@@ -236,7 +235,7 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
                 Iterator<WifiUsagePanelPojo> iterator = wifiUsageInfo.getDevicesDailyData().iterator();
                 while (iterator.hasNext()) {
                     Long value = iterator.next().getActualValue();
-                    if (value == 0) iterator.remove();
+                    if (value == null || value == 0) iterator.remove();
                 }
             }
 
@@ -244,7 +243,7 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
                 Iterator<WifiUsagePanelPojo> iterator1 = wifiUsageInfo.getDevicesWeeklyData().iterator();
                 while (iterator1.hasNext()) {
                     Long value = iterator1.next().getActualValue();
-                    if (value == 0) iterator1.remove();
+                    if (value == null || value == 0) iterator1.remove();
                 }
             }
 
@@ -252,7 +251,7 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
                 Iterator<WifiUsagePanelPojo> iterator2 = wifiUsageInfo.getDevicesNowData().iterator();
                 while (iterator2.hasNext()) {
                     Long value = iterator2.next().getActualValue();
-                    if (value == 0) iterator2.remove();
+                    if (value == null || value == 0) iterator2.remove();
                 }
             }
         }
@@ -580,6 +579,7 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
             if (AppSingleton.getInstance().getWifiUsageInfo() != null && AppSingleton.getInstance().getWifiUsageInfo().getDailyData() != null) {
                 changeBackgroundDrawable(false, rlChartHousehold, barChartHousehold, 0.0f);
                 ArrayList<WifiUsagePanelPojo> wifiUsagePanelPojoArrayList = new ArrayList<>();
+                if (AppSingleton.getInstance().getWifiUsageInfo().getHourlyPerDeviceData() != null) {
                 nextPart:
                 for (Map<String, ArrayList<WifiUsagePanelPojo>> part : AppSingleton.getInstance().getWifiUsageInfo().getHourlyPerDeviceData()) {
                     Map.Entry<String, ArrayList<WifiUsagePanelPojo>> entry;
@@ -596,6 +596,7 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
                     }
 
                     wifiUsagePanelPojoArrayList.add(new WifiUsagePanelPojo(entry.getKey()));
+                }
                 }
 
                 //  sort by timestamp
