@@ -546,7 +546,7 @@ public interface AppConstants {
     String CLOSE_PARAM = ")";
 
     /**DIALOG TAGS*/
-    String DIALOG_TAG_DATA_USAGE_DATE_RANGE = "DIALOG_TAG_EWCS_Whats_Included";
+    String DIALOG_TAG_DATA_USAGE_DATE_RANGE = "DIALOG_TAG_DATA_USAGE_DATE_RANGE";
     String DIALOG_TAG_EWCS_Whats_Included = "DIALOG_TAG_EWCS_Whats_Included";
     String DIALOG_TAG_REBOOT = "DIALOG_TAG_REBOOT";
     String DIALOG_TAG_CONTACT_CHANGE = "DIALOG_TAG_CONTACT_CHANGE";
