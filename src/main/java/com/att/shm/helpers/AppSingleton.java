@@ -50,7 +50,7 @@ import java.util.Map;
 public class AppSingleton {
 
     /* Single instance of app and a class for performing Singleton management */
-    private static AppSingleton appSingleton;
+    private static volatile AppSingleton appSingleton;
 
     // launch via assistant nav indicator
     private boolean shouldAutoStartFeature = false;
@@ -304,11 +304,12 @@ public class AppSingleton {
                 if (appSingleton == null) {
 
                     /* creates a new instance */
-                    appSingleton = new AppSingleton();
+                    AppSingleton instance = new AppSingleton();
                     // Every new instance, including the one built after normalizeInstance, starts
                     // with a default Credential made from these arguments. So getCredential() is
                     // non-null until a caller sets it otherwise.
-                    appSingleton.setCredential(new Credential("PRD", "", "", false));
+                    instance.setCredential(new Credential("PRD", "", "", false));
+                    appSingleton = instance;
 
                 }
 
