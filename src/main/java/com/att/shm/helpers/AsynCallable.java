@@ -59,7 +59,7 @@ public abstract class AsynCallable<T, R> implements Callable<R> {
         } catch (NoSuchMethodException e) {
 
         } catch (InterruptedException e) {
-
+            Thread.currentThread().interrupt();
         }
     }
 
