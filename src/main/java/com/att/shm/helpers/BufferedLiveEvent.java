@@ -39,4 +39,12 @@ public class BufferedLiveEvent<T> extends MutableLiveData<T> {
             super.setValue(pending.poll());
         }
     }
+
+    @Override
+    protected void onActive() {
+        super.onActive();
+        while (!pending.isEmpty()) {
+            super.setValue(pending.poll());
+        }
+    }
 }
