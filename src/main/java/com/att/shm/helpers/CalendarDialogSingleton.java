@@ -74,6 +74,7 @@ public class CalendarDialogSingleton {
 
         calendarView.setOnDateChangeListener((view, year, month, dayOfMonth) -> {
             Calendar selectedCalendar = Calendar.getInstance();
+            selectedCalendar.clear();
             selectedCalendar.set(year, month, dayOfMonth);
             // Calendar.equals decides whether the date changed. An equal date gives no callback.
             if (!selectedCalendar.equals(lastSelectedCalendar)) { // Only if selected date has changed
