@@ -36,6 +36,10 @@ class CompassUtils(context: Context) : SensorEventListener {
         }
     }
 
+    fun stop() {
+        sensorManager.unregisterListener(this)
+    }
+
     override fun onSensorChanged(event: SensorEvent) {
         // A low-pass filter smooths the readings: each new value moves the kept one by 3%.
         val alpha = 0.97f
