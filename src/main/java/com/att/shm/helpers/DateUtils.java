@@ -283,8 +283,9 @@ public class DateUtils {
                 fromTimeFormat = "";
                 toTimeFormat = "";
             } else {
-                fromTimeFormat = getFormattedDate(PARSE_TIME_FORMAT, fromTimeDate);
-                toTimeFormat = getFormattedDate(PARSE_TIME_FORMAT, toTimeDate);
+                // Locale.US keeps the marker as AM/PM, so its last character is always M.
+                fromTimeFormat = new SimpleDateFormat(PARSE_TIME_FORMAT, Locale.US).format(fromTimeDate);
+                toTimeFormat = new SimpleDateFormat(PARSE_TIME_FORMAT, Locale.US).format(toTimeDate);
                 //removing last character as it will be M
                 fromTimeFormat = fromTimeFormat.substring(0, fromTimeFormat.length() - 1);
                 toTimeFormat = toTimeFormat.substring(0, toTimeFormat.length() - 1);
