@@ -27,8 +27,7 @@ class DevicePriorityUtility private constructor() {
     private var listener: IRefreshScreen? = null
 
     /**
-     * Holds the device from the most recent startExecute call; the failure branch reads it to pick
-     * the audit tag.
+     * Holds the device from the most recent startExecute call; each task keeps its own copy.
      */
     private lateinit var device: AppRefreshDevicesPojo
 
@@ -50,15 +49,16 @@ class DevicePriorityUtility private constructor() {
 
         private var mMac: String? = null
         private var mPriority: Boolean = false
+        private val mDevice: AppRefreshDevicesPojo = device
 
         /**
          * Any exception yields null, which onPostExecute treats as a failed request.
          */
         override fun doInBackground(vararg arguments: String?): PrioritizedPojo? {
-            mMac = device.macId
+            mMac = mDevice.macId
             // The requested state is the inverse of the current flag, so each run toggles
             // priority.
-            mPriority = !device.isPriority
+            mPriority = !mDevice.isPriority
             try {
                 return AppSingleton.getInstance().networkService.changePriority(mMac, mPriority, null)
             } catch (e: Exception) {
@@ -94,8 +94,8 @@ class DevicePriorityUtility private constructor() {
                 if (mPriority && !result.prioritized.contains(mMac)) {
                     Utility.getInstance().showToastComponent(
                         Utility.getInstance().getDrawableWrapper(App.getAppContext(), R.drawable.vector_alert_triangle_yellow),
-                        App.activity.getString(R.string.header_2081),
-                        App.activity.getString(R.string.message_3624),
+                        App.getAppContext().getString(R.string.header_2081),
+                        App.getAppContext().getString(R.string.message_3624),
                         null,
                         false)
                     utilityInstance.sendAuditTags(App.getAppContext(), "devicePrioritizeMaxLimit", "", "", "")
@@ -107,9 +107,9 @@ class DevicePriorityUtility private constructor() {
                     }
                 }
             } else {
-                // On failure the flag is unchanged, so true here means a deprioritize was
+                // mPriority is the requested state, so false here means a deprioritize was
                 // attempted.
-                if (this@DevicePriorityUtility.device.isPriority) {
+                if (!mPriority) {
                     utilityInstance.sendAuditTags(App.getAppContext(), "deviceDeprioritizeFailure", "", "", "")
                 } else {
                     utilityInstance.sendAuditTags(App.getAppContext(), "devicePrioritizeFail", "", "", "")
