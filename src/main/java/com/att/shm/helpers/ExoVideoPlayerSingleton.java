@@ -84,7 +84,10 @@ public class ExoVideoPlayerSingleton {
                     .build();
 
             ExoPlayerViewPojo exoPlayerViewPojo = new ExoPlayerViewPojo(exoPlayer, playerView);
-            playerHashMap.put(uri, exoPlayerViewPojo);
+            ExoPlayerViewPojo previousPojo = playerHashMap.put(uri, exoPlayerViewPojo);
+            if (previousPojo != null && previousPojo.getExoPlayer() != null && previousPojo.getPlayerView() == playerView) {
+                previousPojo.getExoPlayer().release();
+            }
             playerView.setPlayer(exoPlayer);
             exoPlayer.seekTo(exoPlayer.getCurrentPosition());
             exoPlayer.setPlayWhenReady(autoPlay);
