@@ -49,13 +49,14 @@ public class LiveChatNavigationUtils implements ChatGetAgentStatusTask.IChatGetA
             new ExecutorTask().executeOnExecutor(getDiagnosticsConfigAsyncTask);
         }
         else if (response != null && response.getChatCredentials() != null){
-            // retryCounter is only reset here, so the next chain gets the full retry budget only
-            // after a config with credentials has arrived.
+            // retryCounter is reset here and when the chain ends in support, so the next chain
+            // gets the full retry budget.
             retryCounter=0;
             ChatAuthenticationTask chatAuthenticationTask = new ChatAuthenticationTask(this);
             new ExecutorTask().executeOnExecutor(chatAuthenticationTask);
         }
         else{
+            retryCounter=0;
             Utility.Companion.getInstance().callTechnicalSupport(App.getAppContext());
         }
     }
