@@ -29,10 +29,11 @@ class RichLinkPreviewMetaData(var url: String?,
         } catch (e: URISyntaxException) {
             e.printStackTrace()
         }
-        return base!!.resolve(relative).toString()
+        return base?.resolve(relative)?.toString() ?: relative
     }
 
     private inner class ExtractHtmlMetaData : AsynCallable<Unit?, HtmlMetaData?>() {
+        private var error: Exception? = null
         protected override fun doInBackground(vararg t: Unit?): HtmlMetaData? {
             val metaData = HtmlMetaData()
             try {
@@ -157,13 +158,14 @@ class RichLinkPreviewMetaData(var url: String?,
             } catch (e: IOException) {
                 // Whatever was filled before the failure is still returned below.
                 e.printStackTrace()
-                responseListener.onError(Exception("No Html Received from $url" + e.localizedMessage))
+                error = Exception("No Html Received from $url" + e.localizedMessage)
             }
             return metaData
         }
 
         override fun onPostExecute(htmlMetaData: HtmlMetaData?) {
             super.onPostExecute(htmlMetaData)
+            error?.let { responseListener.onError(it) }
             htmlMetaData?.let { responseListener.onData(it) }
         }
     }
