@@ -3083,8 +3083,8 @@ class Utility private constructor() {
 			videoView.height,
 			Bitmap.Config.ARGB_8888
 		)
+		val handlerThread = HandlerThread("PixelCopier")
 		try {
-			val handlerThread = HandlerThread("PixelCopier")
 			handlerThread.start()
 			// The listener runs on the PixelCopier thread, so the callback does too. The callback
 			// gets the bitmap only on SUCCESS, and null only when the request throws. The thread
@@ -3096,6 +3096,7 @@ class Utility private constructor() {
 				handlerThread.quitSafely()
 			}, Handler(handlerThread.looper))
 		} catch (e: IllegalArgumentException) {
+			handlerThread.quitSafely()
 			callback(null)
 			// PixelCopy may throw IllegalArgumentException, make sure to handle it
 			e.printStackTrace()
