@@ -94,6 +94,9 @@ public class VideoLibraryExoPlayerSingleton {
         simpleExoplayerBuilder.setTrackSelector(trackSelector);
         simpleExoplayerBuilder.setLoadControl(defaultLoadControllerFactory);
 
+        if (player != null){
+            player.release();
+        }
         // Creating SimpleExoPlayer object
         player  = simpleExoplayerBuilder.build();
         // assigning the player to exoPlayView player
@@ -109,14 +112,22 @@ public class VideoLibraryExoPlayerSingleton {
 
         // Requires the video library data and a category at headerPosition; an index out of range
         // throws.
-        videoCategoryItemsArrayList = ((VideoCategories) AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(headerPosition)).getExpandedCategory().getVideoCategoryItems();
-        if(videoCategoryItemsArrayList != null && videoCategoryItemsArrayList.size() > 0) {
-            for (VideoCategoryItems items : videoCategoryItemsArrayList) {
+        ArrayList<VideoCategoryItems> categoryItems = ((VideoCategories) AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(headerPosition)).getExpandedCategory().getVideoCategoryItems();
+        // Holds the included items in playlist order, so player indices match it.
+        videoCategoryItemsArrayList = new ArrayList<>();
+        if(categoryItems != null && categoryItems.size() > 0) {
+            for (int i = 0; i < categoryItems.size(); i++) {
+                VideoCategoryItems items = categoryItems.get(i);
                 // Null items and items without an Android URL are left out, so the playlist holds
                 // only the remaining entries.
-                if (items == null || items.getAndroidVideoUrl() == null) continue;
+                if (items == null || items.getAndroidVideoUrl() == null) {
+                    // Keeps the chosen position in playlist indices.
+                    if (i < itemPosition) mItemPosition--;
+                    continue;
+                }
                 MediaSource mediaSource = new ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(items.getAndroidVideoUrl())));
                 concatenatingMediaSource.addMediaSource(mediaSource);
+                videoCategoryItemsArrayList.add(items);
             }
         }
 
@@ -153,6 +164,9 @@ public class VideoLibraryExoPlayerSingleton {
         simpleExoplayerBuilder.setTrackSelector(trackSelector);
         simpleExoplayerBuilder.setLoadControl(defaultLoadControllerFactory);
 
+        if (player != null){
+            player.release();
+        }
         // Creating SimpleExoPlayer object
         player  = simpleExoplayerBuilder.build();
         // assigning the player to exoPlayView player
@@ -194,12 +208,12 @@ public class VideoLibraryExoPlayerSingleton {
                 switch (state){
                     case Player.STATE_READY :
                         videoProgressTracker(player, videoUri);
-                        // Any positive itemPosition advances exactly one item, then is cleared so
-                        // later READY states do not skip again. For example, 3 starts playback at
-                        // index 1.
+                        // A positive itemPosition seeks to that playlist item, then is cleared so
+                        // later READY states do not seek again.
                         if (mItemPosition > 0){
+                            int target = mItemPosition;
                             mItemPosition = 0;
-                            player.seekToNextMediaItem();
+                            if (target < player.getMediaItemCount()) player.seekToDefaultPosition(target);
                         }
                         if (customProgressBar!= null){customProgressBar.setVisibility(View.GONE);}
                         // Until this preference reads "yes", every READY state schedules the
@@ -280,7 +294,8 @@ public class VideoLibraryExoPlayerSingleton {
                         handler.postDelayed(this, 1000);
                     }
                 } catch (Exception e) {
-                    Timber.tag(TAG).e("VideoLibraryExoPlayerSingleton:videoProgressTracker: error during progressbar update");
+                    Timber.tag(TAG).e(e, "VideoLibraryExoPlayerSingleton:videoProgressTracker: error during progressbar update");
+                    if (!didWeReachedEndofVideos) handler.postDelayed(this, 1000);
                 }
 
             }
