@@ -56,6 +56,7 @@ class Badge : RelativeLayout {
         if(attrs != null) {
             val ta = context.obtainStyledAttributes(attrs, attrsArray)
             mText = ta.getText(0) as String?
+            ta.recycle()
         }
         // Text is applied here only when the XML set android:text.
         if (mText!=null){
@@ -73,6 +74,7 @@ class Badge : RelativeLayout {
     }
 
     override fun setActivated(activated: Boolean) {
+        super.setActivated(activated)
         if(activated) {
             // When activated, a white-pass colour layer is drawn over the whole badge;
             // deactivating removes it.
