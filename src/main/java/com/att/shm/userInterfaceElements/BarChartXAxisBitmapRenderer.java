@@ -68,7 +68,7 @@ public class BarChartXAxisBitmapRenderer extends BarChartRenderer {
                     // each bar takes four buffer entries, so this is the bar's index
                     iconBitmap = imageList.get(buffersIndex / 4);
                 } catch (Exception ex){
-                    iconBitmap = imageList.get(0);
+                    iconBitmap = imageList.isEmpty() ? null : imageList.get(0);
                 }
 
                 if(iconBitmap != null){
