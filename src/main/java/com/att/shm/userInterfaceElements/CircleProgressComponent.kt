@@ -79,7 +79,7 @@ class CircleProgressComponent : CircularProgressIndicator {
                 } else {
                     // Without a colour background of its own, the first ancestor with a readable
                     // colour decides: blue gives a translucent white track, anything else grey.
-                    if (getBackgroundColor(parent as ViewGroup, ContextCompat.getColor(context, R.color.colorWhite)) == ContextCompat.getColor(context, R.color.colorBlue)) R.color.colorAlwaysTranspWhite40
+                    if ((parent as? ViewGroup)?.let { getBackgroundColor(it, ContextCompat.getColor(context, R.color.colorWhite)) } == ContextCompat.getColor(context, R.color.colorBlue)) R.color.colorAlwaysTranspWhite40
                     else R.color.colorGray300
                 }
             )
@@ -89,7 +89,7 @@ class CircleProgressComponent : CircularProgressIndicator {
                         if ((background as ColorDrawable).color == ContextCompat.getColor(context, R.color.colorBlue)) R.color.colorWhite
                         else R.color.colorAlwaysAttBlue
                     } else {
-                        if (getBackgroundColor(parent as ViewGroup, ContextCompat.getColor(context, R.color.colorWhite)) == ContextCompat.getColor(context, R.color.colorBlue)) R.color.colorWhite
+                        if ((parent as? ViewGroup)?.let { getBackgroundColor(it, ContextCompat.getColor(context, R.color.colorWhite)) } == ContextCompat.getColor(context, R.color.colorBlue)) R.color.colorWhite
                         else R.color.colorAlwaysAttBlue
                     }
                 )
