@@ -41,9 +41,8 @@ public class CustomBulletSpan extends BulletSpan {
             }
             p.setStyle(Paint.Style.FILL);
             // dir is negative for right-to-left text, which puts the centre on the text side of x.
-            // Dividing by 2.04 sits slightly above the midpoint: top 0 and bottom 51 give 25
-            // instead of 25.5.
-            c.drawCircle(x + dir * mBulletRadius, (top + bottom) / 2.04f, mBulletRadius, p);
+            // The centre sits at the midpoint of the line: top 0 and bottom 51 give 25.5.
+            c.drawCircle(x + dir * mBulletRadius, (top + bottom) / 2f, mBulletRadius, p);
             if (mWantColor) {
                 p.setColor(oldcolor);
             }
