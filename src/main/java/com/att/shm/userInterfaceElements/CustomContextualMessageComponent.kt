@@ -35,7 +35,9 @@ class CustomContextualMessageComponent : ConstraintLayout {
     var relativeLayout: ConstraintLayout? = null
     private var customContextualLinkListener: ICustomContextualLinkListener? = null
 
-    constructor(context: Context?) : super(context!!)
+    constructor(context: Context?) : super(context!!) {
+        init(context)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context)
@@ -72,7 +74,7 @@ class CustomContextualMessageComponent : ConstraintLayout {
     /**
      * This method only turns parts on. A null header, message or link text, or a false flag,
      * leaves that part as the layout or an earlier call left it. The image is always set, so a
-     * null drawable clears it. The !! lookups throw unless init has run.
+     * null drawable clears it.
      */
     fun contextualMessageComponent(
         image: Drawable?,
