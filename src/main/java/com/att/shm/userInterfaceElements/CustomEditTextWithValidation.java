@@ -309,10 +309,11 @@ public class CustomEditTextWithValidation extends LinearLayout implements View.O
      */
     public void showProgress(boolean show) {
         this.setEnabled(!show);
+        etEditText.setEnabled(!show);
         cpbProg.setVisibility(show ? VISIBLE : GONE);
         if (show && ivEditTextClear.getVisibility() == VISIBLE)
             ivEditTextClear.setVisibility(GONE);
-        else if (ivEditTextClear.getVisibility() == GONE)
+        else if (!show && ivEditTextClear.getVisibility() == GONE)
             ivEditTextClear.setVisibility(VISIBLE);
     }
 
