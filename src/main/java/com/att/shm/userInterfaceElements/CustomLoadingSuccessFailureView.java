@@ -429,6 +429,7 @@ public class CustomLoadingSuccessFailureView extends LinearLayout implements Vie
 
             headerAnimation.setDuration(200); //milliseconds
             headerAnimation.setInterpolator(InterpolatorProvider.easeOutQuart());
+            headerAnimation.removeAllUpdateListeners();
             headerAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
