@@ -33,6 +33,7 @@ public class CustomLottieProgress extends RelativeLayout {
 
     public CustomLottieProgress(Context context) {
         super(context);
+        init(context, null);
     }
 
     public CustomLottieProgress(Context context, AttributeSet attrs) {
