@@ -344,11 +344,15 @@ public class CustomOptionsMenuItemComponent extends RelativeLayout {
     }
 
     /**
-     * Backgrounds go to the inner container, not to this view, so getBackground on this component
-     * does not return them.
+     * Backgrounds set after init go to the inner container, not to this view, so getBackground on
+     * this component does not return them. A background applied during construction stays on this view.
      */
     @Override
     public void setBackground(Drawable background) {
+        if (relativeContainer == null) {
+            super.setBackground(background);
+            return;
+        }
         relativeContainer.setBackground(background);
     }
 
