@@ -58,6 +58,7 @@ public class CustomProgressBarView extends RelativeLayout {
         maxValue = a.getFloat(R.styleable.CustomProgressBarView_max_value, 0);
         currentValue = a.getFloat(R.styleable.CustomProgressBarView_current_value, 0);
         valSuffix = a.getString(R.styleable.CustomProgressBarView_val_suffix);
+        if (valSuffix == null) valSuffix = "";
         a.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
