@@ -37,6 +37,8 @@ public class CustomTimePickerDialog extends TimePickerDialog {
 
     private final boolean mIgnoreEvent = false;
 
+    private boolean mMinuteIsIndex = true;
+
     private TextView tvTitle = null;
 
     /**
@@ -67,7 +69,7 @@ public class CustomTimePickerDialog extends TimePickerDialog {
         // mTimePicker is assigned only in onAttachedToWindow, so this must not run before the
         // dialog is attached. The minute is stored as an index, so 30 becomes 2.
         this.mTimePicker.setHour(hour);
-        this.mTimePicker.setMinute(minute / TIME_PICKER_INTERVAL);
+        this.mTimePicker.setMinute(mMinuteIsIndex ? minute / TIME_PICKER_INTERVAL : minute);
     }
 
     private int getRoundedMinute(int minute) {
@@ -93,9 +95,10 @@ public class CustomTimePickerDialog extends TimePickerDialog {
 
             case DialogInterface.BUTTON_POSITIVE:
                 // Are we listening for the event?
-                if (this.mTimeSetListener != null) {
+                if (this.mTimeSetListener != null && this.mTimePicker != null) {
                     // the picker holds the interval index, so convert it back to minutes
-                    this.mTimeSetListener.onTimeSet(this.mTimePicker, this.mTimePicker.getHour(), this.mTimePicker.getMinute() * TIME_PICKER_INTERVAL);
+                    int minute = this.mTimePicker.getMinute();
+                    this.mTimeSetListener.onTimeSet(this.mTimePicker, this.mTimePicker.getHour(), mMinuteIsIndex ? minute * TIME_PICKER_INTERVAL : minute);
                 }
                 break;
             default:
@@ -106,10 +109,12 @@ public class CustomTimePickerDialog extends TimePickerDialog {
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
+        boolean minuteRangeSet = false;
         try {
             // The platform's internal view ids are looked up by name. If a name is not found, the
             // views below come back null, and the resulting exception is caught at the end,
-            // leaving the stock pickers.
+            // leaving the stock pickers. If that happens before the minute range is narrowed,
+            // the catch turns the minute index back into real minutes.
             int timePickerId = Resources.getSystem().getIdentifier(TIMEPICKER, ID, "android");
             int hourId = Resources.getSystem().getIdentifier(HOUR, ID, "android");
             int minuteId = Resources.getSystem().getIdentifier(MINUTE, ID, "android");
@@ -125,6 +130,7 @@ public class CustomTimePickerDialog extends TimePickerDialog {
             // below must have at least as many entries as this range.
             mMinutePicker.setMinValue(0);
             mMinutePicker.setMaxValue(3);
+            minuteRangeSet = true;
 
             List<String> displayedValues = new ArrayList<>();
             // This builds "00", "15", "30" and "45". The step here is a literal 15, so it must be
@@ -163,6 +169,10 @@ public class CustomTimePickerDialog extends TimePickerDialog {
 
         }catch(Exception e){
             e.printStackTrace();
+            if (!minuteRangeSet && mMinuteIsIndex && this.mTimePicker != null && this.mTimePicker.getMinute() <= 3) {
+                this.mTimePicker.setMinute(this.mTimePicker.getMinute() * TIME_PICKER_INTERVAL);
+                mMinuteIsIndex = false;
+            }
         }
     }
 }
