@@ -75,6 +75,7 @@ public class ExtenderPairingSuccessFailureView extends LinearLayout implements V
     private CustomLottieProgress pbAPIFeedback;
     private LottieAnimationView lavExtenderLed;
     private LottieAnimationView lavExtenderSuccessCheckmark;
+    private int checkmarkDefaultTopMargin;
 
     private ImageView ivCheckMark;
     private ImageView pairingCloseButton;
@@ -149,6 +150,7 @@ public class ExtenderPairingSuccessFailureView extends LinearLayout implements V
             tvProgressTimer.setText("About 15 minutes left");
         }
         lavExtenderSuccessCheckmark = findViewById(R.id.lavExtenderSuccessCheckmark);
+        checkmarkDefaultTopMargin = ((RelativeLayout.LayoutParams) lavExtenderSuccessCheckmark.getLayoutParams()).topMargin;
         lavExtenderSuccessCheckmark.setVisibility(GONE);
 
         pairingCloseButton.setOnClickListener(this);
@@ -454,6 +456,7 @@ public class ExtenderPairingSuccessFailureView extends LinearLayout implements V
             layoutParamsCM.height = layoutParamsCM.width;
             layoutParamsCM.addRule(RelativeLayout.ALIGN_PARENT_END);
             layoutParamsCM.rightMargin = Utility.Companion.getInstance().getPixelFromDp(App.getAppContext(), 83);
+            layoutParamsCM.topMargin = checkmarkDefaultTopMargin;
             lavExtenderSuccessCheckmark.setLayoutParams(layoutParamsCM);
 
             lavExtenderSuccessCheckmark.setVisibility((VISIBLE));
@@ -723,6 +726,7 @@ public class ExtenderPairingSuccessFailureView extends LinearLayout implements V
 
             headerAnimation.setDuration(200);
             headerAnimation.setInterpolator(InterpolatorProvider.easeOutQuart());
+            headerAnimation.removeAllUpdateListeners();
             headerAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
