@@ -185,11 +185,11 @@ public class ForYouHTMLTagHandler implements Html.TagHandler {
                 // make any links blue
                 len = output.length();
                 // This scans the whole output, so every paragraph close colors all links seen so
-                // far. A link starting at offset 0 is skipped.
+                // far. A link starting at offset 0 is colored as well.
                 for (URLSpan urlSpan : output.getSpans(0, len, URLSpan.class)) {
                     int start = output.getSpanStart(urlSpan);
                     int end = output.getSpanEnd(urlSpan);
-                    if (start > 0 && end > start) {
+                    if (start >= 0 && end > start) {
                         output.setSpan(
                                 new ForegroundColorSpan(Utility.Companion.getInstance().getColorWrapper(App.getAppContext(), R.color.colorTextBlue)),
                                 start,
