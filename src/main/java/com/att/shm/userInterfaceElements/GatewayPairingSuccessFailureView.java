@@ -401,9 +401,9 @@ public class GatewayPairingSuccessFailureView extends LinearLayout implements Vi
         if (lavExtenderSuccessCheckmark != null) {
             lavExtenderSuccessCheckmark.cancelAnimation();
             lavExtenderSuccessCheckmark.setSpeed(0.5f);
-            lavExtenderSuccessCheckmark.setMaxFrame(23);
             lavExtenderSuccessCheckmark.setRepeatCount(0);
             lavExtenderSuccessCheckmark.setAnimation("checkmark.json");
+            lavExtenderSuccessCheckmark.setMaxFrame(23);
             lavExtenderSuccessCheckmark.setVisibility(VISIBLE);
             lavExtenderSuccessCheckmark.playAnimation();
         }
@@ -452,7 +452,8 @@ public class GatewayPairingSuccessFailureView extends LinearLayout implements Vi
         if (lavExtenderLed != null) {
             lavExtenderLed.pauseAnimation();
             lavExtenderLed.setRepeatCount(0);
-            if (AppSingleton.getInstance().getShipmentDeliveryInfo() != null) {
+            if (AppSingleton.getInstance().getShipmentDeliveryInfo() != null
+                    && AppSingleton.getInstance().getShipmentDeliveryInfo().getRGModel() != null) {
                 lavExtenderLed.setMinAndMaxFrame(AppSingleton.getInstance().getShipmentDeliveryInfo().getRGModel().contains("BGW320") ? 173 : 63, AppSingleton.getInstance().getShipmentDeliveryInfo().getRGModel().contains("BGW320") ? 225 : 117);
             }
             lavExtenderLed.playAnimation();
@@ -460,10 +461,10 @@ public class GatewayPairingSuccessFailureView extends LinearLayout implements Vi
         if (lavExtenderSuccessCheckmark != null) {
             lavExtenderSuccessCheckmark.setVisibility(VISIBLE);
             lavExtenderSuccessCheckmark.setSpeed(0.5f);
-            lavExtenderSuccessCheckmark.setMaxFrame(23);
             lavExtenderSuccessCheckmark.pauseAnimation();
             lavExtenderSuccessCheckmark.setRepeatCount(0);
             lavExtenderSuccessCheckmark.setAnimation("SHM_Global_questionMark_v01.json");
+            lavExtenderSuccessCheckmark.setMaxFrame(23);
             lavExtenderSuccessCheckmark.playAnimation();
         }
         pbAPIFeedback.setVisibility(GONE);
@@ -693,6 +694,7 @@ public class GatewayPairingSuccessFailureView extends LinearLayout implements Vi
             final int dp = Utility.Companion.getInstance().getPixelFromDp(App.activity, TEXT_MOTION_OFFSET);
             headerAnimation.setDuration(200);
             headerAnimation.setInterpolator(InterpolatorProvider.easeOutQuart());
+            headerAnimation.removeAllUpdateListeners();
             headerAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
