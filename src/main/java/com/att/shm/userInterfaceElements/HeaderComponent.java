@@ -126,7 +126,7 @@ public class HeaderComponent extends LinearLayout {
                         // called.
                         @Override
                         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                            vScrim.setVisibility(view.getScrollY() > 0 ? View.VISIBLE : View.INVISIBLE);
+                            vScrim.setVisibility(view.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
                         }
                     });
 
