@@ -209,6 +209,9 @@ public class ISPBlock extends LinearLayout implements GetSpeedTestHistoryAsyncTa
                     new ExecutorTask().executeOnExecutor(historyAsyncTask);
 
                 } else {
+                    if (mCallback != null) {
+                        bStatusSent = true;
+                    }
                     onCallbackSpeedTestHistoryPostExecute(AppSingleton.getInstance().getLatestSpeedTest());
                 }
             } else {
