@@ -21,8 +21,8 @@ class PrimaryButton : ButtonComponent {
         super.init(context, attrs)
         background = context.getDrawable(R.drawable.primary_cta_selector)
         foreground = context.getDrawable(R.drawable.button_fg_selector)
-        tvText.setTextColor(context.resources.getColor(R.color.selector_color_text_enabled_disabled))
-        ivIcon.setColorFilter(context.resources.getColor(R.color.selector_color_text_enabled_disabled))
+        tvText.setTextColor(ContextCompat.getColorStateList(context, R.color.selector_color_text_enabled_disabled))
+        ivIcon.imageTintList = ContextCompat.getColorStateList(context, R.color.selector_color_text_enabled_disabled)
     }
 
     override fun setEnabled(enabled: Boolean) {
