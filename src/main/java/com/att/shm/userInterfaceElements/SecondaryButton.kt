@@ -57,7 +57,7 @@ class SecondaryButton : ButtonComponent {
                     MotionEvent.ACTION_DOWN -> {
                         colorFadeOut.start()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Stops the fade-out wherever it is. The fade-in always starts from
                         // colorBluePhase.
                         colorFadeOut.cancel()
