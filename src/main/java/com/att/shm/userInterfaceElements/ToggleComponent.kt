@@ -46,7 +46,7 @@ class ToggleComponent : LinearLayout {
             res = (drawable as ShapeDrawable).paint.color
         } else if (vg.background is GradientDrawable) {
             val drawable = vg.background as GradientDrawable
-            res = (drawable as GradientDrawable).color!!.defaultColor
+            res = (drawable as GradientDrawable).color?.defaultColor ?: fallback
         } else if (vg.background is ColorDrawable) {
             val drawable = vg.background as ColorDrawable
             res = (drawable as ColorDrawable).color
@@ -139,6 +139,7 @@ class ToggleComponent : LinearLayout {
             tvToggle.x = (switchCompat.parent as ViewGroup).width - switchCompat.width -
                     (switchCompat.layoutParams as FrameLayout.LayoutParams).marginStart - tvToggle.width.toFloat()
             findViewById<View>(R.id.llGroup).layoutParams.width = tvToggle.x.toInt()
+            findViewById<View>(R.id.llGroup).requestLayout()
         }
         // The thumb is transparent while disabled. setEnabled repeats this so the thumb stays
         // correct after attach.
