@@ -34,8 +34,12 @@ public class TouchImageView extends AppCompatImageView {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float factor = Math.max(1f / zoom, Math.min(detector.getScaleFactor(), maxZoom / zoom));
+                boolean toMin = factor <= 1f / zoom;
                 zoom *= factor;
                 imageMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (toMin) {
+                    fitImage();
+                }
                 moved = true;
                 applyMatrix();
                 return true;
@@ -94,6 +98,12 @@ public class TouchImageView extends AppCompatImageView {
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                break;
+            }
             case MotionEvent.ACTION_UP:
                 if (!moved) {
                     performClick();
