@@ -97,13 +97,14 @@ public class WBBPairingSuccessFailureView extends LinearLayout implements View.O
         lavSignalCheckGraph.setVisibility(GONE);
         // CGW450 gateways show the LED loading loop after a short delay
         if (Utility.Companion.getInstance().getRgModelFromCSIShipmentRecord().contains("CGW450")) {
-            // Runs once, 2000 ms after init. It sets the LED visible and loops it even if another
-            // state has hidden the LED in the meantime.
+            // Runs once, 2000 ms after init. It sets the LED visible and loops it unless the
+            // hard-error or signal screen is showing by then.
             new android.os.Handler().postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
-                            if (lavSignalCheckLed != null) {
+                            if (lavSignalCheckLed != null && rlHardErrorContainer.getVisibility() != VISIBLE
+                                    && lavSignalCheckGraph.getVisibility() != VISIBLE) {
                                 lavSignalCheckLed.setVisibility(View.VISIBLE);
                                 // Limits playback to the frames between the two named markers in
                                 // the Lottie composition.
@@ -287,6 +288,7 @@ public class WBBPairingSuccessFailureView extends LinearLayout implements View.O
         final int dp = Utility.Companion.getInstance().getPixelFromDp(App.activity, TEXT_MOTION_OFFSET);
         headerAnimation.setDuration(200);
         headerAnimation.setInterpolator(InterpolatorProvider.easeOutQuart());
+        headerAnimation.removeAllUpdateListeners();
         headerAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -317,6 +319,7 @@ public class WBBPairingSuccessFailureView extends LinearLayout implements View.O
         final int dp = Utility.Companion.getInstance().getPixelFromDp(App.activity, TEXT_MOTION_OFFSET);
         subHeaderAnimation.setDuration(200);
         subHeaderAnimation.setInterpolator(InterpolatorProvider.easeOutQuart());
+        subHeaderAnimation.removeAllUpdateListeners();
         subHeaderAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
