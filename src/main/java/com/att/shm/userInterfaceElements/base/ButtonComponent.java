@@ -29,6 +29,7 @@ public class ButtonComponent extends RelativeLayout  {
     private CircleProgressComponent cpvWait;
     protected boolean singleColorIcon = true;
     private OnClickListener parentListener;
+    private boolean textBesideIcon = false;
 
     public ButtonComponent(Context context) {
         super(context);
@@ -78,6 +79,7 @@ public class ButtonComponent extends RelativeLayout  {
 
     public void setText(int texy){
         tvText.setText(texy);
+        mText = tvText.getText();
     }
 
     public CharSequence getText(){
@@ -231,11 +233,11 @@ public class ButtonComponent extends RelativeLayout  {
             final RelativeLayout llIcon = (RelativeLayout)ivIcon.getParent();
             llIcon.getLayoutParams().width = ((RelativeLayout)llIcon.getParent()).getMeasuredWidth();
             RelativeLayout.LayoutParams tvLayoutParams = (RelativeLayout.LayoutParams)tvText.getLayoutParams();
-            tvLayoutParams.removeRule(RelativeLayout.END_OF);
+            if (!textBesideIcon) tvLayoutParams.removeRule(RelativeLayout.END_OF);
             tvText.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (isViewOverlapping(ivIcon, tvText)){
+                    if (!textBesideIcon && isViewOverlapping(ivIcon, tvText)){
                         RelativeLayout llIcon = (RelativeLayout)ivIcon.getParent();
                         // A wrap_content parent raises its minimum width to fit icon, text,
                         // padding and margins.
@@ -247,8 +249,8 @@ public class ButtonComponent extends RelativeLayout  {
                                             ((RelativeLayout.LayoutParams)ivIcon.getLayoutParams()).rightMargin
                             );
                         }else if (((RelativeLayout)llIcon.getParent()).getLayoutParams().width == RelativeLayout.LayoutParams.MATCH_PARENT){
-                            // Every overlapping check scales by 0.96 again, so the shrink
-                            // compounds: two passes give about 0.92.
+                            // The first overlapping check scales by 0.96; the text then stays
+                            // beside the icon, so the shrink is applied once.
                             tvText.setScaleX(tvText.getScaleX() * .96f);
                             tvText.setScaleY(tvText.getScaleY() * .96f);
 
@@ -257,6 +259,7 @@ public class ButtonComponent extends RelativeLayout  {
                         }
                         RelativeLayout.LayoutParams tvLayoutParams = (RelativeLayout.LayoutParams)tvText.getLayoutParams();
                         tvLayoutParams.addRule(RelativeLayout.END_OF, R.id.ivIcon);
+                        textBesideIcon = true;
                         tvText.setLayoutParams(tvLayoutParams);
                     }
 
