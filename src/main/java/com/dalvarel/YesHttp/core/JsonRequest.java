@@ -64,6 +64,27 @@ public  abstract  class JsonRequest extends BaseRequest{
      * params instead.
      */
     public abstract String JsonBodyBuilder ();
+
+    private static String escapeJson(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        return sb.toString();
+    }
      
     @Override
     public Request.HttpObserver getHttpObserver() {
@@ -121,9 +142,9 @@ public  abstract  class JsonRequest extends BaseRequest{
                         	   }
                            }else{
                         	   if(params.get(key) !=null){
-                        	      json.append("\"").append(key).append("\"");
+                        	      json.append("\"").append(escapeJson(key)).append("\"");
                                       json.append(":");
-                        	      json.append("\"").append(params.get(key)).append("\"");
+                        	      json.append("\"").append(escapeJson(params.get(key))).append("\"");
                                       json.append(",");
                         	   }
                            }
