@@ -71,7 +71,7 @@ class GatewayHistoryManager {
             lastGateway = gateway
         }
         if (lastResponses.size == MAX_RESPONSES) {
-            lastResponses = lastResponses.drop(1).toMutableList()
+            lastResponses.removeAt(0)
         }
         lastResponses.add(routerResponse)
         lock.unlock()
