@@ -621,10 +621,11 @@ class GatewayManager(
         }
         // Refreshes the stored SSID when the current Wi-Fi SSID differs from the active gateway's
         // stored one.
-        if (ssid != null && activeGateway != null && activeGateway?.ssid != ssid) {
+        val currentSsid = ssid
+        if (currentSsid != null && activeGateway != null && activeGateway?.ssid != currentSsid) {
             // The active gateway's stored ssid differs from the current Wi-Fi ssid.
             scope.launch {
-                ssidUpdated(ssid!!)
+                ssidUpdated(currentSsid)
             }
         }
     }
