@@ -43,7 +43,8 @@ class HybridLink internal constructor(private val appContext: Context) {
         get() = service.handsetName ?: ""
     val appVersion
         get() = service.appVersion
-    val isMonitoring = service.isMonitoring()
+    val isMonitoring
+        get() = service.isMonitoring()
 
     fun updateHandsetName(name: String) = service.updateHandsetName(name)
     fun setCustomerId(customerId: String) = service.setCustomerId(customerId)
