@@ -156,7 +156,7 @@ public class Service internal constructor(
     companion object : SingletonHolder<Service, Context>({ context ->
         AppContextProvider.context = context.applicationContext
         Service(
-            applicationContext = context,
+            applicationContext = context.applicationContext,
             sharedPreferenceHelper = Singletons.getSharedPreferenceHelper(),
             database = Singletons.getDatabase()
         )
@@ -582,6 +582,9 @@ public class Service internal constructor(
         // Runs before the enabled guard, so cellular state is started even when the service is
         // already enabled.
         cellularState.start()
+        // Cancels a disable still pending from an earlier call, before the enabled guard.
+        disableJob?.cancel()
+        disableJob = null
         if (enabled.get()) {
             return
         }
@@ -599,10 +602,6 @@ public class Service internal constructor(
         nativeWifiTrafficStatsWatcher.start()
         wifiState.start()
         setAppVersionFromContext(context)
-
-        // Cancels a disable still pending from an earlier call.
-        disableJob?.cancel()
-        disableJob = null
 
         // Startup grace period. While this job is still running, calculateState is told the
         // service is starting. After 30000 ms (30 s), a check is requested if registration has not
