@@ -197,11 +197,12 @@ class CellularInfoManager(
     }
 
     /**
-     * Only called below API 31, where this returns signal strengths and data connection state
-     * only. Display info and subscription ID events are not requested on that path.
+     * Only called below API 31. Below API 30 this returns signal strengths and data connection
+     * state only; display info and subscription ID events are requested on API 30 when the read
+     * phone state permission, which display info needs there, is held.
      */
     private fun phoneStateListenerEvents(hasReadPhoneStatePermission: Boolean): Int {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return PhoneStateListener.LISTEN_SIGNAL_STRENGTHS or PhoneStateListener.LISTEN_DATA_CONNECTION_STATE
         }
 
@@ -212,8 +213,7 @@ class CellularInfoManager(
                 PhoneStateListener.LISTEN_ACTIVE_DATA_SUBSCRIPTION_ID_CHANGE
         }
 
-        return PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED or
-            PhoneStateListener.LISTEN_SIGNAL_STRENGTHS or
+        return PhoneStateListener.LISTEN_SIGNAL_STRENGTHS or
             PhoneStateListener.LISTEN_DATA_CONNECTION_STATE
 
     }
