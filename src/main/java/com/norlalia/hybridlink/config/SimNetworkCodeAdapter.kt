@@ -13,12 +13,14 @@ import com.squareup.moshi.ToJson
  * */
 class SimNetworkCodeAdapter {
     @FromJson fun fromJson(reader: JsonReader): SimNetworkCode? {
+        var inObject = false
         return try {
             var mnc: Int? = null
             var mcc: Int? = null
 
             // Keys are matched by name, so "mcc" and "mnc" may appear in either order.
             reader.beginObject()
+            inObject = true
             while (reader.hasNext()) {
                 when (reader.nextName()) {
                     "mnc" -> mnc = reader.nextInt()
@@ -35,7 +37,13 @@ class SimNetworkCodeAdapter {
 
         } catch (e: JsonDataException) {
             reader.skipValue()
-            reader.endObject()
+            if (inObject) {
+                while (reader.hasNext()) {
+                    reader.nextName()
+                    reader.skipValue()
+                }
+                reader.endObject()
+            }
             HLog.e("Error. Failed to parse \"valid_provider_codes\". Please check the 'config.json'. $e")
             null
         }
