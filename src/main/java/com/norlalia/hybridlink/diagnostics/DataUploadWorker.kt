@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import kotlin.text.Charsets
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -97,12 +98,12 @@ object DataUploadWorker {
     private fun LiveData<WorkInfo?>.toResultLiveData(supportCode: Int): LiveData<Result?> {
         return map { workInfo ->
             if (workInfo == null) return@map null
-            // Every state other than SUCCEEDED and ENQUEUED yields a Failure, including RUNNING
-            // and BLOCKED. Only toFailure() writes KEY_FAILURE_REASON, so the other states fall
+            // Every state other than SUCCEEDED, ENQUEUED and RUNNING yields a Failure, including
+            // BLOCKED. Only toFailure() writes KEY_FAILURE_REASON, so the other states fall
             // back to UNKNOWN_ERROR.
             when (workInfo.state) {
                 WorkInfo.State.SUCCEEDED -> Result.Success(supportCode)
-                WorkInfo.State.ENQUEUED -> Result.Enqueued
+                WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING -> Result.Enqueued
                 else -> {
                     val error = workInfo.outputData.getString(KEY_FAILURE_REASON)
                     return@map Result.Failure(error?:UNKNOWN_ERROR)
@@ -283,7 +284,7 @@ object DataUploadWorker {
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("uploaded_file",
                     fileName,
-                    data.toByteArray().toRequestBody(MultipartBody.FORM)
+                    data.toByteArray().toRequestBody("text/plain; charset=utf-8".toMediaType())
                 )
                 .build()
         }
