@@ -101,9 +101,9 @@ data class Diagnostic(
                 "HybridLinkState: $hybridLinkState\n" +
                         "Service enabled since: ${sharedPreferenceHelper.serviceUptime}\n\n" +
                         "VPN Detected: ${if (isVpnDetected) "Yes" else "No"}\n\n" +
-                        NativeBridge.getTrafficBytes().toDiagnostic().ifBlank { null } + "\n\n" +
+                        NativeBridge.getTrafficBytes().toDiagnostic().ifBlank { null }.orEmpty() + "\n\n" +
                         "\n$lastDiagnostic$SEPARATOR" + lastServerDiagnostic + SEPARATOR +
-                        cellularState.toDiagnostic().ifBlank { null } + "\n------------\n" +
+                        cellularState.toDiagnostic().ifBlank { null }.orEmpty() + "\n------------\n" +
                         cellTrafficWatcher.toDiagnostic() + wifiTrafficWatcher.toDiagnostic()
             } else {
                 "HybridLinkState: $hybridLinkState\n\n${lastDiagnostic}$SEPARATOR$lastServerDiagnostic"
