@@ -154,9 +154,9 @@ class Gateway (
                 hasChanged = true
             }
 
-            // Short-circuits: when name, manufacturer, model or SSID changed, server info is not
-            // updated on this call.
-            return hasChanged || handleServerResponse(response)
+            // Server info is updated on every call, even when name, manufacturer, model or SSID
+            // changed.
+            return hasChanged or handleServerResponse(response)
         }
     }
 
@@ -168,9 +168,11 @@ class Gateway (
         // Server info is compared by its toString. A server on a provisioning port updates
         // provisioningServerInfo when that differs; otherwise trafficServerInfo is updated when it
         // differs.
-        if (ServerManager.PROVISIONING_SERVER_PORTS.contains(server.port) && this.provisioningServerInfo != serverInfoString) {
-            this.provisioningServerInfo = serverInfoString
-            hasChanged = true
+        if (ServerManager.PROVISIONING_SERVER_PORTS.contains(server.port)) {
+            if (this.provisioningServerInfo != serverInfoString) {
+                this.provisioningServerInfo = serverInfoString
+                hasChanged = true
+            }
         } else if (this.trafficServerInfo != serverInfoString) {
             this.trafficServerInfo = serverInfoString
             hasChanged = true
