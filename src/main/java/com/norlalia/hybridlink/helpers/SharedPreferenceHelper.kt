@@ -226,11 +226,11 @@ class SharedPreferenceHelper(
         ).apply()
 
     /**
-     * Starts at false whatever flag is stored. Only values written through isDataCapLocked reach
+     * Starts at the stored flag. Only values written through isDataCapLocked reach
      * collectors, and writing the current value again emits nothing, since StateFlow skips equal
      * values.
      */
-    private val _dataCapLocked = MutableStateFlow(false)
+    private val _dataCapLocked = MutableStateFlow(sharedPreferences.getBoolean(CAP_LOCKED, false))
     var isDataCapLocked: Boolean
         get() = sharedPreferences.getBoolean(CAP_LOCKED, false)
         set(value) {
