@@ -121,6 +121,6 @@ data class HybridLinkRepository(
     }
 
     internal fun removeCustomAppVersion() {
-        customAppVersion = null
+        sharedPreferenceHelper.customAppVersion = null
     }
 }
