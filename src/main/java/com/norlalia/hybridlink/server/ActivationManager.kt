@@ -99,7 +99,7 @@ class ActivationManager(
         }
 
         // Only one activation is in flight at a time. Calls made meanwhile are dropped, not
-        // queued, until the send callback clears the flag.
+        // queued, until the send callback or a cancel clears the flag.
         if (isActivationRunning) {
             return
         }
@@ -132,6 +132,9 @@ class ActivationManager(
     }
 
     internal fun cancelActivation() {
+        if (sendActivationJob?.isActive == true) {
+            isActivationRunning = false
+        }
         sendActivationJob?.cancel()
         sendActivationJob = null
     }
@@ -174,8 +177,7 @@ class ActivationManager(
         moshiHelper.toActivationResponse(payload)?.let {
             HLog.d("Activation response received. $it. $currentGateway. $activationId")
             currentGateway?.let { gateway ->
-                sendActivationJob?.cancel()
-                sendActivationJob = null
+                cancelActivation()
                 // A response with a different id leaves the gateway pending. The scheduled send
                 // has already been cancelled above.
                 if (activationId != null && activationId == it.activationId) {
