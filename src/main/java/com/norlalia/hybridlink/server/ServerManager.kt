@@ -164,6 +164,8 @@ data class ServerManager(
         state = State.STOPPED
         sendPingJob?.cancel()
         sendPingJob = null
+        rerequestNetworkJob?.cancel()
+        rerequestNetworkJob = null
         timeoutJob?.cancel()
         timeoutJob = null
         noServerRetryAttempts = 0
