@@ -87,8 +87,18 @@ open class HybridLinkService: android.app.Service() {
     }
 
     private fun handleServiceStart() {
-        // A disabled service gets no foreground notification and service.enable is not called.
+        // A disabled service only answers a pending foreground start and removes its notification
+        // again. service.enable is not called.
         if (!service.isServiceEnabled) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ServiceNotification.createServiceChannel(this, notificationManager)
+                try {
+                    startForeground(100, ServiceNotification.createServiceNotification(this, getPendingIntent()))
+                    stopForeground(STOP_FOREGROUND_REMOVE)
+                } catch (e: RuntimeException) {
+                    HLog.e("Foreground start not allowed. $e")
+                }
+            }
             return
         }
 
