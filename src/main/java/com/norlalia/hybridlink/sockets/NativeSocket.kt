@@ -207,6 +207,7 @@ class NativeSocket(
         cSocketPort = -1
     }
 
+    @Synchronized
     private fun setupRefreshConnection() {
         // Only one refresh runs at a time, and a RESTARTING state also blocks a new one. onLost,
         // native errors and failed binds arriving together therefore collapse into a single
@@ -749,7 +750,7 @@ class NativeSocket(
 
     private val socketHistoryManager = SocketHistoryManager()
 
-    private var socketDataProcessors = mutableListOf<SocketDataProcessor<*>>()
+    private var socketDataProcessors = CopyOnWriteArrayList<SocketDataProcessor<*>>()
 
     // Buffered channel for on-receive updates
     private val messageChannel = Channel<ByteArray>(Channel.Factory.UNLIMITED)
