@@ -36,8 +36,8 @@ class SocketHistoryManager {
             val errors = (if(isFull){
                 socketErrors.toList()
             } else {
-                // take returns the three oldest records, not the newest.
-                socketErrors.toList().take(MIN_REPORTED_ERRORS)
+                // takeLast returns the three newest records.
+                socketErrors.toList().takeLast(MIN_REPORTED_ERRORS)
             })
 
             return if (errors.isNotEmpty()) {
