@@ -38,6 +38,11 @@ class VpnObserver(private val networkManager: NetworkManager) : ConnectivityMana
         checkVpnStatus()
     }
 
+    override fun onLost(network: Network) {
+        super.onLost(network)
+        checkVpnStatus()
+    }
+
     override fun onLinkPropertiesChanged(network: Network, linkProperties: LinkProperties) {
         super.onLinkPropertiesChanged(network, linkProperties)
         checkVpnStatus()
