@@ -55,7 +55,7 @@ fun InputStream.toByteArray() =
  * Five places, rounded: 52.1234567 gives "52.12346". A null location formats as "null,null".
  */
 fun Location?.toLatLongString() =
-    "${this?.latitude.toDecimalPlacesString(5)},${this?.longitude.toDecimalPlacesString(5)}"
+    "%.5f,%.5f".format(Locale.ROOT, this?.latitude, this?.longitude)
 
 /** Formats this value with a fixed number of decimal places, using the default locale. */
 fun Double?.toDecimalPlacesString(decimalPlaces: Int): String =
