@@ -136,7 +136,9 @@ class PingTracker(private val type: NetworkInterfaceSocket.Type,
             }
             // This restarts the silence clock read by getTimeSinceLastResponse.
             lastResponseTime = getCurrentTime()
-            val diff: Long = getCurrentTime() - pingDispatchTime[response]!!
+            val dispatched: Long = pingDispatchTime[response]!!
+            if (dispatched == -1L) return
+            val diff: Long = getCurrentTime() - dispatched
 
             pingRecord[response] = diff
             lastReceived = response
@@ -167,8 +169,8 @@ class PingTracker(private val type: NetworkInterfaceSocket.Type,
     private fun getPreviousSequence(sequence: Int): Int {
         var previous = sequence - 1
         return if (previous == -1) {
-            // This wraps to MAX rather than pingMax: 0 gives 4, and 3 gives 2.
-            MAX
+            // This wraps to pingMax: with the default, 0 gives 4, and 3 gives 2.
+            pingMax
         } else {
             previous
         }
@@ -180,14 +182,18 @@ class PingTracker(private val type: NetworkInterfaceSocket.Type,
     }
 
     fun resetPingTracker() {
+        withLock {
         // reset ping records
         lastResponseTime = getCurrentTime()
+        lastSent = -1
+        lastReceived = -1
         // Every slot goes back to -1, so none counts as a sample or as a loss.
         for (i in pingRecord.indices) {
             pingRecord[i] = -1
         }
         for (i in pingDispatchTime.indices) {
             pingDispatchTime[i] = -1
+        }
         }
     }
 
