@@ -16,8 +16,9 @@ class Timeout(
     private var timeoutJob: Job? = null
 
     fun start(duration: Long, onTimeout: () -> Unit) {
-        // Calling start again replaces the reference without cancelling the earlier job, so stop()
-        // cancels only the latest one.
+        // Calling start again cancels the earlier job before replacing the reference, so stop()
+        // cancels the only pending one.
+        timeoutJob?.cancel()
         timeoutJob = scope.launch {
             delay(duration)
             yield()
