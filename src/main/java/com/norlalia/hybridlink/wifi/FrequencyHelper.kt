@@ -6,6 +6,11 @@ internal object FrequencyHelper {
      */
     fun getChannelForFrequency(frequency: Int): Int {
         // 5180 MHz gives (5180 - 5000) / 5 = 36; 2412 MHz gives 1.
+        // 6 GHz channels count from a 5950 MHz base; 5935 MHz is channel 2.
+        if(frequency == 5935)
+            return 2
+        if(frequency in 5955..7115)
+            return (frequency - 5950) / 5
         if(frequency > 4999)
         // Anything from 5GHz on uses a different channel scheme
             return (frequency - 5000) / 5
