@@ -27,7 +27,8 @@ class WifiInfoAdapter {
             // Unknown keys are skipped; an unrecognised status name makes valueOf throw.
             when (reader.nextName()) {
                 "sequence" -> sequence = reader.nextInt()
-                "status" -> status = ConnectionState.valueOf(reader.nextString())
+                "status" -> status = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<ConnectionState>()
+                    else ConnectionState.valueOf(reader.nextString())
                 "rtt" -> rtt = reader.nextInt()
                 "ssid" -> ssid = reader.nextString()
                 "channel" -> channel = reader.nextInt()
