@@ -15,15 +15,18 @@ import com.norlalia.hybridlink.util.PingTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class WifiState(
     context: Context,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val scope: CoroutineScope = CoroutineScope(dispatcher),
+    // One at a time, in launch order, so an older update never overwrites a newer one.
+    private val scope: CoroutineScope = CoroutineScope(dispatcher.limitedParallelism(1)),
     private val wifiManager: WifiManager =
         context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager,
     private val connectivityManager: ConnectivityManager =
@@ -123,6 +126,7 @@ class WifiState(
             _wifiDetails.emit(wifiDetails)
     }
 
+    @Volatile
     private var isConnected = false
     fun isConnected(): Boolean = isConnected
 
