@@ -103,7 +103,11 @@ public final class SmoothPublisher<T> {
                 }
                 logger.trace("[SmoothPublisher] publishing requested by publish job");
                 SmoothPublisher.this.publisher.push(oldObj);
-                SmoothPublisher.this.publishJob = null;
+                synchronized(lock) {
+                    if (SmoothPublisher.this.publishJob == this) {
+                        SmoothPublisher.this.publishJob = null;
+                    }
+                }
             } catch (InterruptedException e) {
                 logger.warn("PublishJob interrupted before publication occurred");
                 Thread.currentThread().interrupt();
@@ -124,8 +128,10 @@ public final class SmoothPublisher<T> {
         public final void run() {
             try {
                 timeoutGate.awaitOpen();
-                if (!this.cancelled) {
-                    SmoothPublisher.this.firstRun = true;
+                synchronized(lock) {
+                    if (!this.cancelled) {
+                        SmoothPublisher.this.firstRun = true;
+                    }
                 }
             } catch (InterruptedException e) {
                 logger.warn("TimeoutCalculator interrupted before standard smoothing time");
