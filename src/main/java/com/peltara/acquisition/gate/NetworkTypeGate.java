@@ -71,10 +71,12 @@ public final class NetworkTypeGate implements AcquisitionGate {
 
         public DelegateState(NetworkQuota quota) {
             this.quota = quota;
-            this.quota.addListener(this);
             // Registering a listener does not replay the quota gate's current state, so the flag
             // stays true until that gate's next transition.
-            this.allowed = true;
+            synchronized (mActiveDelegateLock) {
+                this.allowed = true;
+            }
+            this.quota.addListener(this);
         }
     }
 
