@@ -33,7 +33,7 @@ public final class TimerGate {
                 // Timers that fire before the latest deadline do nothing. For example,
                 // scheduleReopen(5000) then scheduleReopen(1000) sets the deadline to now+5000, so
                 // the 1000 ms task leaves the gate closed.
-                if (System.currentTimeMillis() >= deadline) {
+                if (System.nanoTime() - deadline >= 0) {
                     gate.open();
                 }
             }
@@ -47,10 +47,18 @@ public final class TimerGate {
     public void scheduleReopen(long waitMs) {
         synchronized (lock) {
             // set the timeout to be the greater of the currently set timeout or the sum of the
-            // current epoch and this new timeout.
+            // current monotonic time and this new timeout.
             gate.close();
             // Takes the max, so a shorter wait never pulls an existing deadline earlier.
-            this.deadline = Math.max(deadline, System.currentTimeMillis() + waitMs);
+            long newDeadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(waitMs);
+            if (deadline == 0L || newDeadline - deadline > 0) {
+                this.deadline = newDeadline;
+            }
+            for (int i = futures.size() - 1; i >= 0; i--) {
+                if (futures.get(i).isDone()) {
+                    futures.remove(i);
+                }
+            }
             futures.add(executor.schedule(new ExpiryTask(), waitMs, TimeUnit.MILLISECONDS));
         }
     }
