@@ -24,7 +24,7 @@ public final class QuarantineStatusUpdater implements Runnable {
 
     @Override
     public void run() {
-        for (AcquisitionCandidate candidate : entries) {
+        for (AcquisitionCandidate candidate : new ArrayList<>(entries)) {
             // Matching is by sha1 alone, so every candidate with a listed hash is replaced,
             // whatever its path or current state.
             if (names.contains(candidate.sha1)) {
