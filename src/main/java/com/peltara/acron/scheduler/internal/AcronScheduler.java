@@ -188,6 +188,7 @@ public final class AcronScheduler implements TaskCompletionListener, TaskSchedul
 
             } else {
                 log.debug("execute task id={}, tag={}", id, task.getTag());
+                tasksByTag.put(task.getTag(), task);
                 executorRegistry.execute(task, this);
             }
         }
@@ -213,6 +214,7 @@ public final class AcronScheduler implements TaskCompletionListener, TaskSchedul
 
             } else {
                 log.debug("execute task tag={}, id={}", tag, id);
+                tasksByTag.put(tag, task);
                 executorRegistry.execute(task, this);
             }
         }
