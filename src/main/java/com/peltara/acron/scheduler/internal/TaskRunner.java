@@ -177,8 +177,10 @@ public final class TaskRunner implements Dumpable {
                 // The failure is handed to the dispatch loop instead of being thrown. The pool is
                 // shut down only when no futures remain and no failure is waiting.
                 if (null != failure) {
-                    exceptionQueue.add(failure);
-                } else if (futures.isEmpty()) {
+                    if (!exceptionQueue.offer(failure)) {
+                        log.warn("Failure of " + taskInfo.getTag() + " not queued, a failure is already pending", failure);
+                    }
+                } else if (futures.isEmpty() && exceptionQueue.isEmpty()) {
                     // A new instance will be created when a remaining task is to be scheduled.
                     shutdownThreadPool(TaskRunner.this);
                 }
