@@ -85,6 +85,7 @@ public final class Application2 extends BaseComponent {
         Optional backupAgent = aReader.getStringAttribute(AttributeName.BACKUP_AGENT);
         boolean backupInForeground = (Boolean) aReader.getBooleanAttribute(AttributeName.BACKUP_IN_FOREGROUND).orElse(Boolean.FALSE);
         Optional banner = aReader.getStringAttribute(AttributeName.BANNER);
+        application.banner = banner;
         boolean debuggable = (Boolean) aReader.getBooleanAttribute(AttributeName.DEBUGGABLE).orElse(Boolean.FALSE);
         Optional description = aReader.getStringAttribute(AttributeName.DESCRIPTION);
         boolean directBootAware = (Boolean) aReader.getBooleanAttribute(AttributeName.DIRECT_BOOT_AWARE).orElse(Boolean.FALSE);
@@ -99,6 +100,7 @@ public final class Application2 extends BaseComponent {
         boolean killAfterRestore = (Boolean) aReader.getBooleanAttribute(AttributeName.KILL_AFTER_RESTORE).orElse(Boolean.TRUE);
         boolean largeHeap = (Boolean) aReader.getBooleanAttribute(AttributeName.LARGE_HEAP).orElse(Boolean.FALSE);
         Optional logo = aReader.getStringAttribute(AttributeName.LOGO);
+        application.logo = logo;
         Optional manageSpaceActivity = aReader.getStringAttribute(AttributeName.MANAGE_SPACE_ACTIVITY);
         Optional networkSecurityConfig = aReader.getStringAttribute(AttributeName.NETWORK_SECURITY_CONFIG);
         boolean persistent = (Boolean) aReader.getBooleanAttribute(AttributeName.PERSISTENT).orElse(Boolean.FALSE);
@@ -246,9 +248,6 @@ public final class Application2 extends BaseComponent {
             Optional supportsPictureInPicture = aReader.getBooleanAttribute(AttributeName.SUPPORTS_PICTURE_IN_PICTURE);
             Optional taskAffinity = aReader.getStringAttribute(AttributeName.TASK_AFFINITY);
             Optional theme = aReader.getStringAttribute(AttributeName.THEME);
-            // Parses name, label, icon, meta-data and intent filters, and leaves the reader past
-            // the activity's body.
-            activity.parseBody(aReader);
             if (aReader.getListAttribute(AttributeName.WINDOW_SOFT_INPUT_MODE, "\\|").isEmpty()) {
                 // Default soft input mode when the attribute is absent
                 HashMap softInputAdjustValues = SoftInputAdjustValues.values;
@@ -260,6 +259,9 @@ public final class Application2 extends BaseComponent {
                 HashMap uiOptionValues = UiOptionValues.values;
                 List<String> uiOptions = Arrays.asList("none");
             }
+            // Parses name, label, icon, meta-data and intent filters, and leaves the reader past
+            // the activity's body.
+            activity.parseBody(aReader);
             // Added only after its body parsed without a ManifestException2.
             this.activities.add(activity);
         } else if ("activity-alias".equals(tagName)) {
@@ -282,7 +284,7 @@ public final class Application2 extends BaseComponent {
             this.receivers.add(receiver);
         } else if ("provider".equals(tagName)) {
             ProviderParser provider = new ProviderParser(this);
-            aReader.getListAttribute(AttributeName.AUTHORITIES, ":");
+            aReader.getListAttribute(AttributeName.AUTHORITIES, ";");
             boolean directBootAware = (Boolean) aReader.getBooleanAttribute(AttributeName.DIRECT_BOOT_AWARE).orElse(Boolean.FALSE);
             boolean grantUriPermissions = (Boolean) aReader.getBooleanAttribute(AttributeName.GRANT_URI_PERMISSIONS).orElse(Boolean.FALSE);
             aReader.getIntAttribute(AttributeName.INIT_ORDER, true);
