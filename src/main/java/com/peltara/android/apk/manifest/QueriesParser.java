@@ -50,8 +50,8 @@ public final class QueriesParser extends ExportableComponent {
           if ("intent".equals(name)) {
             term.intents.add(IntentFilter2.parse(term, xmlParser));
           } else if ("provider".equals(name)) {
-            // One provider may add several authorities, split on ':'.
-            term.authorities.addAll(xmlParser.getStringList(AUTHORITIES, ":"));
+            // One provider may add several authorities, split on ';'.
+            term.authorities.addAll(xmlParser.getStringList(AUTHORITIES, ";"));
           } else if ("package".equals(name)) {
             term.packageNames.add(xmlParser.getAttributeValue(null, "name"));
           }
