@@ -20,15 +20,16 @@ public final class CodeItem extends DexItem {
 
     public CodeItem(DexFile file, int offs) throws DexFormatException {
         super(file, offs);
+
+        if (offs <= 0 || this.offset > file.getBuffer().capacity() - 16) {
+            throw new DexFormatException(String.format("Invalid code_item offset=%d - fileSize=%d",
+                offs, file.getBuffer().capacity()));
+        }
+
         insnsOffset = offs + 16;
         insnsSize = file.getBuffer().getInt(this.offset + 12);
 
         int insnsEnd = insnsSize * 2 + insnsOffset;
-
-        if (offs <= 0 || this.offset > file.getBuffer().capacity()) {
-            throw new DexFormatException(String.format("Invalid code_item offset=%d - fileSize=%d",
-                offs, file.getBuffer().capacity()));
-        }
 
         if (insnsEnd < insnsOffset || insnsEnd > file.getBuffer().capacity()) {
             throw new DexFormatException(
@@ -70,9 +71,9 @@ public final class CodeItem extends DexItem {
             builder.append(this.insnsSize, item.insnsSize);
 
             if (builder.isEquals()) {
-                int insnLen = this.insnsSize;
+                int insnLen = this.insnsSize * 2;
                 for (int i = 0; i < insnLen; i++) {
-                    if (file.buffer.get(i) != item.file.buffer.get(i)) {
+                    if (file.buffer.get(insnsOffset + i) != item.file.buffer.get(item.insnsOffset + i)) {
                         return false;
                     }
                 }
