@@ -19,7 +19,7 @@ public final class FieldIdSection extends DexSection {
     public final FieldRef getFieldId(int fieldIndex) {
 
         // quick sanity check against the field count from the header.
-        if (fieldIndex > file.header.buffer.getInt(80) || fieldIndex < 0) {
+        if (fieldIndex >= file.header.buffer.getInt(80) || fieldIndex < 0) {
             throw new IllegalArgumentException(Messages.format("Illegal FieldItem reference ",
                 fieldIndex));
         }
