@@ -17,7 +17,7 @@ public final class MethodIdSection extends DexSection {
     public final MethodIdItem getMethodId(int methodIndex) {
 
         // quick sanity check against the method count from the header.
-        if (methodIndex > file.header.buffer.getInt(88) || methodIndex < 0) {
+        if (methodIndex >= file.header.buffer.getInt(88) || methodIndex < 0) {
             throw new IllegalArgumentException(Messages.format("Illegal MethodItem reference ",
                 methodIndex));
         }
