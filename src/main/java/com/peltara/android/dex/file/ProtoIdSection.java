@@ -25,7 +25,7 @@ public final class ProtoIdSection extends DexSection {
     public final ProtoModel getProtoId(int protoIndex) {
 
         // quick sanity check against the proto count from the header.
-        if (protoIndex > file.header.buffer.getInt(72) || protoIndex < 0) {
+        if (protoIndex >= file.header.buffer.getInt(72) || protoIndex < 0) {
             throw new IllegalArgumentException(Messages.format(
                 "Illegal ProtoId reference ", protoIndex));
         }
