@@ -50,10 +50,10 @@ public final class ArrayGetInstruction extends Format22Offset {
       
       switch (array.elementType) {
         case BOOLEAN:
-          // The element is read, but the result is always zero.
-          array.elements.get(index * array.elementType.size());
+          // The element is read and stored as 0 or 1.
+          byte z = array.elements.get(index * array.elementType.size());
           result = new RegisterValue();
-          result.setZero();
+          result.setInt(z != 0 ? 1 : 0);
           break;
         case BYTE:
           byte b = array.elements.get(index * array.elementType.size());
