@@ -19,7 +19,7 @@ public final class ArrayPutInstruction extends Format22Offset {
     int index = frame.readRegister(getHighByte(offset+2)).getInt();
     int sourceRegister = getHighByte(offset);
     short registersSize = interpreter.currentFrame().code.getRegistersSize();
-    if (index < 0 || index > (registersSize - 1) || sourceRegister < 0 || sourceRegister > (registersSize - 1) || arrayRegister < 0 || arrayRegister > (registersSize - 1)) {
+    if (sourceRegister < 0 || sourceRegister > (registersSize - 1) || arrayRegister < 0 || arrayRegister > (registersSize - 1)) {
       logger.warn("Cannot execute " + toString() + " due to invalid register reference frame size " + registersSize);
       return; 
     }
