@@ -65,7 +65,7 @@ public final class FieldGetInstruction extends Format22cInstruction {
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder(super.toString());
+        StringBuilder sb = new StringBuilder();
         sb.append(super.toString())
             .append(" ")
             .append(getRegB())
