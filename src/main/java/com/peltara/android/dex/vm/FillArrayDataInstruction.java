@@ -3,8 +3,8 @@ package com.peltara.android.dex.vm;
 public final class FillArrayDataInstruction extends Format3xWideBase {
     @Override
     public final void execute(Interpreter interpreter) {
-        final RegisterValue reference = RegisterValue
-                .ofReference(getByte(this.offset));
+        final RegisterValue reference = interpreter.currentFrame()
+                .getReference(getByte(this.offset));
         final HeapReference instance = interpreter
                 .getHeap().getObject(reference);
 
