@@ -5,6 +5,6 @@ public final class MoveInstruction extends TwoRegisterInstruction {
     @Override
     public void execute(Interpreter i) {
         Frame2 frame = i.currentFrame();
-        frame.writeRegister(getRegisterB(), frame.readWideRegister(getRegisterA()));
+        frame.writeRegister(getRegisterA(), frame.readWideRegister(getRegisterB()));
     }
 }
