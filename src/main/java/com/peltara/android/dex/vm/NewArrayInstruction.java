@@ -71,7 +71,7 @@ public final class NewArrayInstruction extends RegIndexInstruction {
     
     @Override
     public String toString() {
-        return String.format("%s v%d, v%d, v%d  ; type: %s",
-                super.toString(), getRegA() & 0xff, getIndex(), getRegB(), reader.typeIds.getName(getIndex()));
+        return String.format("%s v%d, v%d, %d  ; type: %s",
+                super.toString(), getRegA() & 0xff, getRegB(), getIndex(), reader.typeIds.getName(getIndex()));
     }
 }
