@@ -184,7 +184,7 @@ public final class Opcodes {
 		register(0x80, "neg-double", UnaryOperationInstruction.class);
 		register(0x81, "int-to-long", UnaryOperationInstruction.class);
 		register(0x82, "int-to-float", UnaryOperationInstruction.class);
-		register(0x83, "int-to-double   ", UnaryOperationInstruction.class);
+		register(0x83, "int-to-double", UnaryOperationInstruction.class);
 		register(0x84, "long-to-int", UnaryOperationInstruction.class);
 		register(0x85, "long-to-float", UnaryOperationInstruction.class);
 		register(0x86, "long-to-double", UnaryOperationInstruction.class);
