@@ -16,7 +16,7 @@ public final class RegisterByteInstruction extends FourByteInsnC {
         sb.append("\tr").append((super.getHighByte(offset)))
                 .append(", r").append((reader.offset.getShort(offset + 2) & 0xff))
                 .append(", ");
-        byte origVal = reader.offset.get(offset + 2);
+        byte origVal = reader.offset.get(offset + 3);
         RegisterValue val = new RegisterValue();
         val.setByte(origVal); 
         sb.append(val);
