@@ -46,7 +46,7 @@ public final class RegisterValue {
   public final void setByte(byte value) {
     clear();
     type = RegisterKind.BIT32;
-    buffer.put(0, value);
+    buffer.putInt(0, value);
   }
   
   public final void setChar(char value) {
@@ -76,7 +76,7 @@ public final class RegisterValue {
   public final void setShort(short value) {
     clear();
     type = RegisterKind.BIT32;
-    buffer.putShort(0, value);
+    buffer.putInt(0, value);
   }
   
   public final void setInt(int value) {
