@@ -17,6 +17,7 @@ class ApkChecksumUtils {
         private fun fetchChecksums(packageName: String, includeSplits: Boolean): Array<Checksum>? {
 
             var errorMsg = ""
+            val executor = Executors.newSingleThreadExecutor()
 
             try {
                 // Asks for checksum type 4, the same type both getters filter on. get() blocks the
@@ -27,12 +28,14 @@ class ApkChecksumUtils {
                     includeSplits,
                     4,
                     Checksums.TRUST_ALL ?: emptyList(),
-                    Executors.newSingleThreadExecutor()
+                    executor
                 ).get()
             } catch (e:IllegalArgumentException){
                 errorMsg = "IllegalArgumentException while calculating checksum for package: $packageName"
             } catch (e: PackageManager.NameNotFoundException) {
                 errorMsg = "$packageName NameNotFoundException "
+            } finally {
+                executor.shutdown()
             }
 
             // Only the two exceptions caught above are logged here and turned into null. Any other
