@@ -19,7 +19,7 @@ class Debouncer(private val timer: Timer, private val delayMillis: Long) {
         val newPendingTask =
             object : TimerTask() {
                 override fun run() {
-                    pendingTask?.cancel()
+                    if (pendingTask === this) pendingTask = null
                     debounceCallback.execute()
                 }
             }
