@@ -60,6 +60,7 @@ public final class AppIntelScanner extends ScannerBase {
             ResourceData data = securityDb.getResourceDataByURI(resource.getUri());
             String fileHash = HashUtils.asString(ResourceUtils
                     .getFileHash(resource));
+            boolean completed = false;
             try {
                 // Only the scanner-level callbacks fire here; startingScanOf and finishedScanOf
                 // are not called.
@@ -73,9 +74,11 @@ public final class AppIntelScanner extends ScannerBase {
                         assertAssessments(context, resource, data);
                     }
                 }
+                completed = true;
             } finally {
-                // Runs even if the policy throws. The stored record gets the current V3 policy
-                // version, file hash and display name. An app URI without a record gets a new one.
+                // Runs even if the policy throws. Only after a completed scan does the stored record
+                // get the current V3 policy version, file hash and display name. An app URI without
+                // a record gets a new one.
                 // Other URIs without a record stay unstored.
                 context.finishedScanWith(this, resource, context);
                 String resourceURI = resource.getUri();
@@ -83,7 +86,7 @@ public final class AppIntelScanner extends ScannerBase {
                 if (existData == null && URIUtils.isAppURI(resourceURI)) {
                     existData = new ResourceData(resourceURI);
                 }
-                if (existData != null) {
+                if (existData != null && completed) {
                     existData.setPolicyVersion(policyManagerProvider.getSecurityV3PolicyVersion());
                     existData.setFileHash(fileHash);
                     existData.setDisplayName(ResourceUtils.getDisplayName(existData));
