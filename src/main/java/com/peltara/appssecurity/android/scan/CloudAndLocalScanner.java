@@ -43,6 +43,7 @@ public final class CloudAndLocalScanner extends ScanStep {
         // The manifest is built even when the cloud lookup is skipped. It is closed only after
         // both steps finish.
         ScannableManifest manifest = manifestFactory.forApp(resource);
+        try {
         // The cloud lookup needs split testing to allow it, a network connection, and a registered
         // device.
         if (splitTestingProvider.shouldCloudScan() && 
@@ -61,6 +62,8 @@ public final class CloudAndLocalScanner extends ScanStep {
             appIntelScanner.scan(context);
         }
 
-        IOUtils.closeQuietly(manifest);
+        } finally {
+            IOUtils.closeQuietly(manifest);
+        }
     }
 }
