@@ -191,9 +191,13 @@ public final class ResolvedThreatsTable {
             }
         }
 
-        // Each row goes through saveThreat, which leaves any row untouched if its guid is already
-        // in the table.
+        // Each row goes through saveThreat. A row with a guid is removed first so that saveThreat
+        // writes it again with the new columns.
         for (ResolvedThreat r : saved) {
+            String guid = r.resourceData.getGuid();
+            if (!StringUtils.isBlank(guid)) {
+                db.delete("resolved_threats", "guid = ?", new String[]{guid});
+            }
             saveThreat(db, r);
         }
     }
