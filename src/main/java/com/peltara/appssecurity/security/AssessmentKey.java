@@ -35,10 +35,11 @@ public final class AssessmentKey {
 
     @Override
     public final int hashCode() {
-        int result = name.hashCode();
+        int result = (ignore ? 1231 : 1237);
         if (values != null) {
             result = 31 * result + Arrays.hashCode(values);
         }
+        result = 31 * result + signerHash.hashCode();
         return result;
     }
 
