@@ -520,7 +520,7 @@ public class ResourceData {
         int hash = 1;
         hash = hash * 31 + (null == fileHash ? 0 : fileHash.hashCode());
         hash = hash * 31 + (null == uri ? 0 : uri.hashCode());
-        hash = hash * 31 + (null == mAssessments ? 0 : mAssessments.hashCode());
+        hash = hash * 31 + (null == mAssessments ? 0 : mAssessments.size());
         Assessment assessment = getFirstAssessment();
         hash = hash * 31 + (null == assessment ? 0 : assessment.hashCode());
         hash = hash * 31 + (null == guid ? 0 : guid.hashCode());
