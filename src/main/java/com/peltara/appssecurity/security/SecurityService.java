@@ -111,8 +111,8 @@ public class SecurityService extends AbstractScanningService {
                                                                 .eventProvider(),
                                                       new UuidUtils());
             }
+            return assertionReactor;
         }
-        return assertionReactor;
     }
 
     /**
@@ -248,7 +248,7 @@ public class SecurityService extends AbstractScanningService {
      * field is now non-null, getAssertionReactor returns this reactor afterwards.
      */
     public void executeFullScan(Context context, AssertionReactor reactor) {
-        synchronized(this) {
+        synchronized(SecurityService.class) {
             assertionReactor = reactor;
         }
         executeFullScan(context, ScanScope.ALL_INSTALLED_APPS_SCHEDULED_SCAN);
