@@ -75,7 +75,7 @@ public final class ThreatStoreDatabase {
 
     @Override
     public final void finalize() {
-        helper.getWritableDatabase().close();
+        helper.close();
     }
 
     /**
