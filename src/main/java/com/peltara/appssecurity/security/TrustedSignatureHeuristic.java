@@ -152,9 +152,10 @@ public final class TrustedSignatureHeuristic extends PrioritizedHeuristic implem
             HashUtils.getSignatureSetHash(systemFile.getSignatures(), "");
         } catch (IOException e) {
             LOGGER.error("Could not check system signature", e);
-        }
-        if (systemFile != null) {
-            systemFile.close();
+        } finally {
+            if (systemFile != null) {
+                systemFile.close();
+            }
         }
 
         return result;
