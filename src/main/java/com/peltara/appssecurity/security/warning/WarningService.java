@@ -24,6 +24,8 @@ public class WarningService extends LookoutJobIntentService {
 
     public WarningServiceState warningState;
 
+    private static final ArrayList<WarningData> RETAINED_WARNINGS = new ArrayList<>();
+
     /**
      * Handle work storing or acting on queued data of WarningData type.
      *
@@ -95,6 +97,8 @@ public class WarningService extends LookoutJobIntentService {
     public final void onCreate() {
         super.onCreate();
         warningState = new WarningServiceState();
+        warningState.pendingWarnings.addAll(RETAINED_WARNINGS);
+        RETAINED_WARNINGS.clear();
     }
 
     /**
@@ -106,7 +110,8 @@ public class WarningService extends LookoutJobIntentService {
         if (!state.pendingWarnings.isEmpty()) {
             WarningServiceState.LOGGER.warn("Should not destroy with remaining items: " + state.pendingWarnings);
         }
-        // Warnings still pending at this point are logged and then discarded.
+        // Warnings still pending at this point are logged and kept for the next service instance.
+        RETAINED_WARNINGS.addAll(state.pendingWarnings);
         state.pendingWarnings = null;
         this.warningState = null;
         super.onDestroy();
