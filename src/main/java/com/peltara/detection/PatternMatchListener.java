@@ -50,6 +50,7 @@ public final class PatternMatchListener implements MatchListener {
                     has = new HasAssessment(id, pattern, heuristicId, codeFamilyVersionId, serverOnly, published);
                 } else {
                     has = null;
+                    continue;
                 }
                 // The matched pattern's signature is attached only when the assessment asks for
                 // that context.
