@@ -85,6 +85,7 @@ public final class PatternScanner {
     public final void start(ContainsPattern pattern, IScannableResource object, IScanContext context) {
         state = 1;
         limit = -1;
+        pendingMatches.clear();
         // Each session gets a fresh hash so bytes from the previous object cannot affect it. A
         // limit of -1 means the scan is unlimited.
         hash = new RollingHash(table.getWindow());
