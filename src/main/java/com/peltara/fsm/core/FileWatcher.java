@@ -351,14 +351,22 @@ public final class FileWatcher {
         invalidCount = 0;
 
         if (watchThread != null) {
-            try {
-                // wait for the current event processing to complete
-                watchThread.join();
-            } catch (InterruptedException e) {
-                // The join's InterruptedException clears the thread's interrupt flag, and cleanup
-                // carries on.
-                logger.warn("Interrupted while waiting for Inotify thread to complete");
-                // continue until we clean up all the system resources
+            boolean interrupted = false;
+            while (true) {
+                try {
+                    // wait for the current event processing to complete
+                    watchThread.join();
+                    break;
+                } catch (InterruptedException e) {
+                    // The join's InterruptedException clears the thread's interrupt flag; it is set
+                    // again once the thread has finished.
+                    logger.warn("Interrupted while waiting for Inotify thread to complete");
+                    interrupted = true;
+                    // continue until we clean up all the system resources
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
             watchThread = null;
         }
