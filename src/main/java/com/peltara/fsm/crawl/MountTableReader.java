@@ -90,7 +90,7 @@ public final class MountTableReader {
         for (String type : typesRW) fsTypeSupport.put(type, true); // supported
 
         String[] typesRO = new String[] {
-            "proc", "sysfs", "ufsd", "configFS",
+            "proc", "sysfs", "ufsd", "configfs",
             "ecryptfs",
             "devpts", "debugfs",
             "cgroup", "fusectl",
