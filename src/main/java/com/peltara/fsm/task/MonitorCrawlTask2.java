@@ -27,6 +27,20 @@ public final class MonitorCrawlTask2 extends FsmTask {
     public final FileNotifyRecursionLevel recursionLevel;
     public FileVisitor visitor;
 
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof MonitorCrawlTask2) || !super.equals(o)) {
+            return false;
+        }
+        final FilePathMonitorRule other = ((MonitorCrawlTask2) o).rule;
+        return rule == null ? other == null : rule.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * super.hashCode() + (rule == null ? 0 : rule.hashCode());
+    }
+
     /**
      * Runs once per rule. A path that is not a directory, including one that does not exist, goes
      * to visitor.file, which reports it only under NOTIFY_ON_FILE.
