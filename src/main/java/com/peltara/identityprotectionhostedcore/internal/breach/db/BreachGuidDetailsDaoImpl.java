@@ -30,6 +30,8 @@ public final class BreachGuidDetailsDaoImpl implements BreachDao {
 
     private final EntityDeletionOrUpdateAdapter<BreachGuidDetails> deletionAdapter;
 
+    private final EntityDeletionOrUpdateAdapter<BreachGuidDetails> updateAllAdapter;
+
     /**
      * The WHERE clause is bound from the same guid as the SET clause, so an update never moves a
      * row to a different key. On a constraint conflict the conflicting row is replaced.
@@ -80,6 +82,33 @@ public final class BreachGuidDetailsDaoImpl implements BreachDao {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, details.breachGuid);
+                }
+            }
+        };
+        this.updateAllAdapter = new EntityDeletionOrUpdateAdapter<BreachGuidDetails>(database) {
+
+            public final String createQuery() {
+                return "UPDATE OR ABORT `BreachGuidDetails` SET `breach_guid` = ?,`is_viewed` = ?,`breach_version` = ?,`breach_detail_timestamp` = ? WHERE `breach_guid` = ?";
+            }
+
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            public final void bind(SupportSQLiteStatement statement, BreachGuidDetails details) {
+                if (details.breachGuid == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, details.breachGuid);
+                }
+                statement.bindLong(2, details.isViewed ? 1 : 0);
+                statement.bindLong(3, details.breachVersion);
+                if (details.breachDetailTimestamp == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, details.breachDetailTimestamp);
+                }
+                if (details.breachGuid == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, details.breachGuid);
                 }
             }
         };
@@ -254,7 +283,7 @@ public final class BreachGuidDetailsDaoImpl implements BreachDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.handleMultiple(list);
+            this.updateAllAdapter.handleMultiple(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
