@@ -50,7 +50,7 @@ public final class BufferMappable extends AbstractMappable {
         ((Buffer) buffer).position((int) position);
 
         ByteBuffer dup = buffer.slice();
-        ((Buffer) dup).limit(out.remaining());
+        ((Buffer) dup).limit(Math.min(out.remaining(), dup.remaining()));
 
         // This changes the byte order of the caller's buffer to match the source.
         out.order(buffer.order());
