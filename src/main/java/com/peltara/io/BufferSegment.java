@@ -139,13 +139,16 @@ public class BufferSegment implements Digestible {
     @Override
     public final void digest(MessageDigest digest) {
         // update consumes bytes from the position up to the limit and advances the position, so
-        // the position is saved and restored.
+        // the limit is set to the segment's end and the position and limit are saved and restored.
         int mark = buffer.position();
+        int limit = buffer.limit();
+        ((Buffer) buffer).limit((int) (offset + start) + length);
         ((Buffer) buffer).position((int) (offset + start));
 
         try {
             digest.update(buffer);
         } finally {
+            ((Buffer) buffer).limit(limit);
             ((Buffer) buffer).position(mark);
         }
     }
