@@ -22,7 +22,7 @@ public final class ByteBufferMappable extends AbstractMappable {
         int oldpos = this.buffer.position();
         ((Buffer) this.buffer).position((int) offset);
         ByteBuffer tmp = this.buffer.slice();
-        ((Buffer) tmp).limit(output.remaining());
+        ((Buffer) tmp).limit(Math.min(output.remaining(), tmp.remaining()));
         output.order(this.buffer.order());
         output.put(tmp);
         ((Buffer) this.buffer).position(oldpos);
