@@ -59,10 +59,13 @@ public class MemoryMapWindow implements MemoryRange {
     @Override
     public final void updateDigest(MessageDigest digest) {
         int bufferPosition = this.buffer.position();
+        int bufferLimit = this.buffer.limit();
+        ((Buffer) this.buffer).limit((int) (this.start + this.offset) + this.size);
         ((Buffer) this.buffer).position((int) (this.start + this.offset));
         try {
             digest.update(this.buffer);
         } finally {
+            ((Buffer) this.buffer).limit(bufferLimit);
             ((Buffer) this.buffer).position(bufferPosition);
         }
     }
