@@ -150,9 +150,13 @@ public final class CodeHashVerifier extends IdentityDigest {
 
           int n;
 
-          while ((n = in.read(content)) > -1) {
+          try {
+            while ((n = in.read(content)) > -1) {
 
-            md.update(content, 0, n);
+              md.update(content, 0, n);
+            }
+          } finally {
+            IOUtils.closeQuietly(in);
           }
         }
         
@@ -199,9 +203,13 @@ public final class CodeHashVerifier extends IdentityDigest {
 
       int n;
 
-      while ((n = in.read(content)) > -1) {
+      try {
+        while ((n = in.read(content)) > -1) {
 
-        md.update(content, 0, n);
+          md.update(content, 0, n);
+        }
+      } finally {
+        IOUtils.closeQuietly(in);
       }
     }
 
