@@ -121,21 +121,21 @@ public final class ImageLoader {
                 break;
             }
             
-            // Lazy-loaded libraries are remembered and loaded once more
+            // Lazy-loaded libraries are remembered and loaded
             // after the whole command list has been processed
 
             if (command.readInt(0) == 0x20) {
                 libraries.offer(command);
+            } else {
+                command.load(image);
             }
-
-            command.load(image);
             
             // Advance buffer offset
             
             cmdOffset += command.readInt(4);
         }
         
-        // Now load the remembered libraries again
+        // Now load the remembered libraries
         
         for (LoadCommand lc : libraries) {
             lc.load(image);
@@ -170,7 +170,7 @@ public final class ImageLoader {
             // Update load boundaries
             
             final long baseAddr = segment.vmAddress;
-            final long topAddr  = segment.vmAddress + segment.fileSize;
+            final long topAddr  = segment.vmAddress + segment.vmSize;
          
             if (baseAddr < min) {
                 min = baseAddr;
