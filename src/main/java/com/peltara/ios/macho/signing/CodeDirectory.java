@@ -37,7 +37,7 @@ public final class CodeDirectory extends Blob
 
         // With hash offset 200, hash size 20 and index -1, the slot starts at 180. Index 2 gives
         // 240.
-        long offset = readUnsignedInt(16) + index * hashSize;
+        long offset = this.offset + start + readUnsignedInt(16) + index * hashSize;
         // Saves the buffer position and restores it after the write, so callers see it unchanged.
         int oldpos = buffer.position();
         ((Buffer)buffer).position((int)offset);
