@@ -68,8 +68,9 @@ public final class LogEncryptor {
             // encrypt the file
             byte[] buffer = new byte[1024];
             byte[] cipherText;
-            while (in.read(buffer) >= 0) {
-                cipherText = localCipher.doFinal(buffer);
+            int read;
+            while ((read = in.read(buffer)) >= 0) {
+                cipherText = localCipher.doFinal(buffer, 0, read);
                 // write the length of the block so the decoder knows where to seek
                 out.write(ByteBuffer.allocate(4).putInt(cipherText.length).array());
                 out.write(cipherText);
@@ -104,8 +105,9 @@ public final class LogEncryptor {
 
             byte[] buffer = new byte[1024];
             byte[] cipherText;
-            while (in.read(buffer) > 0) {
-                cipherText = localCipher.doFinal(buffer);
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                cipherText = localCipher.doFinal(buffer, 0, read);
                 out.write(ByteBuffer.allocate(4).putInt(cipherText.length).array());
                 out.write(cipherText);
             }
