@@ -165,8 +165,8 @@ public class AppPreferencesFragment extends BaseHeaderAnimateFragment
 	    if (FingerPrintAuthUtils.checkSensorState(App.getAppContext())
 			    && AppSingleton.getInstance().getNetworkService() != null
 			    && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null
-			    && "ACCECPTED".equalsIgnoreCase(sharedPrefsHaloCID.getString("BiometricItemTag", "DECLINE"))
-			    || "ACCEPTED".equalsIgnoreCase(sharedPrefsHaloCID.getString("BiometricItemTag", "DECLINE"))
+			    && ("ACCECPTED".equalsIgnoreCase(sharedPrefsHaloCID.getString("BiometricItemTag", "DECLINE"))
+			    || "ACCEPTED".equalsIgnoreCase(sharedPrefsHaloCID.getString("BiometricItemTag", "DECLINE")))
 			        && "yes".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("haloc_biometric_registration_not_skipped", App.getAppContext()))
 			        && "yes".equalsIgnoreCase(Utility.Companion.getInstance().readPreferences("haloc_biometric_registration_saved_password", App.getAppContext()))) {
 		    llFingerPrintLinearLayout.setVisibility(View.VISIBLE);
@@ -287,11 +287,14 @@ public class AppPreferencesFragment extends BaseHeaderAnimateFragment
 			    switchPushNotificationsCategory3.setText(getString(R.string.option_3733));
 			    switchPushNotificationsCategory3.setTag(AppSingleton.getInstance().getDomainConfigPojo().getPushNotificationCategories().get(SECURITY_CATEGORY));
 
-			    llCategory4.setVisibility(Utility.Companion.getInstance().isFeatureSupportedOnThisBan("newDeviceAware") ? View.VISIBLE : View.GONE);
-			    // When index 2 is the security category, switch 4 takes index 3. Otherwise index 2
-			    // fills switch 4 and switch 3 stays hidden.
+			    boolean hasCategory4 = !securityEnabled || AppSingleton.getInstance().getDomainConfigPojo().getPushNotificationCategories().size() > NEW_DEVICE_CATEGORY;
+			    llCategory4.setVisibility(hasCategory4 && Utility.Companion.getInstance().isFeatureSupportedOnThisBan("newDeviceAware") ? View.VISIBLE : View.GONE);
+			    // When index 2 is the security category, switch 4 takes index 3, and stays hidden
+			    // without one. Otherwise index 2 fills switch 4 and switch 3 stays hidden.
+			    if (hasCategory4) {
 			    switchPushNotificationsCategory4.setText(AppSingleton.getInstance().getDomainConfigPojo().getPushNotificationCategories().get(securityEnabled ? NEW_DEVICE_CATEGORY : SECURITY_CATEGORY).getTitle());
 				switchPushNotificationsCategory4.setTag(AppSingleton.getInstance().getDomainConfigPojo().getPushNotificationCategories().get(securityEnabled ? NEW_DEVICE_CATEGORY : SECURITY_CATEGORY));
+			    }
 		    }
 	    }
 
