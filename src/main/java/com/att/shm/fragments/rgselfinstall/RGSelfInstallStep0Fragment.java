@@ -804,6 +804,10 @@ public class RGSelfInstallStep0Fragment extends RGSelfInstallBaseFragment {
         if (vpRGInstall != null) {
             vpRGInstall.unregisterOnPageChangeCallback(onPageChangeCallback);
         }
+        // A cancelled status poll schedules no further poll.
+        if (getIonTStatus != null) {
+            getIonTStatus.cancel();
+        }
     }
 
     /**
