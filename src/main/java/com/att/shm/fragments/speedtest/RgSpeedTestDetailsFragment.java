@@ -19,6 +19,8 @@ import com.att.shm.helpers.BackendDataUtility;
 import com.att.shm.userInterfaceElements.CustomProgressBarView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -166,7 +168,7 @@ public class RgSpeedTestDetailsFragment extends BaseFragment implements View.OnC
 
     private void refreshUI() {
         //adding rounding for speed values
-        DecimalFormat decimalFormat = new DecimalFormat(DECIMAL_FORMAT_1);
+        DecimalFormat decimalFormat = new DecimalFormat(DECIMAL_FORMAT_1, DecimalFormatSymbols.getInstance(Locale.US));
         // Speeds are divided by 1000, rounded to one decimal through "#.#", then parsed back so
         // the comparisons and the bar use the rounded value: 52340 / 1000 = 52.34 gives "52.3" and
         // 52.3.
