@@ -379,13 +379,21 @@ public class SpeedTestProgressFragment extends BaseFragment implements DeviceSpe
             // Once retries are exhausted, a captured device download speed is enough to show
             // results. Without one, only the error UI appears.
             if(deviceSpeedTestInfo != null && deviceSpeedTestInfo.getDownloadSpeedDouble() != null) {
-                mWebViewDeviceSpeedTest.clearCache(true);
-                mWebViewDeviceSpeedTest.clearHistory();
-                mWebViewDeviceSpeedTest.removeAllViews();
-                mWebViewDeviceSpeedTest.destroy();
-                stopAnimation(R.drawable.vector_speed_test_solid_line_globe_home);
-                shouldPostResultToVA("Speed Test Launch");
-                delayAndSendToResultsPage(deviceSpeedTestInfo);
+                mWebViewDeviceSpeedTest.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(mWebViewDeviceSpeedTest == null) {
+                            return;
+                        }
+                        mWebViewDeviceSpeedTest.clearCache(true);
+                        mWebViewDeviceSpeedTest.clearHistory();
+                        mWebViewDeviceSpeedTest.removeAllViews();
+                        mWebViewDeviceSpeedTest.destroy();
+                        stopAnimation(R.drawable.vector_speed_test_solid_line_globe_home);
+                        shouldPostResultToVA("Speed Test Launch");
+                        delayAndSendToResultsPage(deviceSpeedTestInfo);
+                    }
+                });
             } else {
                 if(App.activity != null && !App.activity.isFinishing() && !App.activity.isDestroyed()) {
                     App.activity.runOnUiThread(new Runnable() {
@@ -778,7 +786,7 @@ public class SpeedTestProgressFragment extends BaseFragment implements DeviceSpe
                 deviceSpeedTestInfo.setRgSerial(AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getSerialNum());
                 deviceSpeedTestInfo.setDateTimeStamp(String.valueOf(System.currentTimeMillis()));
                 deviceSpeedTestInfo.setRgSpeedTest(false);
-                AppRefreshDevicesPojo appRefreshDevicesPojo = Utility.Companion.getInstance().getDeviceWithMAC(AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices(), Utility.Companion.getInstance().getMacAddress(App.getAppContext(),
+                AppRefreshDevicesPojo appRefreshDevicesPojo = Utility.Companion.getInstance().getDeviceWithMAC(AppSingleton.getInstance().getAppRefreshDevicesInfo() != null ? AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices() : null, Utility.Companion.getInstance().getMacAddress(App.getAppContext(),
                         AppSingleton.getInstance().getAppRefreshDevicesInfo() != null ? AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices() : null));
                 if(appRefreshDevicesPojo != null) {
                     deviceSpeedTestInfo.setDeviceName(appRefreshDevicesPojo.getDisplayName());
