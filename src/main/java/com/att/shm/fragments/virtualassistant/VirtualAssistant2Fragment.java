@@ -727,7 +727,9 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
                 "team.example",
                 AnimationUtility.INSTANCE.getLanvoTroSessionId()));
 
-        extraParamsPojo.setSlid(AppSingleton.getInstance().getNetworkService().getIVGuid());
+        if (AppSingleton.getInstance().getNetworkService() != null) {
+            extraParamsPojo.setSlid(AppSingleton.getInstance().getNetworkService().getIVGuid());
+        }
         initialisationPojo.setExtraParams(extraParamsPojo);
         PostAssistantMessageToBot postAssistantMessageToBotTask = new PostAssistantMessageToBot(this);
 
@@ -780,7 +782,8 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
         if (!flag && App.activity != null) {
             int pixelFromDp = Utility.Companion.getInstance().getPixelFromDp(App.activity, 5);
             // The toolbar moves down by up to 5 dp with the animation progress and stays fully
-            // opaque. The listener is added to the shared headerAnimation.
+            // opaque. The listener replaces any earlier one on the shared headerAnimation.
+            headerAnimation.removeAllUpdateListeners();
             headerAnimation.addUpdateListener(animation -> {
                 float progress = ((float) animation.getAnimatedValue());
 
@@ -799,6 +802,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
             int pixelFromDp = Utility.Companion.getInstance().getPixelFromDp(App.activity, 25);
             // The toolbar moves up by up to 25 dp and fades out: at progress 0.4 it is 10 dp up at
             // alpha 0.6, and at progress 1 it is invisible.
+            headerAnimation.removeAllUpdateListeners();
             headerAnimation.addUpdateListener(animation -> {
                 final float minZoom = 1f;
                 float progress = ((float) animation.getAnimatedValue());
@@ -1459,9 +1463,9 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
                                             ivAssistantImage.setVisibility(View.INVISIBLE);
                                             llChatBubble.setBackground(getResources().getDrawable(R.drawable.mt_transparent));
                                             // Matching is a case-insensitive substring test on the
-                                            // mime string. It must contain jpg, png, gif or svg;
+                                            // mime string. It must contain jpg, jpeg, png, gif or svg;
                                             // anything else shows no image.
-                                            if( mimeType.toLowerCase().contains("JPG".toLowerCase()) || mimeType.toLowerCase().contains("PNG".toLowerCase())) {
+                                            if( mimeType.toLowerCase().contains("JPG".toLowerCase()) || mimeType.toLowerCase().contains("JPEG".toLowerCase()) || mimeType.toLowerCase().contains("PNG".toLowerCase())) {
                                                 ImageView ivAssistantImageML = (ImageView) answersPanel.findViewById(R.id.ivAssistantImage);
                                                 ProgressBar pbImages = (ProgressBar) answersPanel.findViewById(R.id.pbImages);
                                                 Picasso.get().load(url).into(ivAssistantImageML, new Callback() {
@@ -2229,7 +2233,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
 															statusWiFi = "Paused";
 														}
 														for (AppRefreshDevicesPojo device : AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices()) {
-															if (postFixString.equalsIgnoreCase(device.getMacId())) {
+															if (macId.equalsIgnoreCase(device.getMacId())) {
 																device.setStatus(statusWiFi);
 																break;
 															}
@@ -3041,7 +3045,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
                 // The callback can fire after the fragment has been detached. Sending is skipped
                 // then, so the silent reply only goes out while the fragment is added.
                 if (isAdded())
-                    sendUserResponse("silentinput", catPojo.getGood(), null);
+                    sendUserResponse("silentinput", catPojo.getGood() != null ? catPojo.getGood() : "noop", null);
             }
         };
         // unit of measure is ms; multiplying for delayed measure is seconds
@@ -3809,7 +3813,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
 
         // This fires once the scroll view has been resized to exactly one page. The "expanded" tag
         // keeps it from starting the page loop twice.
-        sv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener svLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (sv.getTag() == null && sv.getWidth() == document.getPageWidth() && sv.getHeight() == document.getPageHeight()) {
@@ -3817,9 +3821,10 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
                     sv.post(runnerTask);
                 }
             }
-        });
+        };
+        sv.getViewTreeObserver().addOnGlobalLayoutListener(svLayoutListener);
         // Each change of the WebView's top margin, made by runnerTask below, prints the next page.
-        wv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener wvLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (((FrameLayout.LayoutParams) wv.getLayoutParams()).topMargin != (Integer) wv.getTag(R.id.printView)) {
@@ -3828,7 +3833,8 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
                 }
 
             }
-        });
+        };
+        wv.getViewTreeObserver().addOnGlobalLayoutListener(wvLayoutListener);
         final RectF r = new RectF();
         runnerTask = new Runnable() {
 
@@ -3855,6 +3861,8 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
                     wv.setTag(R.id.printView, 0);
                     ((FrameLayout.LayoutParams) wv.getLayoutParams()).topMargin = 0;
                     sv.setVisibility(View.INVISIBLE);
+                    sv.getViewTreeObserver().removeOnGlobalLayoutListener(svLayoutListener);
+                    wv.getViewTreeObserver().removeOnGlobalLayoutListener(wvLayoutListener);
                     print(document);
 
                 }
@@ -3897,11 +3905,11 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
             Uri contentUri = FileProvider.getUriForFile(App.getAppContext(), "com.att.shm.provider",
                     myFile);
 
-            FileOutputStream fileOutputStream = new FileOutputStream(myFile);
-            document.writeTo(fileOutputStream);
-            // The document is written out completely before the stream is closed.
-            document.close();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(myFile)) {
+                document.writeTo(fileOutputStream);
+                // The document is written out completely before the stream is closed.
+                document.close();
+            }
 
             // A PDF under 6 KB is printed from the web view instead of being shared
             String x = String.valueOf(myFile.length() / 1024);
