@@ -376,6 +376,10 @@ public class ExtenderPairingFragment extends ExtenderInstallBaseFragment impleme
             } else {
                 showErrorUI();
             }
+        } else if (isAdded()) {
+            // A reply that arrives while the fragment is hidden is not processed, but a new
+            // countdown is started so that polling continues.
+            getActivityStatus();
         }
     }
 
