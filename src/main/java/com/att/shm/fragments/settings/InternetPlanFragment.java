@@ -183,10 +183,11 @@ public class InternetPlanFragment extends BaseHeaderAnimateFragment implements V
 
             try {
                 double downloadSpeed = Double.parseDouble(AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getSpeedTier().getDownloadSpeedRange().getMax());
-                // Integer division by 1000 gives a whole number. For example, "940000" gives 940,
-                // "1500" gives 1, and anything under 1000 gives 0. A null max makes parseDouble
-                // throw, which is caught below.
-                speed = String.valueOf(((Math.round(downloadSpeed / 1000 * 1000)) / 1000));
+                // The value is rounded to three decimals, and whole values are shown without a
+                // fraction. For example, "940000" gives 940 and "1500" gives 1.5. A null max makes
+                // parseDouble throw, which is caught below.
+                long speedVal = Math.round(downloadSpeed / 1000 * 1000);
+                speed = speedVal % 1000 == 0 ? String.valueOf(speedVal / 1000) : String.valueOf(speedVal / 1000.0);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
