@@ -282,10 +282,10 @@ public class InformationalDialogFragment extends DialogFragment implements View.
             String maximumSpeedTier = "";
             try {
                 // The division and multiplication by 1000 happen in double and cancel out.
-                // Rounding then gives a long, and the integer division truncates. For example,
-                // "5000" gives 5 and "1999.6" rounds to 2000, giving 2.
+                // Rounding then gives a long, and whole values are shown without a fraction. For
+                // example, "5000" gives 5, "1500" gives 1.5 and "1999.6" rounds to 2000, giving 2.
                 long speedVal = Math.round(Double.parseDouble(AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getRgInfoForLoggedInBan().getSpeedTier().getDownloadSpeedRange().getMax()) / 1000 * 1000);
-                maximumSpeedTier = String.valueOf(speedVal / 1000);
+                maximumSpeedTier = speedVal % 1000 == 0 ? String.valueOf(speedVal / 1000) : String.valueOf(speedVal / 1000.0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
