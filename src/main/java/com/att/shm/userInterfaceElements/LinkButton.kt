@@ -80,7 +80,7 @@ class LinkButton : ButtonComponent {
                 MotionEvent.ACTION_DOWN -> {
                     colorAnim.start()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // On release the fade-back is skipped when the text never left colorBlue. It
                     // always starts from colorBluePhase, so a partly faded colour jumps to that
                     // first.
