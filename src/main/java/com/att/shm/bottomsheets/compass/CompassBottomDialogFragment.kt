@@ -195,6 +195,7 @@ class CompassBottomDialogFragment : BottomSheetDialogFragment(),
     }
 
     override fun onDestroyView() {
+        compassUtils?.stop()
         if (didLoadComplete) {
             binding.mvGoogle.onPause()
             binding.mvGoogle.onDestroy()
