@@ -61,11 +61,11 @@ public class VideoCategoryItemListAdapter extends RecyclerView.Adapter<VideoCate
     }
 
     private void getVideoCategoryItemsData(int categoryIndex) {
-        // A negative index leaves the list null. An index at or past the category count throws
-        // from get().
+        // A negative index, or one at or past the category count, leaves the list null.
         if (categoryIndex >= 0) {
             if (AppSingleton.getInstance().getVideoLibraryPojo() != null &&
                     AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList() != null
+                    && AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().size() > categoryIndex
                     && AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(categoryIndex).
                     getExpandedCategory() != null &&
                     AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(categoryIndex)
