@@ -236,7 +236,7 @@ class DataUsageFragment : BaseHeaderAnimateFragment(), IDataUsageUpdating,
                                         macToUsageMappingInBytes.set(
                                             wifiUsagePanelPojo.mac_id,
                                             (macToUsageMappingInBytes.get(wifiUsagePanelPojo.mac_id) ?: 0L).plus(
-                                                wifiUsagePanelPojo.getActualValue()
+                                                wifiUsagePanelPojo.getActualValue() ?: 0L
                                             )
                                         )
                                     }
@@ -272,7 +272,7 @@ class DataUsageFragment : BaseHeaderAnimateFragment(), IDataUsageUpdating,
                                 macToUsageMappingInBytes.set(
                                     wifiUsagePanelPojo.mac_id,
                                     (macToUsageMappingInBytes.get(wifiUsagePanelPojo.mac_id) ?: 0L).plus(
-                                        wifiUsagePanelPojo.getActualValue()
+                                        wifiUsagePanelPojo.getActualValue() ?: 0L
                                     )
                                 )
                             }
