@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.att.newco.core.pojo.PushNotificationsCategoriesPojo;
 import com.att.shm.R;
 import com.att.shm.activities.Journey;
 import com.att.shm.activities.MainActivity;
 import com.att.shm.fragments.notificationcenter.NotificationCenterFragment;
 import com.att.shm.fragments.notificationcenter.NotificationDetailsFragment;
 import com.att.shm.fragments.settings.AppPreferencesFragment;
+import com.att.shm.helpers.AppSingleton;
 import com.att.shm.services.MessagingService;
 import com.att.shm.userInterfaceElements.ToggleComponent;
 import com.google.firebase.messaging.RemoteMessage;
@@ -167,5 +169,22 @@ public class NotificationsJourneyTest {
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof NotificationDetailsFragment, 10));
         Journey.waitFor(() -> false, 2);
         assertEquals("New device joined", ((TextView) main.getCurrentFragment().getView().findViewById(R.id.tvNotificationHeader)).getText().toString());
+    }
+
+    /** A domain config with three push categories, security the third: App Preferences opens with no fourth switch. */
+    @Test
+    public void appPreferencesWithThreePushCategories() throws Exception {
+        MainActivity main = Journey.signIn();
+        java.util.List<PushNotificationsCategoriesPojo> categories = AppSingleton.getInstance().getDomainConfigPojo().getPushNotificationCategories();
+        PushNotificationsCategoriesPojo newDevices = categories.remove(3);
+        try {
+            main.findViewById(R.id.navigation_settings).performClick();
+            Journey.waitFor(() -> false, 1);
+            main.findViewById(R.id.incAppPreferences).performClick();
+            assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof AppPreferencesFragment, 5));
+            assertEquals(View.GONE, main.findViewById(R.id.llCategory4).getVisibility());
+        } finally {
+            categories.add(newDevices);
+        }
     }
 }
