@@ -77,8 +77,9 @@ public final class TelemetryResultReceiver extends ResultReceiver {
             return;
         }
 
-        // The map is never cleared, so every result that arrives after all three are finished
-        // calls this again.
+        // The map is cleared once all three are finished, so a later run starts without old
+        // states.
+        stateByTelemetry.clear();
         callback.onManifestCollectionSuccess();
     }
 }
