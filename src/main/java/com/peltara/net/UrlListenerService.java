@@ -70,6 +70,10 @@ public class UrlListenerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         if (monitorConnection != null) {
             try {
                 // Unbinding a connection that is not registered throws, so here the error is only
