@@ -16,7 +16,7 @@ public final class ContentCheck implements AnomalyCheck {
 
   @Override
   public final boolean appliesTo(EndpointProbe endpointProbe) {
-    return "https".equals(endpointProbe.endpoint.getScheme());
+    return "http".equals(endpointProbe.endpoint.getScheme());
   }
 
   @Override

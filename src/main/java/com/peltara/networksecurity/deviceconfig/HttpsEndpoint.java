@@ -20,8 +20,8 @@ public class HttpsEndpoint extends Endpoint {
       List<String> hashes,
       List<String> tlsVersions,
       List<String> androidTlsCipherSuites) {
-    // The scheme decides which checks run: CertificateChainCheck and ContentCheck apply to
-    // "https", while VpnCheck applies to "http".
+    // The scheme decides which checks run: CertificateChainCheck applies to "https", while
+    // ContentCheck and VpnCheck apply to "http".
     super(url, "https");
     this.hashes = getNonNullUnmodifiableStringList(hashes);
     this.tlsVersions = getNonNullUnmodifiableStringList(tlsVersions);
