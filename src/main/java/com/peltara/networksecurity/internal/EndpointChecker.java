@@ -50,10 +50,11 @@ public final class EndpointChecker {
         } else {
             String endPoint = endpoints.get(0).getUrl();
             if (!StringUtils.isEmpty(endPoint)) {
+                HttpURLConnection connection = null;
                 try {
                     // Tags the traffic of this thread for network stats
                     TrafficStats.setThreadStatsTag(183412301);
-                    HttpURLConnection connection = (HttpURLConnection) new URL(endPoint).openConnection();
+                    connection = (HttpURLConnection) new URL(endPoint).openConnection();
                     connection.setReadTimeout(readTimeoutMillis);
                     int responseCode = connection.getResponseCode();
                     // Only the response code is used. For error codes getInputStream throws, so
@@ -65,6 +66,10 @@ public final class EndpointChecker {
                 } catch (Exception e) {
                     // Failures are logged at trace level only and never reach the caller.
                     logger.trace("Exception while checking the endpoint: ", e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             } else {
                 logger.error("Network Security Http endpoint URL is empty, cancelling route clear");
