@@ -29,6 +29,7 @@ public final class NetworkSecurityHolder {
      * instance, whatever context they hold.
      */
     public final synchronized DefaultNetworkMonitor getMonitor() {
+        synchronized (NetworkSecurityHolder.class) {
         if (sharedMonitor == null) {
             // ConnectivityProviders returns process-wide shared instances, so this info provider
             // and the binder below are the shared ones.
@@ -45,5 +46,6 @@ public final class NetworkSecurityHolder {
         }
 
         return sharedMonitor;
+        }
     }
 }
