@@ -1,7 +1,6 @@
 package com.peltara.networksecurity.network;
 
 import android.net.ConnectivityManager;
-import android.net.Network;
 import android.net.NetworkInfo;
 
 import java.util.ArrayList;
@@ -22,11 +21,10 @@ public final class PreLollipopNetworkProvider implements NetworkInfoProvider2 {
      */
     @Override public final ArrayList<NetworkInfo> getConnectedNetworks() {
         ArrayList<NetworkInfo> networkInfos = new ArrayList<>();
-        Network[] networks = connectivityManager.getAllNetworks();
+        NetworkInfo[] networks = connectivityManager.getAllNetworkInfo();
         if (networks != null) {
             // collect all connected networks.
-            for (Network network : networks) {
-                NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
+            for (NetworkInfo networkInfo : networks) {
                 if (networkInfo != null && networkInfo.isConnected()) {
                     networkInfos.add(networkInfo);
                 }
