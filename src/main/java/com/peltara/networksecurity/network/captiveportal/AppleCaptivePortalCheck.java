@@ -14,7 +14,7 @@ public final class AppleCaptivePortalCheck extends CaptivePortalCheck {
         // Lowercasing both sides with Locale.US makes the match case-insensitive and independent
         // of the device locale; body must not be null.
         boolean validBody = StringUtils.countMatches(body.toLowerCase(locale), "Success".toLowerCase(locale)) == 2;
-        return responseStats.responseCode == 200 && validBody;
+        return !(responseStats.responseCode == 200 && validBody);
     }
 
     public AppleCaptivePortalCheck() {
