@@ -98,7 +98,12 @@ public final class ProbeSocketFactory extends SSLSocketFactory {
     public final String[] getSupportedProtocols2() throws IOException {
     	// Creates an unconnected socket just to ask what it supports; throws IOException if the
     	// delegate cannot create one.
-    	return ((SSLSocket) delegate.createSocket()).getSupportedProtocols();
+    	SSLSocket socket = (SSLSocket) delegate.createSocket();
+    	try {
+    		return socket.getSupportedProtocols();
+    	} finally {
+    		socket.close();
+    	}
     }
 
     /*
