@@ -58,9 +58,11 @@ public final class CaseFile {
             values.put("profile",
                     ObfuscationUtils.getInstance().encryptByteArrayValue(caseFile.getProfile()));
         } catch (LookoutException e) {
-            // On an encryption failure the error is only logged and the row is still written,
-            // without a profile value.
+            // On an encryption failure the error is logged and the row is written only for a new
+            // uri, without a profile value, so an existing row keeps its profile.
             logger.error("[Newsroom] createOrUpdate exception ", e);
+            db.insertWithOnConflict("case_files", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            return;
         }
 
         db.insertWithOnConflict("case_files", null, values,
@@ -124,10 +126,11 @@ public final class CaseFile {
                 CaseFile entry = new CaseFile(cursor);
                 try {
                     // Replaces the stored bytes with the decrypted ones. If decryption fails, the
-                    // stored bytes are kept and the error is only logged.
+                    // profile is cleared and the error is logged.
                     entry.mProfile = ObfuscationUtils.getInstance().decryptByteArrayValue(
                             entry.getProfile());
                 } catch (LookoutException e) {
+                    entry.mProfile = null;
                     logger.error("[Newsroom] findAllWithProfileType exception ", e);
                 }
                 caseFileRefs.add(entry);
@@ -156,6 +159,7 @@ public final class CaseFile {
                     entry.mProfile = ObfuscationUtils.getInstance().decryptByteArrayValue(
                             entry.getProfile());
                 } catch (LookoutException e) {
+                    entry.mProfile = null;
                     logger.error("[Newsroom] findAllWithUriPrefix exception ", e);
                 }
                 caseFileRefs.add(entry);
