@@ -24,16 +24,19 @@ public final class PublishTask<P> implements Runnable {
 
     @Override
     public void run() {
-        // Publishing runs outside the lock. If it throws, pending is left unchanged.
-        publisher.publish(telemetry, payload);
-        // Keep track of completed tasks.
-        synchronized (completion) {
-            // Decrements only while not idle, and wakes waiters only on the step that makes the
-            // state idle.
-            if (!completion.isIdle()) {
-                completion.pending--;
-                if (completion.isIdle()) {
-                    completion.notifyAll();
+        // Publishing runs outside the lock. Pending is decremented even if it throws.
+        try {
+            publisher.publish(telemetry, payload);
+        } finally {
+            // Keep track of completed tasks.
+            synchronized (completion) {
+                // Decrements only while not idle, and wakes waiters only on the step that makes the
+                // state idle.
+                if (!completion.isIdle()) {
+                    completion.pending--;
+                    if (completion.isIdle()) {
+                        completion.notifyAll();
+                    }
                 }
             }
         }
