@@ -116,7 +116,7 @@ public abstract class PropertyScanner {
       final int end = value.lastIndexOf(']');
       // Keeps the text between the first '[' and the last ']'. For example, "[a]" gives "a" and
       // "x[a]y" also gives "a". A value without both brackets is returned unchanged.
-      if (begin >= 0 && end >= 0) {
+      if (begin >= 0 && end > begin) {
         value = value.substring(begin + 1, end);
       }
     }
