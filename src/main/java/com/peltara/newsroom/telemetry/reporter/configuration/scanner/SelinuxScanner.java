@@ -80,6 +80,9 @@ public final class SelinuxScanner extends PropertyScanner {
       } finally {
         IOUtils.closeQuietly(errorBuffer1);
         IOUtils.closeQuietly(outputBuffer1);
+        if (process1 != null) {
+          process1.destroy();
+        }
       }
 
       int status2 = 0;
@@ -116,6 +119,9 @@ public final class SelinuxScanner extends PropertyScanner {
       } finally {
         IOUtils.closeQuietly(errorBuffer2);
         IOUtils.closeQuietly(outputBuffer2);
+        if (process2 != null) {
+          process2.destroy();
+        }
       }
       // The value is the sum of both checks, which can be 2, 1, 0, -1, -2 or -4. For example, 1 +
       // -2 gives -1. A sum of 1 does not show which check reported enforcing.
