@@ -334,8 +334,10 @@ public final class PolicyManagerImpl implements PolicyManager {
             throw new IllegalArgumentException("[policy-manager] Illegal file parameter " + file);
         }
 
-        FileInputStream fis = new FileInputStream(file);
-        byte[] data = IOUtils.bufferFully(fis);
+        byte[] data;
+        try (FileInputStream fis = new FileInputStream(file)) {
+            data = IOUtils.bufferFully(fis);
+        }
 
         // An install failure is only logged, so the caller cannot tell it apart from success.
         if (!policyHolder.install(data)) {
@@ -366,6 +368,12 @@ public final class PolicyManagerImpl implements PolicyManager {
                 PolicyHolder.LOGGER.warn("[policy-manager] Could not delete the policy file.");
                 return;
             }
+        }
+    }
+
+    private List<PolicyUpdateStatusListener> listenerSnapshot() {
+        synchronized (listenerRegistry) {
+            return new ArrayList<PolicyUpdateStatusListener>((HashSet<PolicyUpdateStatusListener>) ListenerRegistry.listeners);
         }
     }
 
@@ -450,13 +458,13 @@ public final class PolicyManagerImpl implements PolicyManager {
                 updater.reportStatus(action, currentVersion, 8,
                         String.format(Locale.ENGLISH, "skip-downloaded, version: %d", Long.valueOf(latestVersion)), null);
                 // Every branch except the download branch notifies listeners here.
-                for (PolicyUpdateStatusListener listener : (HashSet<PolicyUpdateStatusListener>) ListenerRegistry.listeners) {
+                for (PolicyUpdateStatusListener listener : listenerSnapshot()) {
                     listener.onPolicyUpdateFinished();
                 }
             } else if (latestVersion != 0L) {
                 updater.downloadPolicy(action, currentVersion, latestVersion);
             } else {
-                for (PolicyUpdateStatusListener listener : (HashSet<PolicyUpdateStatusListener>) ListenerRegistry.listeners) {
+                for (PolicyUpdateStatusListener listener : listenerSnapshot()) {
                     listener.onPolicyUpdateFinished();
                 }
             }
@@ -464,7 +472,7 @@ public final class PolicyManagerImpl implements PolicyManager {
         } catch (Exception e) {
             PolicyUpdater.LOGGER.error("[policy-manager] Failed to download OTA", e);
             updater.reportStatus(action, currentVersion, 7, e.getMessage(), null);
-            for (PolicyUpdateStatusListener listener : (HashSet<PolicyUpdateStatusListener>) ListenerRegistry.listeners) {
+            for (PolicyUpdateStatusListener listener : listenerSnapshot()) {
                 listener.onPolicyUpdateFinished();
             }
             result = ExecutionResult.RESULT_FAILURE;
