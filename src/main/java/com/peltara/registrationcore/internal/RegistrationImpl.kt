@@ -111,8 +111,8 @@ internal class RegistrationImpl constructor(private val registrationResultParser
 
             when (response.httpStatusCode) {
                 HttpURLConnection.HTTP_OK -> {
-                    // A parse failure lands in the FORMAT_ERROR handlers, which never retry. The
-                    // counter resets only after parsing succeeds.
+                    // A parse failure lands in the FORMAT_ERROR handlers, which reset the counter
+                    // and never retry.
                     val registrationResult: RegistrationResult = registrationResultParser.parse(response.body)
                     retryAttempts = 0
                     registrationListener.onRegistrationSuccess(registrationResult)
@@ -129,10 +129,12 @@ internal class RegistrationImpl constructor(private val registrationResultParser
             }
         } catch (e: JSONException) {
             val fe = RegistrationError(RegistrationFailureReason.FORMAT_ERROR, null, e.message)
+            retryAttempts = 0
             logger.error("[RegistrationImpl] Could not complete registration due to exception", e)
             registrationListener.onRegistrationFailure(fe)
         } catch (e: JsonSyntaxException) {
             val fe = RegistrationError(RegistrationFailureReason.FORMAT_ERROR, null, e.message)
+            retryAttempts = 0
             logger.error("[RegistrationImpl] Could not complete registration due to exception", e)
             registrationListener.onRegistrationFailure(fe)
         } catch (e: RateLimitException) {
@@ -158,6 +160,7 @@ internal class RegistrationImpl constructor(private val registrationResultParser
             /* If it is some totally unknown error - log and notify */
             val ue = RegistrationError(RegistrationFailureReason.UNKNOWN, response?.httpStatusCode, e.message)
             logger.error("[RegistrationImpl] Could not complete registration due to unknown error", e)
+            retryAttempts = 0
 
             // Unknown errors are reported straight away and never retried.
             registrationListener.onRegistrationFailure(ue)
@@ -262,9 +265,16 @@ internal class RegistrationImpl constructor(private val registrationResultParser
         }
 
         var registrationErrorForRetry: RegistrationError
-        // If an interrupt reaches this sleep from the non-200 branch, it becomes an UNKNOWN
-        // failure. If it reaches it from a catch block in register, it escapes register instead.
-        Thread.sleep(delay)
+        // If an interrupt reaches this sleep, the run ends with the original error and the
+        // thread's interrupt status is kept.
+        try {
+            Thread.sleep(delay)
+        } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
+            retryAttempts = 0
+            registrationListener.onRegistrationFailure(registrationError)
+            return
+        }
 
         /* Checking to ensure the retry attempt only triggers if network is actually available */
         if (networkChecker.isNetworkAvailable) {
