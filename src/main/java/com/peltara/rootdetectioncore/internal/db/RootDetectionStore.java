@@ -22,7 +22,7 @@ public class RootDetectionStore {
     private static RootDetectionStore instance = null;
     public final ReentrantLock lock;
 
-    public static RootDetectionStore getInstance(final Context context) {
+    public static synchronized RootDetectionStore getInstance(final Context context) {
         // The first call creates the store. Later calls return that store and ignore their
         // context.
         if (instance == null) {
