@@ -23,8 +23,9 @@ class TcpDetectionProvider private constructor(
         ruleFactory = RuleFactory(),
     )
 
-    @Synchronized
     fun getOrCreateDetector(): TcpDetector {
-        return detector ?: TcpDetector(context, ruleFactory).also { detector = it }
+        return synchronized(TcpDetectionProvider) {
+            detector ?: TcpDetector(context, ruleFactory).also { detector = it }
+        }
     }
 }
