@@ -105,6 +105,9 @@ public class UrlNormalizer {
             e.getMessage();
             return null;
         }
+        if (uri == null) {
+            return null;
+        }
         return uri.getHost();
     }
 
