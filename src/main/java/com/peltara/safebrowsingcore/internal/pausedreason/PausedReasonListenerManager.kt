@@ -35,11 +35,11 @@ class PausedReasonListenerManager private constructor() :
      * ConcurrentModificationException.
      */
     override fun notifyPaused(safeBrowsingPausedReason: SafeBrowsingPausedReason) {
-        listeners.toSet().forEach { listener -> listener.onPause(safeBrowsingPausedReason) }
+        synchronized(this) { listeners.toSet() }.forEach { listener -> listener.onPause(safeBrowsingPausedReason) }
     }
 
     override fun notifyResolved(safeBrowsingPausedReason: SafeBrowsingPausedReason) {
-        listeners.toSet().forEach { listener -> listener.onResolve(safeBrowsingPausedReason) }
+        synchronized(this) { listeners.toSet() }.forEach { listener -> listener.onResolve(safeBrowsingPausedReason) }
     }
 
     /**
