@@ -40,7 +40,7 @@ internal class UrlDetectionEventDaoImpl(private val __db: RoomDatabase) : UrlDet
                     statement.bindString(4, value.eventGuid)
                 }
                 statement.bindLong(5, value.detectionCount.toLong())
-                val _tmpCategorizedUrl: String? = converter.gson.toJson(value.categorizedUrl!!)
+                val _tmpCategorizedUrl: String? = value.categorizedUrl?.let { converter.gson.toJson(it) }
                 if (_tmpCategorizedUrl == null) {
                     statement.bindNull(6)
                 } else {
