@@ -12,7 +12,7 @@ public abstract class AssertionFilter {
       AssertionSet filtered = new AssertionSet();
 
       for (IAssertion assertion : assertions) {
-        if (assertion.getClass().isAssignableFrom(HasAssessment.class)) {
+        if (HasAssessment.class.isAssignableFrom(assertion.getClass())) {
           filtered.add(assertion);
         }
       }
