@@ -41,8 +41,8 @@ public class AssetAssertion implements IAssertion, AssertionContextSetter, Clone
 
   @Override
   public final String toString() {
-    StringBuilder sb = new StringBuilder("AssetAssertion: ").append(assertionContext.name).append(" [")
-      .append(assertionContext.type).append(": ").append(label).append("]");
+    StringBuilder sb = new StringBuilder("AssetAssertion: ").append(assertionContext == null ? null : assertionContext.name).append(" [")
+      .append(assertionContext == null ? null : assertionContext.type).append(": ").append(label).append("]");
 
     if (assertionContext != null) {
       sb.append(" ").append(assertionContext.toString());
