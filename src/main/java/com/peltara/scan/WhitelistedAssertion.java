@@ -15,6 +15,12 @@ public final class WhitelistedAssertion implements IAssertion {
   }
 
   @Override
+  public final int hashCode() {
+    // Every instance has the same hash code, matching equals.
+    return WhitelistedAssertion.class.hashCode();
+  }
+
+  @Override
   public final String toString() {
     return "is whitelisted";
   }
