@@ -112,7 +112,15 @@ public final class BoxReader implements Closeable {
         } else {
             // This type of box is NOT a container,
             // simply skip over the box and try to read a another.
-            bufferedStream.skip(box.payloadSize());
+            long remaining = box.payloadSize();
+            while (remaining > 0) {
+                long skipped = bufferedStream.skip(remaining);
+                if (skipped <= 0) {
+                    if (bufferedStream.read() < 0) break;
+                    skipped = 1;
+                }
+                remaining -= skipped;
+            }
         }
 
         return box;
