@@ -68,7 +68,7 @@ public final class IsoBox {
                 .append(fourcc+", "+type.name())
                 .append(", "+boxSize)
                 .append(", offset = "+offset)
-                .append(", parent = "+parent.type.name())
+                .append(", parent = "+(parent == null ? "null" : parent.type.name()))
                 .append("]")
                 .toString();
     }
@@ -156,7 +156,7 @@ public final class IsoBox {
         // they are counted as part of the header.
         if (type.kind == 3) {
             long remainingHeader = 28;
-            dataInputStream.skip(remainingHeader);
+            dataInputStream.readFully(new byte[(int) remainingHeader]);
             headerSize += remainingHeader;
         }
 
