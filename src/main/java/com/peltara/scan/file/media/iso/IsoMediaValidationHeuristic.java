@@ -102,7 +102,7 @@ public class IsoMediaValidationHeuristic extends PrioritizedHeuristic implements
                             if (bytesRemaining < 1)
                                 throw new IsoFormatException(IsoFormatException.ESDS_BOX_MALFORMED, box);
                             int urlLength = UnsignedBytes.toInt(dataInputStream.readByte());
-                            if (urlLength > bytesRemaining)
+                            if (urlLength > bytesRemaining - 1)
                                 throw new IsoFormatException(IsoFormatException.ESDS_BOX_MALFORMED, box);
                         }
                     }
@@ -149,7 +149,7 @@ public class IsoMediaValidationHeuristic extends PrioritizedHeuristic implements
                 // goes unchecked.
                 stream.mark(id32BoxMaxSize);
                 try {
-                    stream.skip(id32TagFrameSize);
+                    IOUtils.skipFully(stream, id32TagFrameSize);
                     Id3TagInputStream id3Stream = Id3TagInputStream.createId3TagInputStream(box.type.name(), stream);
                     // Tags the ID3 reader does not support are not checked.
                     if (!id3Stream.isSupported())
