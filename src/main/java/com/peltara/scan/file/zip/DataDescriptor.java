@@ -1,5 +1,6 @@
 package com.peltara.scan.file.zip;
 
+import com.google.common.io.ByteStreams;
 import com.google.common.io.CountingInputStream;
 
 import java.io.IOException;
@@ -21,22 +22,22 @@ public final class DataDescriptor extends ZipRecord {
      */
     public final void readFields(final CountingInputStream zipStream) throws IOException {
         byte[] word = new byte[4];
-        zipStream.read(word);
+        ByteStreams.readFully(zipStream, word);
         int sigOrCrc = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN).getInt();
         // the data descriptor signature is optional; without it the first word is the CRC
         if (sigOrCrc == 134695760) {
             hasSignature = true;
             byte[] crcWord = new byte[4];
-            zipStream.read(crcWord);
+            ByteStreams.readFully(zipStream, crcWord);
             crc = ByteBuffer.wrap(crcWord).order(ByteOrder.LITTLE_ENDIAN).getInt();
         } else {
             crc = sigOrCrc;
         }
         byte[] compressedWord = new byte[4];
-        zipStream.read(compressedWord);
+        ByteStreams.readFully(zipStream, compressedWord);
         compressedSize = ByteBuffer.wrap(compressedWord).order(ByteOrder.LITTLE_ENDIAN).getInt();
         byte[] uncompressedWord = new byte[4];
-        zipStream.read(uncompressedWord);
+        ByteStreams.readFully(zipStream, uncompressedWord);
         uncompressedSize = ByteBuffer.wrap(uncompressedWord).order(ByteOrder.LITTLE_ENDIAN).getInt();
     }
 
