@@ -104,9 +104,9 @@ public final class DeflatedEntryInputStream extends InputStream {
                     return -1;
                 }
             } catch (DataFormatException | EOFException unused) {
-                // Fallback is possible only before any input was consumed, so the reset lands at
-                // the start of the entry data.
-                if (this.canFallBack) {
+                // Fallback is possible only within the first chunk and before any data was inflated,
+                // so the reset lands at the start of the entry data.
+                if (this.canFallBack && this.inflater.getBytesWritten() == 0) {
                     this.canFallBack = false;
                     this.inflating = false;
                     this.source.reset();
