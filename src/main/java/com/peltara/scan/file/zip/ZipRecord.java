@@ -10,6 +10,6 @@ public abstract class ZipRecord {
 
     /** A zip time field given as seconds since 1970 (UTC), as the extended timestamp field holds. */
     public static Date toDate(int seconds) {
-        return new Date((seconds & 0xFFFFFFFFL) * 1000L);
+        return new Date(seconds * 1000L);
     }
 }
