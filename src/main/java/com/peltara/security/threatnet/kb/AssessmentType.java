@@ -62,9 +62,8 @@ public final class AssessmentType
         return obj;
     }
 
-    // Unmatched ids all register as "Unknown". So createById(7) and then createById(9) both return
-    // the id-7 object.
-    return create("Unknown", id);
+    // Unmatched ids get an unregistered "Unknown" type that carries the requested id.
+    return new AssessmentType("Unknown", id);
   }
 
   @Override
