@@ -56,7 +56,7 @@ public final class MissingDeviceSettings extends Message
     @Override
     public int hashCode()
     {
-        int result = hashCode;
+        int result = 0;
         if( result == 0 )
         {
             result = flag != null ? flag.hashCode() : 0;
