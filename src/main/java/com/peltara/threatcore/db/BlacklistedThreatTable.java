@@ -203,8 +203,8 @@ public class BlacklistedThreatTable {
 
     /**
      * Adds state and backfills it in the same transaction: rows with a closed_at become resolved,
-     * the rest become open. Updates match on threat_id, not _id, so rows sharing a threat_id all
-     * get the state derived from the last of them read.
+     * the rest become open. Updates match on _id, so each row gets the state derived from its own
+     * closed_at.
      */
     private static void addStateColumn(SQLiteDatabase database) {
         database.beginTransaction();
@@ -221,8 +221,8 @@ public class BlacklistedThreatTable {
                     String closedDate = c.getString(c.getColumnIndex("closed_at"));
                     cv.put("state", closedDate != null ? ThreatState.RESOLVED.value
                             : ThreatState.OPEN.value);
-                    String threatId = String.valueOf(c.getInt(c.getColumnIndex("threat_id")));
-                    database.update("blacklisted_threats", cv, "threat_id=?", new String[]{threatId});
+                    String rowId = String.valueOf(c.getLong(c.getColumnIndex("_id")));
+                    database.update("blacklisted_threats", cv, "_id=?", new String[]{rowId});
                 }
             }
             c.close();
