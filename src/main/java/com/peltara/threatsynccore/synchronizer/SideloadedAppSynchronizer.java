@@ -81,7 +81,7 @@ public class SideloadedAppSynchronizer extends ThreatSyncHandler {
 					}else{
 						applicationInfo = pm.getApplicationInfo(threat.getPackageName(),flags);
 					}
-					name = (String) pm.getApplicationLabel(applicationInfo);
+					name = String.valueOf(pm.getApplicationLabel(applicationInfo));
 					threat.setAppName(name);
 				} catch (PackageManager.NameNotFoundException e) {
 					new StringBuilder("Error retrieving app name").append(e);
