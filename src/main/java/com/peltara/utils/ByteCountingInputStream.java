@@ -57,4 +57,9 @@ public final class ByteCountingInputStream extends InputStream {
         return delegate.skip(n);
     }
 
+    @Override
+    public void close() throws IOException {
+        delegate.close();
+    }
+
 }
