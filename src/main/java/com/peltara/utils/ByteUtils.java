@@ -91,7 +91,7 @@ public final class ByteUtils {
         
         do {
             chunk = buffer.get();
-            ret |= (long) ((chunk & 0x7F) << shift);
+            ret |= ((long) (chunk & 0x7F)) << shift;
             if ((chunk & 0x80) == 0) {
                 break;
             }
