@@ -45,8 +45,12 @@ public final class DexEntryExtractor {
 					int bytesRead;
 
 					in = entry.getInputStream();
-					while ((bytesRead = in.read(buffer)) > 0) {
-						bytesOutput.write(buffer, 0, bytesRead);
+					try {
+						while ((bytesRead = in.read(buffer)) > 0) {
+							bytesOutput.write(buffer, 0, bytesRead);
+						}
+					} finally {
+						in.close();
 					}
 					ByteBuffer dexBytes = ByteBuffer.wrap(bytesOutput
 							.toByteArray());
