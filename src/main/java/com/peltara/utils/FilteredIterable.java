@@ -76,6 +76,9 @@ public final class FilteredIterable<T> extends FluentIterable<T> {
 
         @Override
         public T peek() {
+            while (iterator.hasNext() && predicate.apply(iterator.peek())) {
+                pending.add(iterator.next());
+            }
             if (iterator.hasNext()) {
                 return iterator.peek();
             } else {
