@@ -55,7 +55,7 @@ public abstract class IdentityDigest {
             result = new ApkIdentityDigest();
             break;            
         default:
-                throw new IllegalArgumentException(String.format("Unsupported identity digest algorithm: %s", ObjectIdVersion.getObjectIdName(algorithm)));
+                throw new IllegalArgumentException(String.format("Unsupported identity digest algorithm: %s", algorithm));
         }
 
         // Assigned only after the switch, so every returned digest carries the given container.
