@@ -24,7 +24,11 @@ public class Sha1Utils {
         // across devices.
         mDigest.update(text.getBytes());
         byte[] result = mDigest.digest();
-        return new String(result);
+        StringBuilder sb = new StringBuilder(result.length * 2);
+        for (byte b : result) {
+            sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+        }
+        return sb.toString();
     }
 
     /**
