@@ -8,9 +8,9 @@ public final class Generate204CaptivePortalCheck extends CaptivePortalCheck {
     @Override
     public final boolean isCaptivePortalResponse(ConnectionResult responseStats) {
         // StringUtils.isEmpty treats a null body as empty, so only a 204 with no body content
-        // yields true.
+        // yields false.
         boolean emptyBody = StringUtils.isEmpty(responseStats.body);
-        return responseStats.responseCode == 204 && emptyBody;
+        return !(responseStats.responseCode == 204 && emptyBody);
     }
 
     public Generate204CaptivePortalCheck() {
