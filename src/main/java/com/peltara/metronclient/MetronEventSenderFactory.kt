@@ -8,8 +8,7 @@ class MetronEventSenderFactory(
     private val lookoutRestClientFactory: LookoutRestClientFactory,
     private val metronRestEventListeners: Set<MetronRestEventListener>
 ) {
-    @Synchronized
-    fun create(): MetronEventSender {
+    fun create(): MetronEventSender = synchronized(MetronEventSenderFactory) {
         if (instance == null) {
             instance = MetronEventSender(
                 context,
@@ -17,7 +16,7 @@ class MetronEventSenderFactory(
                 metronRestEventListeners
             )
         }
-        return instance!!
+        instance!!
     }
 
     companion object {
