@@ -32,15 +32,8 @@ public final class SecurityScanSettings extends Message
     @Override
     public int hashCode()
     {
-        // The hash is cached with 0 as the not-computed mark. With enabled null the hash is 0 and
-        // is recomputed on every call. true gives 1231 and false gives 1237.
-        int result = hashCode;
-        if( result != 0 )
-        {
-            return result;
-        }
-        result = enabled != null ? enabled.hashCode() : 0;
-        hashCode = result;
-        return result;
+        // Not cached, since enabled is public and may change after a call. With enabled null the
+        // hash is 0. true gives 1231 and false gives 1237.
+        return enabled != null ? enabled.hashCode() : 0;
     }
 }
