@@ -32,15 +32,8 @@ public final class SystemAdvisorSettings extends Message
     @Override
     public int hashCode()
     {
-        // 0 marks the cache as empty. A null enabled hashes to 0 and is recomputed each time. true
-        // and false give 1231 and 1237.
-        int result = hashCode;
-        if( result != 0 )
-        {
-            return result;
-        }
-        result = enabled != null ? enabled.hashCode() : 0;
-        hashCode = result;
-        return result;
+        // Not cached, since enabled is public and may change after a call. A null enabled hashes
+        // to 0. true and false give 1231 and 1237.
+        return enabled != null ? enabled.hashCode() : 0;
     }
 }
