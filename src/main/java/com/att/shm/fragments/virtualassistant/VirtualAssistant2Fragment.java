@@ -2468,7 +2468,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
                     new ExecutorTask().executeOnExecutor(AppSingleton.getInstance().appRefreshFlopAsyncTask);
                 }
             }
-        }, 3000);
+        }, REFRESH_FORYOU_CARDS_DELAY_MILLIS);
     }
 
     private void sendDeviceSpeedTestResults(String paramType, String paramValue, String deviceSpeedResults, String RSSI) {
