@@ -1805,7 +1805,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
     private void animateView(View sourceView, final View iconView, final int id) {
         try {
             Animation moveTextViewAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_up);
-            moveTextViewAnimation.setDuration(150);
+            moveTextViewAnimation.setDuration(ANIMATION_TIME);
             moveTextViewAnimation.setInterpolator(InterpolatorProvider.attMobileCubicOut_01());
 
             moveTextViewAnimation.setAnimationListener(new Animation.AnimationListener() {
