@@ -1701,8 +1701,8 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
         // Takes the text from "JSESSIONID=" up to the next "|", keeping the prefix:
         // "a|JSESSIONID=xyz|b" gives "JSESSIONID=xyz". If either marker is missing, substring
         // throws StringIndexOutOfBoundsException.
-        String fq = chatSessionResponse.substring(chatSessionResponse.indexOf("JSESSIONID="));
-        return fq.substring(0, fq.indexOf("|"));
+        String fromJsessionId = chatSessionResponse.substring(chatSessionResponse.indexOf("JSESSIONID="));
+        return fromJsessionId.substring(0, fromJsessionId.indexOf("|"));
 
     }
 
