@@ -1002,7 +1002,7 @@ public class ExtenderPrePairingStepsFragment extends ExtenderBaseFragment implem
     public void animateScreen(int progress) {
         // The argument is already scaled by 100 and the bar has not moved yet, so this compares
         // new against old. Example: bar at 500, argument 1000, so the move is forward.
-        boolean forward = progress > (int) pbAPIFeedback.getProgress();
+        boolean forward = progress > pbAPIFeedback.getProgress();
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int videoWidth = vvInstallStep.getWidth();
         // Example: screen 1080 px wide, video 720 px gives margin 180 and translateValue 900.
