@@ -1214,7 +1214,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
             for (int pos = 0; pos < agentMessages.getAdaptiveCards().getBody().size(); pos++) {
                 // Inflated without a parent, so the panel is attached only once llChatBox.addView
                 // is called below.
-                View answersMessagePanel = (View) layoutInflater.inflate(R.layout.fragment_assistant_bot_adaptive_cards_messaging_layout, null, false);
+                View answersMessagePanel = layoutInflater.inflate(R.layout.fragment_assistant_bot_adaptive_cards_messaging_layout, null, false);
                 LinearLayout llChatBubble = (LinearLayout) answersMessagePanel.findViewById(R.id.llChatBubble);
                 LinearLayout llAssistantAnswersWrapper = (LinearLayout) answersMessagePanel.findViewById(R.id.llAssistantAnswersWrapper);
                 LinearLayout llAssistantAnswers = (LinearLayout) answersMessagePanel.findViewById(R.id.llAssistantAnswers);
@@ -1249,7 +1249,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
                     if ("Container".equalsIgnoreCase(bodyType)) {
                         if (agentMessages.getAdaptiveCards().getBody().get(pos).getItems() != null) {
                             for (int body = 0; body < agentMessages.getAdaptiveCards().getBody().get(pos).getItems().size(); body++) {
-                                View answersPanel = (View) layoutInflater.inflate(R.layout.fragment_assistant_bot_adaptive_cards_answers, null, false);
+                                View answersPanel = layoutInflater.inflate(R.layout.fragment_assistant_bot_adaptive_cards_answers, null, false);
                                 String bodyItemType = agentMessages.getAdaptiveCards().getBody().get(pos).getItems().get(body).getType();
                                 if ("Input.Text".equalsIgnoreCase(bodyItemType)) {
                                     // Only the first Input.Text item in a message builds a form
@@ -1421,7 +1421,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
                                                         }
 
                                                 }else if ("Action.ShowCard".equalsIgnoreCase(bdyAction.getType())) {
-                                                    View answersButtonView = (View) layoutInflater.inflate(R.layout.fragment_assistant_bot_adaptive_cards_button, null, false);
+                                                    View answersButtonView = layoutInflater.inflate(R.layout.fragment_assistant_bot_adaptive_cards_button, null, false);
                                                     ButtonComponent btnAppNavigate = answersButtonView.findViewById(R.id.btnAppNavigate);
                                                     btnAppNavigate.setVisibility(View.VISIBLE);
                                                     btnAppNavigate.setText(actionTitle);
