@@ -162,7 +162,7 @@ public class ExtenderLocationFragment extends ExtenderBaseFragment implements IR
         mSelectedLocationCode = selectedLocationMap.getKey();
 
         HashMap<String, String> innerMap =
-            (HashMap<String, String>) selectedLocationMap.getValue();
+            selectedLocationMap.getValue();
         mSelectedLocationName = (String) innerMap.keySet().toArray()[0];
 
         updateDeviceLocation(selectedLocationMap.getKey());
