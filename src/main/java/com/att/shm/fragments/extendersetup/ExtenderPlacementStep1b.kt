@@ -17,7 +17,7 @@ class ExtenderPlacementStep1b : ExtenderBaseFragment() {
 
     private var ubWeak : View? =null
     private var vImage : View? = null
-    private var selectReturnEquipmentDialogFragment: WeakDevicesDialogFragment? = null
+    private var weakDevicesDialogFragment: WeakDevicesDialogFragment? = null
     private val originalDeviceList = ArrayList<AppRefreshDevicesPojo>()
 
 
@@ -44,12 +44,12 @@ class ExtenderPlacementStep1b : ExtenderBaseFragment() {
         originalDeviceList.clear()
         // Takes the first card whose id equals extenderCardId. A null id or no match leaves the
         // device list empty.
-        val filteredList: ForYouCardInfo? =  extenderCardId?.let { cardId ->
+        val extenderCard: ForYouCardInfo? =  extenderCardId?.let { cardId ->
             BackendDataUtility.forYouCardList()?.find { it.cardId == cardId }
         }
 
-        val recommendedDevices = filteredList?.config?.extras?.recommendation
-        if (filteredList != null && recommendedDevices != null && recommendedDevices.size > 0) {
+        val recommendedDevices = extenderCard?.config?.extras?.recommendation
+        if (extenderCard != null && recommendedDevices != null && recommendedDevices.size > 0) {
 
             for (device in recommendedDevices) {
                 val dev = Utility.getInstance().getDeviceWithMAC(
@@ -61,7 +61,7 @@ class ExtenderPlacementStep1b : ExtenderBaseFragment() {
             }
         }
         // The dialog is rebuilt on every resume so it shows the current list.
-        selectReturnEquipmentDialogFragment = WeakDevicesDialogFragment.newInstance(originalDeviceList)
+        weakDevicesDialogFragment = WeakDevicesDialogFragment.newInstance(originalDeviceList)
         //For some UI Update
         vImage!!.requestLayout()
         // INVISIBLE, not GONE, keeps the button's layout space when there are no devices.
@@ -69,8 +69,8 @@ class ExtenderPlacementStep1b : ExtenderBaseFragment() {
 
         ubWeak!!.setOnClickListener {
             Utility.getInstance().sendAuditTags(App.getAppContext(), "foryou_"+ extenderCardId + "_SeeDevicesInWeakZone", "", extenderSrno, "")
-            selectReturnEquipmentDialogFragment!!.isCancelable = false
-            selectReturnEquipmentDialogFragment!!.show(requireActivity().supportFragmentManager, "")
+            weakDevicesDialogFragment!!.isCancelable = false
+            weakDevicesDialogFragment!!.show(requireActivity().supportFragmentManager, "")
         }
     }
 
