@@ -15,8 +15,8 @@ class RestoreSettingInfo(forYouCardExpandedListStyleInfo: ForYouCardExpandedList
         for (item in forYouCardExpandedListStyleInfo.lists) {
             if (item.items != null && item.items.size > 0) {
                 // Only the first entry of a list carries the list header
-                var go: Boolean
-                go = false
+                var headerAdded: Boolean
+                headerAdded = false
                 for (info in item.items) {
                     // With list header "A", an item with header "B" gives type 1 and an item
                     // without one gives type 2. With no list header, every row is type 0.
@@ -27,9 +27,9 @@ class RestoreSettingInfo(forYouCardExpandedListStyleInfo: ForYouCardExpandedList
                     } else {
                         2
                     }
-                    dataList.add(RestoreSettingData(type, if (!go) item.header else null, item.message, info.header, info.message))
-                    if (StringUtils.isNotEmpty(item.header) && !go) {
-                        go = true
+                    dataList.add(RestoreSettingData(type, if (!headerAdded) item.header else null, item.message, info.header, info.message))
+                    if (StringUtils.isNotEmpty(item.header) && !headerAdded) {
+                        headerAdded = true
                     }
                 }
             } else {
