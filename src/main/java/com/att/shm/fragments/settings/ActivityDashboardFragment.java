@@ -261,7 +261,7 @@ public class ActivityDashboardFragment extends BaseHeaderAnimateFragment {
         }
 
         for (int i = 0; i < sortedThreads.size(); i++) {
-            SecurityThreats securityThreats = (SecurityThreats) sortedThreads.get(i);
+            SecurityThreats securityThreats = sortedThreads.get(i);
             // Each container gets its own inflated view, because a View can have only one parent.
             fblThreatsToolBarContainer.addView(createThreadOverviews(securityThreats, i), layoutParams);
             fblThreatsCollapsableContainer.addView(createThreadOverviews(securityThreats, i), layoutParams);
