@@ -291,9 +291,9 @@ public class ExtenderSetupCompleteFragment extends ExtenderBaseFragment implemen
                                 // 4971_SWAP_NEW_BOX card matches for any id. At most one card is
                                 // removed per click, and the break keeps the loop from reading
                                 // indexes that shifted after the removal.
-                                if (!"EXTENDER_PLACEMENT_4981".equalsIgnoreCase(getExtenderCardId()) && !"EXTENDER_PLACEMENT_4971".equalsIgnoreCase(getExtenderCardId()) && (((ForYouCardInfo) AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(i)).getCardId().contains("4981_INSTALL")
-                                        || (((ForYouCardInfo) AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(i)).getCardId().contains("4971_INSTALL_NEW_BOX")))
-                                        || ((ForYouCardInfo) AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(i)).getCardId().contains("4971_SWAP_NEW_BOX")) {
+                                if (!"EXTENDER_PLACEMENT_4981".equalsIgnoreCase(getExtenderCardId()) && !"EXTENDER_PLACEMENT_4971".equalsIgnoreCase(getExtenderCardId()) && (AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(i).getCardId().contains("4981_INSTALL")
+                                        || (AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(i).getCardId().contains("4971_INSTALL_NEW_BOX")))
+                                        || AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(i).getCardId().contains("4971_SWAP_NEW_BOX")) {
                                     // Removes through the adapter when one exists, otherwise
                                     // directly from the cached card list.
                                     if (AppSingleton.getInstance().getCardFragmentAdapter() != null)
@@ -301,9 +301,9 @@ public class ExtenderSetupCompleteFragment extends ExtenderBaseFragment implemen
                                     else
                                         AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().remove(i);
                                     break;
-                                } else if ((((ForYouCardInfo) AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(i)).getCardId().contains("EXTENDER_PLACEMENT_4981")
+                                } else if ((AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(i).getCardId().contains("EXTENDER_PLACEMENT_4981")
                                         ||
-                                        ((ForYouCardInfo) AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(i)).getCardId().contains("EXTENDER_PLACEMENT_4971")) && goodScan) {
+                                        AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList().get(i).getCardId().contains("EXTENDER_PLACEMENT_4971")) && goodScan) {
                                     if (AppSingleton.getInstance().getCardFragmentAdapter() != null)
                                         AppSingleton.getInstance().getCardFragmentAdapter().removeForYouCard(i);
                                     else
