@@ -219,7 +219,7 @@ public class WifiCoverageCardFragment extends BaseSwipeDismissCardsFragment impl
                     .load(imageUrl)
                     .noFade()
                     .transform(Utility.Companion.getInstance().getTransformation(ivPreviewCardImage))
-                    .into((ImageView) ivPreviewCardImage);
+                    .into(ivPreviewCardImage);
             // This is the same AR condition that redirectToWifiTestOrAR and onClick test, so the
             // text shown matches the route taken.
             if (Utility.Companion.getInstance().checkIfDeviceSupportsAR() && checkIfRGSupportsAR()) {
