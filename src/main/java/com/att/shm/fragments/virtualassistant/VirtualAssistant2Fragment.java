@@ -1875,12 +1875,12 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
     // Replaces a URLSpan with a clickable span; the span URL may carry an identifier after "~@"
     private void makeLinkClickable(SpannableStringBuilder strBuilder, final URLSpan span) {
         String url = span.getURL();
-        String[] letGo = url.split("~@");
+        String[] urlParts = url.split("~@");
 
-        String urlFixed = letGo[0];
+        String urlFixed = urlParts[0];
         String id = "";
-        if (letGo.length > 1) {
-            id = letGo[1];
+        if (urlParts.length > 1) {
+            id = urlParts[1];
         }
         // This audit is sent when the link is rendered, not when it is clicked.
         Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "assistantExternalLinkView", "", urlFixed, id);
