@@ -17,6 +17,7 @@ import com.att.shm.asynctasks.GetAppRefreshDevicesCallAsyncTask;
 import com.att.shm.asynctasks.GetAppRefreshFlopAsyncTask;
 import com.att.shm.asynctasks.RebootExtenderAsyncTask;
 import com.att.shm.asynctasks.RebootRGAsyncTask;
+import com.att.shm.helpers.AppConstants;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.AsynCallable;
 import com.att.shm.helpers.ExecutorTask;
@@ -120,7 +121,7 @@ public class RebootDialogActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         int id = view.getId();
         if (id == ivClose.getId()) {
-            setResult(44);
+            setResult(AppConstants.REBOOT_RESULT_FAILURE);
             finish();
         } else if (id == R.id.btnRestartButton) {
             doRestart();
@@ -357,7 +358,7 @@ public class RebootDialogActivity extends BaseActivity implements View.OnClickLi
         // when the other task is already finished, so whichever arrives second closes with 43.
         if (AppSingleton.getInstance().appRefreshFlopAsyncTask != null &&
                 AppSingleton.getInstance().appRefreshFlopAsyncTask.isFinished()) {
-            setResult(43);
+            setResult(AppConstants.REBOOT_RESULT_SUCCESS);
 
             // Only in the "FAKE" environment with at least one extender, and only when hardware
             // info exists, are the extenders marked as restarting.
@@ -418,7 +419,7 @@ public class RebootDialogActivity extends BaseActivity implements View.OnClickLi
         // onAppRefreshDevicesAPIPostExecute finishes later.
         if (AppSingleton.getInstance().appRefreshDevicesCallAsyncTask != null &&
                 AppSingleton.getInstance().appRefreshDevicesCallAsyncTask.isFinished()) {
-            setResult(43);
+            setResult(AppConstants.REBOOT_RESULT_SUCCESS);
             finish();
         }
     }
