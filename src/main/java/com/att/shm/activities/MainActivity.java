@@ -38,6 +38,7 @@ import com.att.shm.asynctasks.TokenAuthAsyncTask;
 import com.att.shm.fragments.ChatAgentFragment;
 import com.att.shm.fragments.settings.IoTExceptionListFragment;
 import com.att.shm.fragments.virtualassistant.BaseVirtualAssistantFragment;
+import com.att.shm.helpers.AppConstants;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.BackendDataUtility;
 import com.att.shm.helpers.BarSettings;
@@ -4548,7 +4549,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result code 43 reports a completed reboot, 44 a failed one
-        if (resultCode == 43) {
+        if (resultCode == AppConstants.REBOOT_RESULT_SUCCESS) {
             // When the assistant is open, the reboot result goes to it as "good" or "failed".
             // Otherwise the current screen handles it.
             if (!AppSingleton.getInstance().isAssistantMinimized()) {
@@ -4565,7 +4566,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                     AppSingleton.getInstance().appRefreshFlopAsyncTask.getmWifiHardware().getRestartingExtenders()) {
                 pollExtenders();
             }
-        } else if (resultCode == 44) {
+        } else if (resultCode == AppConstants.REBOOT_RESULT_FAILURE) {
             // On a failed reboot, NetworkFragment is not notified.
             if (!AppSingleton.getInstance().isAssistantMinimized()) {
                 maximizeHelpVA("failed");
