@@ -128,8 +128,7 @@ public class DateChangeBottomDialogFragment extends BottomSheetDialogFragment im
                 // and 200 px give 800 px.
                 params.height = newHeight;
                 bottomSheet.setLayoutParams(params);
-                // 3 is BottomSheetBehavior.STATE_EXPANDED.
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
     }
