@@ -416,9 +416,8 @@ public class IOTAdvancedActivationBottomSheetFragment extends BottomSheetDialogF
                 this.bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
                 if (this.isFullScreen) {
-                    // 3 is BottomSheetBehavior.STATE_EXPANDED, so full screen opens expanded and
-                    // stays there because dragging is off.
-                    this.bottomSheetBehavior.setState(3);
+                    // Full screen opens expanded and stays there because dragging is off.
+                    this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
                     // Non-full-screen sheets peek at 90% of screen height, e.g. 2000 px tall gives
                     // a 1800 px peek.
