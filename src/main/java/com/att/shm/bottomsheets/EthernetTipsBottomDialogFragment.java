@@ -8,6 +8,7 @@ import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -161,7 +162,7 @@ public class EthernetTipsBottomDialogFragment extends BottomSheetDialogFragment 
                     if (tickCount == 1) {
                         if (tvTitle != null) {
                             tvTitle.setContentDescription(App.activity.getResources().getString(R.string.cd_infodialog_title_change));
-                            tvTitle.performAccessibilityAction(64, null);
+                            tvTitle.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
                         }
                     }
                 }
