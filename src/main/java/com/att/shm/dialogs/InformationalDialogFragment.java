@@ -9,6 +9,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -159,7 +160,7 @@ public class InformationalDialogFragment extends DialogFragment implements View.
                     tickCount++;
                     if (tickCount == 1 && InformationalDialogFragment.this.tvTitle != null) {
                         InformationalDialogFragment.this.tvTitle.setContentDescription(App.activity.getResources().getString(R.string.cd_infodialog_title_change));
-                        InformationalDialogFragment.this.tvTitle.performAccessibilityAction(64, (Bundle) null);
+                        InformationalDialogFragment.this.tvTitle.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
                     }
                 }
                 public void onFinish() {
