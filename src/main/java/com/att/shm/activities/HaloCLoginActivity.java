@@ -598,16 +598,16 @@ public class HaloCLoginActivity extends BaseLoginActivity implements View.OnClic
 
         // The server's title, message and action replace the bundled strings only when present and
         // non-empty. The dialog cannot be dismissed without pressing the button.
-        if (AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("title") != null && !((String) AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("title")).isEmpty()) {
-            title = (String) AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("title");
+        if (AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("title") != null && !AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("title").isEmpty()) {
+            title = AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("title");
         }
 
-        if (AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("msg") != null && !((String) AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("msg")).isEmpty()) {
-            msg = (String) AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("msg");
+        if (AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("msg") != null && !AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("msg").isEmpty()) {
+            msg = AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("msg");
         }
 
-        if (AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("action") != null && !((String) AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("action")).isEmpty()) {
-            ctaTitle = (String) AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("action");
+        if (AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("action") != null && !AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("action").isEmpty()) {
+            ctaTitle = AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().get("action");
         }
 
         DialogSingleton.getInstance().showOneButtonDialog(this, title, msg, ctaTitle, false, new OnDialogInteractionListener() {
