@@ -161,7 +161,7 @@ public class TGuardLoginActivity extends AppCompatActivity
         }
 
         setContentView(R.layout.activity_login_tguard);
-        toolbar = (View) findViewById(R.id.activity_toolbar);
+        toolbar = findViewById(R.id.activity_toolbar);
         setStatusBarGradiant(this);
         pickerButton = (Button) findViewById(R.id.pickerButton);
         pickerButton.setOnClickListener(this);
@@ -570,8 +570,8 @@ public class TGuardLoginActivity extends AppCompatActivity
         } else {
             // The dialog appears only for the key "enabled" with the value "true", both
             // case-insensitive, and at most once per check.
-            for (Map.Entry<String, String> mStringString : AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().entrySet()) {
-                if ("enabled".equalsIgnoreCase(mStringString.getKey()) && "true".equalsIgnoreCase(mStringString.getValue())) {
+            for (Map.Entry<String, String> entry : AppSingleton.getInstance().getDomainConfigPojo().getMaintenanceMode().entrySet()) {
+                if ("enabled".equalsIgnoreCase(entry.getKey()) && "true".equalsIgnoreCase(entry.getValue())) {
                     showMaintenanceModeDialog();
                     break;
                 }
