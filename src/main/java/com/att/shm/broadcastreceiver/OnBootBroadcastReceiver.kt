@@ -21,9 +21,9 @@ class OnBootBroadcastReceiver : BroadcastReceiver() {
                 Timber.d("OnBootcomplete", intent)
                 val connectionType: String =
                     Utility.getInstance().readPreferences("hybrid_last", context)
-                val pxHybridOn = "hybrid" + connectionType
-                val spxValue: String? = Utility.getInstance().readPreferences(pxHybridOn, context)
-                if (!"hybrid_on".equals(spxValue, ignoreCase = false)) return
+                val hybridPreferenceKey = "hybrid" + connectionType
+                val hybridPreferenceValue: String? = Utility.getInstance().readPreferences(hybridPreferenceKey, context)
+                if (!"hybrid_on".equals(hybridPreferenceValue, ignoreCase = false)) return
 
                 Timber.tag("Hybrid Boot Enabled").d("Hybrid boot enabled")
                 App.getHybrid().enable()
