@@ -360,17 +360,17 @@ public class GatewayInfoBottomDialogFragment  extends BottomSheetDialogFragment 
     private String getRGInstallCardId(){
         // The first card with category INSTALL, compared ignoring case, supplies the id. With no
         // such card, or no card list, the flow type is used.
-        String renID = getFlowType();
+        String installCardId = getFlowType();
         if (AppSingleton.getInstance().getForYouCardsAPIPojo()!=null && AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList()!=null){
             List<ForYouCardInfo> forYouCardInfoArrayList = AppSingleton.getInstance().getForYouCardsAPIPojo().getForYouCardInfoArrayList();
             for (ForYouCardInfo forYouCardInfo : forYouCardInfoArrayList){
                 if("INSTALL".equalsIgnoreCase(forYouCardInfo.getCategory())){
-                    renID = forYouCardInfo.getCardId();
+                    installCardId = forYouCardInfo.getCardId();
                     break;
                 }
             }
         }
-        return renID;
+        return installCardId;
     }
 
     private void waitStep() {
