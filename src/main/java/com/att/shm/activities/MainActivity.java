@@ -2612,7 +2612,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
                     // The dialog is built on App.activity rather than this. It is null once the
                     // activity has finished through back.
-                    if (App.activity != null && installStartDate > 0 && System.currentTimeMillis() > (installStartDate + 240000)) {
+                    if (App.activity != null && installStartDate > 0 && System.currentTimeMillis() > (installStartDate + BASIC_SECURITY_ACTIVATE_TIMOUT)) {
 
                         // The flag is written before the dialog appears, so dismissing it without
                         // tapping the button still prevents it from showing again.
