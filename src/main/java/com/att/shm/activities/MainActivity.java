@@ -1410,7 +1410,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
             // On API 33 and above, posting notifications needs the runtime POST_NOTIFICATIONS
             // permission. A one-button dialog leads to the system prompt only if it is not already
             // granted.
-            if (Build.VERSION.SDK_INT >= 33){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                DialogSingleton.getInstance().showOneButtonDialog(this, getString(R.string.header_3342),
                         getString(R.string.message_3344), getString(R.string.cta_64), false, new OnDialogInteractionListener() {
                             @Override
