@@ -926,25 +926,25 @@ public class TGuardLoginActivity extends AppCompatActivity
             // Move accessibility focus to the dialog title, then restore its description
             new CountDownTimer(1800 / 3, 1800 / 6) {
 
-                TextView dialog = (TextView) view.findViewById(R.id.tvTitle);
+                TextView titleView = (TextView) view.findViewById(R.id.tvTitle);
                 private int tickCount = 0;
 
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tickCount++;
                     if (tickCount == 1) {
-                        if (dialog != null) {
-                            dialog.setFocusable(true);
-                            dialog.setFocusableInTouchMode(true);
-                            dialog.setContentDescription(getString(R.string.activity_label_blank_for_cato));
-                            dialog.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
+                        if (titleView != null) {
+                            titleView.setFocusable(true);
+                            titleView.setFocusableInTouchMode(true);
+                            titleView.setContentDescription(getString(R.string.activity_label_blank_for_cato));
+                            titleView.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
                         }
                     }
                 }
 
                 @Override
                 public void onFinish() {
-                    dialog.setContentDescription(getString(R.string.login_save_password_dialog_header));
+                    titleView.setContentDescription(getString(R.string.login_save_password_dialog_header));
                 }
             }.start();
         }
