@@ -1927,15 +1927,15 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     }
 
     /**
-     * b only controls the For You audit tag; the other tabs are always audited. Tab indexes follow
-     * this mapping, not menu order: video 3, settings 4.
+     * sendForYouAuditTag only controls the For You audit tag; the other tabs are always audited.
+     * Tab indexes follow this mapping, not menu order: video 3, settings 4.
      */
-    private void selectFragment(MenuItem item, boolean b) {
+    private void selectFragment(MenuItem item, boolean sendForYouAuditTag) {
         Utility.Companion.getInstance().resetCustomSLideTransitionFlag();
         int itemId = item.getItemId();
         if (itemId == R.id.navigation_for_you) {
             navigateTo(0, "FOR_YOU_FRAGMENT", null, null);
-            if (b) {
+            if (sendForYouAuditTag) {
                 Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "navigationForYou", "", "", "");
             }
         } else if (itemId == R.id.navigation_network) {
