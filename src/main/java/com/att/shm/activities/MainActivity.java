@@ -1417,7 +1417,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                             public void onPositiveButtonClicked(Dialog dialog) {
                                 super.onPositiveButtonClicked(dialog);
                                 if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
-                                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+                                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_CODE_NOTIFICATIONS);
                                 // The dismiss listener is set before dismiss() so it fires for
                                 // this dismissal.
                                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -4580,7 +4580,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 101:
+            case REQUEST_CODE_NOTIFICATIONS:
                 Timber.tag(TAG).d("REQUEST_CODE_LOCATION_PERMISSIONS for NOTIFICATIONS");
 
                 PushNotificationsRegistrationPojo getDomainConfigPojo = new PushNotificationsRegistrationPojo();
@@ -4713,7 +4713,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             // Location result for AR. The handler is told the outcome first, then a denial also
             // shows the justification dialog.
-            case 998:
+            case REQUEST_CODE_LOCATION_PERMISSIONS:
                 Timber.tag(TAG).d("REQUEST_CODE_LOCATION_PERMISSIONS for AR");
                 getCurrentFragment();
                 if (ArrayUtils.isNotEmpty(grantResults) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
@@ -4728,7 +4728,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
             // Camera result. The current fragment decides which feature continues: the two QR scan
             // screens relaunch their scanner, and anything else is treated as the AR flow started
             // from the wifi coverage card.
-            case 999:
+            case AppConstants.REQUEST_CODE_CAMERA_PERMISSIONS:
                 Timber.tag(TAG).d("REQUEST_CODE_CAMERA_PERMISSIONS_NATIVE");
                 BaseFragment cameraPermissionsFragment = getCurrentFragment();
                 if (ArrayUtils.isNotEmpty(grantResults) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
@@ -4816,7 +4816,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                                             // onRequestPermissionsResult and the same fragment
                                             // dispatch.
                                             requestPermissions(new String[]{Manifest.permission.CAMERA},
-                                                    999);
+                                                    AppConstants.REQUEST_CODE_CAMERA_PERMISSIONS);
                                         } else {
                                             //Navigate the user to Settings screen to enable the permission
                                             navigateToOSSettings();
@@ -4868,7 +4868,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                                             // Request code 998 routes the result to the AR
                                             // location case.
                                             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                                                    998);
+                                                    REQUEST_CODE_LOCATION_PERMISSIONS);
                                         } else {
                                             //Navigate the user to Settings screen to enable the permission
                                             navigateToOSSettings();
@@ -4948,7 +4948,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 // Returns false while the request is pending. The caller learns the outcome
                 // through case 998 and the location handler, not from this return value.
                 ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        998);
+                        REQUEST_CODE_LOCATION_PERMISSIONS);
                 return false;
             } else {
 
@@ -5004,7 +5004,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 // "don't ask again", where the system answers with a denial that leads to the
                 // Settings variant of the dialog.
                 ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA},
-                        999);
+                        AppConstants.REQUEST_CODE_CAMERA_PERMISSIONS);
             }
             return false;
         } else {
