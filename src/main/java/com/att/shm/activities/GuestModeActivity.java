@@ -40,6 +40,7 @@ import com.att.shm.fragments.rgselfinstall.RGSelfInstallStep0Fragment;
 import com.att.shm.fragments.rgselfinstall.RGSelfInstallVoipCheckFragment;
 import com.att.shm.fragments.rgselfinstall.RGTechSeeFragment;
 import com.att.shm.fragments.virtualassistant.VirtualAssistant2Fragment;
+import com.att.shm.helpers.AppConstants;
 import com.att.shm.helpers.AppSingleton;
 import com.att.shm.helpers.BarSettings;
 import com.att.shm.helpers.DialogSingleton;
@@ -332,7 +333,7 @@ public class GuestModeActivity extends AppCompatActivity implements
         super.onRequestPermissionsResult(requestCode, permissionsList, grantResults);
         // 999 is the camera request code used by requestCameraPermissions and the camera dialog.
         // 998 is the location code.
-        if (requestCode == 999) {
+        if (requestCode == AppConstants.REQUEST_CODE_CAMERA_PERMISSIONS) {
             Timber.tag(TAG).d("REQUEST_CODE_CAMERA_PERMISSIONS_NATIVE");
             getCurrentFragment();
             // grantResults is empty when the request is interrupted, and that case is treated as a
@@ -344,7 +345,7 @@ public class GuestModeActivity extends AppCompatActivity implements
             } else if (bottomSheetQR != null && bottomSheetQR.isVisible()) {
                 cameraPermissionJustificationDialog(FeatureRequestingPermissionEnum.GUEST_MODE_RG_INSTALL);
             }
-        } else if (requestCode == 998) {
+        } else if (requestCode == REQUEST_CODE_LOCATION_PERMISSIONS) {
             if (ArrayUtils.isNotEmpty(grantResults) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppSingleton.getInstance().getLocationPermissionHandler().permissionStatusUpdate(LocationPermissionHandler.PermissionStatus.PERMISSION_GRANTED);
             } else {
@@ -361,7 +362,7 @@ public class GuestModeActivity extends AppCompatActivity implements
         // providers.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 998);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_LOCATION_PERMISSIONS);
                 // False while the system prompt is pending. The outcome arrives later through
                 // request code 998 and the location handler.
                 return false;
@@ -399,7 +400,7 @@ public class GuestModeActivity extends AppCompatActivity implements
             if (ActivityCompat.shouldShowRequestPermissionRationale(GuestModeActivity.this, Manifest.permission.CAMERA)) {
                 cameraPermissionJustificationDialog(requestedBy);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 999);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, AppConstants.REQUEST_CODE_CAMERA_PERMISSIONS);
             }
             return false;
         } else {
@@ -426,7 +427,7 @@ public class GuestModeActivity extends AppCompatActivity implements
                 // Uses the platform call with the same code 999, so the result comes back through
                 // onRequestPermissionsResult.
                 if (canRequestPermission)
-                    GuestModeActivity.this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 999);
+                    GuestModeActivity.this.requestPermissions(new String[]{Manifest.permission.CAMERA}, AppConstants.REQUEST_CODE_CAMERA_PERMISSIONS);
                 else
                     GuestModeActivity.this.navigateToOSSettings();
 
@@ -462,7 +463,7 @@ public class GuestModeActivity extends AppCompatActivity implements
                     // actual grant arrives later under code 998.
                     AppSingleton.getInstance().getLocationPermissionHandler().permissionStatusUpdate(LocationPermissionHandler.PermissionStatus.PERMISSION_GRANTED_CUSTOM);
                     if (canRequestPermission) {
-                        GuestModeActivity.this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 998);
+                        GuestModeActivity.this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_LOCATION_PERMISSIONS);
                     } else {
                         GuestModeActivity.this.navigateToOSSettings();
                     }
