@@ -92,14 +92,14 @@ class CalendarData constructor(private val minDateValue: String? = null, private
         // Each pass records the first day of the following month. The next pass runs only while
         // that day is not after endDateRange.
         while (maxDateInMillis >= minDateInMillis) {
-            val calendar1 = calendar.get(Calendar.YEAR)
+            val calendarYear = calendar.get(Calendar.YEAR)
             val calendarMonth = calendar.get(Calendar.MONTH)
             val monthMaxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
             val calendarMonthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
-            minDateInMillis = formatter.parse(String.format("%s-%s-%s", calendar1, calendarMonth + 2, 1)).time
+            minDateInMillis = formatter.parse(String.format("%s-%s-%s", calendarYear, calendarMonth + 2, 1)).time
             val list = ArrayList<CalendarDate>()
             val todayCalendarDate = formatter.parse(todayDate)
-            val firstDayName = DateUtils.getDayNameFromDate(String.format("%s-%s-%s", calendar1, calendarMonth + 1, 1))
+            val firstDayName = DateUtils.getDayNameFromDate(String.format("%s-%s-%s", calendarYear, calendarMonth + 1, 1))
             // Number of leading cells from the previous month, 0 for Sunday up to 6 for Saturday.
             // It is null for an unknown name, and then no leading cells are added.
             val firstDayPositionOfCalendar = getWeekNumber(firstDayName)?.minus(1)
@@ -127,7 +127,7 @@ class CalendarData constructor(private val minDateValue: String? = null, private
                 // 2024-03-05.
                 val monthName = if (calendarMonth + 1 < 10) String.format("0%s", calendarMonth + 1) else String.format("%s", calendarMonth + 1)
                 val dayName = if (i < 10) String.format("0%s", i) else String.format("%s", i)
-                val itemDate = String.format("%s-%s-%s", calendar1, monthName, dayName)
+                val itemDate = String.format("%s-%s-%s", calendarYear, monthName, dayName)
                 val itemDay = DateUtils.getDayNameFromDate(itemDate)
                 val isTodayDate = itemDate == todayDate
                 val itemDateWithFormat = formatter.parse(itemDate)
@@ -145,8 +145,8 @@ class CalendarData constructor(private val minDateValue: String? = null, private
             }
             calendar.add(Calendar.MONTH, 1)
             var year = calendar.get(Calendar.YEAR)
-            if (calendar1 > year) {
-                year = calendar1
+            if (calendarYear > year) {
+                year = calendarYear
             }
             val month = calendar.get(Calendar.MONTH)
             // Example: 3 leading cells plus 31 days leaves 8 trailing cells. The count is at least
@@ -164,18 +164,18 @@ class CalendarData constructor(private val minDateValue: String? = null, private
                 list.add(CalendarDate(i, month, itemDay, itemDate, true, isDisabledDate))
             }
             // !! throws if the locale gives no long month name.
-            calendarYearList.add(CalendarYearData(calendar1, calendarMonthName!!, list))
+            calendarYearList.add(CalendarYearData(calendarYear, calendarMonthName!!, list))
 
             // Adjust the year value for the next iteration of the calendar
             calendar.add(Calendar.MONTH, 1)
             // Example: a December 2024 grid leaves calendar at January 2026, which is reset to
             // 2025. A January 2025 grid leaves February 2024, which is reset to 2025.
-            if (calendar1 > calendar.get(Calendar.YEAR)) {
-                calendar.set(Calendar.YEAR, calendar1)
-            } else if (calendar1 < calendar.get(Calendar.YEAR)) {
-                calendar.set(Calendar.YEAR, calendar1 + 1)
+            if (calendarYear > calendar.get(Calendar.YEAR)) {
+                calendar.set(Calendar.YEAR, calendarYear)
+            } else if (calendarYear < calendar.get(Calendar.YEAR)) {
+                calendar.set(Calendar.YEAR, calendarYear + 1)
             } else
-                calendar.set(Calendar.YEAR, calendar1)
+                calendar.set(Calendar.YEAR, calendarYear)
         }
     }
 
