@@ -205,9 +205,9 @@ public class IDMonitoringAdapter extends BaseAdapter {
             if (AppSingleton.getInstance().getCredential().getEnvironment().equalsIgnoreCase("FAKE")) {
                 MonitorItem monitorItem = new MonitorItem();
                 String randItem = RandomStringUtils.random(7);
-                Random r2 = new Random();
-                int i1 = r2.nextInt(5);
-                switch (i1) {
+                Random random = new Random();
+                int categoryIndex = random.nextInt(5);
+                switch (categoryIndex) {
                     case 0:
                         monitorItem.icon = "PHONE";
                         monitorItem.stName = randItem;
