@@ -138,18 +138,15 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
         switch (viewType) {
             case TYPE_HEADER: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.notifications_center_list_adapter_header, parent, false);
-                vh = new HeaderViewHolder(v);
-                return vh;
+                return new HeaderViewHolder(v);
             }
             case TYPE_ITEM: {
-                LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View vi2 = vi.inflate(R.layout.notifications_center_list_adapter_item, parent, false);
-                vh = new NotificationsListHolderItem(vi2);
-                return vh;
+                LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View v = inflater.inflate(R.layout.notifications_center_list_adapter_item, parent, false);
+                return new NotificationsListHolderItem(v);
             }
         }
         throw new RuntimeException("No match for " + viewType + ".");
