@@ -1829,19 +1829,19 @@ class Utility private constructor() {
                         // exception or a missing wlan0.
                         val macBytes = nif.hardwareAddress ?: return "02:00:00:00:00:00"
 
-                        val res1 = StringBuilder()
+                        val macAddress = StringBuilder()
                         for (b in macBytes) {
                             // Formatter adds 256 to a negative Byte under %X, so -1 prints as "FF"
                             // rather than a sign-extended value.
-                            res1.append(String.format("%02X:", b))
+                            macAddress.append(String.format("%02X:", b))
                         }
 
                         // Each byte adds a trailing colon, so the last one is dropped: bytes 0A 1B
                         // FF become "0A:1B:FF".
-                        if (res1.isNotEmpty()) {
-                            res1.deleteCharAt(res1.length - 1)
+                        if (macAddress.isNotEmpty()) {
+                            macAddress.deleteCharAt(macAddress.length - 1)
                         }
-                        return res1.toString()
+                        return macAddress.toString()
                     }
                 }
             } catch (ex: Exception) {
@@ -3125,9 +3125,9 @@ class Utility private constructor() {
 			// The target page's fragment is built up front so that a video page can start its
 			// player before the drag reaches it.
 			val adapter: RgSelfInstallAdapter? = pager.adapter as RgSelfInstallAdapter?
-			val fragment1: RGSelfInstallBaseFragment? =
+			val fragment: RGSelfInstallBaseFragment? =
 				adapter!!.createFragment(item) as RGSelfInstallBaseFragment
-			if (fragment1!!.isVideo) fragment1.showPlayer()
+			if (fragment!!.isVideo) fragment.showPlayer()
 		}
 		// Distance in pixels from the current page to the target, negative when moving backwards;
 		// a pagePxWidth of zero or less falls back to the pager's measured width. For example,
