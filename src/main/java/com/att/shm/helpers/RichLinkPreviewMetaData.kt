@@ -126,17 +126,17 @@ class RichLinkPreviewMetaData(var url: String?,
                     }
                 }
                 // If a property repeats, the last matching tag wins.
-                for (meta0 in meta) {
-                    if (meta0.hasAttr("property")) {
-                        val property = meta0.attr("property").toString()
+                for (metaTag in meta) {
+                    if (metaTag.hasAttr("property")) {
+                        val property = metaTag.attr("property").toString()
                         // Strips spaces and control characters so padded property values still
                         // match.
                         val metaProperty = property.trim { it <= ' ' }
                         if (metaProperty == "og:url") {
-                            metaData.url = meta0.attr("content").toString()
+                            metaData.url = metaTag.attr("content").toString()
                         }
                         if (metaProperty == "og:site_name") {
-                            metaData.sitename = meta0.attr("content").toString()
+                            metaData.sitename = metaTag.attr("content").toString()
                         }
                     }
                 }
