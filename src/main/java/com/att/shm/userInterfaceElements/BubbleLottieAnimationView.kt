@@ -28,9 +28,9 @@ class BubbleLottieAnimationView: RelativeLayout {
 
         lavSkeletonBubble?.outlineProvider = object : ViewOutlineProvider() {
             // Clips the animation to an oval that fills the view's current width and height.
-            override fun getOutline(p0: View?, p1: Outline?) {
-                if(p0 != null && p1 != null) {
-                    p1.setOval(0, 0, p0.width, p0.height)
+            override fun getOutline(view: View?, outline: Outline?) {
+                if(view != null && outline != null) {
+                    outline.setOval(0, 0, view.width, view.height)
                 }
             }
         }
