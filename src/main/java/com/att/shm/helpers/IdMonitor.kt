@@ -184,9 +184,9 @@ class IdMonitor private constructor() {
                 // IllegalArgumentException for any other string. The social media
                 // ProfileItemContent stores mediaService.name as its extraInfo, so that value can
                 // be passed straight back here.
-                SdkIdProSecurityUserInformationType.SOCIAL_MEDIA_ACCOUNT -> extraInfo?.let { it1 ->
+                SdkIdProSecurityUserInformationType.SOCIAL_MEDIA_ACCOUNT -> extraInfo?.let { mediaServiceName ->
                     SdkIdProSecurity.addSocialMediaAccount(it,
-                            SdkIdProSecuritySocialMediaService.valueOf(it1), label, modifyUserInfoListener)
+                            SdkIdProSecuritySocialMediaService.valueOf(mediaServiceName), label, modifyUserInfoListener)
                 }
                 else -> {}
             }
