@@ -85,14 +85,14 @@ public class CustomContactSupportView extends LinearLayout {
         if (AppSingleton.getInstance().getDomainConfigPojo() != null && AppSingleton.getInstance().getDomainConfigPojo().getExtenderTroubeshooting() != null) {
             String custServiceNumber = "";
             if (BackendDataUtility.isSMBUser()) {
-                // The map entry must be a String, or the cast throws.
-                custServiceNumber = (String) AppSingleton.getInstance().getDomainConfigPojo().getExtenderTroubeshooting()
+                // The map entry must be a String, or reading it throws.
+                custServiceNumber = AppSingleton.getInstance().getDomainConfigPojo().getExtenderTroubeshooting()
                         .get("smbPhone");
                 if (StringUtils.isEmpty(custServiceNumber)) {
                     custServiceNumber = context.getString(R.string.technical_support_contact_number_smb);
                 }
             } else {
-                custServiceNumber = (String) AppSingleton.getInstance().getDomainConfigPojo().getExtenderTroubeshooting()
+                custServiceNumber = AppSingleton.getInstance().getDomainConfigPojo().getExtenderTroubeshooting()
                         .get("phone");
                 if (StringUtils.isEmpty(custServiceNumber)) {
                     custServiceNumber = context.getString(R.string.technical_support_contact_number);
