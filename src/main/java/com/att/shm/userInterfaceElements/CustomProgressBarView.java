@@ -129,9 +129,9 @@ public class CustomProgressBarView extends RelativeLayout {
         // Before layout the measured width is 0, so nothing moves. onSizeChanged runs this again
         // once sizes exist.
         if (range > 0 && pbWidth > 0) {
-            float s = ((float) pbWidth / (float) range);
+            float scale = (pbWidth / range);
             float cVal = currentValue - minValue;
-            float newStart = s * cVal;
+            float newStart = scale * cVal;
             int intStart = (int) newStart;
             float startPos = Math.max(0, intStart - (carotWidth / 2));
             startPos = Math.min(maxEnd, startPos);
