@@ -179,11 +179,11 @@ public class ButtonComponent extends RelativeLayout  {
         if (getMinimumHeight() > 0){
             setMinimumHeight(getMinimumHeight());
         }else{
-            setMinimumHeight((int)Utility.Companion.getInstance().getPixelFromDpY(getContext(), 48.0));
+            setMinimumHeight(Utility.Companion.getInstance().getPixelFromDpY(getContext(), 48.0));
         }
 
-        final int twentyFour = (int) Utility.Companion.getInstance().getPixelFromDp(getContext(), 24);
-        final int sixteen = (int) Utility.Companion.getInstance().getPixelFromDp(getContext(), 16);
+        final int twentyFour = Utility.Companion.getInstance().getPixelFromDp(getContext(), 24);
+        final int sixteen = Utility.Companion.getInstance().getPixelFromDp(getContext(), 16);
 
         // With only an icon or only text, the icon container is centered. Text alone gets 24dp of
         // side padding.
