@@ -2419,7 +2419,6 @@ class Utility private constructor() {
      * "\n".
      */
     fun getAlignedAddress(address: String): String {
-        var formattedAddress: String
         val modifiedAddress = address.split(",").toTypedArray()
         val addressBuffer = StringBuilder()
         addressBuffer.append(modifiedAddress[0]).append("\n")
@@ -2433,8 +2432,7 @@ class Utility private constructor() {
                 }
             )
         }
-        formattedAddress = addressBuffer.toString()
-        return formattedAddress
+        return addressBuffer.toString()
     }
 
     /**
