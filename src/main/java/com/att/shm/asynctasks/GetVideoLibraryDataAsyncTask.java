@@ -65,8 +65,7 @@ public class GetVideoLibraryDataAsyncTask extends AsynCallable<Void, String> {
                 sb.append((char) cp);
             }
             String jsonText = sb.toString();
-            JSONObject json = new JSONObject(jsonText);
-            return json;
+            return new JSONObject(jsonText);
         } finally {
             is.close();
         }
