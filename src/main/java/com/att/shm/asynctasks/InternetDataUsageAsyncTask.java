@@ -23,8 +23,7 @@ public class InternetDataUsageAsyncTask extends AsynCallable<Void, WifiUsageSumm
 
         try {
             if (AppSingleton.getInstance().getNetworkService() != null) {
-                WifiUsageSummary usage = AppSingleton.getInstance().getNetworkService().getSummaryData();
-                return usage;
+                return AppSingleton.getInstance().getNetworkService().getSummaryData();
             }
         } catch (Exception e) {
             Timber.tag(TAG).e("InternetDataUsageAsyncTask Exception: %s", e.getMessage());
