@@ -9,8 +9,7 @@ public class GetWifiOptimizationStatusTask extends AsynCallable<Void, WifiOptimi
     @Override
     protected WifiOptimizationPojo doInBackground(Void... voids) {
         try {
-            WifiOptimizationPojo wifiOptimizationPojo = AppSingleton.getInstance().getNetworkService().getWifiOptimizationStatus();
-            return wifiOptimizationPojo;
+            return AppSingleton.getInstance().getNetworkService().getWifiOptimizationStatus();
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure returns null, and onPostExecute then stores nothing.
