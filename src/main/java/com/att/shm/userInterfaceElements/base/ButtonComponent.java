@@ -77,8 +77,8 @@ public class ButtonComponent extends RelativeLayout  {
         tvText.setText(text);
     }
 
-    public void setText(int texy){
-        tvText.setText(texy);
+    public void setText(int resId){
+        tvText.setText(resId);
         mText = tvText.getText();
     }
 
