@@ -89,7 +89,7 @@ class BackupListAdapter(private val context: Activity, private val backUpDevices
                 !org.apache.commons.lang.StringUtils.isEmpty(appRefreshDevicesPojoArrayList?.ctns?.get(position))) {
 
             // The lookup key drops dots and anything after the first space, so "555.123.4567
-            // Pixel" becomes "5551234567"; entries can carry a model suffix (see ctn2).
+            // Pixel" becomes "5551234567"; entries can carry a model suffix (see thisDeviceCtn).
             val appRefreshDevicePojo = Utility.getInstance().getDeviceWithCTN(AppSingleton.getInstance().appRefreshDevicesInfo.mobile, appRefreshDevicesPojoArrayList?.ctns!![position].replace(".", "").split(" ")[0])
             var usedImageURL = false
             if (appRefreshDevicePojo != null) {
@@ -121,7 +121,7 @@ class BackupListAdapter(private val context: Activity, private val backUpDevices
             coMenuItem?.setMiddleHeader(Utility.getInstance().formatCTN(ctn))
         }
         // CTN of this device as it appears in the backup list, or null when no service info is available
-        var ctn2 = if(ctn != null && App.appServiceInfo != null && App.appServiceInfo.value != null){
+        var thisDeviceCtn = if(ctn != null && App.appServiceInfo != null && App.appServiceInfo.value != null){
             // Built the same way as list entries: the network CTN plus " " and the device model
             // once thirdPartyEapFailed is above zero, so the equality check below matches the
             // suffixed entry.
@@ -133,7 +133,7 @@ class BackupListAdapter(private val context: Activity, private val backUpDevices
 
         // The spinner appears only on the row for this phone's own CTN, and only while the hybrid
         // link is still searching, failing over or waiting for a gateway.
-        if (ctn2 != null && ctn == ctn2
+        if (thisDeviceCtn != null && ctn == thisDeviceCtn
                 && (App.appServiceInfo.value?.status == HybridLinkState.SEARCHING
                         ||
                         App.appServiceInfo.value?.status == HybridLinkState.STARTING_FAILOVER
