@@ -770,14 +770,14 @@ class Utility private constructor() {
 
 
     fun sendContactEngineAuditTags(deepLinkUrl: String, contactEngineLaunchTags: ArrayList<String>?, contactEngineRegisterTags: ArrayList<String>?) {
-        val res = Uri.parse(deepLinkUrl)
+        val deepLinkUri = Uri.parse(deepLinkUrl)
         val ctx = App.getAppContext()
         // Sent for every deep link, before the launch or register checks.
         sendAuditTags(ctx, "preAuthLaunch")
         // This is a substring test on the whole URL, so one link can trigger both the launch and
         // register blocks.
         if (deepLinkUrl.contains("launch")) {
-            var type = res.getQueryParameter("type")
+            var type = deepLinkUri.getQueryParameter("type")
             if (type != null) {
                 var launchContactEngineSources = arrayOf("Generic", "SettingsChangeNotification", "RR52", "clogin", "FPCExtender", "FPCSHM", "BB+ATTTVbundleCSI", "SpeedEducationLeaveBehind")
                 // tags passed in replace the default list when not empty
@@ -793,7 +793,7 @@ class Utility private constructor() {
 
             }
 
-            var sn = res.getQueryParameter("sn")
+            var sn = deepLinkUri.getQueryParameter("sn")
             if (sn != null) {
                 // The serial number is capped at 40 characters before it is sent.
                 if (sn.length > 40) {
@@ -803,7 +803,7 @@ class Utility private constructor() {
             }
         }
         if (deepLinkUrl.contains("register")) {
-            var type = res.getQueryParameter("type")
+            var type = deepLinkUri.getQueryParameter("type")
             if (type != null) {
                 var registerContactEngineSources =  arrayOf("CSS_DELIVERY", "APPT_REMINDER", "SHIP_CONFIRM", "CEReg", "OnlineOrderComplete", "generic", "DFF_EFYVIFEL", "Mover'sFAQ")
                 // A non-empty list of passed-in tags replaces the default list.
@@ -3568,12 +3568,12 @@ class Utility private constructor() {
                 switchState = "value"
             }
             if (switchState != "value") {
-                for (res in shipmentDeliveryInfo.getRgSerialList()) {
+                for (serial in shipmentDeliveryInfo.getRgSerialList()) {
                     // Empty serials are skipped, so a bare "hybrid" key is never written.
-                    if (StringUtils.isNotEmpty(res)) {
-                        val hybridres = "hybrid$res"
+                    if (StringUtils.isNotEmpty(serial)) {
+                        val hybridSerialKey = "hybrid$serial"
                         getInstance().writePreferences(
-                            hybridres, switchState, ctx
+                            hybridSerialKey, switchState, ctx
                         )
                     }
                 }
