@@ -409,9 +409,9 @@ class Utility private constructor() {
                 )
             }
             else -> {
-                val simpl: DateFormat = SimpleDateFormat(dateFormat, Locale.US)
+                val dateFormatter: DateFormat = SimpleDateFormat(dateFormat, Locale.US)
                 val simple: DateFormat = SimpleDateFormat(timezone, Locale.US)
-                return simpl.format(timeLong) + "," + simple.format(timeLong).lowercase(
+                return dateFormatter.format(timeLong) + "," + simple.format(timeLong).lowercase(
                     Locale.getDefault()
                 )
             }
