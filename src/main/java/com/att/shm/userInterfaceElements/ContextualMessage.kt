@@ -66,10 +66,10 @@ class ContextualMessage: RelativeLayout {
 
                 // After 500 ms the view slides down 15 dp over 400 ms while fading in over 200 ms.
                 message.postDelayed({
-                    val prop3Animator = ObjectAnimator.ofFloat(message, "translationY", 0f)
-                    prop3Animator.duration = 400
-                    prop3Animator.interpolator = InterpolatorProvider.getSupportiveInOutApp()
-                    prop3Animator.start()
+                    val translationAnimator = ObjectAnimator.ofFloat(message, "translationY", 0f)
+                    translationAnimator.duration = 400
+                    translationAnimator.interpolator = InterpolatorProvider.getSupportiveInOutApp()
+                    translationAnimator.start()
 
                     val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
                     valueAnimator.duration = 200
