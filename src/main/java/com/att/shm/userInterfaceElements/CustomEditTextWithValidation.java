@@ -138,10 +138,8 @@ public class CustomEditTextWithValidation extends LinearLayout implements View.O
         regExMessage = context.getString(R.string.message_287);
         DP = Utility.Companion.getInstance().getPixelFromDpY(context, 4.0);
 
-        // The indices are positions in the TextFieldComponent styleable. Reordering its attributes
-        // changes what each index reads.
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TextFieldComponent);
-        isAddress = styledAttributes.getBoolean(1, false);
+        isAddress = styledAttributes.getBoolean(R.styleable.TextFieldComponent_isAddress, false);
         // isAddress must be read before inflating because it selects the layout. The address
         // layout has to supply an AppCompatAutoCompleteTextView, since etEditText is cast to one
         // below.
@@ -150,20 +148,20 @@ public class CustomEditTextWithValidation extends LinearLayout implements View.O
         etEditText = findViewById(R.id.etEditText);
         tilLayout = findViewById(R.id.tilInput);
 
-        String mTitle = styledAttributes.getString(7);
+        String mTitle = styledAttributes.getString(R.styleable.TextFieldComponent_fieldTitle);
         if (!StringUtils.isEmpty(mTitle))
             setEditTextTitle(mTitle);
-        String hint = styledAttributes.getString(0);
+        String hint = styledAttributes.getString(R.styleable.TextFieldComponent_fieldHint);
         if (!StringUtils.isEmpty(hint)) {
             setEditTextHint(hint);
         }
-        mSupplement = styledAttributes.getString(6);
-        showMinLengthError = styledAttributes.getBoolean(2, true);
-        minCharLength = styledAttributes.getInteger(4, minCharLength);
-        maxCharLength = styledAttributes.getInteger(3, maxCharLength);
+        mSupplement = styledAttributes.getString(R.styleable.TextFieldComponent_supplement);
+        showMinLengthError = styledAttributes.getBoolean(R.styleable.TextFieldComponent_showMinLengthError, true);
+        minCharLength = styledAttributes.getInteger(R.styleable.TextFieldComponent_minCharLength, minCharLength);
+        maxCharLength = styledAttributes.getInteger(R.styleable.TextFieldComponent_maxCharLength, maxCharLength);
         // When this flag is set, input longer than maxCharLength is blocked outright instead of
         // only being flagged.
-        if (styledAttributes.getBoolean(5, false))
+        if (styledAttributes.getBoolean(R.styleable.TextFieldComponent_blockOverMaxLength, false))
             etEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxCharLength)});
 
         styledAttributes.recycle();
