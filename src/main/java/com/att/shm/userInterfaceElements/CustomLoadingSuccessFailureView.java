@@ -142,10 +142,9 @@ public class CustomLoadingSuccessFailureView extends LinearLayout implements Vie
     public CustomLoadingSuccessFailureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.CustomLoadingSuccessFailureView);
-        // Reads index 0 of the CustomLoadingSuccessFailureView styleable, the first attribute
-        // declared there. Only this constructor reads it, so views built from code or with a
-        // defStyle always use the default, non-restore panel.
-        isRestoreSettingFlow = typeArray.getBoolean(0, false);
+        // Only this constructor reads it, so views built from code or with a defStyle always use
+        // the default, non-restore panel.
+        isRestoreSettingFlow = typeArray.getBoolean(R.styleable.CustomLoadingSuccessFailureView_isRestoreSettingFlow, false);
         // The TypedArray is recycled before init because init only needs the boolean that was
         // already copied out.
         typeArray.recycle();
