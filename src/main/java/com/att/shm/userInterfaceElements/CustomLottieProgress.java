@@ -59,9 +59,9 @@ public class CustomLottieProgress extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLottieProgress);
-        minValue = a.getFloat(2, 0);
-        maxValue = a.getFloat(1, 100);
-        currentValue = a.getFloat(0, 0);
+        minValue = a.getFloat(R.styleable.CustomLottieProgress_min_value, 0);
+        maxValue = a.getFloat(R.styleable.CustomLottieProgress_max_value, 100);
+        currentValue = a.getFloat(R.styleable.CustomLottieProgress_current_value, 0);
         a.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
