@@ -67,11 +67,10 @@ public class CustomOptionsMenuItemComponent extends RelativeLayout {
 
         if (null != attrs) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomOptionsMenuItemComponent);
-            // Reads the first attribute of the CustomOptionsMenuItemComponent styleable,
-            // defaulting to false. When XML attributes are present this value replaces the
+            // Defaults to false. When XML attributes are present this value replaces the
             // constructor flag. The XML constructors always pass false, so only the attribute can
             // select the justified layout there.
-            shouldLeftJusified = a.getBoolean(0, false);
+            shouldLeftJusified = a.getBoolean(R.styleable.CustomOptionsMenuItemComponent_leftJustified, false);
             a.recycle();
         }
 
