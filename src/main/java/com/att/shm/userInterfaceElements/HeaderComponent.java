@@ -61,16 +61,14 @@ public class HeaderComponent extends LinearLayout {
         super(context, attrs);
         init(context);
 
-        // The numeric indices are positions within R.styleable.HeaderComponent, so they follow the
-        // order the attributes are declared there.
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeaderComponent);
-        ivBack.setVisibility(array.getBoolean(1, false) ? View.VISIBLE : View.GONE);
-        tvLeftText.setVisibility(array.getBoolean(3, false) ? View.VISIBLE : View.GONE);
-        ivLeftClose.setVisibility(array.getBoolean(2, false) ? View.VISIBLE : View.GONE);
-        ivRightClose.setVisibility(array.getBoolean(5, false) ? View.VISIBLE : View.GONE);
-        tvRightText.setVisibility(array.getBoolean(6, false) ? View.VISIBLE : View.GONE);
-        linkButton.setVisibility(array.getBoolean(4, false) ? View.VISIBLE : View.GONE);
-        String title = array.getString(0);
+        ivBack.setVisibility(array.getBoolean(R.styleable.HeaderComponent_showBack, false) ? View.VISIBLE : View.GONE);
+        tvLeftText.setVisibility(array.getBoolean(R.styleable.HeaderComponent_showLeftText, false) ? View.VISIBLE : View.GONE);
+        ivLeftClose.setVisibility(array.getBoolean(R.styleable.HeaderComponent_showLeftClose, false) ? View.VISIBLE : View.GONE);
+        ivRightClose.setVisibility(array.getBoolean(R.styleable.HeaderComponent_showRightClose, false) ? View.VISIBLE : View.GONE);
+        tvRightText.setVisibility(array.getBoolean(R.styleable.HeaderComponent_showRightText, false) ? View.VISIBLE : View.GONE);
+        linkButton.setVisibility(array.getBoolean(R.styleable.HeaderComponent_showLink, false) ? View.VISIBLE : View.GONE);
+        String title = array.getString(R.styleable.HeaderComponent_headerTitle);
         // A null or empty title leaves tvTitle at its layout visibility.
         if(!StringUtils.isEmpty(title)){
             tvTitle.setVisibility(View.VISIBLE);
