@@ -32,9 +32,7 @@ class LinkButton : ButtonComponent {
     override fun init(context: Context, attrs: AttributeSet?) {
         super.init(context, attrs)
         val array = context.obtainStyledAttributes(attrs, R.styleable.LinkButtonComponent)
-        // Index 0 is the first attribute in LinkButtonComponent, so it must match the styleable's
-        // declared order.
-        hasPadding = array.getBoolean(0, true)
+        hasPadding = array.getBoolean(R.styleable.LinkButtonComponent_hasPadding, true)
         array.recycle()
         // Only when padding is off and there is no icon: the text's container loses its padding
         // and is centred in its parent.
