@@ -85,23 +85,20 @@ class ToggleComponent : LinearLayout {
 
         attrs?.let {
             val attr = context.obtainStyledAttributes(attrs, R.styleable.ToggleComponent)
-            // Indexes follow the attribute order of R.styleable.ToggleComponent: 0 message, 1
-            // header, 2 off text, 3 on text. Reordering the attributes changes which string is
-            // read.
-            val headerText = attr.getString(1)
+            val headerText = attr.getString(R.styleable.ToggleComponent_toggleHeader)
             if (StringUtils.isEmpty(headerText)) {
                 tvHeader.visibility = View.GONE
             } else {
                 tvHeader.text = headerText
             }
-            val messageText = attr.getString(0)
+            val messageText = attr.getString(R.styleable.ToggleComponent_toggleMessage)
             // The message only becomes visible here, when the attribute is non-empty.
             if (!StringUtils.isEmpty(messageText)) {
                 tvMessage.visibility = View.VISIBLE
                 tvMessage.text = messageText
             }
-            mTextOn = attr.getString(3)
-            mTextOff = attr.getString(2)
+            mTextOn = attr.getString(R.styleable.ToggleComponent_toggleOnText)
+            mTextOff = attr.getString(R.styleable.ToggleComponent_toggleOffText)
             attr.recycle()
         }
     }
