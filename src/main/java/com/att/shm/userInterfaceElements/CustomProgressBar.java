@@ -35,9 +35,9 @@ public class CustomProgressBar extends LinearLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomProgressBar, 0, 0);
         try {
-            // Index 0 of the CustomProgressBar styleable. When the attribute is absent this is 0,
-            // and initializeAnimation falls back to the screen width.
-            width = a.getDimensionPixelSize(0, 0);
+            // When the attribute is absent this is 0, and initializeAnimation falls back to the
+            // screen width.
+            width = a.getDimensionPixelSize(R.styleable.CustomProgressBar_progressWidth, 0);
         } finally {
             a.recycle();
         }
@@ -49,7 +49,7 @@ public class CustomProgressBar extends LinearLayout {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomProgressBar, 0, 0);
         try {
-            width = a.getDimensionPixelSize(0, 0);
+            width = a.getDimensionPixelSize(R.styleable.CustomProgressBar_progressWidth, 0);
         } finally {
             a.recycle();
         }
