@@ -190,19 +190,17 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
         val font = ResourcesCompat.getFont(App.getAppContext(), R.font.attalecksans_md)
         binding.lineChart.xAxis?.typeface = font
-        // The positions 0, 1 and 2 index the R.styleable.DataUsageTile array. Index 0 enables the
-        // marker (default true), 1 is preview mode (default false), and 2 allows dragging (default
-        // true).
+        // showMarker defaults to true, previewMode to false and dragEnabled to true.
         val typedArray =
             context.obtainStyledAttributes(
                 attrs, R.styleable.DataUsageTile
             )
-        isDragEnabled = typedArray.getBoolean(2, true)
+        isDragEnabled = typedArray.getBoolean(R.styleable.DataUsageTile_dragEnabled, true)
         binding.lineChart.isDragEnabled = isDragEnabled
         screenWidth = Utility.getInstance().getScreenWidth(context)
         lineChartPadding_28 = Utility.getInstance().getPixelFromDpX(context, 28)
         lineChartPadding_60 = Utility.getInstance().getPixelFromDpX(context, 60)
-        isPreviewDataUsage = typedArray.getBoolean(1, false)
+        isPreviewDataUsage = typedArray.getBoolean(R.styleable.DataUsageTile_previewMode, false)
         // The chart is wider than the screen. For example, a 1080 px screen with 28dp worth 84 px
         // gives a default width of 1164 px, and 60dp worth 180 px gives a maximum of 1260 px.
         defaultLineChartWidth = (screenWidth + lineChartPadding_28)
@@ -231,7 +229,7 @@ class DataUsageTile(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 }
             }
         } else {
-            if (typedArray.getBoolean(0, true)) {
+            if (typedArray.getBoolean(R.styleable.DataUsageTile_showMarker, true)) {
                 val mv = MyMarkerView(context, R.layout.line_chart_marker_view)
                 binding.lineChart.marker = mv
                 var v: Entry? = null
