@@ -1633,21 +1633,21 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
      * (resume) and any other gets "true".
      */
     private void invokePauseDeviceAPI(boolean direct) {
-        String m = "";
+        String pauseFlag = "";
 
         if (selectedDevice.isPausedOrSchedulePaused()) {
-            m = "false";
-            processPauseDeviceAPI(m);
+            pauseFlag = "false";
+            processPauseDeviceAPI(pauseFlag);
         } else {
-            m = "true";
-            processPauseDeviceAPI(m);
+            pauseFlag = "true";
+            processPauseDeviceAPI(pauseFlag);
         }
     }
 
-    private void processPauseDeviceAPI(String m) {
+    private void processPauseDeviceAPI(String pauseFlag) {
         // PauseOrBlockDeviceAsyncTask needs exactly three params: MAC, the pause flag, and the
         // duration, which is empty for cellular devices.
-        String[] params = { mDeviceMAC, m, StringUtils.isEmpty(selectedDevice.getCtn()) ?  mSelectedDuration : ""};
+        String[] params = { mDeviceMAC, pauseFlag, StringUtils.isEmpty(selectedDevice.getCtn()) ?  mSelectedDuration : ""};
         PauseOrBlockDeviceAsyncTask asyncTask = new PauseOrBlockDeviceAsyncTask();
         ExecutorTask executorTask = new ExecutorTask();
         executorTask.executeOnExecutor(asyncTask, params);
