@@ -235,10 +235,10 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
      *
      * @return A new instance of fragment DeviceSettingsFragment.
      */
-    public static DeviceSettingsFragment newInstance(String param1) {
+    public static DeviceSettingsFragment newInstance(String deviceMac) {
         DeviceSettingsFragment fragment = new DeviceSettingsFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, deviceMac);
         fragment.setArguments(args);
         return fragment;
     }
