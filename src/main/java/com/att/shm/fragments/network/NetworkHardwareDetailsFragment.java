@@ -46,7 +46,7 @@ public class NetworkHardwareDetailsFragment extends BaseHeaderAnimateFragment im
     private static final String ARG_PARAM1 = "param1";
     public boolean canExit = false;
     private OnFragmentInteractionListener mListener;
-    private String mParam;
+    private String mHardwareMac;
     private ImageView ivClose, ivAlert;
     private TextView tvTitle, tvMessage;
     private LinkButton tvLink;
@@ -58,13 +58,13 @@ public class NetworkHardwareDetailsFragment extends BaseHeaderAnimateFragment im
     private CustomLoadingSuccessFailureView loadingProgress;
     private ListView lvNetworkDevices;
     /**
-     * The param is an optional hardware key. The first successful refresh uses it to open that
-     * hardware's entry.
+     * hardwareMac is an optional gateway or extender MAC. The first successful refresh uses it to
+     * open that hardware's entry.
      */
-    public static NetworkHardwareDetailsFragment newInstance(String param) {
+    public static NetworkHardwareDetailsFragment newInstance(String hardwareMac) {
         NetworkHardwareDetailsFragment fragment = new NetworkHardwareDetailsFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param);
+        args.putString(ARG_PARAM1, hardwareMac);
         fragment.setArguments(args);
         return fragment;
     }
@@ -73,7 +73,7 @@ public class NetworkHardwareDetailsFragment extends BaseHeaderAnimateFragment im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam = getArguments().getString(ARG_PARAM1);
+            mHardwareMac = getArguments().getString(ARG_PARAM1);
         }
     }
 
@@ -154,11 +154,11 @@ public class NetworkHardwareDetailsFragment extends BaseHeaderAnimateFragment im
             llHeader.setVisibility(View.VISIBLE);
             toolbar.setVisibility(View.VISIBLE);
             canExit = false;
-            // mParam is cleared after one jump so later refreshes, such as onResume, do not open
+            // mHardwareMac is cleared after one jump so later refreshes, such as onResume, do not open
             // the same hardware again.
-            if (!StringUtils.isEmpty(mParam)) {
-                adapter.goToHardware(mParam);
-                mParam = null;
+            if (!StringUtils.isEmpty(mHardwareMac)) {
+                adapter.goToHardware(mHardwareMac);
+                mHardwareMac = null;
             }
         } else {
             loadingProgress.initData(null, new APILoadingScreenInfo(getString(R.string.header_4635), null, null, null), null, null);
