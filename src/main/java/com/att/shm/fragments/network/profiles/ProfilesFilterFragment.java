@@ -59,10 +59,10 @@ public class ProfilesFilterFragment extends BaseHeaderAnimateFragment implements
         // Required empty public constructor
     }
 
-    public static ProfilesFilterFragment newInstance(String param2) {
+    public static ProfilesFilterFragment newInstance(String profileId) {
         ProfilesFilterFragment fragment = new ProfilesFilterFragment();
         Bundle args = new Bundle();
-        args.putString(ARG1, param2);
+        args.putString(ARG1, profileId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -93,12 +93,12 @@ public class ProfilesFilterFragment extends BaseHeaderAnimateFragment implements
     public void onResume() {
         super.onResume();
         if (getArguments() != null) {
-            String arg1 = getArguments().getString(ARG1);
+            String profileId = getArguments().getString(ARG1);
             // The profile is matched by id, ignoring case. If nothing matches, selectedProfile
             // stays null and no filters are fetched.
             if (AppSingleton.getInstance().getAppRefreshDevicesInfo() != null && AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles() != null) {
                 for (AppRefreshProfilesPOJO profile : AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles()) {
-                    if (profile.getId().equalsIgnoreCase(arg1)) {
+                    if (profile.getId().equalsIgnoreCase(profileId)) {
                         selectedProfile = profile;
                         break;
                     }
