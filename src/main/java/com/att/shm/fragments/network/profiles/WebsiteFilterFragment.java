@@ -53,10 +53,10 @@ public class WebsiteFilterFragment extends BaseFragment implements View.OnClickL
      * The value stored here is read back as profileId and matched case-insensitively against
      * profile ids.
      */
-    public static WebsiteFilterFragment newInstance(String profileName) {
+    public static WebsiteFilterFragment newInstance(String profileId) {
         WebsiteFilterFragment websiteFilterFragment = new WebsiteFilterFragment();
         Bundle args = new Bundle();
-        args.putString(ARG1, profileName);
+        args.putString(ARG1, profileId);
         websiteFilterFragment.setArguments(args);
         return websiteFilterFragment;
     }
