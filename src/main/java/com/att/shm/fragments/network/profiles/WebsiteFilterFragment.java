@@ -161,9 +161,9 @@ public class WebsiteFilterFragment extends BaseFragment implements View.OnClickL
             super.onPostExecute(response);
             // Only the first profile whose id matches, ignoring case, is updated.
             if (response != null && AppSingleton.getInstance().getAppRefreshDevicesInfo() != null && AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles() != null)
-                for (AppRefreshProfilesPOJO x : AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles()) {
-                    if (x.getId().equalsIgnoreCase(profileId)) {
-                        x.setWebsiteRestrictions(response);
+                for (AppRefreshProfilesPOJO profile : AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles()) {
+                    if (profile.getId().equalsIgnoreCase(profileId)) {
+                        profile.setWebsiteRestrictions(response);
                         break;
                     }
                 }
@@ -211,9 +211,9 @@ public class WebsiteFilterFragment extends BaseFragment implements View.OnClickL
             }
         }
         if (AppSingleton.getInstance().getAppRefreshDevicesInfo() != null && AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles() != null)
-            for (AppRefreshProfilesPOJO x : AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles()) {
-                if (x.getId().equalsIgnoreCase(profileId)) {
-                    x.setWebsiteRestrictions(websitePOJOS);
+            for (AppRefreshProfilesPOJO profile : AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles()) {
+                if (profile.getId().equalsIgnoreCase(profileId)) {
+                    profile.setWebsiteRestrictions(websitePOJOS);
                     break;
                 }
             }
@@ -249,9 +249,9 @@ public class WebsiteFilterFragment extends BaseFragment implements View.OnClickL
      */
     private void setWebsiteList() {
         if (AppSingleton.getInstance().getAppRefreshDevicesInfo() != null && AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles() != null)
-            for (AppRefreshProfilesPOJO x : AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles()) {
-                if (x.getId().equalsIgnoreCase(profileId)) {
-                    websiteFilterList = x.getWebsiteRestrictions();
+            for (AppRefreshProfilesPOJO profile : AppSingleton.getInstance().getAppRefreshDevicesInfo().getProfiles()) {
+                if (profile.getId().equalsIgnoreCase(profileId)) {
+                    websiteFilterList = profile.getWebsiteRestrictions();
                     break;
                 }
             }
