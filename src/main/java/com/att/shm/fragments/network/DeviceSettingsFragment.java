@@ -531,9 +531,9 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
     private void setConnectionPoint(AppRefreshDevicesPojo selectedDevice) {
         if (AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices() == null)
             return;
-        for (AppRefreshDevicesPojo sd : AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices()) {
-            if (sd != null && selectedDevice.getConnectedTo() != null && sd.getMacId() != null && selectedDevice.getConnectedTo().equalsIgnoreCase(sd.getMacId())) {
-                tvDeviceDetailConnectionPoint.setText(sd.getDisplayName());
+        for (AppRefreshDevicesPojo device : AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices()) {
+            if (device != null && selectedDevice.getConnectedTo() != null && device.getMacId() != null && selectedDevice.getConnectedTo().equalsIgnoreCase(device.getMacId())) {
+                tvDeviceDetailConnectionPoint.setText(device.getDisplayName());
 
                 break;
             }
