@@ -112,9 +112,9 @@ class VoipFragment : BaseFragment(), IRefreshScreen, ILocationDialog {
     private fun getCurrentVoipLine(): AppRefreshVoip? {
         var currentVoipLine: AppRefreshVoip? = null
         BackendDataUtility.getDeviceVoipLines()?.let {
-            for (i in it) {
-                if (i.ctn == ctn) {
-                    currentVoipLine = i
+            for (voipLine in it) {
+                if (voipLine.ctn == ctn) {
+                    currentVoipLine = voipLine
                     break
                 }
             }
