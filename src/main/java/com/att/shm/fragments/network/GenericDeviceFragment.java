@@ -79,13 +79,13 @@ public class GenericDeviceFragment extends BaseFragment
     }
 
     /**
-     * param1 is the device MAC. It is matched ignoring case against getMacId(). If it is null,
-     * refreshUserInterface does nothing and the layout keeps its defaults.
+     * deviceMac is matched ignoring case against getMacId(). If it is null, refreshUserInterface
+     * does nothing and the layout keeps its defaults.
      */
-    public static GenericDeviceFragment newInstance(String param1) {
+    public static GenericDeviceFragment newInstance(String deviceMac) {
         GenericDeviceFragment fragment = new GenericDeviceFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, deviceMac);
         fragment.setArguments(args);
         return fragment;
     }
@@ -143,11 +143,10 @@ public class GenericDeviceFragment extends BaseFragment
         trouble.setText(R.string.message_4630);
 
         View svGenericDevice = view.findViewById(R.id.svGenericDevice);
-        // The toolbar title shows only after scrolling past the top of the device image. i1 is the
-        // new scroll Y. For example, with ivDevice.getTop() = 200, scrolling to 201 shows the
-        // title and 200 hides it.
-        svGenericDevice.setOnScrollChangeListener(((scrollView, i, i1, i2, i3) -> {
-            tvToolBarHeader.setVisibility(i1 > ivDevice.getTop() ? View.VISIBLE : View.GONE);
+        // The toolbar title shows only after scrolling past the top of the device image. For
+        // example, with ivDevice.getTop() = 200, scrolling to 201 shows the title and 200 hides it.
+        svGenericDevice.setOnScrollChangeListener(((scrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            tvToolBarHeader.setVisibility(scrollY > ivDevice.getTop() ? View.VISIBLE : View.GONE);
         }));
         return view;
     }
