@@ -88,15 +88,15 @@ public class ChangeNameFragment extends BaseFragment implements IRefreshScreen, 
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param  param1 mac address of the device in String format.
+     * @param  deviceMac mac address of the device in String format.
      * @return A new instance of fragment ChangeNameFragment.
      */
-    public static ChangeNameFragment newInstance(String param1) {
+    public static ChangeNameFragment newInstance(String deviceMac) {
         // The MAC goes into the arguments Bundle rather than a field, so onCreate can read it back
         // after the fragment is recreated.
         ChangeNameFragment fragment = new ChangeNameFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, deviceMac);
         fragment.setArguments(args);
         return fragment;
     }
