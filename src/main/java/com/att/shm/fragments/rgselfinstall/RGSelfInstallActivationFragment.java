@@ -187,13 +187,13 @@ public class RGSelfInstallActivationFragment extends RGSelfInstallBaseFragment i
     /**
      * Creates new instance of RG self install activation fragment with one parameter.
      *
-     * @param arg1 ONT serial number
+     * @param ontSerial ONT serial number
      * @return instance of activation fragment.
      */
-    public static RGSelfInstallActivationFragment newInstance(String arg1) {
+    public static RGSelfInstallActivationFragment newInstance(String ontSerial) {
         RGSelfInstallActivationFragment fragment = new RGSelfInstallActivationFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_ONT_SERIAL, arg1);
+        args.putString(ARG_ONT_SERIAL, ontSerial);
         fragment.setArguments(args);
         return fragment;
     }
