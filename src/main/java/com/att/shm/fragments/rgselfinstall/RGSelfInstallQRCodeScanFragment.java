@@ -493,7 +493,7 @@ public class RGSelfInstallQRCodeScanFragment extends RGSelfInstallBaseFragment i
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
