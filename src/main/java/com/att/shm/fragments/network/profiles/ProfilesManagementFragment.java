@@ -148,12 +148,12 @@ public class ProfilesManagementFragment extends BaseHeaderAnimateFragment
     private PostIotActivateSecurityAsyncTask getIotStatus;
 
     /**
-     * Only param1, the profile id, is stored in the arguments.
+     * Only profileId is stored in the arguments.
      */
-    public static ProfilesManagementFragment newInstance(String param1, String param2) {
+    public static ProfilesManagementFragment newInstance(String profileId, String param2) {
         ProfilesManagementFragment fragment = new ProfilesManagementFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, profileId);
         fragment.setArguments(args);
         return fragment;
     }
