@@ -988,7 +988,7 @@ public class DeviceStatusFragment extends BaseHeaderAnimateFragment implements I
         });
 
         // Set close button click action
-        ((View) alertDialogView.findViewById(R.id.ivCloseIcon)).setOnClickListener(new View.OnClickListener() {
+        alertDialogView.findViewById(R.id.ivCloseIcon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogToolTip.dismiss();
