@@ -451,7 +451,7 @@ public class RGSelfInstallStep0Fragment extends RGSelfInstallBaseFragment {
                                             RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) rlSlide.getLayoutParams());
                                             params.addRule(RelativeLayout.ALIGN_TOP, R.id.btnNext);
                                             params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.btnNext);
-                                            params.width = (int) originalWidth;
+                                            params.width = originalWidth;
                                             rlSlide.setLayoutParams(params);
                                             rlBack.setEnabled(true);
                                             llBottomActions.setVisibility(View.VISIBLE);
