@@ -65,13 +65,13 @@ public class RGSelfInstallLandingFragment extends RGSelfInstallBaseFragment impl
     private OnFragmentInteractionListener mListener;
 
     /**
-     * A null cardId adds no arguments, so cardIndexId stays -1 and no card is looked up.
+     * A null cardIndex adds no arguments, so cardIndexId stays -1 and no card is looked up.
      */
-    public static RGSelfInstallLandingFragment newInstance(Integer cardId) {
+    public static RGSelfInstallLandingFragment newInstance(Integer cardIndex) {
         RGSelfInstallLandingFragment fragment = new RGSelfInstallLandingFragment();
-        if (cardId != null) {
+        if (cardIndex != null) {
             Bundle args = new Bundle();
-            args.putInt("param1", cardId);
+            args.putInt("param1", cardIndex);
             fragment.setArguments(args);
         }
 
