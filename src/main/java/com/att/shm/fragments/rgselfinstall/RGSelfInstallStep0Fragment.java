@@ -88,14 +88,14 @@ public class RGSelfInstallStep0Fragment extends RGSelfInstallBaseFragment {
     }
 
     /**
-     * param1 is an index into the For You card list. Null leaves the fragment without arguments,
+     * cardIndex is an index into the For You card list. Null leaves the fragment without arguments,
      * so no card id is read from that list and no preview card is filled.
      */
-    public static RGSelfInstallStep0Fragment newInstance(Integer param1) {
+    public static RGSelfInstallStep0Fragment newInstance(Integer cardIndex) {
         RGSelfInstallStep0Fragment fragment = new RGSelfInstallStep0Fragment();
-        if (param1 != null) {
+        if (cardIndex != null) {
             Bundle args = new Bundle();
-            args.putInt("param1", param1);
+            args.putInt("param1", cardIndex);
             fragment.setArguments(args);
         }
         return fragment;
