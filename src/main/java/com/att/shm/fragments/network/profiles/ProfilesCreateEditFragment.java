@@ -478,11 +478,11 @@ public class ProfilesCreateEditFragment extends BaseHeaderAnimateFragment implem
            if(targetSchedule != null && StringUtils.isEmpty(targetSchedule.getEndTime())) {
                formateTime(false, 6, 0);
            }
-           ArrayList<AppRefreshProfilesSchedulePOJO> dts = new ArrayList<>();
-           dts.add(targetSchedule);
+           ArrayList<AppRefreshProfilesSchedulePOJO> downTimes = new ArrayList<>();
+           downTimes.add(targetSchedule);
            // The downtime list carries the schedule only when it has at least one day. With no
            // days the list is set to null.
-           targetProfile.setDownTimes (targetSchedule == null || targetSchedule.getDays().size() != 0 ? dts: null);
+           targetProfile.setDownTimes (targetSchedule == null || targetSchedule.getDays().size() != 0 ? downTimes: null);
            if(targetSchedule != null && targetSchedule.getDays().size() > 0)
                Utility.Companion.getInstance().sendAuditTags(App.getAppContext(),"profileAddDowntime","",Utility.Companion.getInstance().determineDowntimeTag(targetSchedule),"");
         }
