@@ -331,9 +331,9 @@ public class ProfilesFilterFragment extends BaseHeaderAnimateFragment implements
     private void sendFlag(int requestFlag, boolean flag) {
         Intent intent = new Intent();
         intent.putExtra("Bundle boolean flag", flag);
-        ProfilesManagementFragment f = (ProfilesManagementFragment) requireActivity().getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_PROFILES_MANAGEMENT");
-        if (f != null) {
-            f.onActivityResult(getTargetRequestCode(), requestFlag, intent);
+        ProfilesManagementFragment profilesManagementFragment = (ProfilesManagementFragment) requireActivity().getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_PROFILES_MANAGEMENT");
+        if (profilesManagementFragment != null) {
+            profilesManagementFragment.onActivityResult(getTargetRequestCode(), requestFlag, intent);
         }
     }
 }
