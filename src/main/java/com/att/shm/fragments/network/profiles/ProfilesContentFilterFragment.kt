@@ -20,9 +20,7 @@ class ProfilesContentFilterFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentProfilesContentFilterBinding.inflate(inflater)
-        val view = binding.root
-
-        return view
+        return binding.root
     }
 
     override fun onResume() {
