@@ -440,8 +440,8 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
      */
     private void callCustomerSupport() {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        String StringBuilder = getString(R.string.support_cta_218);
-        intent.setData(Uri.parse(StringBuilder));
+        String dialUri = getString(R.string.support_cta_218);
+        intent.setData(Uri.parse(dialUri));
         startActivity(intent);
     }
 
@@ -821,8 +821,8 @@ public class DeviceSettingsFragment extends BaseFragment implements IRefreshScre
             // there leaves the tap with no effect.
             if ("suspended".equalsIgnoreCase(AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getWirelessAccountStatus())) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                String StringBuilder = App.getAppContext().getString(R.string.support_cta_wireless);
-                intent.setData(Uri.parse(StringBuilder));
+                String dialUri = App.getAppContext().getString(R.string.support_cta_wireless);
+                intent.setData(Uri.parse(dialUri));
                 // NEW_TASK is needed because this start goes through the application context, not
                 // an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
