@@ -679,15 +679,15 @@ public class ISPDetailsFragment extends FadeInBaseFragment implements GetSpeedTe
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_speed_test_error, null);
         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
-        Button button1 = view.findViewById(R.id.btnDialogNegative);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button btnDialogNegative = view.findViewById(R.id.btnDialogNegative);
+        btnDialogNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
-        Button button2 = view.findViewById(R.id.btnDialogPositive);
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button btnDialogPositive = view.findViewById(R.id.btnDialogPositive);
+        btnDialogPositive.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Retry starts a new run before the dialog closes.
                 runSpeedTest();
