@@ -557,7 +557,7 @@ public class GenericDeviceFragment extends BaseFragment
      * ledMatrixAutoDim=false.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
 
         int id = compoundButton.getId();
