@@ -207,8 +207,7 @@ public class ExtenderLocationFragment extends ExtenderInstallBaseFragment implem
     public void onCallbackPostExecute(DevicesAttributeInfo aData, String devicesAttributes) {
         // Only a non-null result with status 200 touches the cache. Otherwise the cache and list
         // stay unchanged, though Next remains enabled.
-        boolean b = (aData != null && aData.getStatus() == 200);
-        if (b) {
+        if (aData != null && aData.getStatus() == 200) {
             List<AppRefreshDevicesPojo> appRefreshDevicesPojoList = AppSingleton.getInstance().getAppRefreshDevicesInfo().getDevices();
             for (AppRefreshDevicesPojo device : appRefreshDevicesPojoList) {
                 String mac = getPairedExtenderMacAddress();
