@@ -359,7 +359,7 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
     }
 
     override fun refreshUserInterface(event: Int?) {
-        var z = false
+        var isSlideEnabled = false
         // When the fragment is not visible, the slide's enabled state is left unchanged.
         if (isVisible) {
             val customSlideActivate = this.binding.csCustomSlide
@@ -367,9 +367,9 @@ class NorlaLiaActivation : BaseFragment(), IRefreshScreen, InternetBackupAcceptT
                     .getNetworkService() != null && AppSingleton.getInstance()
                     .getNetworkService().getCTN() != null
             ) {
-                z = true
+                isSlideEnabled = true
             }
-            customSlideActivate.setEnabled(z)
+            customSlideActivate.setEnabled(isSlideEnabled)
         }
     }
 
