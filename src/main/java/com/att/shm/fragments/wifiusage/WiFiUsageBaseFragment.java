@@ -204,11 +204,11 @@ public class WiFiUsageBaseFragment extends BaseFragment {
      * gives "1.2 GB". GB and TB use String.format with the default locale, so the decimal
      * separator can be a comma.
      */
-    private String formatFileSize(long l) {
-        if (l < 1000) {
+    private String formatFileSize(long bytes) {
+        if (bytes < 1000) {
             return "< 1\nKB";
         }
-        double size = l / 1000.0;//KB
+        double size = bytes / 1000.0;//KB
 
         if (size < 1000) {
             return Math.round(size) + "\nKB";
