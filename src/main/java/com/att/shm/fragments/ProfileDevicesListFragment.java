@@ -63,13 +63,13 @@ public class ProfileDevicesListFragment extends Fragment {
      * onViewCreated builds the list only when all three keys (INSTANCE, READ, TYPE) are present.
      */
     public static ProfileDevicesListFragment newInstance(ArrayList<String> devices, Fragment fragment, boolean read, int type) {
-        ProfileDevicesListFragment fragment1 = new ProfileDevicesListFragment(fragment);
+        ProfileDevicesListFragment profileDevicesListFragment = new ProfileDevicesListFragment(fragment);
         Bundle args = new Bundle();
         args.putSerializable(INSTANCE, devices);
         args.putBoolean(READ, read);
         args.putInt(TYPE, type);
-        fragment1.setArguments(args);
-        return fragment1;
+        profileDevicesListFragment.setArguments(args);
+        return profileDevicesListFragment;
     }
 
     @Override
