@@ -135,7 +135,7 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
 
         scChartHolder = (ScrollView) rootView.findViewById(R.id.scChartHolder);
 
-        progressBar = (View) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
         nowProgressWait = (CustomProgressBar) rootView.findViewById(R.id.nowProgressWait);
         rlChartDevices = (RelativeLayout) rootView.findViewById(R.id.rlChartDevices);
         rlChartHousehold = (RelativeLayout) rootView.findViewById(R.id.rlChartHousehold);
@@ -148,7 +148,7 @@ public class WiFiUsageLandingFragment extends WiFiUsageBaseFragment implements R
         txtTitle = (TextView) rootView.findViewById(R.id.tvUsageByDeviceHeader);
         subTitle = (TextView) rootView.findViewById(R.id.tvSubTitle);
         txWait = (TextView) rootView.findViewById(R.id.waitingText);
-        llUnable = (View) rootView.findViewById(R.id.llUnableToFetch);
+        llUnable = rootView.findViewById(R.id.llUnableToFetch);
         segmentedGroupHouseHold.setOnCheckedChangeListener(this);
 
         customLoadingScreen = (CustomLoadingSuccessFailureView) rootView.findViewById(R.id.customLoadingScreen);
