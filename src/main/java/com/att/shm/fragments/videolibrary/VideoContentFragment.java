@@ -56,13 +56,13 @@ public class VideoContentFragment extends BaseFragment implements View.OnClickLi
      * in that order. Poster images are set even when no data is cached.
      */
     private void refreshVideoLibraryData() {
-        incGettingStarted = (View) rootView.findViewById(R.id.incGettingStarted);
+        incGettingStarted = rootView.findViewById(R.id.incGettingStarted);
         incGettingStarted.setOnClickListener(this);
 
-        incPersonalization = (View) rootView.findViewById(R.id.incPersonalization);
+        incPersonalization = rootView.findViewById(R.id.incPersonalization);
         incPersonalization.setOnClickListener(this);
 
-        incImprovingYourWifi = (View) rootView.findViewById(R.id.incImprovingYourWifi);
+        incImprovingYourWifi = rootView.findViewById(R.id.incImprovingYourWifi);
         incImprovingYourWifi.setOnClickListener(this);
 
         ImageView gsCategoryImage = (ImageView) incGettingStarted.findViewById(R.id.ivCategoryImage);
