@@ -45,7 +45,7 @@ class OrderExtenderAsyncTask(
     override fun onPostExecute(result: Int?) {
         super.onPostExecute(result)
         // Only 200 counts as success. A null result or any other code shows the retry toast.
-        if (result != null && result.toInt() == 200) {
+        if (result != null && result == 200) {
             val shouldNavigateFromWifiCoverageCard = AppSingleton.getInstance().shouldNavigateFromWifiCoverageCard()
             if (shouldNavigateFromWifiCoverageCard) {
                 enableDisableBackNavigationListener?.popTwoScreensBack()
@@ -55,7 +55,7 @@ class OrderExtenderAsyncTask(
             // appears as "null" in the text.
             mListener?.navigateTo(0,
                 "EWCSThankYouForOrderFragment",
-                "${address?.streetLine}:${address?.secondary}:${address?.city}, ${address?.state} ${address?.zipcode}|${pageId}" as String?, null)
+                "${address?.streetLine}:${address?.secondary}:${address?.city}, ${address?.state} ${address?.zipcode}|${pageId}", null)
 
             Utility.getInstance().sendAuditTags(App.getAppContext(), "foryou_"+ selectedCardInfo?.cardId + "_OrderSuccess", "", "", selectedCardInfo?.config?.extras?.modal?: "")
 
