@@ -459,10 +459,10 @@ public class ExtenderUpgradeOrderFragment extends BaseHeaderAnimateFragment impl
                         // in US locale and reformatted as "yyyy-MM-dd" for the swap order. If
                         // there is no space, the whole string is parsed. If parsing fails, dueDate
                         // is left unchanged.
-                        String date1 =  dueDateApi.substring(dueDateApi.indexOf(" ") + 1);
+                        String dueDateText =  dueDateApi.substring(dueDateApi.indexOf(" ") + 1);
                         SimpleDateFormat date_format = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
                         try {
-                             date =date_format.parse(date1);
+                             date =date_format.parse(dueDateText);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
