@@ -306,7 +306,7 @@ public class ExtenderCancelOrderFragment extends BaseHeaderAnimateFragment imple
     }
 
     @Override
-    public void onAppRefreshFlopAPIPostExecute(ForYouCardsAPIPojo repone) {
+    public void onAppRefreshFlopAPIPostExecute(ForYouCardsAPIPojo response) {
         // Results that arrive after the fragment is no longer visible are dropped.
         if (isVisible()) {
             try {
