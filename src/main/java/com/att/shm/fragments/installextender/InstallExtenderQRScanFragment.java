@@ -214,7 +214,7 @@ public class InstallExtenderQRScanFragment extends InstallExtenderBaseFragment i
 
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
