@@ -76,13 +76,13 @@ public class EditNetworkNameFragment extends BaseFragment
     public EditNetworkNameFragment() { }
 
     /**
-     * parameter1 is a decimal position in the main network list, such as "0" or "1". Null or empty
+     * networkArrayIndex is a decimal position in the main network list, such as "0" or "1". Null or empty
      * selects the guest network.
      */
-    public static EditNetworkNameFragment newInstance(String parameter1) {
+    public static EditNetworkNameFragment newInstance(String networkArrayIndex) {
         EditNetworkNameFragment fragment = new EditNetworkNameFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, parameter1);
+        args.putString(ARG_PARAM1, networkArrayIndex);
         fragment.setArguments(args);
         return fragment;
     }
