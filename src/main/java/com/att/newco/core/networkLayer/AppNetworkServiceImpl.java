@@ -3497,14 +3497,14 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 
         // isOapi picks the path prefix. For example, true gives BASE_URL +
         // "/oapi/YOUR_APP_ID/pokerFace/activate".
-        String oapi = "/oapi/";
+        String apiPrefix = "/oapi/";
         if (!isOapi)
         {
-        	 oapi = "/api/";
+        	 apiPrefix = "/api/";
         }
         // The MessageFormat arguments are all Strings, so they are inserted as-is with no number
         // formatting.
-        String myUrl = MessageFormat.format("{0}{1}{2}/pokerFace/activate", BASE_URL, oapi, "YOUR_APP_ID");
+        String myUrl = MessageFormat.format("{0}{1}{2}/pokerFace/activate", BASE_URL, apiPrefix, "YOUR_APP_ID");
         if (ENVIRONMENT.equalsIgnoreCase("FAKE") || ENVIRONMENT.equalsIgnoreCase("EMPTY")) {
             Thread.sleep(500);
             //pick a random number between 0 and 10, the activation succeeds if it is even
@@ -3554,12 +3554,12 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         String responseString=null;
         int statusCode = 500;
         Response response;
-        String oapi = "/oapi/";
+        String apiPrefix = "/oapi/";
         if (!isOapi)
         {
-       	 	oapi = "/api/";
+       	 	apiPrefix = "/api/";
         }
-        String myUrl = MessageFormat.format("{0}{1}{2}/pokerFace/authCheck", BASE_URL, oapi, "YOUR_APP_ID");
+        String myUrl = MessageFormat.format("{0}{1}{2}/pokerFace/authCheck", BASE_URL, apiPrefix, "YOUR_APP_ID");
 
         if (ENVIRONMENT.equalsIgnoreCase("FAKE") || ENVIRONMENT.equalsIgnoreCase("EMPTY")) {
             Thread.sleep(100);
@@ -3647,17 +3647,17 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             WbbInstallData wbbInstallDataObj = gson.fromJson(responseObj.toString(), WbbInstallData.class);
             return wbbInstallDataObj;
         }
-        String oapi = "";
+        String apiPrefix = "";
         // usingShm selects the "/oapi/" prefix, and isBeginInstall selects beginInstall or
         // continueInstall.
         if (usingShm) {
-        	oapi = "/oapi/";
+        	apiPrefix = "/oapi/";
         } else {
-        	oapi = "/api/";
+        	apiPrefix = "/api/";
         }
         
-        myUrl = ( isBeginInstall ) ? MessageFormat.format("{0}{1}{2}/wbb/gateway/installation/beginInstall", BASE_URL, oapi, "YOUR_APP_ID")
-                : MessageFormat.format("{0}{1}{2}/wbb/gateway/installation/continueInstall", BASE_URL, oapi, "YOUR_APP_ID");
+        myUrl = ( isBeginInstall ) ? MessageFormat.format("{0}{1}{2}/wbb/gateway/installation/beginInstall", BASE_URL, apiPrefix, "YOUR_APP_ID")
+                : MessageFormat.format("{0}{1}{2}/wbb/gateway/installation/continueInstall", BASE_URL, apiPrefix, "YOUR_APP_ID");
 
         // The map of install state values is sent as the JSON body.
         String jsonBodyToPost = gson.toJson(publicKeys);
@@ -3718,13 +3718,13 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                     return "false";
             }
         }
-        String oapi = "";
+        String apiPrefix = "";
         if (usingShm) {
-        	oapi = "/oapi/";
+        	apiPrefix = "/oapi/";
         } else {
-        	oapi = "/api/";
+        	apiPrefix = "/api/";
         }
-        myUrl = MessageFormat.format("{0}{1}{2}/pokerFace/qos", BASE_URL, oapi, "YOUR_APP_ID");
+        myUrl = MessageFormat.format("{0}{1}{2}/pokerFace/qos", BASE_URL, apiPrefix, "YOUR_APP_ID");
 
         String jsonBodyToPost = new Gson().toJson(payload);
         // The payload is posted as plain text, exactly as passed in.
