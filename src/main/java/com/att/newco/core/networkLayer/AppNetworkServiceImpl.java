@@ -791,14 +791,14 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         response_mod = call_mod.execute();
         if (response_mod != null) {
             apiCode = response_mod.code();
-            String str1 = response_mod.body().string();
-            if (StringUtils.isEmpty(str1)) {
+            String responseBody = response_mod.body().string();
+            if (StringUtils.isEmpty(responseBody)) {
                 // An empty body is replaced with a minimal JSON object carrying the HTTP code. For
                 // example, a 204 becomes {"code":"204","message":""}, so the parse below always
                 // gets an object.
-                str1 = "{\"code\":\"" + response_mod.code() + "\",\"message\":\"" + "\"}";
+                responseBody = "{\"code\":\"" + response_mod.code() + "\",\"message\":\"" + "\"}";
             }
-            return new AsyncTaskResult<>((AuthErrorsBodyInfo) gson.fromJson(str1, AuthErrorsBodyInfo.class));
+            return new AsyncTaskResult<>((AuthErrorsBodyInfo) gson.fromJson(responseBody, AuthErrorsBodyInfo.class));
         } else {
             // A null response is reported as code "-1" instead of being thrown.
             return new AsyncTaskResult<>((AuthErrorsBodyInfo) gson.fromJson("{\"code\":\"-1\",\"message\":\"No servier resposne\"}", AuthErrorsBodyInfo.class));
@@ -1361,7 +1361,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
     @Override
     public AsyncTaskResult<AuthResponseInfo> postAuthByPassTG(String body) {
 
-        AsyncTaskResult ob = null;
+        AsyncTaskResult result = null;
         AuthErrorsBodyInfo authErrorsBody = new AuthErrorsBodyInfo();
         String url = MessageFormat.format("{0}/api/{1}/account/auth", BASE_URL, "25254");
         String responseData = "";
@@ -1371,8 +1371,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             // This local variable shadows the field, so the canned offline login leaves the stored
             // login state unchanged.
             AuthResponseInfo authResponseInfo = gson.fromJson(data, AuthResponseInfo.class);
-            ob = new AsyncTaskResult<AuthResponseInfo>(authResponseInfo);
-            return ob;
+            result = new AsyncTaskResult<AuthResponseInfo>(authResponseInfo);
+            return result;
 
         } else {
             Request.Builder requestBuilder = new Request.Builder().url(url)
@@ -1392,25 +1392,25 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 response = okHttpClientManager().newCall(request).execute();
                 responseData = response.body().string();
                 if (response.code() == 200) {
-                    ob = new AsyncTaskResult<AuthResponseInfo>(gson.fromJson(responseData,AuthResponseInfo.class));
+                    result = new AsyncTaskResult<AuthResponseInfo>(gson.fromJson(responseData,AuthResponseInfo.class));
                     // The stored login result supplies the serial number, state and token to every
                     // other call. It is parsed a second time, so the returned object and the field
                     // are separate instances.
                     authResponseInfo = gson.fromJson(responseData,AuthResponseInfo.class) ;
                 } else if (response.code() == 403) {
-                    ob = new AsyncTaskResult<>(gson.fromJson(responseData,AuthErrorsBodyInfo.class));
+                    result = new AsyncTaskResult<>(gson.fromJson(responseData,AuthErrorsBodyInfo.class));
                 } else {
                     authErrorsBody.setCode("");
-                    ob = new AsyncTaskResult<>(authErrorsBody);
+                    result = new AsyncTaskResult<>(authErrorsBody);
                 }
                 // apiCode is set only when a response arrived; an exception leaves it as it was.
                 apiCode = response.code();
             } catch (Exception e) {
                 authErrorsBody.setCode("");
-                ob = new AsyncTaskResult<>(authErrorsBody);
+                result = new AsyncTaskResult<>(authErrorsBody);
             }
         }
-        return ob;
+        return result;
     }
 
 
@@ -1444,8 +1444,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             Request request = requestBuilder.build();
 
 
-            OkHttpClient client1 = okHttpClientManager();
-            Response response = client1.newCall(request).execute();
+            OkHttpClient client = okHttpClientManager();
+            Response response = client.newCall(request).execute();
 
             int code = response.code();
             if(code == 200){
@@ -1475,8 +1475,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 }else if(result.contains("errorDescription=")){
                     errorsCodeInfo.setCode("");
                     int errorIndex = result.indexOf("errorDescription=");
-                    String mgs = result.substring(errorIndex);
-                    errorsCodeInfo.setMessage(mgs);
+                    String errorDescription = result.substring(errorIndex);
+                    errorsCodeInfo.setMessage(errorDescription);
                     asyncTaskResult = new AsyncTaskResult(errorsCodeInfo);
                 }
 
@@ -3181,8 +3181,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 				} else {
 					// The param value must be a top-level key of the canned asset. Otherwise
 					// getJSONObject throws JSONException.
-					JSONObject jsonObject1 = jsonObject.getJSONObject(assistantBotRequestPojo.getParamValue());
-					AssistantBotResponsePojo assistantBotResponsePojo1 = gson.fromJson(jsonObject1.toString(), AssistantBotResponsePojo.class);
+					JSONObject paramEntry = jsonObject.getJSONObject(assistantBotRequestPojo.getParamValue());
+					AssistantBotResponsePojo assistantBotResponsePojo1 = gson.fromJson(paramEntry.toString(), AssistantBotResponsePojo.class);
 					return assistantBotResponsePojo1;
 				}
 			}
@@ -3197,8 +3197,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         // In FAKE or EMPTY mode (case-insensitive), a bundled JSON fixture is returned and no
         // request is made.
         if (ENVIRONMENT.equalsIgnoreCase("FAKE") || ENVIRONMENT.equalsIgnoreCase("EMPTY")) {
-            String responseString1 = loadJSONFromAsset("static1-help-search.json");
-            JSONObject jsonObject = new JSONObject(responseString1);
+            String responseString = loadJSONFromAsset("static1-help-search.json");
+            JSONObject jsonObject = new JSONObject(responseString);
             response = gson.fromJson(jsonObject.toString(), AssistantBotSearchResponse.class);
         } else {
             MY_URL = MessageFormat.format("{0}/api/{1}/bot/{2}/help/search", BASE_URL, "YOUR_APP_ID",authResponseInfo.getRgInfoForLoggedInBan().getSerialNum());
@@ -3608,7 +3608,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                                                      Map<String, WBBInstallStateValues> publicKeys,
                                                      boolean isBeginInstall,
                                                      String states, boolean usingShm) throws Exception {
-        String responseString2 = "";
+        String responseString = "";
         int statusCode = 500;
         Response response;
         JSONObject responseObj = null;
@@ -3619,30 +3619,30 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             // beginInstall always uses one fixture. For continueInstall, the states value picks a
             // fixture, compared case-insensitively.
             if (isBeginInstall) {
-                responseString2 = loadJSONFromAsset("static2-wbb-begin-install.json");
+                responseString = loadJSONFromAsset("static2-wbb-begin-install.json");
             } else {
                 if( "ACTIVATED".equalsIgnoreCase(states) ) {
-                    responseString2 = loadJSONFromAsset("static2-wbb-install-activated.json");
+                    responseString = loadJSONFromAsset("static2-wbb-install-activated.json");
                 }else if( "TESTING".equalsIgnoreCase(states) ){
-                    responseString2 = loadJSONFromAsset("static2-wbb-install-testing.json");
+                    responseString = loadJSONFromAsset("static2-wbb-install-testing.json");
                 }else {
                     // For any other state, nextInt(3) + 1 yields 1 to 3, choosing one of three
                     // continue-install fixtures at random.
                     int rand = new Random().nextInt(3) + 1;
                     switch (rand) {
                         case 1:
-                            responseString2 = loadJSONFromAsset("static2-wbb-continue-install-success-red.json");
+                            responseString = loadJSONFromAsset("static2-wbb-continue-install-success-red.json");
                             break;
                         case 2:
-                            responseString2 = loadJSONFromAsset("static2-wbb-continue-install-success-green.json");
+                            responseString = loadJSONFromAsset("static2-wbb-continue-install-success-green.json");
                             break;
                         case 3:
-                            responseString2 = loadJSONFromAsset("static2-wbb-continue-install-success-yellow.json");
+                            responseString = loadJSONFromAsset("static2-wbb-continue-install-success-yellow.json");
                             break;
                     }
                 }
             }
-            responseObj = new JSONObject(responseString2);
+            responseObj = new JSONObject(responseString);
 
             WbbInstallData wbbInstallDataObj = gson.fromJson(responseObj.toString(), WbbInstallData.class);
             return wbbInstallDataObj;
@@ -3689,8 +3689,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         // Only a 200 is parsed into install data. Any other status returns null, with the status
         // left in apiCode.
         if (statusCode == 200) {
-        	responseString2 = response.body().string();
-            return gson.fromJson(responseString2, WbbInstallData.class);
+        	responseString = response.body().string();
+            return gson.fromJson(responseString, WbbInstallData.class);
         }
         return null;
 
@@ -3698,7 +3698,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 
     @Override
     public String postRGQualityOfService(String payload, boolean usingShm) throws Exception {
-        String responseString2 = null;
+        String responseString = null;
         int statusCode = 500;
         Response response;
         String myUrl = null;
@@ -3750,10 +3750,10 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         statusCode = response.code();
         apiCode = statusCode;
         if (response.body()!= null) {
-            responseString2 = response.body().string();
+            responseString = response.body().string();
         }
         // This returns the body text for any status, or null when there is no body.
-        return responseString2;
+        return responseString;
 
     }
 
@@ -6255,8 +6255,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                         result = new AsyncTaskResult<>(authResponseInfo);
                     }
                 } else if(response.code() == 403) {
-                    AuthErrorsBodyInfo authErrorsBodyInfo1 = gson.fromJson(responseBodyString, AuthErrorsBodyInfo.class);
-                    result = new AsyncTaskResult<>(authErrorsBodyInfo1);
+                    AuthErrorsBodyInfo forbiddenErrorsBodyInfo = gson.fromJson(responseBodyString, AuthErrorsBodyInfo.class);
+                    result = new AsyncTaskResult<>(forbiddenErrorsBodyInfo);
                 } else {
                     authErrorsBodyInfo.setCode("");
                     result = new AsyncTaskResult<>(authErrorsBodyInfo);
@@ -6868,10 +6868,10 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 
     if(ENVIRONMENT.equalsIgnoreCase("FAKE")||ENVIRONMENT.equalsIgnoreCase("EMPTY")) {
         Thread.sleep(2000);
-        Random rn = new Random();
+        Random random = new Random();
         // Returns "200" on success and echoes msgID back otherwise. The fake path picks one at
         // random so both outcomes get exercised.
-        if(rn.nextBoolean()){
+        if(random.nextBoolean()){
             return "200";
         }else{
             return msgID;
@@ -7018,7 +7018,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
   @Override
   public int postReturnExtenders(ExtenderSerialReturnList extenderSerialReturnList) throws Exception{
       if(ENVIRONMENT.equalsIgnoreCase("FAKE")||ENVIRONMENT.equalsIgnoreCase("EMPTY")){
-          Random rn = new Random();
+          Random random = new Random();
           // Fake return: 1 s delay, then always 200.
           Thread.sleep(1000);
           return 200;
