@@ -462,8 +462,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         // goes out without it. Request is immutable, so newBuilder() makes a copy with the extra
         // header.
         if (authResponseInfo != null && !StringUtils.isEmpty(authResponseInfo.getHaloCToken())) {
-            String asc = "Bearer " + authResponseInfo.getHaloCToken();
-            request_mod = request_mod.newBuilder().addHeader("Authorization", asc).build();
+            String authorization = "Bearer " + authResponseInfo.getHaloCToken();
+            request_mod = request_mod.newBuilder().addHeader("Authorization", authorization).build();
         }
 
         Call call_mod = okHttpClientManager().newCall(request_mod);
@@ -506,8 +506,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 .build();
 
         if (authResponseInfo != null && !StringUtils.isEmpty(authResponseInfo.getHaloCToken())) {
-            String asc = "Bearer " + authResponseInfo.getHaloCToken();
-            request_mod = request_mod.newBuilder().addHeader("Authorization", asc).build();
+            String authorization = "Bearer " + authResponseInfo.getHaloCToken();
+            request_mod = request_mod.newBuilder().addHeader("Authorization", authorization).build();
         }
 
         Call call_mod = okHttpClientManager().newCall(request_mod);
@@ -552,8 +552,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 .build();
 
         if (authResponseInfo != null && !StringUtils.isEmpty(authResponseInfo.getHaloCToken())) {
-            String asc = "Bearer " + authResponseInfo.getHaloCToken();
-            request_mod = request_mod.newBuilder().addHeader("Authorization", asc).build();
+            String authorization = "Bearer " + authResponseInfo.getHaloCToken();
+            request_mod = request_mod.newBuilder().addHeader("Authorization", authorization).build();
         }
 
         Call call_mod = okHttpClientManager().newCall(request_mod);
@@ -603,8 +603,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 .build();
 
         if (authResponseInfo != null && !StringUtils.isEmpty(authResponseInfo.getHaloCToken())) {
-            String asc = "Bearer " + authResponseInfo.getHaloCToken();
-            request_mod = request_mod.newBuilder().addHeader("Authorization", asc).build();
+            String authorization = "Bearer " + authResponseInfo.getHaloCToken();
+            request_mod = request_mod.newBuilder().addHeader("Authorization", authorization).build();
         }
 
 
@@ -650,8 +650,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 .build();
 
         if (authResponseInfo != null && !StringUtils.isEmpty(authResponseInfo.getHaloCToken())) {
-            String asc = "Bearer " + authResponseInfo.getHaloCToken();
-            request_mod = request_mod.newBuilder().addHeader("Authorization", asc).build();
+            String authorization = "Bearer " + authResponseInfo.getHaloCToken();
+            request_mod = request_mod.newBuilder().addHeader("Authorization", authorization).build();
         }
 
         Call call_mod = okHttpClientManager().newCall(request_mod);
@@ -694,8 +694,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 .build();
 
         if (authResponseInfo != null && !StringUtils.isEmpty(authResponseInfo.getHaloCToken())) {
-            String asc = "Bearer " + authResponseInfo.getHaloCToken();
-            request_mod = request_mod.newBuilder().addHeader("Authorization", asc).build();
+            String authorization = "Bearer " + authResponseInfo.getHaloCToken();
+            request_mod = request_mod.newBuilder().addHeader("Authorization", authorization).build();
         }
 
         Call call_mod = okHttpClientManager().newCall(request_mod);
@@ -740,8 +740,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 .build();
 
         if (authResponseInfo != null && !StringUtils.isEmpty(authResponseInfo.getHaloCToken())) {
-            String asc = "Bearer " + authResponseInfo.getHaloCToken();
-            request_mod = request_mod.newBuilder().addHeader("Authorization", asc).build();
+            String authorization = "Bearer " + authResponseInfo.getHaloCToken();
+            request_mod = request_mod.newBuilder().addHeader("Authorization", authorization).build();
         }
 
         Call call_mod = okHttpClientManager().newCall(request_mod);
@@ -782,8 +782,8 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 .build();
 
         if (authResponseInfo != null && !StringUtils.isEmpty(authResponseInfo.getHaloCToken())) {
-            String asc = "Bearer " + authResponseInfo.getHaloCToken();
-            request_mod = request_mod.newBuilder().addHeader("Authorization", asc).build();
+            String authorization = "Bearer " + authResponseInfo.getHaloCToken();
+            request_mod = request_mod.newBuilder().addHeader("Authorization", authorization).build();
         }
 
         Call call_mod = okHttpClientManager().newCall(request_mod);
