@@ -7283,14 +7283,13 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                                 .post(requestBody);
 
 
-                        Request nnewRequest = rebuilder.build();
+                        Request reAuthRequest = rebuilder.build();
 
                         if (authResponseInfo != null && (StringUtils.isEmpty(authResponseInfo.getHaloCToken()) == false)) {
-                            Request tnewRequest = nnewRequest
+                            reAuthRequest = reAuthRequest
                                     .newBuilder()
                                     .addHeader("Authorization", "Bearer " + authResponseInfo.getHaloCToken())
                                     .build();
-                            nnewRequest=tnewRequest;
                         }
 
 
@@ -7298,26 +7297,26 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 
                         // This URL contains "account/auth", so this interceptor would pass it
                         // through unchanged even if it ran on it again.
-                        Response responsenextcall = chain.proceed(nnewRequest);
-                        String repsonseResponseBody=responsenextcall.body().string();
-                        if(responsenextcall.code()==200){
+                        Response reAuthResponse = chain.proceed(reAuthRequest);
+                        String reAuthResponseBody=reAuthResponse.body().string();
+                        if(reAuthResponse.code()==200){
                             Timber.tag(TAG).i("AUTH RETURNED GOOD");
                             try{
                                 // The auth response replaces the whole object, so the ATS and
                                 // HaloC tokens from before are copied onto the new one.
                                 String oldAtsToken=authResponseInfo.getAtsToken();
                                 String oldHaloCToken=authResponseInfo.getHaloCToken();
-                                authResponseInfo = gson.fromJson(repsonseResponseBody, AuthResponseInfo.class);
+                                authResponseInfo = gson.fromJson(reAuthResponseBody, AuthResponseInfo.class);
                                 authResponseInfo.setAtsToken(oldAtsToken);
                                 authResponseInfo.setHaloCToken(oldHaloCToken);
                                 Timber.tag(TAG).i("RE Running  "+newRequest.url().toString()+" with new header  "+authResponseInfo.getState());
                                 // rb still carries the ctn header from the first attempt; only
                                 // state is swapped.
-                                Request.Builder ab = rb.removeHeader("state");
-                                ab.addHeader("state", authResponseInfo.getState());
-                                Request fReq = ab.build();
+                                Request.Builder retryBuilder = rb.removeHeader("state");
+                                retryBuilder.addHeader("state", authResponseInfo.getState());
+                                Request retryRequest = retryBuilder.build();
 
-                                response=chain.proceed(fReq);
+                                response=chain.proceed(retryRequest);
 
                             }catch(Exception e){
                                 reAuthState = false;
