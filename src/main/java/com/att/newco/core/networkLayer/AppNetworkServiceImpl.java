@@ -3168,12 +3168,10 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 			final JSONObject jsonObject = new JSONObject(json);
 			if (("improve internet speed").equalsIgnoreCase(assistantBotRequestPojo.getParamValue())) {
 				final JSONObject jsonObjectSchedulerScreen = new JSONObject(loadJSONFromAsset("static2-talkToMe-videoLaunch.json"));
-				AssistantBotResponsePojo assistantBotResponsePojo1 = gson.fromJson(jsonObjectSchedulerScreen.toString(), AssistantBotResponsePojo.class);
-				return assistantBotResponsePojo1;
+				return gson.fromJson(jsonObjectSchedulerScreen.toString(), AssistantBotResponsePojo.class);
 			} else if (("test genesys feedback").equalsIgnoreCase(assistantBotRequestPojo.getParamValue())) {
 				final JSONObject jsonObjectSchedulerScreen = new JSONObject(loadJSONFromAsset("static-form-feedback.json"));
-				AssistantBotResponsePojo assistantBotResponsePojo1 = gson.fromJson(jsonObjectSchedulerScreen.toString(), AssistantBotResponsePojo.class);
-				return assistantBotResponsePojo1;
+				return gson.fromJson(jsonObjectSchedulerScreen.toString(), AssistantBotResponsePojo.class);
 			} else {
 				// Otherwise the param value selects an entry of the canned talkToMe response
 				if ("test rr 94 G-102GA empty".equals(assistantBotRequestPojo.getParamValue()) || StringUtils.isEmpty(assistantBotRequestPojo.getParamValue()) || "clientIdentifier".equalsIgnoreCase(assistantBotRequestPojo.getParamType())) {
@@ -3182,8 +3180,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 					// The param value must be a top-level key of the canned asset. Otherwise
 					// getJSONObject throws JSONException.
 					JSONObject paramEntry = jsonObject.getJSONObject(assistantBotRequestPojo.getParamValue());
-					AssistantBotResponsePojo assistantBotResponsePojo1 = gson.fromJson(paramEntry.toString(), AssistantBotResponsePojo.class);
-					return assistantBotResponsePojo1;
+					return gson.fromJson(paramEntry.toString(), AssistantBotResponsePojo.class);
 				}
 			}
 		}
