@@ -768,7 +768,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             // This blocks the calling thread for 5 s to imitate a slow call. The canned body
             // parses to code "200".
             Thread.sleep(5000);
-            return new AsyncTaskResult<>((AuthErrorsBodyInfo) gson.fromJson("{\"code\":\"200\",\"message\":\"fake success response\"}", AuthErrorsBodyInfo.class));
+            return new AsyncTaskResult<>(gson.fromJson("{\"code\":\"200\",\"message\":\"fake success response\"}", AuthErrorsBodyInfo.class));
 
         }
         RequestBody body = RequestBody.create(ssidName, TEXT_PLAIN);
@@ -798,10 +798,10 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 // gets an object.
                 responseBody = "{\"code\":\"" + response_mod.code() + "\",\"message\":\"" + "\"}";
             }
-            return new AsyncTaskResult<>((AuthErrorsBodyInfo) gson.fromJson(responseBody, AuthErrorsBodyInfo.class));
+            return new AsyncTaskResult<>(gson.fromJson(responseBody, AuthErrorsBodyInfo.class));
         } else {
             // A null response is reported as code "-1" instead of being thrown.
-            return new AsyncTaskResult<>((AuthErrorsBodyInfo) gson.fromJson("{\"code\":\"-1\",\"message\":\"No servier resposne\"}", AuthErrorsBodyInfo.class));
+            return new AsyncTaskResult<>(gson.fromJson("{\"code\":\"-1\",\"message\":\"No servier resposne\"}", AuthErrorsBodyInfo.class));
         }
     }
 
