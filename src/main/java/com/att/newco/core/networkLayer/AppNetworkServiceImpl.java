@@ -519,7 +519,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         if (response_mod != null)
             apiCode = response_mod.code();
         else {
-            apiCode = 999;
+            apiCode = HTTP_UNKNWN_CODE;
             return -1;
         }
         return apiCode;
@@ -964,7 +964,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             apiCode = response.code();
         } else {
             // 999 marks that no response arrived.
-            apiCode = 999;
+            apiCode = HTTP_UNKNWN_CODE;
             return new AsyncTaskResult<>(gson.fromJson("{\"code\":\"-1\",\"message\":\"No server response\"}", AuthErrorsBodyInfo.class));
         }
 
@@ -1106,7 +1106,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             // Returns the HTTP status itself, or 999 when there is no response.
             return apiCode;
         } else {
-            apiCode = 999;
+            apiCode = HTTP_UNKNWN_CODE;
             return apiCode;
         }
     }
@@ -1128,7 +1128,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         if (response != null) {
             apiCode = response.code();
         } else {
-            apiCode = 999;
+            apiCode = HTTP_UNKNWN_CODE;
         }
         return apiCode;
     }
@@ -1148,7 +1148,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         if (response != null) {
             apiCode = response.code();
         } else {
-            apiCode = 999;
+            apiCode = HTTP_UNKNWN_CODE;
         }
         return apiCode;
     }
@@ -1168,7 +1168,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         if (response != null) {
             apiCode = response.code();
         } else {
-            apiCode = 999;
+            apiCode = HTTP_UNKNWN_CODE;
         }
         return apiCode;
     }
@@ -1909,7 +1909,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 return this.apiCode;
             } else {
 
-                this.apiCode = 999;
+                this.apiCode = HTTP_UNKNWN_CODE;
                 return -1;
             }
         }
@@ -3308,7 +3308,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 apiCode = result;
             } else {
                 result = -1;
-                apiCode = 999;
+                apiCode = HTTP_UNKNWN_CODE;
             }
 
         return result;
@@ -4933,7 +4933,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 // The exception carries the status as text, or "999" when the response has no
                 // body. apiCode is not updated by this method.
                 throw new NewCoBadResponseException(String.valueOf((newResponse.body() != null ?
-                        newResponse.code() : 999)));
+                        newResponse.code() : HTTP_UNKNWN_CODE)));
             }
         } else {
             Thread.sleep(2000);
@@ -4985,7 +4985,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 
             if (response.code() != 200) {
                 // The message is the status code as text, or 999 when the response has no body.
-                throw new NewCoBadResponseException(String.valueOf(response.body() != null ? response.code() : 999));
+                throw new NewCoBadResponseException(String.valueOf(response.body() != null ? response.code() : HTTP_UNKNWN_CODE));
             }
 
             String str = response.body().string();
@@ -5155,7 +5155,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             Response response = okHttpClientManager().newCall(request).execute();
 
             if (response.code() != 200) {
-                throw new NewCoBadResponseException(String.valueOf(response.body() != null ? response.code() : 999));
+                throw new NewCoBadResponseException(String.valueOf(response.body() != null ? response.code() : HTTP_UNKNWN_CODE));
             }
 
             String str = response.body().string();
@@ -5192,7 +5192,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             // Only the status is checked and the body is never read, so on success this always
             // returns 200.
             if (response.code() != 200) {
-                throw new NewCoBadResponseException(String.valueOf(response.body() != null ? response.code() : 999));
+                throw new NewCoBadResponseException(String.valueOf(response.body() != null ? response.code() : HTTP_UNKNWN_CODE));
             }
             return response.code();
         }
@@ -5556,7 +5556,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 			return response.code();
 		// The exception message is the status code when a body is present and "999" when there is
 		// none.
-		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : 999));
+		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : HTTP_UNKNWN_CODE));
 	}
 	
 	/**
@@ -5600,7 +5600,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 			return response.code();
 		// This variant also passes the numeric status code to the exception, not just the message
 		// string.
-		throw new NewCoBadResponseException(response.code(),String.valueOf((response.body()!=null) ? response.code() : 999));
+		throw new NewCoBadResponseException(response.code(),String.valueOf((response.body()!=null) ? response.code() : HTTP_UNKNWN_CODE));
 	}
 
 	/**
@@ -5861,7 +5861,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 			return response.code();
 		// This method does not record apiCode, so after it runs apiCode still holds an earlier
 		// call's status.
-		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : 999));
+		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : HTTP_UNKNWN_CODE));
 	}
 
 	/**
@@ -5900,7 +5900,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 		apiCode = response.code();
 		if(response.code()==200)
 			return response.code();
-		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : 999));
+		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : HTTP_UNKNWN_CODE));
 	}
 
 	/**
@@ -5996,7 +5996,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 		apiCode = response.code();
 		if(response.code()==200)
 			return response.code();
-		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : 999));
+		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : HTTP_UNKNWN_CODE));
 	}
 
 	/**
@@ -6081,7 +6081,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 		if(response.code()==200) {
 			return response.code();
 		}
-		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : 999));
+		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : HTTP_UNKNWN_CODE));
 	}
 
 	/**
@@ -6124,7 +6124,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 		if(response.code()==200) {
 			return response.code();
 		}
-		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : 999));
+		throw new NewCoBadResponseException(String.valueOf((response.body()!=null) ? response.code() : HTTP_UNKNWN_CODE));
 	}
 
     @Override
@@ -6166,7 +6166,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 if(response.code() != 200){
                     // The exception message is the status code as text, or "999" when there is no
                     // body. For example, a 404 with a body gives "404".
-                    throw new NewCoBadResponseException(String.valueOf(response.body() != null ? response.code() : 999));
+                    throw new NewCoBadResponseException(String.valueOf(response.body() != null ? response.code() : HTTP_UNKNWN_CODE));
                 } else {
                     code = response.code();
                 }
@@ -6207,7 +6207,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             Response response = okHttpClientManager().newCall(request).execute();
             apiCode = response.code();
             if(response.code() != 200){
-                throw new NewCoBadResponseException(String.valueOf(response.body() != null ? response.code() : 999));
+                throw new NewCoBadResponseException(String.valueOf(response.body() != null ? response.code() : HTTP_UNKNWN_CODE));
             } else {
                 code = response.code();
             }
@@ -6334,7 +6334,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             Response response = okHttpClientManager().newCall(request).execute();
             apiCode = response.code();
             if (response.code() != 200) {
-                throw new NewCoBadResponseException(response.code(), String.valueOf(response.body() != null ? response.code() : 999));
+                throw new NewCoBadResponseException(response.code(), String.valueOf(response.body() != null ? response.code() : HTTP_UNKNWN_CODE));
             }
             validAddress = gson.fromJson(response.body().string(), ValidAddress.class);
         }
@@ -6377,7 +6377,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
             if (response.code() != 200) {
                 // The exception gets the numeric code plus the code as text, or "999" when there
                 // is no body.
-                throw new NewCoBadResponseException(response.code(), String.valueOf(response.body() != null ? response.code() : 999));
+                throw new NewCoBadResponseException(response.code(), String.valueOf(response.body() != null ? response.code() : HTTP_UNKNWN_CODE));
             }
             return response.code();
         }
@@ -6408,7 +6408,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
         Response response = okHttpClientManager().newCall(request).execute();
         apiCode = response.code();
         if(response.code() != 200){
-            throw new NewCoBadResponseException(response.code(), String.valueOf(response.body() != null ? response.code() : 999));
+            throw new NewCoBadResponseException(response.code(), String.valueOf(response.body() != null ? response.code() : HTTP_UNKNWN_CODE));
         }
     }
 
