@@ -39,10 +39,10 @@ public class ScanResult implements Serializable{
         jsonObject.put("sqrFootage", squareFootage);
         jsonObject.put("floors", floors);
 
-        JSONObject jsonObject2 = new JSONObject();
-        jsonObject2.accumulate("homeProfile", jsonObject);
+        JSONObject wrapper = new JSONObject();
+        wrapper.accumulate("homeProfile", jsonObject);
 
-        return jsonObject2.toString();
+        return wrapper.toString();
     }
 
 
