@@ -24,13 +24,13 @@ class SignalQualityTestInfo {
      * This rounds half to even, so 2.5 gives 2 and 3.5 gives 4. Values beyond Int range clamp to
      * Int.MAX_VALUE or Int.MIN_VALUE, and NaN gives 0.
      */
-    fun getUploadSpeed_2(): Int? {
+    fun getRoundedUploadSpeed(): Int? {
         return if (uploadSpeed != null)
             Math.rint(uploadSpeed!!).toInt()
         else
             null
     }
-    fun getDownloadSpeed_2(): Int? {
+    fun getRoundedDownloadSpeed(): Int? {
         return if (downloadSpeed != null)
             Math.rint(downloadSpeed!!).toInt()
         else
