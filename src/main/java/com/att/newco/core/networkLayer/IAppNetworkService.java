@@ -675,7 +675,7 @@ public interface IAppNetworkService {
 
 	public int postSubmitFeedback(SubmitFeedbackPojo submitFeedbackPojo) throws Exception;
 
-	public int postSwapOrder(ValidAddress customerShipToAddr, String value1, String value2, String value3, String value4) throws Exception;
+	public int postSwapOrder(ValidAddress customerShipToAddr, String dueDate, String materialCode, String ban, String rgSerialNum) throws Exception;
 
 	/**
 	 * Declares no checked exception and takes no arguments.
