@@ -35,28 +35,29 @@ public final class ExtendedTimestampField extends ExtraField {
     public ExtendedTimestampField(final ByteBuffer buffer) {
         super(buffer);
         int flags = getFlags();
-        // i is both the buffer index of the time and the data length it needs. With flags 3, the
-        // modified time is at 5 and the access time at 9, which needs a data size of at least 9.
+        // timeEnd is both the buffer index of the time and the data length it needs. With flags 3,
+        // the modified time is at 5 and the access time at 9, which needs a data size of at least
+        // 9.
         int offset = 1;
         if ((flags & 1) != 0) {
-            int i = offset + 4;
+            int timeEnd = offset + 4;
             // A flagged time that does not fit in the declared data size stays null.
-            if (i <= getDataSize()) {
-                this.modifiedTime = ZipRecord.toDate(ByteUtils.readIntLE(buffer, i));
-                offset = i;
+            if (timeEnd <= getDataSize()) {
+                this.modifiedTime = ZipRecord.toDate(ByteUtils.readIntLE(buffer, timeEnd));
+                offset = timeEnd;
             }
         }
         if ((flags & 2) != 0) {
-            int i2 = offset + 4;
-            if (i2 <= getDataSize()) {
-                this.accessTime = ZipRecord.toDate(ByteUtils.readIntLE(buffer, i2));
-                offset = i2;
+            int timeEnd = offset + 4;
+            if (timeEnd <= getDataSize()) {
+                this.accessTime = ZipRecord.toDate(ByteUtils.readIntLE(buffer, timeEnd));
+                offset = timeEnd;
             }
         }
         if ((flags & 4) != 0) {
-            int i3 = offset + 4;
-            if (i3 <= getDataSize()) {
-                this.createTime = ZipRecord.toDate(ByteUtils.readIntLE(buffer, i3));
+            int timeEnd = offset + 4;
+            if (timeEnd <= getDataSize()) {
+                this.createTime = ZipRecord.toDate(ByteUtils.readIntLE(buffer, timeEnd));
             }
         }
     }
