@@ -248,11 +248,11 @@ public final class ImageLoader {
            
            final BufferSegment symbols = new BufferSegment(b, 0, s.symbolTableOffset, b.limit());  
            
-           final ByteBuffer b2 = ByteBuffer.allocate(s.stringSize);
-           s.file.input.getReader().read(b2, s.file.header.fileOffset + s.stringOffset);
-           b2.order(s.file.header.buffer.order());
+           final ByteBuffer stringData = ByteBuffer.allocate(s.stringSize);
+           s.file.input.getReader().read(stringData, s.file.header.fileOffset + s.stringOffset);
+           stringData.order(s.file.header.buffer.order());
            
-           final BufferSegment strings = new BufferSegment(b2, 0, 0, b2.limit());
+           final BufferSegment strings = new BufferSegment(stringData, 0, 0, stringData.limit());
         }
         
         // buffer indirect symbol tables
