@@ -76,9 +76,9 @@ public class MemoryMapWindow implements MemoryRange {
         int oldPos = this.buffer.position();
         try {
             // endVa is exclusive. Example: 0x4010 to 0x4020 digests 16 bytes.
-            int start2 = (int) (this.offset + startVa);
-            ((Buffer) this.buffer).limit(((int) (endVa - startVa)) + start2);
-            ((Buffer) this.buffer).position(start2);
+            int bufferStart = (int) (this.offset + startVa);
+            ((Buffer) this.buffer).limit(((int) (endVa - startVa)) + bufferStart);
+            ((Buffer) this.buffer).position(bufferStart);
             digest.update(this.buffer);
         } finally {
             ((Buffer) this.buffer).limit(oldLimit);
