@@ -21,7 +21,7 @@ final public class MachOImage extends CompositeSegment {
 
     public final MemoryReader input;
     public final MachOFile header;
-    public final ArrayList<SegmentRecord> segments2;
+    public final ArrayList<SegmentRecord> segmentRecords;
     public final HashMap<String, SegmentRecord> segmentsByName;
     public final ArrayList<Section> sections;
     public final HashMap<String, Section> sectionsByName;
@@ -48,7 +48,7 @@ final public class MachOImage extends CompositeSegment {
         // read it, so it must be set before they run.
         this.input = Objects.requireNonNull(input);
         this.header = header;
-        this.segments2 = new ArrayList();
+        this.segmentRecords = new ArrayList();
         this.segmentsByName = new HashMap();
         this.sections = new ArrayList();
         this.sectionsByName = new HashMap();
@@ -56,12 +56,12 @@ final public class MachOImage extends CompositeSegment {
     }
 
     /**
-     * Digests each segment's file-backed bytes, addressed by vmAddress, in the order of segments2.
+     * Digests each segment's file-backed bytes, addressed by vmAddress, in the order of segmentRecords.
      * Segments with fileSize 0 add nothing.
      */
     @Override
     public final void digest(MessageDigest md) {
-        for (SegmentRecord seg: segments2) {
+        for (SegmentRecord seg: segmentRecords) {
             if (seg.fileSize > 0) {
                 digestRange(md, seg.vmAddress, seg.vmAddress + seg.fileSize);
             }
@@ -78,7 +78,7 @@ final public class MachOImage extends CompositeSegment {
                 this.header.flagsString(),
                 this.header.readUnsignedInt(16),
                 this.header.readUnsignedInt(20),
-                this.segments2.size(),
+                this.segmentRecords.size(),
                 this.encrypted != 0,
                 this.sdkMajor,
                 this.sdkMinor,
@@ -90,7 +90,7 @@ final public class MachOImage extends CompositeSegment {
      * fileOffset + fileSize for some segment. Segments with fileSize 0 never match.
      */
     public final boolean containsAddress(long address) {
-        for (SegmentRecord segmentRecord : this.segments2) {
+        for (SegmentRecord segmentRecord : this.segmentRecords) {
             if (segmentRecord.fileOffset <= address && (segmentRecord.fileOffset + segmentRecord.fileSize) > address) {
                 return true;
             }

@@ -146,7 +146,7 @@ public final class ImageLoader {
         long min = Long.MAX_VALUE;
         long max = Long.MIN_VALUE;
         
-        for (SegmentRecord segment : image.segments2) {    
+        for (SegmentRecord segment : image.segmentRecords) {    
             if (segment.name.equals("__PAGEZERO")) continue;
             
             final long delta = segment.vmSize;
@@ -193,7 +193,7 @@ public final class ImageLoader {
                             imageSize));
 
         } else {
-            for (SegmentRecord segment : image.segments2) {
+            for (SegmentRecord segment : image.segmentRecords) {
                 if (segment.name.equals("__PAGEZERO")) continue;
                 
                 final long vmsize = segment.vmSize;

@@ -60,7 +60,7 @@ public class SegmentCommand extends LoadCommand {
         s.initProt = getInitProt();
         s.flags = getFlags();
         
-        image.segments2.add(s);
+        image.segmentRecords.add(s);
         image.segmentsByName.put(s.name, s);
           
         int sectionHeaderOffset = (int) offset + getHeaderSize();
