@@ -227,16 +227,16 @@ public class CustomSemiCircularSpeedTest extends View {
         // Each stopper is 16dp square, for example 32px at density 2. It is centered on half of
         // its side's padding, with its top edge at the vertical center, so it hangs below that end
         // of the arc.
-        mStopperLeft.setBounds(getPaddingLeft() / (2) - (int) (sizeInDpForStopper * (float) density)/2,
+        mStopperLeft.setBounds(getPaddingLeft() / (2) - (int) (sizeInDpForStopper * density)/2,
                 height/2,
-                getPaddingLeft()/2 + (int) (sizeInDpForStopper * (float) density)/2,
-                (int) (sizeInDpForStopper * (float) density) + height/2
+                getPaddingLeft()/2 + (int) (sizeInDpForStopper * density)/2,
+                (int) (sizeInDpForStopper * density) + height/2
         );
 
-        mStopperRight.setBounds(width - getPaddingRight() / (2) - (int) (sizeInDpForStopper * (float) density)/2,
+        mStopperRight.setBounds(width - getPaddingRight() / (2) - (int) (sizeInDpForStopper * density)/2,
                 height/2,
-                width - getPaddingRight() / 2 + (int) (sizeInDpForStopper * (float) density)/2,
-                (int) (sizeInDpForStopper * (float) density) + height/2
+                width - getPaddingRight() / 2 + (int) (sizeInDpForStopper * density)/2,
+                (int) (sizeInDpForStopper * density) + height/2
         );
 
 
