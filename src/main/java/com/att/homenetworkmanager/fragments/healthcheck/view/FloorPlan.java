@@ -135,7 +135,7 @@ public class FloorPlan extends View {
         if (routers.size() > 0) {
             // Only the first router is projected
             for (Map.Entry<String, Point> point : routers.entrySet()) {
-                Point p = (Point) point.getValue();
+                Point p = point.getValue();
                 mCamera.save();
                 mCamera.rotate(20.0f, 0, 0);
                 // Depth is 300 - (mNumber - 1) * 300: floor 1 sits at 300, floor 2 at 0, floor 3
@@ -309,7 +309,7 @@ public class FloorPlan extends View {
     private void drawExtenders(Canvas canvas) {
         if (extenders != null) {
             for (Map.Entry<String, Point> point : extenders.entrySet()) {
-                Point p = (Point) point.getValue();
+                Point p = point.getValue();
                 canvas.drawBitmap(BitmapFactory.decodeResource(this.getResources(),
                         R.drawable.eye_open), (p.x * cellWidth) - 1, (p.y * cellHeight) - 1, namePaint);
             }
@@ -319,7 +319,7 @@ public class FloorPlan extends View {
     private void drawRouter(Canvas canvas) {
         if (routers != null) {
             for (Map.Entry<String, Point> point : routers.entrySet()) {
-                Point p = (Point) point.getValue();
+                Point p = point.getValue();
 
                 canvas.drawBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.eye_closed), (p.x * cellWidth) - 1, (p.y * cellHeight) - 1, namePaint);
             }
@@ -479,13 +479,11 @@ public class FloorPlan extends View {
         }
 
         public View getCustom(int position, View convertView, ViewGroup parent) {
-            View view = convertView;
-            return view;
+            return convertView;
         }
 
         public View getCustomView(int position, View convertView, ViewGroup parent) {
-            View rowView = convertView;
-            return rowView;
+            return convertView;
         }
     }
 }
