@@ -23,8 +23,8 @@ import com.att.shm.R;
  */
 public class GenericSpeedTestErrorFragment extends BaseFragment {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_ERROR_CONDITION = "param1";
+    private static final String ARG_TOOLBAR_HEADER_TITLE = "param2";
 
     private String mErrorCondition;
     private OnFragmentInteractionListener mListener;
@@ -41,8 +41,8 @@ public class GenericSpeedTestErrorFragment extends BaseFragment {
                                                             String toolbarHeaderTitle) {
         GenericSpeedTestErrorFragment fragment = new GenericSpeedTestErrorFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, errorCondition);
-        args.putString(ARG_PARAM2, toolbarHeaderTitle);
+        args.putString(ARG_ERROR_CONDITION, errorCondition);
+        args.putString(ARG_TOOLBAR_HEADER_TITLE, toolbarHeaderTitle);
         fragment.setArguments(args);
         return fragment;
     }
@@ -51,8 +51,8 @@ public class GenericSpeedTestErrorFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mErrorCondition = getArguments().getString(ARG_PARAM1);
-            mToolbarHeaderTitle = getArguments().getString(ARG_PARAM2);
+            mErrorCondition = getArguments().getString(ARG_ERROR_CONDITION);
+            mToolbarHeaderTitle = getArguments().getString(ARG_TOOLBAR_HEADER_TITLE);
         }
     }
 
