@@ -47,13 +47,13 @@ public class CompositeMemoryMap implements MemoryRange {
         if (m.getStart() == m.getEnd()) {
             throw new IllegalArgumentException(String.format("Invalid MemoryMap (%s).  Map length must be greater than zero.", m.toString()));
         }
-        MemoryRange[] newRanges = (MemoryRange[]) Arrays.copyOf(this.ranges, this.ranges.length + 1);
+        MemoryRange[] newRanges = Arrays.copyOf(this.ranges, this.ranges.length + 1);
         newRanges[newRanges.length - 1] = m;
         Arrays.sort(newRanges, new Comparator() {
 
             @Override
-            public final int compare(Object arg0, Object arg1) {
-                return Long.compare(((MemoryRange) arg0).getStart(), ((MemoryRange) arg1).getStart());
+            public final int compare(Object left, Object right) {
+                return Long.compare(((MemoryRange) left).getStart(), ((MemoryRange) right).getStart());
             }
         });
         if (m.getStart() < this.minAddress) {
