@@ -38,9 +38,9 @@ public final class ByteBufferMappable extends AbstractMappable {
     public final ByteBuffer slice(long startVa, long length) {
         // ByteBuffer indexes are int, so anything above Integer.MAX_VALUE is rejected before
         // casting.
-        if (startVa > 2147483647L) {
+        if (startVa > Integer.MAX_VALUE) {
             throw new IllegalArgumentException("Position exceeds maximum 32-bit position for java.nio.ByteBuffer");
-        } else if (length > 2147483647L) {
+        } else if (length > Integer.MAX_VALUE) {
             throw new IllegalArgumentException("Size exceeds maximum 32-bit limit for java.nio.ByteBuffer");
         } else {
             int oldpos = this.buffer.position();
