@@ -21,12 +21,12 @@ public final class ByteBufferMappable extends AbstractMappable {
     public final int readInto(ByteBuffer output, long offset) {
         int oldpos = this.buffer.position();
         ((Buffer) this.buffer).position((int) offset);
-        ByteBuffer tmp = this.buffer.slice();
-        ((Buffer) tmp).limit(Math.min(output.remaining(), tmp.remaining()));
+        ByteBuffer slice = this.buffer.slice();
+        ((Buffer) slice).limit(Math.min(output.remaining(), slice.remaining()));
         output.order(this.buffer.order());
-        output.put(tmp);
+        output.put(slice);
         ((Buffer) this.buffer).position(oldpos);
-        return tmp.position();
+        return slice.position();
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class ByteBufferMappable extends AbstractMappable {
         } else {
             int oldpos = this.buffer.position();
             ((Buffer) this.buffer).position((int) startVa);
-            ByteBuffer tmp = this.buffer.slice();
-            ((Buffer) tmp).limit((int) length);
-            tmp.order(this.buffer.order());
+            ByteBuffer slice = this.buffer.slice();
+            ((Buffer) slice).limit((int) length);
+            slice.order(this.buffer.order());
             ((Buffer) this.buffer).position(oldpos);
-            return tmp;
+            return slice;
         }
     }
 }
