@@ -56,8 +56,8 @@ public final class DirectoryCrawler {
                 // Find the rule for the path itself or its nearest ancestor, moving up one level at a time
                 while (true) {
                     PathRule matched = null;
-                    for (int l3 = 0; l3 < rules.rules.size(); l3++) {
-                        PathRule rule = rules.rules.get(l3);
+                    for (int ruleIndex = 0; ruleIndex < rules.rules.size(); ruleIndex++) {
+                        PathRule rule = rules.rules.get(ruleIndex);
                         // Compares the first len characters of path without building a substring,
                         // so this is an exact match against the current ancestor.
                         if (rule.prefix.length() == len && rule.prefix.regionMatches(0, path, 0, len)) {
