@@ -87,10 +87,10 @@ public class LoginInterstitialWebActivity extends BaseActivity {
                 getRefreshToken(responseModel.getResponseValue());
             }else if ("error_uri".equals(responseModel.getResponseKey())) {
                 String errorUrl = responseModel.getResponseValue();
-                String url11 = null; try { url11 = URLDecoder.decode(errorUrl, "utf-8"); } catch (UnsupportedEncodingException e) { LogUtil.LogMe(TAG +e.getMessage()); } LogUtil.LogMe(TAG +"here is the finale url:" + url11);
+                String decodedErrorUrl = null; try { decodedErrorUrl = URLDecoder.decode(errorUrl, "utf-8"); } catch (UnsupportedEncodingException e) { LogUtil.LogMe(TAG +e.getMessage()); } LogUtil.LogMe(TAG +"here is the finale url:" + decodedErrorUrl);
 
 
-                Uri errorUri = (url11 != null) ? Uri.parse(url11) : null;
+                Uri errorUri = (decodedErrorUrl != null) ? Uri.parse(decodedErrorUrl) : null;
                 if (errorUri != null && isWebScheme(errorUri.getScheme())) {
                     Intent myIntent = new Intent();
                     myIntent.setData(errorUri);
@@ -98,7 +98,7 @@ public class LoginInterstitialWebActivity extends BaseActivity {
                     myIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                     startActivity(myIntent);
                 } else {
-                    LogUtil.LogMe(TAG + "error_uri not opened: " + url11);
+                    LogUtil.LogMe(TAG + "error_uri not opened: " + decodedErrorUrl);
                 }
                 finish();
             }
