@@ -67,7 +67,7 @@ public class LoginInterstitialWebActivity extends BaseActivity {
     private String authProgressToken = "";
     WebView mWebView;
     private Dialog mProgressDialog;
-    private Dialog pb1;
+    private Dialog loadingDialog;
     private HashMap<String, String> shapeHeaders;
 
 
@@ -261,9 +261,9 @@ public class LoginInterstitialWebActivity extends BaseActivity {
 
         mWebView = (WebView) findViewById(R.id.error_view);
 
-        pb1=new Dialog(LoginInterstitialWebActivity.this,android.R.style.Theme_DeviceDefault_NoActionBar);
-        pb1.setContentView(R.layout.halo_loading_view);
-        pb1.setCancelable(false);
+        loadingDialog=new Dialog(LoginInterstitialWebActivity.this,android.R.style.Theme_DeviceDefault_NoActionBar);
+        loadingDialog.setContentView(R.layout.halo_loading_view);
+        loadingDialog.setCancelable(false);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -409,13 +409,13 @@ public class LoginInterstitialWebActivity extends BaseActivity {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             try {
-                if (pb1 != null) {
+                if (loadingDialog != null) {
                     if (newProgress < 100) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (!isFinishing() && !pb1.isShowing()) {
-                                    pb1.show();
+                                if (!isFinishing() && !loadingDialog.isShowing()) {
+                                    loadingDialog.show();
                                 }
                             }
                         });
@@ -423,7 +423,7 @@ public class LoginInterstitialWebActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                SystemUtil2.dismissDialog(LoginInterstitialWebActivity.this, pb1);
+                                SystemUtil2.dismissDialog(LoginInterstitialWebActivity.this, loadingDialog);
                                 LogUtil.LogMe(TAG + "onProgressChanged pb1 dismissed");
                             }
                         });
@@ -455,8 +455,8 @@ public class LoginInterstitialWebActivity extends BaseActivity {
                 LogUtil.LogMe(TAG +"finish mProgressDialog dismissed");
             }
 
-            if(pb1 != null){
-                SystemUtil2.dismissDialog(LoginInterstitialWebActivity.this, pb1);
+            if(loadingDialog != null){
+                SystemUtil2.dismissDialog(LoginInterstitialWebActivity.this, loadingDialog);
                 LogUtil.LogMe(TAG +"finish pb1 dismissed");
             }
             super.finish();
