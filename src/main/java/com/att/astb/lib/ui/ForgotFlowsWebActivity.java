@@ -67,7 +67,7 @@ public class ForgotFlowsWebActivity extends BaseActivity {
     private WebView commWebView;
     private String httpRequestData;
     private String loadingUrl;
-    private Dialog pb1;
+    private Dialog loadingDialog;
     private Dialog mProgressDialog;
     private SDKLIB_LANGUAGE language = null;
     @Override
@@ -78,8 +78,8 @@ public class ForgotFlowsWebActivity extends BaseActivity {
             SystemUtil2.dismissDialog(this, mProgressDialog);
         }
 
-        if (pb1 != null) {
-            SystemUtil2.dismissDialog(this, pb1);
+        if (loadingDialog != null) {
+            SystemUtil2.dismissDialog(this, loadingDialog);
         }
 
         super.finish();
@@ -129,9 +129,9 @@ public class ForgotFlowsWebActivity extends BaseActivity {
         LinearLayout.LayoutParams commParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         // Full-screen loading dialog that can't be cancelled, shown while pages load.
-        pb1 = new Dialog(this, android.R.style.Theme_DeviceDefault_NoActionBar);
-        pb1.setContentView(R.layout.halo_loading_view);
-        pb1.setCancelable(false);
+        loadingDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_NoActionBar);
+        loadingDialog.setContentView(R.layout.halo_loading_view);
+        loadingDialog.setCancelable(false);
         RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         commWebView = new WebView(this);
 
@@ -351,12 +351,12 @@ public class ForgotFlowsWebActivity extends BaseActivity {
 
         try {
 
-            if (pb1 != null) {
+            if (loadingDialog != null) {
                 runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        SystemUtil2.dismissDialog(ForgotFlowsWebActivity.this, pb1);
+                        SystemUtil2.dismissDialog(ForgotFlowsWebActivity.this, loadingDialog);
                     }
                 });
             }
@@ -551,14 +551,14 @@ public class ForgotFlowsWebActivity extends BaseActivity {
 
         try {
 
-            if (pb1 != null) {
+            if (loadingDialog != null) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (!isFinishing()) {
-                            if (!pb1.isShowing()) {
+                            if (!loadingDialog.isShowing()) {
 
-                                pb1.show();
+                                loadingDialog.show();
                             }
                         }
 
