@@ -354,7 +354,7 @@ public class LoginInterstitialWebActivity extends BaseActivity {
         String urlConverted = url + policyId + "&" + responseType + "&" + "client_id=" + clientID + "&" + redirectUri + "&" + scope + "&" + state + "&" + responseMode + "&" + nonce;
         LogUtil.LogMe(TAG +urlConverted);
 
-        StringBuilder postBodyStringBuilder2 = new StringBuilder();
+        StringBuilder postBodyStringBuilder = new StringBuilder();
         String deviceMake = "deviceMake=" + SystemUtil2.urlEncode(DeviceMetadata.getManufacturer(), "UTF-8");
         String deviceModel = "deviceModel=" + SystemUtil2.urlEncode(DeviceMetadata.getModel(), "UTF-8");
         String deviceType = "deviceType=phone";
@@ -368,17 +368,17 @@ public class LoginInterstitialWebActivity extends BaseActivity {
         String mkLanguage = "mkLanguage=" + SystemUtil2.getCCLanguage();
         String authProgressToken = "auth_progress_token=" + this.authProgressToken;
 
-        postBodyStringBuilder2.append("&" + deviceMake + "&" + deviceModel + "&");
-        postBodyStringBuilder2.append(deviceType + "&");
-        postBodyStringBuilder2.append(deviceIdentifier + "&");
-        postBodyStringBuilder2.append(deviceOS + "&");
-        postBodyStringBuilder2.append(deviceOSVersion + "&");
-        postBodyStringBuilder2.append(pushToken + "&");
-        postBodyStringBuilder2.append(mkUUID + "&");
-        postBodyStringBuilder2.append(mkVersion + "&");
-        postBodyStringBuilder2.append(mkSDKVersion + "&");
-        postBodyStringBuilder2.append(mkLanguage + "&");
-        postBodyStringBuilder2.append(authProgressToken);
+        postBodyStringBuilder.append("&" + deviceMake + "&" + deviceModel + "&");
+        postBodyStringBuilder.append(deviceType + "&");
+        postBodyStringBuilder.append(deviceIdentifier + "&");
+        postBodyStringBuilder.append(deviceOS + "&");
+        postBodyStringBuilder.append(deviceOSVersion + "&");
+        postBodyStringBuilder.append(pushToken + "&");
+        postBodyStringBuilder.append(mkUUID + "&");
+        postBodyStringBuilder.append(mkVersion + "&");
+        postBodyStringBuilder.append(mkSDKVersion + "&");
+        postBodyStringBuilder.append(mkLanguage + "&");
+        postBodyStringBuilder.append(authProgressToken);
 
 
         if(shapeHeaders != null){
@@ -388,17 +388,17 @@ public class LoginInterstitialWebActivity extends BaseActivity {
 
                 if(key != null && value != null) {
                     LogUtil.LogMe(TAG +key +" = " + SystemUtil2.urlEncode(value, "UTF-8"));
-                    postBodyStringBuilder2.append("&").append(key).append("=").append(SystemUtil2.urlEncode(value, "UTF-8"));
+                    postBodyStringBuilder.append("&").append(key).append("=").append(SystemUtil2.urlEncode(value, "UTF-8"));
                 }
             }
         }
 
         if (!TextUtils.isEmpty(VariableKeeper.trId)){
-            postBodyStringBuilder2.append("&trID=").append(SystemUtil2.urlEncode(VariableKeeper.trId, "UTF-8"));
+            postBodyStringBuilder.append("&trID=").append(SystemUtil2.urlEncode(VariableKeeper.trId, "UTF-8"));
         }
 
-        LogUtil.LogMe(TAG + postBodyStringBuilder2);
-        String postParams = "&userID=" + SystemUtil2.urlEncode(userID, "UTF-8") + "&password=" + SystemUtil2.urlEncode(password, "UTF-8") + postBodyStringBuilder2;
+        LogUtil.LogMe(TAG + postBodyStringBuilder);
+        String postParams = "&userID=" + SystemUtil2.urlEncode(userID, "UTF-8") + "&password=" + SystemUtil2.urlEncode(password, "UTF-8") + postBodyStringBuilder;
         final byte[] postData = postParams.getBytes();
 
         mWebView.postUrl(urlConverted, postData);
