@@ -123,8 +123,7 @@ class AkaHttpRequester {
             LogUtil.LogMe("firstResponseTxt is :" + firstResponseTxt);
 
             //pass this response content to the "wsResponseHandler"; its listener launches the second call
-            final String rr = firstResponseTxt;
-            wsResponseHandler.onResponse(rr, new ResponseHandlerListener() {
+            wsResponseHandler.onResponse(firstResponseTxt, new ResponseHandlerListener() {
 
                 @Override
                 public void onResult(final String response_authentication) {
