@@ -134,7 +134,7 @@ public class WebServiceTask {
                 Set<String> headerKeys = headerMap.keySet();
                 if (!headerKeys.isEmpty()) {
                     for (String k : headerKeys) {
-                        String v = (String) headerMap.get(k);
+                        String v = headerMap.get(k);
                         this.urlConn.setRequestProperty(k, v);
                     }
                 }
