@@ -16,14 +16,12 @@ public class HaloContentProvider extends ContentProvider {
 
 
         private Cursor getCursor(String deviceIdentifierKey) {
-        Cursor cursor = null;
         String[] columns = {"CURSOR_ROW_DEVICEIDENTIFIER"};
-        MatrixCursor cursor1 = new MatrixCursor(columns);
+        MatrixCursor cursor = new MatrixCursor(columns);
         try {
-            MatrixCursor.RowBuilder builder = cursor1.newRow();
+            MatrixCursor.RowBuilder builder = cursor.newRow();
             builder.add(deviceIdentifierKey);
         } catch (Exception e) { LogUtil.LogMe(TAG + e.getMessage());}
-        cursor = cursor1;
         return cursor;
     }
 
@@ -44,7 +42,7 @@ public class HaloContentProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
-        Cursor cursor1 = null;
+        Cursor cursor = null;
 
         LogUtil.LogMe(TAG + " starting the content provider query method");
 
@@ -67,12 +65,12 @@ public class HaloContentProvider extends ContentProvider {
                 if (deviceIdentifierValueFromRemote != null) {
                     LogUtil.LogMe(TAG + " Device Identifier retrieved from remote app SP : " +
                             deviceIdentifierValueFromRemote);
-                    cursor1 = getCursor(deviceIdentifierValueFromRemote);
+                    cursor = getCursor(deviceIdentifierValueFromRemote);
                 }
                  } catch (Exception e) {}
         }
 
-        return cursor1;
+        return cursor;
     }
 
     @Override
