@@ -16,7 +16,7 @@ public abstract class LookoutJobIntentService extends JobIntentService {
         // Must come after super.onCreate() so it replaces the superclass's choice; below API 26
         // the job implementation is cleared.
         if (Build.VERSION.SDK_INT >= 26) {
-            mJobImpl = new a(this);
+            mJobImpl = new LookoutJobServiceEngine(this);
         } else {
             mJobImpl = null;
         }

@@ -10,11 +10,11 @@ import androidx.annotation.RequiresApi;
  * instead of crashing the service.
  */
 @RequiresApi(26)
-final class a implements JobIntentService.CompatJobEngine {
+final class LookoutJobServiceEngine implements JobIntentService.CompatJobEngine {
 
     private final JobIntentService.JobServiceEngineImpl engine;
 
-    a(JobIntentService service) {
+    LookoutJobServiceEngine(JobIntentService service) {
         engine = new JobIntentService.JobServiceEngineImpl(service);
     }
 
