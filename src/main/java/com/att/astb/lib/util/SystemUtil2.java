@@ -1316,8 +1316,7 @@ public abstract class SystemUtil2 {
         if(TextUtils.isEmpty(VariableKeeper.trId)) {
             VariableKeeper.trId = SystemUtil2.generateRandomString32();
         }
-        SDKError error = new SDKError(code, message, errorDesc);
-        return error;
+        return new SDKError(code, message, errorDesc);
     }
 
     public static void logoutUser(String userId) {
