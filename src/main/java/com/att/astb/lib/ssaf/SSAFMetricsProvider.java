@@ -232,13 +232,11 @@ public class SSAFMetricsProvider {
     }
 
     public String addAdobe_mc() {
-        String adobeMCIDAppend = "mid" + "=" + getAdobe_MCID();
-        return adobeMCIDAppend;
+        return "mid" + "=" + getAdobe_MCID();
     }
 
     public String addVisitorCookie() {
-        String visitorCookie = "user.appVisitorCookie" + "=" + android_id;
-        return visitorCookie;
+        return "user.appVisitorCookie" + "=" + android_id;
     }
 
     public String appendUserAgentValue() {
