@@ -402,62 +402,62 @@ public class EndpointsManager {
     }
 
     public static String getTokenPath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(token_path, "");
     }
 
     public static String getAuthorizePath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(authorize_path, "");
     }
 
     public static String getRevokePath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(revoke_path, "");
     }
 
     public static String getAuthorizedUsersPath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(get_authorized_users_path, "");
     }
 
     public static String getConfigPath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(get_client_config_path, "");
     }
 
     public static String getClientLoggingPath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(get_client_logging_path, "");
     }
 
     public static String getSSAFControllerDataPath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(ssaf_controller_data_path, "");
     }
 
     public static String getTrustTokenStatePath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(trust_token_state_path, "");
     }
 
     public static String getJwksPublicKeyPath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(jwks_public_key_path, "");
     }
 
     public static String getHcasStatePath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(hcas_state_path, "");
     }
 
     public static String getSimInfoPath(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getString(get_sim_info_path, "");
     }
 
     public static String getUserServiceInfoPath(Context context) {
-        return context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0).getString(user_service_info_path, "");
+        return context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE).getString(user_service_info_path, "");
     }
 
     public static void setErrorLoggingFlag(Context context, boolean flag) {
@@ -470,7 +470,7 @@ public class EndpointsManager {
     }
 
     public static boolean isErrorLoggingEnabled(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(ENDPOINT_PATHS_PREFS, Context.MODE_PRIVATE);
         return sp.getBoolean(error_logging_flag, false);
     }
 }
