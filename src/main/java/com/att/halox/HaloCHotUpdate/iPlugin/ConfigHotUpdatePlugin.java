@@ -26,7 +26,7 @@ public class ConfigHotUpdatePlugin implements IPlugin {
     }
 
     private long getLastAcessTimeStamp(){
-        return mContext.getSharedPreferences(SP_FILE_NAME, 0).getLong(SP_ITEM_LAST_ACCESS,0);
+        return mContext.getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE).getLong(SP_ITEM_LAST_ACCESS,0);
     }
 
 
