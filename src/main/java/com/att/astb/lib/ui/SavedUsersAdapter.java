@@ -84,14 +84,14 @@ class SavedUsersAdapter extends RecyclerView.Adapter<SavedUsersAdapter.ViewHolde
      * @return returns displayprefix
      */
     private String displayPrefixUserIDForCollision(String userid) {
-        String userGroupsCount = "";
+        String userGroups = "";
         SharedPreferences prefs;
         try {
 
             prefs = SystemUtil2.getUserPreferences(userid);
             if (prefs != null) {
 
-                userGroupsCount = prefs.getString("userGroups", null);
+                userGroups = prefs.getString("userGroups", null);
             }
         }catch (Exception e){
             LogUtil.LogMe(e.getMessage());
@@ -102,22 +102,22 @@ class SavedUsersAdapter extends RecyclerView.Adapter<SavedUsersAdapter.ViewHolde
             }
         }
 
-        String temp = "";
+        String displayedUserId = "";
 
         // contains is used rather than endsWith, and replace strips every occurrence. For example,
         // "jdoe@dtv" is shown as "DirecTV - jdoe".
         if (userid.contains("@slid.dum")) {
-            temp = "Provider - " + userid.replace("@slid.dum", "");
+            displayedUserId = "Provider - " + userid.replace("@slid.dum", "");
         } else if (userid.contains("@provider.example")) {
-            temp = "Provider - " + userid.replace("@provider.example", "");
+            displayedUserId = "Provider - " + userid.replace("@provider.example", "");
         } else if (userid.contains("@dtv")) {
-            temp = "DirecTV - " + userid.replace("@dtv", "");
-        } else if (( userGroupsCount != null && userGroupsCount.contains("PREPAID"))) {
-            temp = "Provider Prepaid - " + userid;
+            displayedUserId = "DirecTV - " + userid.replace("@dtv", "");
+        } else if (( userGroups != null && userGroups.contains("PREPAID"))) {
+            displayedUserId = "Provider Prepaid - " + userid;
         } else {
-            temp = userid;
+            displayedUserId = userid;
         }
-        return temp;
+        return displayedUserId;
     }
 
     private void displayRemoveAlert(final userLogonInfo user) {
