@@ -424,8 +424,8 @@ public class SSAFMetricsProvider {
 
         //find biometric enabled flag
         String biometricValue = "0";
-        boolean flag = BiometricAuth.isAuthenticationAccepted(LoginSdkSetup.getAppContext());
-        if (flag)
+        boolean biometricEnabled = BiometricAuth.isAuthenticationAccepted(LoginSdkSetup.getAppContext());
+        if (biometricEnabled)
             biometricValue = "1";
         else
             biometricValue = "0";
