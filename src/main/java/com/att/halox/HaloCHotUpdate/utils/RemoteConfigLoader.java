@@ -204,7 +204,7 @@ public class RemoteConfigLoader implements ConfigLoader {
 
         if (context != null) {
 
-            String ret = "";
+            String mccMncList = "";
 
             try {
                 RemoteErrorDBHelper dbHelper = new RemoteErrorDBHelper(context);
@@ -221,14 +221,14 @@ public class RemoteConfigLoader implements ConfigLoader {
                 );
 
                 if (cursor.moveToFirst()) {
-                    ret = cursor.getString(cursor.getColumnIndex("MccMncList"));
+                    mccMncList = cursor.getString(cursor.getColumnIndex("MccMncList"));
                 }
                 cursor.close();
                 dbHelper.close();
             } catch (Exception e) {
                 Log.d("", "MccMnc table query exception " + e.toString());
             }
-            return ret;
+            return mccMncList;
         } else {
             return "";
         }
@@ -241,7 +241,7 @@ public class RemoteConfigLoader implements ConfigLoader {
      * throws.
      */
     public static String[] loadHSIMPackagesList(Context context) {
-        String tmp = "";
+        String hsimPackages = "";
 
         try {
             if (context != null) {
@@ -259,14 +259,14 @@ public class RemoteConfigLoader implements ConfigLoader {
                 );
 
                 if (cursor.moveToFirst()) {
-                    tmp = cursor.getString(cursor.getColumnIndex("HSIMPackages"));
+                    hsimPackages = cursor.getString(cursor.getColumnIndex("HSIMPackages"));
                 }
                 cursor.close();
                 dbHelper.close();
             }
 
-            if (!TextUtils.isEmpty(tmp)) {
-                return tmp.split(",");
+            if (!TextUtils.isEmpty(hsimPackages)) {
+                return hsimPackages.split(",");
             }
         } catch (Exception e) {
             Log.d("", "HSIM packages table query exception " + e.toString());
