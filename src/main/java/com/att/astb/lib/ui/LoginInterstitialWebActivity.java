@@ -136,8 +136,8 @@ public class LoginInterstitialWebActivity extends BaseActivity {
                 }
 
                 SDKError sdkError = SystemUtil2.buildSdkError(error);
-                SDKDeliveryBean s = new SDKDeliveryBean(true, null, sdkError);
-                SystemUtil2.deliverResponse(s);
+                SDKDeliveryBean deliveryBean = new SDKDeliveryBean(true, null, sdkError);
+                SystemUtil2.deliverResponse(deliveryBean);
 
 
                 if(error !=null && error.getHttpResponseHeader() != null)
@@ -231,8 +231,8 @@ public class LoginInterstitialWebActivity extends BaseActivity {
                     SDKError sdkError = new SDKError(verificationResult.getErrorDescription(),
                             ErrorInfoHelper.getErrorMessage(verificationResult.getErrorDescription()),
                             verificationResult.getError());
-                    SDKDeliveryBean s = new SDKDeliveryBean(true, null, sdkError);
-                    SystemUtil2.deliverResponse(s);
+                    SDKDeliveryBean deliveryBean = new SDKDeliveryBean(true, null, sdkError);
+                    SystemUtil2.deliverResponse(deliveryBean);
                 }
             }
         }, shapeHeaders);
