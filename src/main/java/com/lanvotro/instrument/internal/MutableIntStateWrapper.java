@@ -127,12 +127,11 @@ final class MutableIntStateWrapper implements MutableIntState, SnapshotState {
      */
     @Override
     public final void setValue(Integer value) {
-        Integer v = value;
-        state.setValue(v);
+        state.setValue(value);
         try {
             // Notify listeners if not in a snapshot guard.
             if (!SnapshotGuard.isActive() && listener != null) {
-                listener.onValue(v);
+                listener.onValue(value);
             }
         } catch (Throwable t) {
             // Swallow exceptions during state propagation.
