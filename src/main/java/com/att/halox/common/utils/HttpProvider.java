@@ -2163,21 +2163,21 @@ class HttpProvider {
 
                         @Override
                         public void onResponseCode(
-                                URLConnection urlConnection, int i) {
+                                URLConnection urlConnection, int responseCode) {
 
                             HaloXCommonCore.yeslog.d(
-                                    "the http status code of ChangePassword for Halo E :" + i);
+                                    "the http status code of ChangePassword for Halo E :" + responseCode);
 
                             // Only 201 is success. Any other code goes to onFailure with status
                             // "failure" and the code as text.
-                            if (i == 201) {
+                            if (responseCode == 201) {
                                 if (responseListener != null) {
                                     responseListener.onSuccess("success");
                                 }
 
                             } else {
                                 if (responseListener != null) {
-                                    responseListener.onFailure(new MKeChangePasswordResponseBean("failure", String.valueOf(i), null));
+                                    responseListener.onFailure(new MKeChangePasswordResponseBean("failure", String.valueOf(responseCode), null));
                                 }
 
                             }
@@ -2267,9 +2267,9 @@ class HttpProvider {
 
                     private final ResponseCodeHandler codeHandler = new ResponseCodeHandler() {
                         @Override
-                        public void onResponseCode(URLConnection urlConnection, int i) {
-                            HaloXCommonCore.yeslog.d("the http status code of FNsendFNOTP :" + i);
-                            if (i == 201) {
+                        public void onResponseCode(URLConnection urlConnection, int responseCode) {
+                            HaloXCommonCore.yeslog.d("the http status code of FNsendFNOTP :" + responseCode);
+                            if (responseCode == 201) {
                                 if (fNOTPListener != null) {
                                     fNOTPListener.onSuccess();
                                 }
@@ -2368,9 +2368,9 @@ class HttpProvider {
 
                     private final ResponseCodeHandler codeHandler = new ResponseCodeHandler() {
                         @Override
-                        public void onResponseCode(URLConnection urlConnection, int i) {
-                            HaloXCommonCore.yeslog.d("the http status code of ForgetPwdFNApplyChange :" + i);
-                            if (i == 201) {
+                        public void onResponseCode(URLConnection urlConnection, int responseCode) {
+                            HaloXCommonCore.yeslog.d("the http status code of ForgetPwdFNApplyChange :" + responseCode);
+                            if (responseCode == 201) {
                                 if (forgotPasswordListener != null) {
                                     forgotPasswordListener.onSuccess();
                                 }
@@ -2470,9 +2470,9 @@ class HttpProvider {
 
                     private final ResponseCodeHandler codeHandler = new ResponseCodeHandler() {
                         @Override
-                        public void onResponseCode(URLConnection urlConnection, int i) {
-                            HaloXCommonCore.yeslog.d("the http status code of ChangePasswordFirstNet :" + i);
-                            if (i == 201) {
+                        public void onResponseCode(URLConnection urlConnection, int responseCode) {
+                            HaloXCommonCore.yeslog.d("the http status code of ChangePasswordFirstNet :" + responseCode);
+                            if (responseCode == 201) {
                                 if (fNChangePasswordListener != null) {
                                     fNChangePasswordListener.onSuccess();
                                 }
