@@ -724,9 +724,9 @@ public abstract class SystemUtil2 {
      * deliverResponse.
      */
     public static void cancelSignIn() {
-        SDKDeliveryBean rpm = new SDKDeliveryBean(true, "status:cancel");
-        rpm.setDidGoBack(true);
-        deliverResponse(rpm);
+        SDKDeliveryBean deliveryBean = new SDKDeliveryBean(true, "status:cancel");
+        deliveryBean.setDidGoBack(true);
+        deliverResponse(deliveryBean);
     }
 
     public static boolean isKnownAttDomain (String email){
@@ -818,8 +818,8 @@ public abstract class SystemUtil2 {
         // The code must parse as a number, for example "201.9". An empty code has already been
         // replaced by "500" together with that code's message.
         SDKError sdkError = new SDKError(Double.parseDouble(code), msg, error_des);
-        SDKDeliveryBean rpm =  new SDKDeliveryBean(true,  null, sdkError);
-        deliverResponse(rpm);
+        SDKDeliveryBean deliveryBean =  new SDKDeliveryBean(true,  null, sdkError);
+        deliverResponse(deliveryBean);
         LogUtil.LogMe("SystemUtil" + "error_description: " + error_des + " error_message: " + msg + " error_code: " + code);
     }
 
@@ -1139,10 +1139,10 @@ public abstract class SystemUtil2 {
             if (!TextUtils.isEmpty(token.getUserId()) && token.getTokenValue()!=null) {
                 saveTokenToStorage(token, false);
             }
-            SDKDeliveryBean rpm =  new SDKDeliveryBean(false,  token, null);
-            rpm.setError_code(token.getError_code());
-            rpm.setError_msg(token.getError_msg());
-            deliverResponse(rpm);
+            SDKDeliveryBean deliveryBean =  new SDKDeliveryBean(false,  token, null);
+            deliveryBean.setError_code(token.getError_code());
+            deliveryBean.setError_msg(token.getError_msg());
+            deliverResponse(deliveryBean);
         }
     }
 
