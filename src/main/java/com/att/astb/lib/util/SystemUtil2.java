@@ -87,13 +87,13 @@ public abstract class SystemUtil2 {
      */
     private static Date parseDateTime(String dateStr){
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        Date d1 = null;
+        Date parsedDate = null;
         try {
-            d1 = format.parse(dateStr);
+            parsedDate = format.parse(dateStr);
         } catch (ParseException e) {
             LogUtil.LogMe("SystemUtil" +e.getMessage());
         }
-        return d1;
+        return parsedDate;
     }
     /**
      * Keeps the first entry for each user id, compared ignoring case, and preserves order. Null or
