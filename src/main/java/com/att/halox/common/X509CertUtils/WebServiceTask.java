@@ -276,8 +276,8 @@ public class WebServiceTask {
                 if (br != null) {
                     br.close();
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException io) {
+                io.printStackTrace();
             }
         } catch (IOException e) {
             StringWriter stackTrace = new StringWriter();
@@ -302,12 +302,12 @@ public class WebServiceTask {
             } catch (IOException io) {
                 io.printStackTrace();
             }
-        } catch (CertificateException e2) {
+        } catch (CertificateException e) {
             this.isError = true;
-            e2.printStackTrace();
+            e.printStackTrace();
             this.isException = true;
             LogUtils.i(TAG, "failure CertificateException from server is: " + this.sb.toString());
-            responseBean.setException(e2);
+            responseBean.setException(e);
             this.mResponseCallBack.onFailure(responseBean);
 
             if (this.urlConn != null) {
@@ -321,15 +321,15 @@ public class WebServiceTask {
                 if (br != null) {
                     br.close();
                 }
-            } catch (IOException io2) {
-                io2.printStackTrace();
+            } catch (IOException io) {
+                io.printStackTrace();
             }
-        } catch (NoSuchAlgorithmException e3) {
+        } catch (NoSuchAlgorithmException e) {
             this.isError = true;
-            e3.printStackTrace();
+            e.printStackTrace();
             this.isException = true;
             LogUtils.i(TAG, "failure NoSuchAlgorithmException from server is: " + this.sb.toString());
-            responseBean.setException(e3);
+            responseBean.setException(e);
             this.mResponseCallBack.onFailure(responseBean);
             if (this.urlConn != null) {
                 this.urlConn.disconnect();
@@ -342,15 +342,15 @@ public class WebServiceTask {
                 if (br != null) {
                     br.close();
                 }
-            } catch (IOException io3) {
-                io3.printStackTrace();
+            } catch (IOException io) {
+                io.printStackTrace();
             }
-        } catch (KeyStoreException e4) {
+        } catch (KeyStoreException e) {
             this.isError = true;
-            e4.printStackTrace();
+            e.printStackTrace();
             this.isException = true;
             LogUtils.i(TAG, "failure KeyStoreException from server is: " + this.sb.toString());
-            responseBean.setException(e4);
+            responseBean.setException(e);
             this.mResponseCallBack.onFailure(responseBean);
             if (this.urlConn != null) {
                 this.urlConn.disconnect();
@@ -362,15 +362,15 @@ public class WebServiceTask {
                 if (br != null) {
                     br.close();
                 }
-            } catch (IOException io4) {
-                io4.printStackTrace();
+            } catch (IOException io) {
+                io.printStackTrace();
             }
-        } catch (KeyManagementException e5) {
+        } catch (KeyManagementException e) {
             this.isError = true;
-            e5.printStackTrace();
+            e.printStackTrace();
             this.isException = true;
             LogUtils.i(TAG, "failure KeyManagementException from server is: " + this.sb.toString());
-            responseBean.setException(e5);
+            responseBean.setException(e);
             this.mResponseCallBack.onFailure(responseBean);
             if (this.urlConn != null) {
                 this.urlConn.disconnect();
@@ -382,14 +382,14 @@ public class WebServiceTask {
                 if (br != null) {
                     br.close();
                 }
-            } catch (IOException io5) {
-                io5.printStackTrace();
+            } catch (IOException io) {
+                io.printStackTrace();
             }
-        } catch (Exception e6) {
+        } catch (Exception e) {
             this.isError = true;
             this.isException = true;
-            LogUtils.i(TAG, "failure from server is: " + e6.getLocalizedMessage());
-            responseBean.setException(e6);
+            LogUtils.i(TAG, "failure from server is: " + e.getLocalizedMessage());
+            responseBean.setException(e);
             this.mResponseCallBack.onFailure(responseBean);
             if (this.urlConn != null) {
                 this.urlConn.disconnect();
@@ -401,8 +401,8 @@ public class WebServiceTask {
                 if (br != null) {
                     br.close();
                 }
-            } catch (IOException io6) {
-                io6.printStackTrace();
+            } catch (IOException io) {
+                io.printStackTrace();
             }
         } finally {
             if (this.urlConn != null) {
