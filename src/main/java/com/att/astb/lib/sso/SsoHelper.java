@@ -340,9 +340,9 @@ public class SsoHelper {
          */
         public int compareByDate(UserInfo userInfo1, UserInfo userInfo2) {
 
-            Date lhsNumber = DateUtil.parseDate(userInfo1.getDateTime());
-            Date rhsNumber = DateUtil.parseDate(userInfo2.getDateTime());
-            return (rhsNumber).compareTo(lhsNumber); //latest sorted first
+            Date lhsDate = DateUtil.parseDate(userInfo1.getDateTime());
+            Date rhsDate = DateUtil.parseDate(userInfo2.getDateTime());
+            return (rhsDate).compareTo(lhsDate); //latest sorted first
         }
 
         @Override
