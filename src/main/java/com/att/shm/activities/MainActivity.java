@@ -3073,20 +3073,20 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
     /**
      * Central router. extra is the tag of the destination and also the fragment tag and back stack
-     * name. minimizeVA carries a destination-specific payload: an index, a JSON string, a comma
+     * name. payload is destination-specific: an index, a JSON string, a comma
      * list or a flag word. extra must not be null, because a switch on a null String throws
      * NullPointerException. The switch matches tags exactly, while the toolbar checks above it
      * ignore case.
      */
     @Override
-    public void navigateTo(Integer animationStyle, String extra, String minimizeVA, View sharedView) {
+    public void navigateTo(Integer animationStyle, String extra, String payload, View sharedView) {
         Fragment fragment = null;
         boolean isAssistant = false;
 
         try {
             // Audit failures are swallowed so they never block navigation. A null payload is sent
             // as an empty suffix.
-            Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "navigate_to", "destination_" + extra, "", "extra_param_" + (minimizeVA != null ? minimizeVA : ""));
+            Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "navigate_to", "destination_" + extra, "", "extra_param_" + (payload != null ? payload : ""));
         } catch (Exception ignore) {
             // Ignore
         }
@@ -3203,7 +3203,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             // Always a new instance, because the payload identifies the device to show.
             case "NETWORK_FRAGMENT_DEVICE":
-                fragment = GenericDeviceFragment.newInstance(minimizeVA);
+                fragment = GenericDeviceFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setHasBack(false).setStatusBarDark(false)
 
                         .setTextAlpha(0f)
@@ -3215,7 +3215,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case "NETWORK_FRAGMENT_DEVICE_NAME_SAVE":
-                fragment = ChangeNameFragment.newInstance(minimizeVA);
+                fragment = ChangeNameFragment.newInstance(payload);
                 // The bar tag here is NETWORK_FRAGMENT_DEVICE, not this case's tag, so this screen
                 // gets the device screen's bar.
                 barSettings = new BarSettings.Builder().setHasBack(false).setText(null).setStatusBarDark(false).setTextAlpha(0f)
@@ -3227,7 +3227,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             // Always rebuilt so that the payload reaches the new instance.
             case "FOR_YOU_FRAGMENT":
-                fragment = ForYouFragment.newInstance(minimizeVA);
+                fragment = ForYouFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setHasBack(false).setHasHelp(true).setHasBarExtensionTitle(true).setShowNetworks(true)
                         .setStatusBarDark(true)
                         .setTag("FOR_YOU_FRAGMENT").setIndex(0).build();
@@ -3259,7 +3259,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_SPEED_TEST_PROGRESS":
                 if (fragment == null) {
-                    fragment = SpeedTestProgressFragment.newInstance(minimizeVA);
+                    fragment = SpeedTestProgressFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setHasBack(false).setHasHelp(false).setStatusBarDark(true)
                         .setTag("FRAGMENT_TAG_SPEED_TEST_PROGRESS").build();
@@ -3269,7 +3269,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_DEVICE_SPEED_TEST_DETAILS":
                 if (fragment == null) {
-                    fragment = DeviceSpeedTestDetailsFragment.newInstance(minimizeVA);
+                    fragment = DeviceSpeedTestDetailsFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setText(null).setHasBack(true).setStatusBarDark(false)
                         .setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis))
@@ -3303,7 +3303,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case "FRAGMENT_TAG_RG_SPEED_TEST_DETAILS":
-                fragment = RgSpeedTestDetailsFragment.newInstance(minimizeVA);
+                fragment = RgSpeedTestDetailsFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setText(null).setHasBack(true).setStatusBarDark(false)
                         .setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis)).setTag("FRAGMENT_TAG_RG_SPEED_TEST_DETAILS").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
@@ -3312,7 +3312,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_DEVICE_SPEED_TEST_FACTORS_TIPS":
                 if (fragment == null) {
-                    fragment = DeviceSpeedTestFactorsTipsFragment.newInstance(minimizeVA);
+                    fragment = DeviceSpeedTestFactorsTipsFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setHasBack(false).setHasHelp(false).setStatusBarDark(true).setShouldAnimate(true)
                         .setTag("FRAGMENT_TAG_DEVICE_SPEED_TEST_FACTORS_TIPS").build();
@@ -3347,21 +3347,21 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_DEVICE_STATUS":
                 if (fragment == null) {
-                    fragment = DeviceStatusFragment.newInstance(minimizeVA);
+                    fragment = DeviceStatusFragment.newInstance(payload);
                 } else {
                     // The pager index is updated only for the payloads "0" and "1". Any other
                     // value, an empty string or null leaves the reused fragment's arguments as
                     // they were.
-                    if (!StringUtils.isEmpty(minimizeVA) && minimizeVA.matches("^[0-1]$")) {
+                    if (!StringUtils.isEmpty(payload) && payload.matches("^[0-1]$")) {
                         if (fragment.getArguments() == null) {
                             Bundle arg = new Bundle();
-                            arg.putInt("pager", Integer.parseInt(minimizeVA));
+                            arg.putInt("pager", Integer.parseInt(payload));
                             fragment.setArguments(arg);
                         } else {
                             // Existing arguments are cleared first, so only "pager" remains. Any
                             // other keys from the fragment's creation are dropped.
                             fragment.getArguments().clear();
-                            fragment.getArguments().putInt("pager", Integer.parseInt(minimizeVA));
+                            fragment.getArguments().putInt("pager", Integer.parseInt(payload));
                         }
                     }
                 }
@@ -3372,7 +3372,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case "FRAGMENT_TAG_WIFI_DETAILS":
-                fragment = NetworkHardwareDetailsFragment.newInstance(minimizeVA);
+                fragment = NetworkHardwareDetailsFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setHasBack(true).setHasHelp(false).setTextAlpha(0f).setText(null).setStatusBarDark(false)
                         .setTextColor(getColor(R.color.colorTextHighEmphasis))
                         .setShouldAnimate(true).setTag("FRAGMENT_TAG_WIFI_DETAILS").build();
@@ -3382,7 +3382,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
 
             case "FRAGMENT_TAG_NETWORK_HARDWARE_DEVICES":
-                fragment = NetworkHardwareDevicesFragment.newInstance(minimizeVA);
+                fragment = NetworkHardwareDevicesFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setHasBack(true).setText(getString(R.string.header_249)).setStatusBarDark(false)
                         .setTextAlpha(0f)
                         .setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis))
@@ -3393,7 +3393,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_HARDWARE_DETAILS":
                 if (fragment == null) {
-                    fragment = HardwareDetailsFragment.newInstance(minimizeVA);
+                    fragment = HardwareDetailsFragment.newInstance(payload);
                 }
                 // These settings are never passed to onFragmentInteraction. They only turn on the
                 // slide animation at the end.
@@ -3409,7 +3409,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_EXTENDED_WIFI_SERVICE_DETAILS":
                 if (fragment == null) {
-                    fragment = ExtendedWifiServiceDetailsFragment.newInstance(minimizeVA);
+                    fragment = ExtendedWifiServiceDetailsFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setHasBack(false).setStatusBarDark(false).setTag("FRAGMENT_TAG_EXTENDED_WIFI_SERVICE_DETAILS").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
@@ -3418,15 +3418,15 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_FOR_YOU_IOT_ACTIVATION":
                 if (fragment == null) {
-                    // minimizeVA must be a decimal integer here. Null or non-numeric text makes
+                    // payload must be a decimal integer here. Null or non-numeric text makes
                     // parseInt throw NumberFormatException.
-                    fragment = IotActivationCardFragment.newInstance(false, Integer.parseInt(minimizeVA));
+                    fragment = IotActivationCardFragment.newInstance(false, Integer.parseInt(payload));
                 }
                 Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "foryou_RG_SECURITY_OFFER_Expand", "", "", "");
                 animateToolBarAndBottomBar = false;
                 break;
             case "RG_HYBRID_OFFER":
-                fragment = HybridActivationFragment.newInstance(true, minimizeVA);
+                fragment = HybridActivationFragment.newInstance(true, payload);
                 barSettings = new BarSettings.Builder().setHasBack(false).setStatusBarDark(false).setTag("RG_HYBRID_OFFER").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
                     onFragmentInteraction(barSettings);
@@ -3466,7 +3466,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case "FRAGMENT_TAG_DEVICE_DETAIL_SPECS":
-                fragment = GenericDeviceDetailSpecsFragment.newInstance(minimizeVA);
+                fragment = GenericDeviceDetailSpecsFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setHasBack(true).setText(getString(R.string.header_253)).setStatusBarDark(false).setTextAlpha(0f).setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis))
                         .setShouldAnimate(true).setTag("FRAGMENT_TAG_DEVICE_DETAIL_SPECS").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
@@ -3474,7 +3474,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case "FRAGMENT_TAG_DEVICE_LOCATION":
-                fragment = DeviceLocationFragment.newInstance(minimizeVA);
+                fragment = DeviceLocationFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setHasBack(true).setText(getString(R.string.header_281)).setStatusBarDark(false).setTextAlpha(0f)
                         .setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis))
                         .setShouldAnimate(true).setTag("FRAGMENT_TAG_DEVICE_LOCATION").build();
@@ -3483,7 +3483,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case "FRAGMENT_TAG_DEVICE_SETTINGS":
-                fragment = DeviceSettingsFragment.newInstance(minimizeVA);
+                fragment = DeviceSettingsFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setHasBack(false).setText(null).setTextAlpha(0f).setShouldAnimate(true).setStatusBarDark(false)
                         .setTextColor(getColor(R.color.colorTextHighEmphasis)).setTag("FRAGMENT_TAG_DEVICE_SETTINGS").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
@@ -3493,12 +3493,12 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
             case "FRAGMENT_TAG_PROFILES_MANAGEMENT":
                 // Always rebuilt with an empty second argument. The bar settings only enable the
                 // slide animation; the toolbar is not changed here.
-                fragment = ProfilesManagementFragment.newInstance(minimizeVA, "");
+                fragment = ProfilesManagementFragment.newInstance(payload, "");
                 barSettings = new BarSettings.Builder().setShouldAnimate(true).setTag("FRAGMENT_TAG_PROFILES_MANAGEMENT").build();
                 break;
             case "FRAGMENT_TAG_EDIT_SSID":
                 if (fragment == null) {
-                    fragment = EditNetworkNameFragment.newInstance(minimizeVA);
+                    fragment = EditNetworkNameFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setHasBack(false).setHasHelp(false)
                         .setStatusBarDark(false).setTag("FRAGMENT_TAG_EDIT_SSID").build();
@@ -3508,7 +3508,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_EDIT_PASSWORD":
                 if (fragment == null) {
-                    fragment = EditNetworkPasswordFragment.newInstance(minimizeVA);
+                    fragment = EditNetworkPasswordFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setHasBack(false).setHasHelp(false)
                         .setStatusBarDark(false).setTag("FRAGMENT_TAG_EDIT_PASSWORD").build();
@@ -3522,7 +3522,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                     bottomSheetDialogFragment.dismissAllowingStateLoss();
                 }
                 // Shown with a null tag, so this field is the only way to dismiss it later.
-                bottomSheetDialogFragment = EditNetworkNameBottomDialogFragment.newInstance(minimizeVA);
+                bottomSheetDialogFragment = EditNetworkNameBottomDialogFragment.newInstance(payload);
                 bottomSheetDialogFragment.show(getSupportFragmentManager(), null);
                 break;
             case "FRAGMENT_TAG_EDIT_PASSWORD_BOTTOM_SHEET":
@@ -3530,7 +3530,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 if (bottomSheetDialogFragment != null && bottomSheetDialogFragment.isVisible()) {
                     bottomSheetDialogFragment.dismissAllowingStateLoss();
                 }
-                bottomSheetDialogFragment = EditNetworkPasswordBottomDialogFragment.newInstance(minimizeVA);
+                bottomSheetDialogFragment = EditNetworkPasswordBottomDialogFragment.newInstance(payload);
                 bottomSheetDialogFragment.show(getSupportFragmentManager(), null);
                 break;
             case "FRAGMENT_TAG_WIFI_TEST":
@@ -3548,18 +3548,18 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 // The payload "customTransition", in any letter case, routes this screen through
                 // the overlay path that adds it onto cardView instead of replacing the main
                 // container.
-                if (StringUtils.isNotEmpty(minimizeVA)) {
-                    isAssistant = minimizeVA.equalsIgnoreCase("customTransition");
+                if (StringUtils.isNotEmpty(payload)) {
+                    isAssistant = payload.equalsIgnoreCase("customTransition");
                 }
                 break;
             case "FRAGMENT_TAG_GUEST_MODE_QR_SCAN":
                 // The QR scanner opens as a dialog under its own tag. The method returns before
                 // any fragment transaction, so nothing is pushed onto the back stack.
-                GuestModeQrScanNewFragment.newInstance(minimizeVA)
+                GuestModeQrScanNewFragment.newInstance(payload)
                         .show(getSupportFragmentManager(), "FRAGMENT_TAG_GUEST_MODE_QR_SCAN");
                 return;
             case "FRAGMENT_TAG_WEBSITE_FILTER":
-                fragment = WebsiteFilterFragment.newInstance(minimizeVA);
+                fragment = WebsiteFilterFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setHasBack(false).setTextAlpha(0f).setShouldAnimate(true)
                         .setStatusBarDark(false).setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis)).setTag("FRAGMENT_TAG_WEBSITE_FILTER").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
@@ -3567,11 +3567,11 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case "FRAGMENT_TAG_PROFILES_CREATE_EDIT":
-                fragment = ProfilesCreateEditFragment.newInstance(minimizeVA);
+                fragment = ProfilesCreateEditFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setShouldAnimate(true).setTag("FRAGMENT_TAG_PROFILES_CREATE_EDIT").build();
                 break;
             case "FRAGMENT_TAG_PROFILES_FILTER":
-                fragment = ProfilesFilterFragment.newInstance(minimizeVA);
+                fragment = ProfilesFilterFragment.newInstance(payload);
                 // setShouldAnimate is called twice with the same value; the second call has no
                 // further effect.
                 barSettings = new BarSettings.Builder().setHasBack(false).setShouldAnimate(true).setShouldAnimate(true).
@@ -3583,7 +3583,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_VOIP":
                 if (fragment == null) {
-                    fragment = VoipFragment.newInstance(minimizeVA);
+                    fragment = VoipFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setShouldAnimate(true).setTag("FRAGMENT_TAG_VOIP").build();
                 break;
@@ -3620,7 +3620,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_FOR_YOU_IOT_ACTIVATION_FROM_BOTTOM_SHEET":
                 if (fragment == null) {
-                    fragment = IotActivationCardFragment.newInstance(false, Integer.parseInt(minimizeVA), true);
+                    fragment = IotActivationCardFragment.newInstance(false, Integer.parseInt(payload), true);
                 }
                 Utility.Companion.getInstance().sendAuditTags(App.getAppContext(), "foryou_RG_SECURITY_OFFER_Expand", "", "", "");
                 // The bar uses the plain IoT activation tag, not the bottom-sheet variant's tag.
@@ -3634,7 +3634,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 // tag does nothing beyond the transaction below, which runs only if a fragment
                 // with this tag already exists.
                 if (AppSingleton.getInstance().getNetworkService() != null && AppSingleton.getInstance().getNetworkService().getAuthResponseInfo() != null) {
-                    maximizeHelpVA(minimizeVA);
+                    maximizeHelpVA(payload);
                 }
                 break;
             case "EXTENDER_SETUP_FRAGMENT":
@@ -3654,12 +3654,12 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_EXTENDER_SETUP_LANDING":
                 if (fragment == null) {
-                    fragment = ExtenderPrePairingStepsFragment.newInstance(minimizeVA);
+                    fragment = ExtenderPrePairingStepsFragment.newInstance(payload);
                 }
                 animateToolBarAndBottomBar = false;
                 break;
             case "FRAGMENT_TAG_EXTENDER_PLACE_LANDING":
-                fragment = ExtenderPlacementStepLanding.newInstance(minimizeVA);
+                fragment = ExtenderPlacementStepLanding.newInstance(payload);
                 barSettings = new BarSettings.Builder().setStatusBarDark(false).setTextColor(getColor(R.color.colorTextHighEmphasis))
                         .setTag("FRAGMENT_TAG_EXTENDER_PLACE_LANDING").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
@@ -3669,10 +3669,10 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
             case "FRAGMENT_TAG_ACTIVITY_DASHBOARD":
                 // With no payload, the cached dashboard response is serialized instead. If that
                 // field is null, Gson produces the text "null".
-                if (StringUtils.isEmpty(minimizeVA)) {
-                    minimizeVA = new Gson().toJson(advanceSecurityDashboardResponse);
+                if (StringUtils.isEmpty(payload)) {
+                    payload = new Gson().toJson(advanceSecurityDashboardResponse);
                 }
-                fragment = ActivityDashboardFragment.newInstance(minimizeVA);
+                fragment = ActivityDashboardFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setHasBack(true).setStatusBarDark(false).setTextAlpha(0f).setShouldAnimate(true).
                         setTag("FRAGMENT_TAG_ACTIVITY_DASHBOARD").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
@@ -3683,8 +3683,8 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 if (fragment == null) {
                     // Integer.valueOf throws NumberFormatException on null or non-numeric text.
                     // The same precondition applies to every valueOf and parseInt call on
-                    // minimizeVA below.
-                    fragment = ExtenderInstallLandingFragment.newInstance(Integer.valueOf(minimizeVA));
+                    // payload below.
+                    fragment = ExtenderInstallLandingFragment.newInstance(Integer.valueOf(payload));
                 }
                 break;
             case "FRAGMENT_TAG_EXTENDER_PLACE_STEP_3":
@@ -3711,12 +3711,12 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 // When the message's security content is disabled, the router goes to the
                 // notification center instead and stops here. The redirect uses a different tag,
                 // so the method calls itself only once.
-                if (isSecurityMsgDisabled(minimizeVA)) {
+                if (isSecurityMsgDisabled(payload)) {
                     navigateTo(1, "FRAGMENT_TAG_NOTIFICATION_CENTER", "", null);
                     return;
                 }
 
-                fragment = NotificationDetailsFragment.newInstance(minimizeVA);
+                fragment = NotificationDetailsFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setHasBack(false).setTag("FRAGMENT_TAG_NOTIFICATION_DETAILS").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
                     onFragmentInteraction(barSettings);
@@ -3724,7 +3724,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_CANCEL_4971":
                 if (fragment == null) {
-                    fragment = ExtenderCancelOrderFragment.newInstance(minimizeVA);
+                    fragment = ExtenderCancelOrderFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setHasBack(true).setStatusBarDark(false)
                         .setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis))
@@ -3735,7 +3735,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_UPGRADE_EXTENDER1":
                 if (fragment == null) {
-                    fragment = ExtenderUpgradeOrderFragment.newInstance(minimizeVA);
+                    fragment = ExtenderUpgradeOrderFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setText(null).setHasBack(false)
                         .setStatusBarDark(false).setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis))
@@ -3745,7 +3745,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case "FRAGMENT_TAG_UPGRADE_EXTENDER":
-                fragment = ExtenderUpgradeRecommendationFragment.newInstance(minimizeVA);
+                fragment = ExtenderUpgradeRecommendationFragment.newInstance(payload);
                 barSettings = new BarSettings.Builder().setText(null).setHasBack(false)
                         .setStatusBarDark(false).setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis))
                         .setTag("FRAGMENT_TAG_UPGRADE_EXTENDER").build();
@@ -3758,7 +3758,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 if (fragment == null) {
                     // appShortcutExtraValue is read before it is cleared below. The root tab left
                     // from the last shortcut trip therefore reaches this instance once.
-                    fragment = HomeShortcutsFragment.newInstance(Integer.valueOf(minimizeVA), appShortcutExtraValue);
+                    fragment = HomeShortcutsFragment.newInstance(Integer.valueOf(payload), appShortcutExtraValue);
                 }
                 appShortcutExtraValue = null;
                 break;
@@ -3793,13 +3793,13 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_RG_SELF_INSTALL_LANDING":
                 if (fragment == null) {
-                    fragment = RGSelfInstallLandingFragment.newInstance(Integer.valueOf(minimizeVA));
+                    fragment = RGSelfInstallLandingFragment.newInstance(Integer.valueOf(payload));
                 }
                 animateToolBarAndBottomBar = false;
                 break;
             case "FRAGMENT_TAG_RG_SELF_INSTALL_STEP_0":
                 if (fragment == null) {
-                    fragment = RGSelfInstallStep0Fragment.newInstance(Integer.valueOf(minimizeVA));
+                    fragment = RGSelfInstallStep0Fragment.newInstance(Integer.valueOf(payload));
                 }
                 animateToolBarAndBottomBar = false;
                 break;
@@ -3811,7 +3811,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_RG_INSTALL_TECH_SEE_FLOW":
                 if (fragment == null) {
-                    fragment = RGTechSeeFragment.newInstance(minimizeVA);
+                    fragment = RGTechSeeFragment.newInstance(payload);
                 }
                 break;
             case "BACKUP_RECEIPT":
@@ -3819,7 +3819,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 // receives true. Clearing it afterwards makes the return apply once, and the
                 // assistant is minimized under the receipt. The same order is used for the advance
                 // receipt and the security success screen.
-                fragment = InternetBackupReceiptFragment.newInstance(AppSingleton.getInstance().shouldReturnToAssistant(), minimizeVA);
+                fragment = InternetBackupReceiptFragment.newInstance(AppSingleton.getInstance().shouldReturnToAssistant(), payload);
                 if (AppSingleton.getInstance().shouldReturnToAssistant()) {
                     AppSingleton.getInstance().setShouldReturnToAssistant(false);
                     minimizeHelpVA();
@@ -3831,7 +3831,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_INTERNET_SECURITY_RECIEPT":
                 if (fragment == null) {
-                    fragment = InternetSecurityRecieptFragment.newInstance(minimizeVA);
+                    fragment = InternetSecurityRecieptFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder()
                         .setText(getString(R.string.header_203))
@@ -3847,7 +3847,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_INTERNET_SECURITY_REACTIVATE_RECIEPT":
                 if (fragment == null) {
-                    fragment = ReactivateReceiptFragment.newInstance(false, minimizeVA);
+                    fragment = ReactivateReceiptFragment.newInstance(false, payload);
                 }
                 barSettings = new BarSettings.Builder().setShouldAnimate(true)
                         .setTag("FRAGMENT_TAG_INTERNET_SECURITY_REACTIVATE_RECIEPT")
@@ -3858,7 +3858,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
 
             case "ADVANCE_RECEIPT":
-                fragment = AdvanceReceiptFragment.newInstance(AppSingleton.getInstance().shouldReturnToAssistant(), minimizeVA);
+                fragment = AdvanceReceiptFragment.newInstance(AppSingleton.getInstance().shouldReturnToAssistant(), payload);
                 if (AppSingleton.getInstance().shouldReturnToAssistant()) {
                     AppSingleton.getInstance().setShouldReturnToAssistant(false);
                     minimizeHelpVA();
@@ -3869,7 +3869,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case "InternetSecurityActivationSuccessful":
-                fragment = InternetSecuritySuccessful.newInstance(AppSingleton.getInstance().shouldReturnToAssistant(), minimizeVA);
+                fragment = InternetSecuritySuccessful.newInstance(AppSingleton.getInstance().shouldReturnToAssistant(), payload);
                 if (AppSingleton.getInstance().shouldReturnToAssistant()) {
                     AppSingleton.getInstance().setShouldReturnToAssistant(false);
                     minimizeHelpVA();
@@ -3882,7 +3882,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_TECH_TRACKER":
                 if (fragment == null) {
-                    fragment = TechTrackerFragment.newInstance(Integer.valueOf(minimizeVA));
+                    fragment = TechTrackerFragment.newInstance(Integer.valueOf(payload));
                 }
                 barSettings = new BarSettings.Builder().setHasBack(false).setTag("FRAGMENT_TAG_TECH_TRACKER").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
@@ -3890,7 +3890,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case "FRAGMENT_TAG_FOR_YOU_DYNAMIC_CUSTOM_CARD":
-                fragment = DynamicCustomCardFragment.newInstance(false, Integer.valueOf(minimizeVA));
+                fragment = DynamicCustomCardFragment.newInstance(false, Integer.valueOf(payload));
                 animateToolBarAndBottomBar = false;
                 break;
             case "FRAGMENT_TAG_FOR_YOU_INFO_AND_SINGLE_CTA":
@@ -3899,19 +3899,19 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 // "2,customTransition,slideTransition,Book" gives index 2, animate true, guided
                 // true and label "Book". Two or three parts leave the index at -1 and every flag
                 // false. A label that itself contains a comma keeps only the text before that
-                // comma. Null minimizeVA throws on split.
+                // comma. Null payload throws on split.
                 int slideShowIndex = -1;
                 String ctaLabel = "";
                 Boolean isGuided = false;
                 boolean isAnimate = false;
-                String[] args = minimizeVA.split(",");
+                String[] args = payload.split(",");
                 if (args.length > 3) {
                     slideShowIndex = Integer.parseInt(args[0]);
                     isAnimate = args[1].equalsIgnoreCase("customTransition");
                     isGuided = args[2].equalsIgnoreCase("slideTransition");
                     ctaLabel = args[3];
                 } else if (args.length == 1) {
-                    slideShowIndex = Integer.parseInt(minimizeVA);
+                    slideShowIndex = Integer.parseInt(payload);
                 }
                 // Bar settings are replaced only when the animate flag is set. Otherwise the
                 // previous barSettings stays and may still animate.
@@ -3932,12 +3932,12 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_FOR_YOU_WIFI_COVERAGE":
                 if (fragment == null) {
-                    fragment = WifiCoverageCardFragment.newInstance(false, Integer.valueOf(minimizeVA));
+                    fragment = WifiCoverageCardFragment.newInstance(false, Integer.valueOf(payload));
                 }
                 animateToolBarAndBottomBar = false;
                 break;
             case "FIBERFAST_GUARANTEE":
-                fragment = FiberGuaranteeCardFragment.newInstance(Integer.valueOf(minimizeVA));
+                fragment = FiberGuaranteeCardFragment.newInstance(Integer.valueOf(payload));
                 barSettings = new BarSettings.Builder().setHasBack(true).setStatusBarDark(false).setTextAlpha(0f)
                         .setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis))
                         .setTag("FIBERFAST_GUARANTEE").build();
@@ -3952,14 +3952,14 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 boolean isAppointmentAnimate = false;
                 // Same payload format as the info card: a bare index, or index, animate flag,
                 // guided flag and label.
-                String[] appointmentArgs = minimizeVA.split(",");
+                String[] appointmentArgs = payload.split(",");
                 if (appointmentArgs.length > 3) {
                     appointmentSlideShowIndex = Integer.parseInt(appointmentArgs[0]);
                     isAppointmentAnimate = appointmentArgs[1].equalsIgnoreCase("customTransition");
                     isAppointmentGuided = appointmentArgs[2].equalsIgnoreCase("slideTransition");
                     appointmentCTALabel = appointmentArgs[3];
                 } else if (appointmentArgs.length == 1) {
-                    appointmentSlideShowIndex = Integer.parseInt(minimizeVA);
+                    appointmentSlideShowIndex = Integer.parseInt(payload);
                 }
 
                 if (isAppointmentAnimate) {
@@ -3978,7 +3978,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "FRAGMENT_TAG_FOR_YOU_APPOINTMENT_RESCHEDULE":
                 if (fragment == null) {
-                    fragment = AppointmentRescheduleCardFragment.newInstance(Integer.valueOf(minimizeVA));
+                    fragment = AppointmentRescheduleCardFragment.newInstance(Integer.valueOf(payload));
                 }
                 barSettings = new BarSettings.Builder().setHasBack(false).setTag("FRAGMENT_TAG_FOR_YOU_APPOINTMENT_RESCHEDULE").build();
                 if (!AppSingleton.getInstance().shouldNavigateFromShortcut()) {
@@ -3989,42 +3989,42 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 if (fragment == null) {
                     // A null payload passes a null index. An empty string still throws
                     // NumberFormatException.
-                    fragment = EWCSOrderFragment.newInstance(minimizeVA != null ? Integer.valueOf(minimizeVA) : null);
+                    fragment = EWCSOrderFragment.newInstance(payload != null ? Integer.valueOf(payload) : null);
                 }
                 animateToolBarAndBottomBar = false;
                 break;
             case "FRAGMENT_TAG_FOR_YOU_WELCOME_ON_BOARDING":
                 if (fragment == null) {
-                    fragment = WelcomeOnBoardingCardFragment.newInstance(false, Integer.valueOf(minimizeVA));
+                    fragment = WelcomeOnBoardingCardFragment.newInstance(false, Integer.valueOf(payload));
                 }
                 animateToolBarAndBottomBar = false;
                 break;
             case "FRAGMENT_TAG_FOR_YOU_RESTORE_SETTING_CARD":
-                fragment = RestoreSettingFragment.newInstance(Integer.valueOf(minimizeVA));
+                fragment = RestoreSettingFragment.newInstance(Integer.valueOf(payload));
                 animateToolBarAndBottomBar = false;
                 break;
             case "REPORT_CARD":
                 if (fragment == null) {
-                    fragment = ReportCardFragment.newInstance(Integer.valueOf(minimizeVA));
+                    fragment = ReportCardFragment.newInstance(Integer.valueOf(payload));
                 }
                 animateToolBarAndBottomBar = false;
                 break;
             case "RETURN_EQUIPMENT_SELECTION":
             case "FRAGMENT_TAG_FOR_YOU_RETURN_EQUIPMENTS_CARD":
                 if (fragment == null) {
-                    fragment = ReturnEquipmentsCardFragment.newInstance(false, Integer.valueOf(minimizeVA));
+                    fragment = ReturnEquipmentsCardFragment.newInstance(false, Integer.valueOf(payload));
                 }
                 animateToolBarAndBottomBar = false;
                 break;
             case "EWCSOrderGetStartedFragment":
                 if (fragment == null) {
-                    fragment = EWCSOrderGetStartedFragment.newInstance(minimizeVA);
+                    fragment = EWCSOrderGetStartedFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setShouldAnimate(true).setTag("EWCSOrderGetStartedFragment").build();
                 break;
             case "EWCSThankYouForOrderFragment":
                 if (fragment == null) {
-                    fragment = EWCSThankYouForOrderFragment.newInstance(minimizeVA);
+                    fragment = EWCSThankYouForOrderFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setShouldAnimate(true).setTag("EWCSThankYouForOrderFragment").build();
                 break;
@@ -4040,7 +4040,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 break;
             case "VIDEO_CATEGORY_FRAGMENT":
                 if (fragment == null) {
-                    fragment = VideoCategoryDetailsFragment.newInstance(minimizeVA);
+                    fragment = VideoCategoryDetailsFragment.newInstance(payload);
                 }
                 barSettings = new BarSettings.Builder().setHasBack(true).setTag("VIDEO_CATEGORY_FRAGMENT")
                         .setTextColor(App.getAppContext().getColor(R.color.colorTextHighEmphasis)).setShouldAnimate(true)
@@ -4054,8 +4054,8 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 // Rebooting runs in a separate activity. A non-empty payload is forwarded as the
                 // dialog extra.
                 Intent rebootIntent = new Intent(this, RebootDialogActivity.class);
-                if (!StringUtils.isEmpty(minimizeVA)) {
-                    rebootIntent.putExtra("DIALOG_TAG_REBOOT", minimizeVA);
+                if (!StringUtils.isEmpty(payload)) {
+                    rebootIntent.putExtra("DIALOG_TAG_REBOOT", payload);
                 }
                 startActivityForResult(rebootIntent, REQUEST_REBOOT_DIALOG);
                 break;
@@ -4200,7 +4200,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                                 // The recursive call runs with the shortcut flag off and a null
                                 // animation style, so it takes the normal replace path and the
                                 // white toolbar.
-                                navigateTo(null, extra, minimizeVA, null);
+                                navigateTo(null, extra, payload, null);
                         }
                     }
                 } else {
