@@ -396,14 +396,14 @@ public abstract class HaloCHttpProvider {
         bean.setPolicyId("urn:ibm:security:authentication:asf:tokenAuthenticator");
         // One map instance is shared with every AuthsvcError and with the success response, so
         // each sees whatever processResponseHeaders has put in it.
-        final Map responseHeadersx = new HashMap();
+        final Map responseHeaders = new HashMap();
 
         // This handler, not the text listener, produces the normal result. The outcome is read
         // from the Location header of the redirect, and every path ends in at most one listener
         // call.
         final ResponseCodeHandler responseCodeHandler = new BaseResponseCodeHandler() {
             @Override
-            public void onResponseCode(URLConnection responseHeaders, int responseCode) {
+            public void onResponseCode(URLConnection connection, int responseCode) {
 
                 LogUtil.LogMe("HaloCHttpProviderIn tokenAuthenticatorRequest responseCode: " + responseCode);
 
@@ -414,14 +414,14 @@ public abstract class HaloCHttpProvider {
                     if (listener != null) {
                         AuthsvcError authsvcError = new AuthsvcError(bean.getClient_id(), bean.getState(), "backend error",
                                 "backend is responding with responseCode:" + responseCode,
-                                responseCode + "", responseHeadersx);
+                                responseCode + "", responseHeaders);
                         listener.onFailed(authsvcError);
                     }
 
                     return;
                 }
 
-                String locationStr = responseHeaders.getHeaderField("Location");
+                String locationStr = connection.getHeaderField("Location");
 
                 LogUtil.LogMe("HaloCHttpProviderIn tokenAuthenticatorRequest the location on http " +
                         "302 is :" + locationStr);
@@ -436,7 +436,7 @@ public abstract class HaloCHttpProvider {
                     if (listener != null) {
                         AuthsvcError authsvcError = new AuthsvcError(bean.getClient_id(), bean.getState(),
                                 "backend error", " location is null or not start with Redirect_uri ",
-                                responseCode + "", responseHeadersx);
+                                responseCode + "", responseHeaders);
                         listener.onFailed(authsvcError);
                     }
                     return;
@@ -456,7 +456,7 @@ public abstract class HaloCHttpProvider {
                     {
                         AuthsvcError authsvcError = new AuthsvcError(bean.getClient_id(), bean.getState(),
                                 "backend error", "empty parameters in Redirect_uri..",
-                                responseCode + "", responseHeadersx);
+                                responseCode + "", responseHeaders);
                         listener.onFailed(authsvcError);
                     }
                     return;
@@ -491,7 +491,7 @@ public abstract class HaloCHttpProvider {
                     if (listener != null) {
                         AuthsvcError authsvcErrorWorse = new AuthsvcError(bean.getClient_id(),
                                 bean.getState(), "backend error", e.getMessage(),
-                                responseCode + "", responseHeadersx);
+                                responseCode + "", responseHeaders);
                         listener.onFailed(authsvcErrorWorse);
                     }
                     return;
@@ -501,7 +501,7 @@ public abstract class HaloCHttpProvider {
                     if (listener != null) {
                         AuthsvcError authsvcErrorWorse = new AuthsvcError(bean.getClient_id(),
                                 bean.getState(), "backend error", e.getMessage(),
-                                responseCode + "", responseHeadersx);
+                                responseCode + "", responseHeaders);
                         listener.onFailed(authsvcErrorWorse);
                     }
                     return;
@@ -512,7 +512,7 @@ public abstract class HaloCHttpProvider {
                     if (listener != null) {
                         AuthsvcError authsvcErrorWorse = new AuthsvcError(bean.getClient_id(),
                                 bean.getState(), "backend error", e.getMessage(),
-                                responseCode + "", responseHeadersx);
+                                responseCode + "", responseHeaders);
                         listener.onFailed(authsvcErrorWorse);
                     }
                     return;
@@ -544,7 +544,7 @@ public abstract class HaloCHttpProvider {
                         if (listener != null) {
                             AuthsvcError authsvcErrorWorse = new AuthsvcError(bean.getClient_id(),
                                     bean.getState(), "backend error", e.getMessage(),
-                                    responseCode + "", responseHeadersx);
+                                    responseCode + "", responseHeaders);
                             listener.onFailed(authsvcErrorWorse);
                         }
                         return;
@@ -555,7 +555,7 @@ public abstract class HaloCHttpProvider {
                         if (listener != null) {
                             AuthsvcError authsvcErrorWorse = new AuthsvcError(bean.getClient_id(),
                                     bean.getState(), "backend error", e.getMessage(),
-                                    responseCode + "", responseHeadersx);
+                                    responseCode + "", responseHeaders);
                             listener.onFailed(authsvcErrorWorse);
                         }
                         return;
@@ -565,7 +565,7 @@ public abstract class HaloCHttpProvider {
                         if (listener != null) {
                             AuthsvcError authsvcErrorWorse = new AuthsvcError(bean.getClient_id(),
                                     bean.getState(), "backend error", e.getMessage(),
-                                    responseCode + "", responseHeadersx);
+                                    responseCode + "", responseHeaders);
                             listener.onFailed(authsvcErrorWorse);
                         }
                         return;
@@ -573,7 +573,7 @@ public abstract class HaloCHttpProvider {
 
                     // Headers are attached just before onSuccess. The error paths pass the same
                     // map through the AuthsvcError constructor instead.
-                    authsvcResponse.setHttpResponseHeader(responseHeadersx);
+                    authsvcResponse.setHttpResponseHeader(responseHeaders);
                     if (listener != null) {
                         listener.onSuccess(authsvcResponse);
                     }
@@ -598,7 +598,7 @@ public abstract class HaloCHttpProvider {
                     if (listener != null) {
                         AuthsvcError authsvcError = new AuthsvcError(bean.getClient_id(), bean.getState(),
                                 "onErrorResponsex", response,
-                                "-1", responseHeadersx);
+                                "-1", responseHeaders);
                         authsvcError.setFullFailedResponse(response);
                         listener.onFailed(authsvcError);
                     }
@@ -612,7 +612,7 @@ public abstract class HaloCHttpProvider {
                     if (listener != null) {
                         AuthsvcError authsvcError = new AuthsvcError(bean.getClient_id(), bean.getState(),
                                 "onErrorResponsex", error.getMessage(),
-                                "-1", responseHeadersx);
+                                "-1", responseHeaders);
                         // onFailed is called even when the message is empty or null.
                         listener.onFailed(authsvcError);
                     }
@@ -700,26 +700,26 @@ public abstract class HaloCHttpProvider {
                 }
 
                 @Override
-                public void getHeaders(Map headersx) {
+                public void getHeaders(Map requestHeaders) {
                     // The base headers go in first, so a caller header with the same name replaces
                     // them.
-                    headersx.put("accept", "application/json");
-                    headersx.put("Content-Type", "application/json");
+                    requestHeaders.put("accept", "application/json");
+                    requestHeaders.put("Content-Type", "application/json");
 
                     boolean _userAgent = false;
 
                     if (headers != null && !headers.isEmpty()) {
-                        Set<String> keysx = headers.keySet();
-                        if (keysx != null && !keysx.isEmpty()) {
+                        Set<String> headerNames = headers.keySet();
+                        if (headerNames != null && !headerNames.isEmpty()) {
 
-                            for (String key : keysx) {
+                            for (String key : headerNames) {
                                 // The User-Agent match ignores case, but the caller's key is
                                 // copied with its own spelling. A caller "user-agent" therefore
                                 // suppresses the system default without being renamed.
                                 if ("User-Agent".equalsIgnoreCase(key)) {
                                     _userAgent = true;
                                 }
-                                headersx.put(key, headers.get(key));
+                                requestHeaders.put(key, headers.get(key));
                             }
                         }
                     }
@@ -727,7 +727,7 @@ public abstract class HaloCHttpProvider {
                         try {
                             // System.getProperty returns null when http.agent is unset. The catch
                             // only covers a thrown exception, such as a denied property read.
-                            headersx.put("User-Agent", System.getProperty("http.agent"));
+                            requestHeaders.put("User-Agent", System.getProperty("http.agent"));
                         } catch (Exception e) {
                             LogUtil.LogMe("HaloCHttpProviderUser-Agent property cannot be retrieved from System");
                         }
@@ -740,20 +740,20 @@ public abstract class HaloCHttpProvider {
                 }
 
                 @Override
-                public void processResponseHeaders(Map responseHeadersxxx) {
+                public void processResponseHeaders(Map headerFields) {
 
                     // keep only the first value of each response header
-                    if (responseHeadersxxx != null && !responseHeadersxxx.isEmpty()) {
+                    if (headerFields != null && !headerFields.isEmpty()) {
 
-                        Set<String> keysx = responseHeadersxxx.keySet();
-                        if (keysx != null && !keysx.isEmpty()) {
+                        Set<String> headerNames = headerFields.keySet();
+                        if (headerNames != null && !headerNames.isEmpty()) {
 
-                            for (String key : keysx) {
+                            for (String key : headerNames) {
 
                                 // Only index 0 of each header's value list is kept, so later
                                 // values of a repeated header are dropped.
-                                responseHeadersx.put(key, (String.valueOf(((List<String>)responseHeadersxxx.get(key)).get(0))));
-                                LogUtil.LogMe("HaloCHttpProviderResponse Header : " + key + ", value: " + (String)((List<String>)responseHeadersxxx.get(key)).get(0));
+                                responseHeaders.put(key, (String.valueOf(((List<String>)headerFields.get(key)).get(0))));
+                                LogUtil.LogMe("HaloCHttpProviderResponse Header : " + key + ", value: " + ((List<String>)headerFields.get(key)).get(0));
 
                             }
                         }
