@@ -728,23 +728,23 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
 
-                Token token2 = new Token();
-                token2.setError_code(error.getErrorCode());
-                token2.setError_msg(error.getErrorMsg());
+                Token errorToken = new Token();
+                errorToken.setError_code(error.getErrorCode());
+                errorToken.setError_msg(error.getErrorMsg());
 
-                SDKError sdkError2 = SystemUtil2.buildSdkError(error);
+                SDKError sdkError = SystemUtil2.buildSdkError(error);
                 resetShowHidePasswordCount();
                 // SHOWING SAVE LOGIN SCREEN EVEN IF TOKEN REQUEST FAILED
                 offerBiometricRegistrationOrSendResponse();
 
                 if (error.getHttpResponseHeader() != null) {
-                    VariableKeeper.iam_on = (String) error.getHttpResponseHeader().getOrDefault("iam_on", "");
+                    VariableKeeper.iam_on = error.getHttpResponseHeader().getOrDefault("iam_on", "");
                 }
 
                 if (isFromPushSMSFlow) {
-                    new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), VariableKeeper.iam_on, "CUST_LOGIN_RESP_FAILURE", userID, sdkError2.getError_code(), sdkError2.getError_description(), "SDK_FAILURE", pushDataBean.getAuthReqId());
+                    new ErrorLogger().sendErrorLog(pushDataBean.getTrId(), VariableKeeper.iam_on, "CUST_LOGIN_RESP_FAILURE", userID, sdkError.getError_code(), sdkError.getError_description(), "SDK_FAILURE", pushDataBean.getAuthReqId());
                 } else {
-                    new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "ID_PASS_AUTH_FAILURE", userID, sdkError2.getError_code(), sdkError2.getError_description(), "SDK_FAILURE", "");
+                    new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "ID_PASS_AUTH_FAILURE", userID, sdkError.getError_code(), sdkError.getError_description(), "SDK_FAILURE", "");
                 }
 
             }
@@ -1046,7 +1046,7 @@ public class LoginActivity extends BaseActivity {
         // state against these exact values.
         String nonce = SystemUtil2.generateRandomString10();
         String state = SystemUtil2.generateRandomString10();
-        AaidPwdAuthsvcRequestBean request2 = new AaidPwdAuthsvcRequestBean(userID, VariableKeeper.userPwd, responseType, clientID, IntentConstants.redirectUri, scopeItem, state, nonce, "fragment", "", "", DeviceMetadata.getManufacturer(), DeviceMetadata.getModel(), DeviceMetadata.getDeviceType(), intendedAudience, DeviceMetadata.getOsName(), DeviceMetadata.getOsVersion(), DeviceMetadata.getDeviceIdOrEmpty(), IntentConstants.mkUUId, DeviceMetadata.getLibraryVersion(), DeviceMetadata.getSdkVersion(), SystemUtil2.getCCLanguage(), "", "", null, null);
+        AaidPwdAuthsvcRequestBean request = new AaidPwdAuthsvcRequestBean(userID, VariableKeeper.userPwd, responseType, clientID, IntentConstants.redirectUri, scopeItem, state, nonce, "fragment", "", "", DeviceMetadata.getManufacturer(), DeviceMetadata.getModel(), DeviceMetadata.getDeviceType(), intendedAudience, DeviceMetadata.getOsName(), DeviceMetadata.getOsVersion(), DeviceMetadata.getDeviceIdOrEmpty(), IntentConstants.mkUUId, DeviceMetadata.getLibraryVersion(), DeviceMetadata.getSdkVersion(), SystemUtil2.getCCLanguage(), "", "", null, null);
 
         // In a step up, the server state token, trID and opType go in the POST body. The user ID
         // becomes the step up user, and the global trId is not added.
@@ -1055,11 +1055,11 @@ public class LoginActivity extends BaseActivity {
             extraHttpPostDataMap.put("stateToken", stepUpBean.getStateToken());
             extraHttpPostDataMap.put("trID", stepUpBean.getTrID());
             extraHttpPostDataMap.put("opType", stepUpBean.getOpType());
-            request2.buildExtraHttpPostDataParameters(extraHttpPostDataMap);
-            request2.setUserID(stepUpBean.getStateUserId());
+            request.buildExtraHttpPostDataParameters(extraHttpPostDataMap);
+            request.setUserID(stepUpBean.getStateUserId());
         } else {
             if (!TextUtils.isEmpty(VariableKeeper.trId)) {
-                SystemUtil2.addTrIdToRequest(request2);
+                SystemUtil2.addTrIdToRequest(request);
             }
         }
 
@@ -1068,12 +1068,12 @@ public class LoginActivity extends BaseActivity {
         if (!TextUtils.isEmpty(VariableKeeper.authProgressToken)) {
             Map<String, String> extraHttpPostDataMap = new HashMap<>();
             extraHttpPostDataMap.put("auth_progress_token", VariableKeeper.authProgressToken);
-            request2.buildExtraHttpPostDataParameters(extraHttpPostDataMap);
+            request.buildExtraHttpPostDataParameters(extraHttpPostDataMap);
             //  Clear after use so it is sent only once
             VariableKeeper.authProgressToken = "";
         }
-        request2.setRequestUrl(EndpointsManager.getRequestUrlForAuthorize(LoginSdkSetup.getAppContext()));
-        LoginSdkSetup.getOAuthContext().XID_PassWordAuthentication(this, request2, new AuthsvcRequestListener() {
+        request.setRequestUrl(EndpointsManager.getRequestUrlForAuthorize(LoginSdkSetup.getAppContext()));
+        LoginSdkSetup.getOAuthContext().XID_PassWordAuthentication(this, request, new AuthsvcRequestListener() {
             @Override
             public void onFailed(AuthsvcError authsvcError) {
 
@@ -1084,12 +1084,12 @@ public class LoginActivity extends BaseActivity {
                 if (!LoginActivity.this.isOnFailedCalled) {
                     LoginActivity.this.isOnFailedCalled = true;
 
-                    final Token token1 = new Token();
-                    token1.setError_code(authsvcError.getError_code());
-                    token1.setError_msg(authsvcError.getError_description());
-                    token1.setState(authsvcError.getState());
+                    final Token errorToken = new Token();
+                    errorToken.setError_code(authsvcError.getError_code());
+                    errorToken.setError_msg(authsvcError.getError_description());
+                    errorToken.setState(authsvcError.getState());
                     if (authsvcError.getHttpResponseHeader() != null) {
-                        VariableKeeper.iam_on = (String) authsvcError.getHttpResponseHeader().getOrDefault("iam_on", "");
+                        VariableKeeper.iam_on = authsvcError.getHttpResponseHeader().getOrDefault("iam_on", "");
                     }
 
                     try {
@@ -1214,9 +1214,9 @@ public class LoginActivity extends BaseActivity {
                                                 for (int i = 0; i < jsonArr.length(); i++) {
                                                     JSONObject c = jsonArr.getJSONObject(i);
                                                     String uid = c.optString("uid", "");
-                                                    Token token2 = new Token(null, uid, null);
-                                                    token2.setClientID(VariableKeeper.currentClientID);
-                                                    SystemUtil2.saveTokenToStorage(token2, true);
+                                                    Token savedIdToken = new Token(null, uid, null);
+                                                    savedIdToken.setClientID(VariableKeeper.currentClientID);
+                                                    SystemUtil2.saveTokenToStorage(savedIdToken, true);
                                                 }
                                             }
                                         }
@@ -1593,9 +1593,9 @@ public class LoginActivity extends BaseActivity {
                 }
             });
 
-            final View loginView1 = loginView.getLoginView();
+            final View loginLayout = loginView.getLoginView();
 
-            rootView.addView(loginView1);
+            rootView.addView(loginLayout);
             rootView.setFillViewport(true);
             this.addContentView(rootView, params);
 
