@@ -277,7 +277,7 @@ public class DeviceAuthenticator {
                                 // previous value is logged. The cast assumes header values are
                                 // Strings.
                                 if(authsvcError != null && authsvcError.getHttpResponseHeader() != null) {
-                                    VariableKeeper.iam_on = (String) authsvcError.getHttpResponseHeader().getOrDefault("iam_on", "");
+                                    VariableKeeper.iam_on = authsvcError.getHttpResponseHeader().getOrDefault("iam_on", "");
                                 }
 
                                 new ErrorLogger().sendErrorLog(VariableKeeper.trId, VariableKeeper.iam_on, "SNAP_AUTH_FAILURE",
@@ -404,7 +404,7 @@ public class DeviceAuthenticator {
                             }
 
                             if (authsvcError != null && authsvcError.getHttpResponseHeader() != null) {
-                                VariableKeeper.iam_on = (String) authsvcError.getHttpResponseHeader().getOrDefault("iam_on", "");
+                                VariableKeeper.iam_on = authsvcError.getHttpResponseHeader().getOrDefault("iam_on", "");
                             }
 
                             LogUtil.LogMe("Device auth: onFailed for deviceAuth - " + errorDescription);
