@@ -22,7 +22,7 @@ class ClaimsVerificationListener implements HaloJwtVerificationListener {
 
         JwtClaimsVerifier.applyResult(signatureListener.publicKeyListener.result, false, error.getErrorCode(), error.getErrorMsg());
         if(error.getHttpResponseHeader()!=null) {
-            VariableKeeper.iam_on = (String) error.getHttpResponseHeader().getOrDefault("iam_on", "");
+            VariableKeeper.iam_on = error.getHttpResponseHeader().getOrDefault("iam_on", "");
         }
         new ErrorLogger().sendErrorLog("", VariableKeeper.iam_on, "ID_TOKEN_VALIDATION_FAILURE", signatureListener.publicKeyListener.userId, "2003", ErrorInfoHelper.getErrorText("2003"), "SDK_FAILURE", "");
     }
