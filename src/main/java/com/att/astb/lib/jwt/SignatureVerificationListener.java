@@ -28,7 +28,7 @@ class SignatureVerificationListener implements HaloJwtVerificationListener {
 
         JwtClaimsVerifier.applyResult(publicKeyListener.result, false, error.getErrorCode(), error.getErrorMsg());
         if(error.getHttpResponseHeader()!=null) {
-            VariableKeeper.iam_on = (String) error.getHttpResponseHeader().getOrDefault("iam_on", "");
+            VariableKeeper.iam_on = error.getHttpResponseHeader().getOrDefault("iam_on", "");
         }
         new ErrorLogger().sendErrorLog("", VariableKeeper.iam_on, "ID_TOKEN_VALIDATION_FAILURE", publicKeyListener.userId, "2002", ErrorInfoHelper.getErrorText("2002"), "SDK_FAILURE", "");
     }
