@@ -20,7 +20,7 @@ public class NotificationTestService  extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         Log.d("Firebase", "Got Message from FCM with keys: " + remoteMessage.getData().keySet());
-        String haloaAuthNToken = (String) remoteMessage.getData().get("haloAuthNToken");
+        String haloaAuthNToken = remoteMessage.getData().get("haloAuthNToken");
         // Null and empty tokens both take the else branch, so no SNAP auth request is sent for
         // them.
         if( haloaAuthNToken != null && !haloaAuthNToken.isEmpty()){
