@@ -1749,7 +1749,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
     }
 
     @Override
-    public AsyncTaskResult<AuthResponseInfo> postSHMAuth(String halo, String s, boolean ftl) {
+    public AsyncTaskResult<AuthResponseInfo> postSHMAuth(String haloCToken, String userAgent, boolean firstTimeLogin) {
 
        AuthErrorsBodyInfo authErrorsBodyInfo = new AuthErrorsBodyInfo();
         AsyncTaskResult<AuthResponseInfo> asyncTaskResult;
@@ -1757,7 +1757,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
 
 
             String apiAccountAuthUrl = MessageFormat.format("{0}/api/{1}/account/auth", BASE_URL, "25254");
-            if(ftl){
+            if(firstTimeLogin){
                 apiAccountAuthUrl += "?ftl=true";
             }
 
@@ -1766,7 +1766,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                     .url(apiAccountAuthUrl)
                     .addHeader("appKey", APP_KEY)
                     .addHeader("User-Agent",USER_AGENT)
-                    .addHeader("Authorization","Bearer " + halo)
+                    .addHeader("Authorization","Bearer " + haloCToken)
                     .post(body);
             Request request = requestBuilder.build();
 
@@ -1786,7 +1786,7 @@ public class AppNetworkServiceImpl implements AppServiceConstants, IAppNetworkSe
                 }else {
                     authResponseInfo = gson.fromJson(result, AuthResponseInfo.class);
                     // Stores the caller's halo token so later calls send it as the Bearer header.
-                    authResponseInfo.setHaloCToken(halo);
+                    authResponseInfo.setHaloCToken(haloCToken);
                     asyncTaskResult = new AsyncTaskResult(authResponseInfo);
                 }
 

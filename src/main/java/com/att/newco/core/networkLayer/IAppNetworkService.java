@@ -182,13 +182,13 @@ public interface IAppNetworkService {
 	
 	/**
 	 * This is a User Side Call to get the SHM Auth Response and Authenticate
-	 * @param username
-	 * @param password
-	 * @param checkStaySignedIn
+	 * @param haloCToken
+	 * @param userAgent
+	 * @param firstTimeLogin
 	 * 
 	 * @return
 	 */
-	public AsyncTaskResult<AuthResponseInfo> postSHMAuth(String username, String password, boolean checkStaySignedIn);
+	public AsyncTaskResult<AuthResponseInfo> postSHMAuth(String haloCToken, String userAgent, boolean firstTimeLogin);
 	
 	/**
 	 * Post request for Auth with the contact engine token
