@@ -842,27 +842,27 @@ public abstract class HaloCHttpProvider {
 
             // Same merge as in tokenAuthenticate: caller headers override Content-Type, and
             // http.agent is used only when the caller gave no User-Agent under any casing.
-            public void getHeaders(Map headersx) {
-                headersx.put("Content-Type", "application/x-www-form-urlencoded");
+            public void getHeaders(Map requestHeaders) {
+                requestHeaders.put("Content-Type", "application/x-www-form-urlencoded");
 
                 boolean _userAgent = false;
 
                 if (headers != null && !headers.isEmpty()) {
-                    Set<String> keysx = headers.keySet();
-                    if (keysx != null && !keysx.isEmpty()) {
+                    Set<String> headerNames = headers.keySet();
+                    if (headerNames != null && !headerNames.isEmpty()) {
 
-                        for (String key : keysx) {
+                        for (String key : headerNames) {
                             if ("User-Agent".equalsIgnoreCase(key)) {
                                 _userAgent = true;
                             }
-                            headersx.put(key, headers.get(key));
+                            requestHeaders.put(key, headers.get(key));
                         }
                     }
                 }
 
                 if (!_userAgent) {
                     try {
-                        headersx.put("User-Agent", System.getProperty("http.agent"));
+                        requestHeaders.put("User-Agent", System.getProperty("http.agent"));
                     } catch (Exception e) {
                         LogUtil.LogMe("HaloCHttpProviderUser-Agent property cannot be retrieved from System");
                     }
