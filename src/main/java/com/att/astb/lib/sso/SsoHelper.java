@@ -284,7 +284,8 @@ public class SsoHelper {
     }
 
     /**
-     * This method returns a list of installed participant applications on the device, excluding this app
+     * This method returns a list of installed participant applications on the device signed with this app's
+     * certificate, excluding this app
      *
      * @param context - The context of an application that needs a package manager reference.
      * @return List<String> - package names
@@ -300,7 +301,8 @@ public class SsoHelper {
                 for (int i=0; i<apps.size(); i++) {
                     ApplicationInfo applicationInfo = apps.get(i);
                     if (applicationInfo.packageName.startsWith("com.att.")) {
-                        if (!isOwnPackage(applicationInfo.packageName)) {
+                        if (!isOwnPackage(applicationInfo.packageName)
+                                && context.getPackageManager().checkSignatures(context.getPackageName(), applicationInfo.packageName) == PackageManager.SIGNATURE_MATCH) {
                             applications.add(applicationInfo.packageName);
                         }
                     }

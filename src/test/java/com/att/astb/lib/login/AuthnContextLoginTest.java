@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -17,9 +21,11 @@ import com.att.astb.lib.comm.util.beans.SDKDeliveryBean;
 import com.att.astb.lib.constants.AuthenticationMethod;
 import com.att.astb.lib.constants.HaloCSDKInvokerID;
 import com.att.astb.lib.constants.SDKLIB_LANGUAGE;
+import com.att.astb.lib.sso.TGuardContentProvider;
 import com.att.astb.lib.ui.DeviceAuthActivity;
 import com.att.astb.lib.ui.HaloErrorDialog;
 import com.att.astb.lib.ui.LoginActivity;
+import com.att.astb.lib.ui.SSOActivity;
 import com.att.astb.lib.util.ConsumerSdkConfig;
 import com.att.halox.common.beans.XEnv;
 import com.att.shm.application.App;
@@ -29,6 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -40,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -157,5 +165,42 @@ public class AuthnContextLoginTest {
         }
         assertNotNull("another screen opens", started);
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /**
+     * Single sign-on first: another app on the phone under the same package prefix but not signed like this one
+     * is not asked for its users; none is found and the user-and-password screen opens.
+     */
+    @Test
+    public void singleSignOnAsksNoAppSignedOtherwise() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.att.otherapp";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        AtomicBoolean asked = new AtomicBoolean();
+        ShadowContentResolver.registerProviderInternal("com.att.otherapp.TGuardContentProvider", new TGuardContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                asked.set(true);
+                return null;
+            }
+        });
+        initialized(app, AuthenticationMethod.NATIVE_SSO, AuthenticationMethod.ID_PWD)
+                .acquireUserAuthnContext(bean -> { }, false, App::getShapeHeaders);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("single sign-on starts", started);
+        assertEquals(SSOActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(SSOActivity.class, started).setup();
+        for (int i = 0; i < 100 && (started = shadowOf(app).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("another screen opens", started);
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse("the other app is not asked for its users", asked.get());
     }
 }
