@@ -26,8 +26,8 @@ import com.att.shm.R;
 import java.io.IOException;
 
 /**
- * Final input page. Takes a free-text comment, posts the shared feedback object, and then moves to
- * step five.
+ * Final input page. Takes a free-text comment, posts the shared feedback object, and once the post
+ * succeeds moves to step five.
  */
 public class FeedbackStep4Fragment extends SubmitFeedbackBaseFragment implements View.OnClickListener {
 
@@ -143,9 +143,9 @@ public class FeedbackStep4Fragment extends SubmitFeedbackBaseFragment implements
         protected void onPostExecute(Integer response) {
 
             Log.d(TAG, "Inside onPostExecute");
-            // Navigation depends only on whether this fragment is still visible, not on the
-            // response value. When it is not visible, the generic error toast is shown instead.
-            if (isVisible()) {
+            // Moves on only when the post answered 200 and this fragment is still visible. A failed
+            // post (0 or null) or a hidden page shows the generic error toast and stays here.
+            if (isVisible() && response != null && response == 200) {
                 progressBar_Feedback.setVisibility(View.GONE);
                 FeedbackStep5Fragment feedbackStep5Fragment = new FeedbackStep5Fragment();
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -157,6 +157,7 @@ public class FeedbackStep4Fragment extends SubmitFeedbackBaseFragment implements
                 // host's top-left icon.
                 disableDescendantViewsForCato();
             } else {
+                progressBar_Feedback.setVisibility(View.GONE);
                 Toast.makeText(getContext(), getResources().getString(R.string.generic_network_500_error), Toast.LENGTH_SHORT).show();
             }
         }
