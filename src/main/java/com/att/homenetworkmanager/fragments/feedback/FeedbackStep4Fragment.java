@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.att.homenetworkmanager.AsyncTasks.AuditTagsAsyncTask;
 import com.att.homenetworkmanager.UserInterfaceElements.CustomProgressBar;
+import com.att.homenetworkmanager.application.App;
 import com.att.homenetworkmanager.helpers.AppSingleton;
 import com.att.homenetworkmanager.helpers.Utility;
 import com.att.homenetworkmanager.interfaces.OnFragmentInteractionListener;
@@ -144,7 +145,8 @@ public class FeedbackStep4Fragment extends SubmitFeedbackBaseFragment implements
 
             Log.d(TAG, "Inside onPostExecute");
             // Moves on only when the post answered 200 and this fragment is still visible. A failed
-            // post (0 or null) or a hidden page shows the generic error toast and stays here.
+            // post (0 or null) or a hidden page shows the generic error toast and stays here. The
+            // toast uses the application context, as the page may be detached by then.
             if (isVisible() && response != null && response == 200) {
                 progressBar_Feedback.setVisibility(View.GONE);
                 FeedbackStep5Fragment feedbackStep5Fragment = new FeedbackStep5Fragment();
@@ -158,7 +160,7 @@ public class FeedbackStep4Fragment extends SubmitFeedbackBaseFragment implements
                 disableDescendantViewsForCato();
             } else {
                 progressBar_Feedback.setVisibility(View.GONE);
-                Toast.makeText(getContext(), getResources().getString(R.string.generic_network_500_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), App.getAppContext().getString(R.string.generic_network_500_error), Toast.LENGTH_SHORT).show();
             }
         }
     }
