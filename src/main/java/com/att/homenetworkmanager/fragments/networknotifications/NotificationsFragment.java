@@ -353,10 +353,7 @@ public class NotificationsFragment extends BaseFragment implements IRefreshScree
                 mListener.onFragmentInteraction(uri,
                         OnFragmentInteractionListener.TopLeftIcon.showCross,
                         false);
-            }
-            // This check is separate from the legacy one above. A legacy id also reaches the else
-            // branch, so the listener is called twice, last with the disabled-bands path.
-            if ("SHM_SPLIT_MAIN_SSID".equals(rrInfo.getRrId()) || "SHM_SPLIT_GUEST_SSID".equals(rrInfo.getRrId())) {
+            } else if ("SHM_SPLIT_MAIN_SSID".equals(rrInfo.getRrId()) || "SHM_SPLIT_GUEST_SSID".equals(rrInfo.getRrId())) {
                 Uri uri = new Uri.Builder().path("FRAGMENT_TAG_NETWORK_NOTIFICATION_HELP_COMBINE").build();
                 mListener.onFragmentInteraction(uri,
                         OnFragmentInteractionListener.TopLeftIcon.showCross,
