@@ -3,6 +3,8 @@ package com.att.homenetworkmanager.fragments.needextenders;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.IdRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -155,11 +157,12 @@ public class WifiScanHomeMeasurementsFragment extends BaseFragment implements Ra
                                 JSONObject recommendation = loggedOutTokenJsonObj.getJSONObject("extenderRecommendation");
                                 scanResult.recommendedExtenders = recommendation.getInt("count");
                                 // Fragment transactions and view changes have to run on the UI
-                                // thread.
-                                getActivity().runOnUiThread(new Runnable() {
+                                // thread. getActivity is null once the user has left this screen,
+                                // so the main looper is used and nothing is shown then.
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (mListener != null) {
+                                        if (mListener != null && isAdded()) {
                                             Fragment fragment = null;
                                             // A count of zero or less goes to the zero-extender
                                             // screen. One or more goes to product info with the
