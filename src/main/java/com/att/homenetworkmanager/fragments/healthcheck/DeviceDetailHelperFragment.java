@@ -71,6 +71,10 @@ public class DeviceDetailHelperFragment extends BaseFragment implements View.OnC
     private TextView dbm;
     private ImageView bandImage;
     private TextView bandText;
+    // The layout's texts of bandText and connectionText, kept by the first init so that the
+    // second one, after an ignore, appends to them and not to its own earlier result.
+    private String bandLabel;
+    private String connectionLabel;
     private View wifiDetail;
     private TextView description;
     private View recommendView;
@@ -275,6 +279,10 @@ public class DeviceDetailHelperFragment extends BaseFragment implements View.OnC
         connectionText = rootView.findViewById(R.id.connectionText);
         dbm = rootView.findViewById(R.id.dbm);
         bandText = rootView.findViewById(R.id.bandText);
+        if (bandLabel == null) {
+            bandLabel = bandText.getText().toString();
+            connectionLabel = connectionText.getText().toString();
+        }
         bandImage = rootView.findViewById(R.id.bandImage);
         tipText = rootView.findViewById(R.id.weakDescript);
         problemTitle = rootView.findViewById(R.id.problemTitle);
@@ -391,7 +399,7 @@ public class DeviceDetailHelperFragment extends BaseFragment implements View.OnC
                     // values stay null when unavailable
                 }
                 if (rssiStrength != null) {
-                    bandText.setText(bandText.getText() + " "
+                    bandText.setText(bandLabel + " "
                             + String.format(getContext().getString(R.string.device_settings_radio_band_value), freqBandStr));
                     // Only "Strong" and "Fair" are matched by name. Any other non-null strength is
                     // shown as weak.
@@ -404,7 +412,7 @@ public class DeviceDetailHelperFragment extends BaseFragment implements View.OnC
                                     ? getResources().getDrawable(R.drawable.thick_dotted_green)
                                     : getResources().getDrawable(R.drawable.thin_dotted_green));
                             // Appends just the first word of the result string, upper-cased.
-                            connectionText.setText(connectionText.getText() + " "
+                            connectionText.setText(connectionLabel + " "
                                     + getResources().getString(R.string.feature_wifi_checker_result_started_strong).split(" ")[0].toUpperCase());
                             circleIcon.setText(R.string.font_strong_wifi);
                             circleIcon.setTextColor(getResources().getColor(R.color.colorGreen));
@@ -432,7 +440,7 @@ public class DeviceDetailHelperFragment extends BaseFragment implements View.OnC
                                     || "5".equals(freqBandStr))
                                     ? getResources().getDrawable(R.drawable.thick_dotted_yellow)
                                     : getResources().getDrawable(R.drawable.thin_dotted_yellow));
-                            connectionText.setText(connectionText.getText() + " "
+                            connectionText.setText(connectionLabel + " "
                                     + getResources().getString(R.string.feature_wifi_checker_result_started_average).split(" ")[0].toUpperCase());
                             circleIcon.setText(R.string.font_fair_wifi);
                             circleIcon.setTextColor(getResources().getColor(R.color.colorYellow));
@@ -454,7 +462,7 @@ public class DeviceDetailHelperFragment extends BaseFragment implements View.OnC
                                     || "5".equals(freqBandStr))
                                     ? getResources().getDrawable(R.drawable.thick_dotted_red)
                                     : getResources().getDrawable(R.drawable.thin_dotted_red));
-                            connectionText.setText(connectionText.getText() + " "
+                            connectionText.setText(connectionLabel + " "
                                     + getResources().getString(R.string.feature_wifi_checker_result_started_weak).split(" ")[0].toUpperCase());
                             circleIcon.setText(R.string.font_weak_wifi);
                             circleIcon.setTextColor(getResources().getColor(R.color.warning_color));
@@ -463,7 +471,7 @@ public class DeviceDetailHelperFragment extends BaseFragment implements View.OnC
                     // Every "x" in the layout's dBm text is replaced with the raw RSSI argument.
                     dbm.setText(dbm.getText().toString().replace("x", rssiValue));
                 } else {
-                    final String textString = connectionText.getText() + " " + getString(R.string.health_check_unavailable);
+                    final String textString = connectionLabel + " " + getString(R.string.health_check_unavailable);
                     new SpannableString(textString);
                     connectionText.setText(textString);
 
