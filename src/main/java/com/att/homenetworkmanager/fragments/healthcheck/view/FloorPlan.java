@@ -404,7 +404,7 @@ public class FloorPlan extends View {
 
     private void nameRoom(final float x, final float y) {
         ((Activity) context).getLayoutInflater();
-        final View v = new LinearLayout(getContext());
+        final LinearLayout v = new LinearLayout(getContext());
         final TextView title = v.findViewById(R.id.tvTitle);
         final Spinner roomSelect = new Spinner(getContext());
         AlertDialog.Builder populatesinner = new AlertDialog.Builder(context);
@@ -422,14 +422,15 @@ public class FloorPlan extends View {
         });
 
         final AlertDialog alertDialog = populatesinner.create();
-        Button yes = v.findViewById(R.id.btnDialogPositive);
+        Button yes = new Button(getContext());
+        // The dialog shows the room spinner with the OK button after it.
+        v.addView(roomSelect);
+        v.addView(yes);
         yes.setText(R.string.reboot_btn_ok);
         yes.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The spinner is found by position: child 2 of the button's grandparent, which
-                // must be a LinearLayout.
-                Spinner sp = (Spinner) ((LinearLayout) view.getParent().getParent()).getChildAt(2);
+                Spinner sp = roomSelect;
                 if (FloorPlan.this.roomNames == null) {
                     FloorPlan.this.roomNames = new HashMap<>();
                 }
@@ -452,7 +453,7 @@ public class FloorPlan extends View {
         private int defaultPosition;
 
         public CustomTextSpinnerAdapter(Context context, ArrayList<String> list) {
-            super(context, 0, list);
+            super(context, android.R.layout.simple_spinner_item, list);
 
             this.context = context;
             this.list = list;
@@ -479,11 +480,11 @@ public class FloorPlan extends View {
         }
 
         public View getCustom(int position, View convertView, ViewGroup parent) {
-            return convertView;
+            return super.getView(position, convertView, parent);
         }
 
         public View getCustomView(int position, View convertView, ViewGroup parent) {
-            return convertView;
+            return super.getDropDownView(position, convertView, parent);
         }
     }
 }
