@@ -10,10 +10,10 @@ public class TwoRegisterInstruction extends Instruction {
     }
     
     public final int getRegisterB() {
-        return ByteUtils.lowNibble((byte) getHighByte(offset));
+        return ByteUtils.highNibble((byte) getHighByte(offset));
     }
 
     public final int getRegisterA() {
-        return ByteUtils.highNibble((byte) getHighByte(offset));
+        return ByteUtils.lowNibble((byte) getHighByte(offset));
     }
 }
