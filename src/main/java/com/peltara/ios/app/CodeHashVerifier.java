@@ -105,17 +105,17 @@ public final class CodeHashVerifier extends IdentityDigest {
 
         /* Hash each slot hash stored in the code directory. */
 
-        for (offset = (int) -cdir.readLong(24);
-             (long) offset < cdir.readLong(28);
+        for (offset = (int) -cdir.readUnsignedInt(24);
+             (long) offset < cdir.readUnsignedInt(28);
              offset++) {
           
-          final int size = cdir.readInt(36);
+          final int size = cdir.readUnsignedByte(36);
 
           // Position is slot index times slot size; for example index -2 with size 32 reads 32
           // bytes starting 64 bytes before the base read at offset 16.
           final int position = offset * size;
           
-          md.update(cdir.readBytes(size, cdir.readLong(16) + position));
+          md.update(cdir.readBytes(size, cdir.readUnsignedInt(16) + position));
         }
 
         // The computed hash follows that slice's slots, so slice order changes the digest.
