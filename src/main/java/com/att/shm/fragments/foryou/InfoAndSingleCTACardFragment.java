@@ -665,11 +665,11 @@ public class InfoAndSingleCTACardFragment extends BaseSwipeDismissCardsFragment 
                     TextView tvExpandedListStyleAdditionalMessage = rootView.findViewById(R.id.tvExpandedListStyleAdditionalMessage);
                     if (selectedCardInfo.getExpandedCard().getList() != null && !StringUtils.isEmpty(selectedCardInfo.getExpandedCard().getList().getFooter())) {
                         String htmlString = selectedCardInfo.getExpandedCard().getList().getFooter();
-                        SpannableStringBuilder ssBuilder = new SpannableStringBuilder();
+                        SpannableStringBuilder ssBuilder = new SpannableStringBuilder(htmlString);
                         // The group is greedy. It runs from a '%' to the last digit on the same
                         // line, so a link key must end in a digit and must match a key in
-                        // getLinks() exactly. A key with no link entry is skipped and adds no text
-                        // to the builder.
+                        // getLinks() exactly. A key with no link entry is skipped and stays in the
+                        // text as written.
                         Matcher matcher_site = Pattern.compile("%(.*[0-9])").matcher(htmlString);
                         while (matcher_site.find()) {
                             String phrase_site = matcher_site.group(1);
@@ -701,7 +701,7 @@ public class InfoAndSingleCTACardFragment extends BaseSwipeDismissCardsFragment 
                                 // Only "%"+key is replaced, so the '%' disappears and everything
                                 // after the key moves by text length minus key length minus one.
                                 htmlString = htmlString.replace("%" + phrase_site, virtualStore);
-                                ssBuilder.append(htmlString);
+                                ssBuilder.replace(start_index_site - 1, start_index_site + phrase_site.length(), virtualStore);
                                 // The span starts one character before the key, where the '%' sat,
                                 // and ends one character short of key start plus text length.
                                 // Example: footer "Visit %store1 now" with the link text "our

@@ -198,6 +198,27 @@ public class ForYouJourneyTest {
     }
 
     @Test
+    public void infoCardListFooterShowsItsTextAndEachLinkOnce() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/cards", "{\"type\": \"INFO\", \"cardId\": \"NETWORK_CHECKUP\", \"category\": \"INFO\","
+                + " \"header\": \"Your network checkup\", \"message\": \"All is well\", \"version\": \"1\","
+                + " \"expandedCard\": {\"header\": \"Your network checkup\", \"links\": {\"faq1\": {\"text\": \"our FAQ\","
+                + " \"type\": \"EXTERNAL_URL\", \"link\": \"http://127.0.0.1:8089/web/faq\"}, \"chat2\": {\"text\": \"the assistant\","
+                + " \"type\": \"APPNAV\", \"link\": \"assistant\"}}, \"list\": {\"header\": \"Checked today\","
+                + " \"footer\": \"Checked on your gateway.\\nRead %faq1\\nOr ask %chat2\", \"items\": [{\"header\": \"Gateway\", \"message\": \"Online\"}]}}}");
+        MainActivity main = Journey.signIn();
+        tapCard(main, 2);
+        assertTrue("the card opens", Journey.waitFor(() -> main.getCurrentFragment() instanceof InfoAndSingleCTACardFragment, 10));
+        TextView footer = main.getCurrentFragment().requireView().findViewById(R.id.tvExpandedListStyleAdditionalMessage);
+        assertEquals("Checked on your gateway.\nRead our FAQ\nOr ask the assistant", footer.getText().toString());
+        android.text.Spanned text = (android.text.Spanned) footer.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        java.util.Set<String> linked = new java.util.TreeSet<>();
+        for (android.text.style.ClickableSpan link : links) linked.add(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        assertEquals("[our FAQ, the assistant]", linked.toString());
+    }
+
+    @Test
     public void gatewayUpgradeCardOpensItsDetailsPage() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         StandInServer.call("POST", "/standin/cards", "{\"type\": \"OTHER\", \"cardId\": \"UPGRADE_WIFI_GATEWAY\", \"header\": \"Upgrade your gateway\","
