@@ -91,6 +91,7 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
     private String agentName = "";
 
     private long accessibilityDelay = 300;
+    private long pollRetryDelay = 3000;
 
     private long timeWhenLastAgentMessagedReceived = 0L;
     private String customerID = "", engagementID = "";
@@ -905,11 +906,16 @@ public class ChatAgentFragment extends BaseFragment implements View.OnClickListe
             }
             // The next poll is queued whether or not this one was shown, for as long as the
             // fragment is attached and polling has not been stopped. Results that arrive while the
-            // fragment is not visible are not rendered.
+            // fragment is not visible are not rendered. A poll answered with a status code (no
+            // content or an error) or not at all waits pollRetryDelay before the next one.
             if (keepPollingMessages && isAdded()) {
-                GetChatAgentMessage getChatAgentMessage = new GetChatAgentMessage();
-                ExecutorTask executorTask = new ExecutorTask();
-                executorTask.executeOnExecutor(getChatAgentMessage, engagementID);
+                new Handler().postDelayed(() -> {
+                    if (keepPollingMessages && isAdded()) {
+                        GetChatAgentMessage getChatAgentMessage = new GetChatAgentMessage();
+                        ExecutorTask executorTask = new ExecutorTask();
+                        executorTask.executeOnExecutor(getChatAgentMessage, engagementID);
+                    }
+                }, result == null || TextUtils.isDigitsOnly(result) ? pollRetryDelay : 0);
             }
         }
     }

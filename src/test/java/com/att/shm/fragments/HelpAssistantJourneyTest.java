@@ -289,6 +289,29 @@ public class HelpAssistantJourneyTest {
     }
 
     @Test
+    public void refusedChatPollsAreSpacedNotRepeatedAtOnce() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.tvHelpMenu).performClick();
+        VirtualAssistant2Fragment va = assistant(main);
+        Journey.waitFor(() -> says(va, "Hi Alex"), 10);
+        ask(va, "I want to talk to an agent");
+        assertTrue(Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CHAT_AGENT_FRAGMENT") != null, 15));
+        Fragment chat = main.getSupportFragmentManager().findFragmentByTag("CHAT_AGENT_FRAGMENT");
+        Journey.waitFor(() -> chat.getView() != null && chat.getView().findViewById(R.id.llEnterName).getVisibility() == View.VISIBLE, 10);
+        ((TextView) chat.getView().findViewById(R.id.etName).findViewById(R.id.etEditText)).setText("Jordan");
+        chat.getView().findViewById(R.id.btnBeginChat).performClick();
+        assertTrue(Journey.waitFor(() -> says(chat, "Hi Jordan, this is Sam. How can I help you today?"), 15));
+
+        // The chat service loses the engagement, so it refuses each poll from now on.
+        StandInServer.call("POST", "/standin/reset", null);
+        String error = main.getString(R.string.feature_chat_agent_message_error);
+        assertTrue("a refused poll shows the error", Journey.waitFor(() -> says(chat, error), 10));
+        Journey.waitFor(() -> false, 2);
+        assertEquals("no new poll within 2 s of a refused one", 1, texts(chat.getView()).split(java.util.regex.Pattern.quote(error), -1).length - 1);
+    }
+
+    @Test
     public void agentsOfflineTheAssistantDialsSupportInstead() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
         StandInServer.call("POST", "/standin/chat", "{\"status\":\"offline\"}");
