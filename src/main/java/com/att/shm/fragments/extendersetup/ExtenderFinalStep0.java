@@ -70,13 +70,13 @@ public class ExtenderFinalStep0 extends ExtenderBaseFragment {
             // A player is started when none has been captured from onInfo yet, or when the
             // captured one has stopped.
             if(mMediaPlayer == null)
-                startPlayer(!"EXTENDER_PLACEMENT_4981".equalsIgnoreCase(getExtenderCardId()) && !"4981_INSTALL".equalsIgnoreCase(getExtenderCardId()) ? "https://cdn.example/videos/4971_INSTALL/plug_power_cable_into_extender.mp4" :  "https://cdn.example/videos/wbb_plug power_to_booster.mp4");
+                startPlayer(!"EXTENDER_PLACEMENT_4981".equalsIgnoreCase(getExtenderCardId()) && !"4981_INSTALL".equalsIgnoreCase(getExtenderCardId()) ? "https://cdn.example/videos/4971_INSTALL/plug_power_cable_into_extender.mp4" :  "https://cdn.example/videos/WBB_BOOSTER_4981/wbb_plug_power_to_booster.mp4");
             else if (!mMediaPlayer.isPlaying())
-                startPlayer(!"EXTENDER_PLACEMENT_4981".equalsIgnoreCase(getExtenderCardId()) && !"4981_INSTALL".equalsIgnoreCase(getExtenderCardId()) ? "https://cdn.example/videos/4971_INSTALL/plug_power_cable_into_extender.mp4" :  "https://cdn.example/videos/wbb_plug power_to_booster.mp4");
+                startPlayer(!"EXTENDER_PLACEMENT_4981".equalsIgnoreCase(getExtenderCardId()) && !"4981_INSTALL".equalsIgnoreCase(getExtenderCardId()) ? "https://cdn.example/videos/4971_INSTALL/plug_power_cable_into_extender.mp4" :  "https://cdn.example/videos/WBB_BOOSTER_4981/wbb_plug_power_to_booster.mp4");
         } catch (IllegalStateException ise){
             // isPlaying can throw IllegalStateException on a player in a bad state. The same video
             // is chosen here, with the condition written the other way round.
-            startPlayer("EXTENDER_PLACEMENT_4981".equalsIgnoreCase(getExtenderCardId()) || "4981_INSTALL".equalsIgnoreCase(getExtenderCardId()) ? "https://cdn.example/videos/wbb_plug power_to_booster.mp4" :  "https://cdn.example/videos/4971_INSTALL/plug_power_cable_into_extender.mp4");
+            startPlayer("EXTENDER_PLACEMENT_4981".equalsIgnoreCase(getExtenderCardId()) || "4981_INSTALL".equalsIgnoreCase(getExtenderCardId()) ? "https://cdn.example/videos/WBB_BOOSTER_4981/wbb_plug_power_to_booster.mp4" :  "https://cdn.example/videos/4971_INSTALL/plug_power_cable_into_extender.mp4");
         }
 
 
