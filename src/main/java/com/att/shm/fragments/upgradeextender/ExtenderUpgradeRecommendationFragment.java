@@ -144,10 +144,11 @@ public class ExtenderUpgradeRecommendationFragment extends BaseHeaderAnimateFrag
         if (onFragmentInteractionListener != null) {
             onFragmentInteractionListener.onFragmentInteraction(settings);
         }
-        //uncheck all checkboxes
-        cbSmall.setChecked(false);
-        cbMedium.setChecked(false);
-        cbLarge.setChecked(false);
+        // Each box follows its row: on return from the back stack the rows come back unselected,
+        // while a minimized chat or assistant leaves the chosen row as it was.
+        cbSmall.setChecked(rlSmall.isSelected());
+        cbMedium.setChecked(rlMedium.isSelected());
+        cbLarge.setChecked(rlLarge.isSelected());
     }
 
     @Override

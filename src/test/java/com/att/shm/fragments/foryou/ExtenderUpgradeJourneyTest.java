@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.att.shm.R;
@@ -30,13 +31,15 @@ public class ExtenderUpgradeJourneyTest {
         return new JSONObject(StandInServer.call("GET", "/standin/home", null)).getJSONObject("account").getJSONArray("rgInfo").getJSONObject(0);
     }
 
+    static final String UPGRADE_CARD = ("{'type':'OTHER','cardId':'EXTENDER_PLACEMENT_492X','header':'Upgrade your extenders',"
+            + "'message':'Newer extenders cover more of your home.','version':'1','cta':{'label':'Get started'},"
+            + "'config':{'extras':{'mrcMonthlyCost':'$10/mo'}},'expandedCard':{'header':'Upgrade your extenders','subHeader':'Newer extenders.',"
+            + "'lists':[{'type':'ICON','header':'What you get','items':[{'header':'Whole-home Wi-Fi','message':'Extenders for each floor','icon':'EXTENDER'}]}]}}").replace('\'', '"');
+
     @Test
     public void upgradeRecommendationOrderThenCancelFromMyAccount() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
-        StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'EXTENDER_PLACEMENT_492X','header':'Upgrade your extenders',"
-                + "'message':'Newer extenders cover more of your home.','version':'1','cta':{'label':'Get started'},"
-                + "'config':{'extras':{'mrcMonthlyCost':'$10/mo'}},'expandedCard':{'header':'Upgrade your extenders','subHeader':'Newer extenders.',"
-                + "'lists':[{'type':'ICON','header':'What you get','items':[{'header':'Whole-home Wi-Fi','message':'Extenders for each floor','icon':'EXTENDER'}]}]}}").replace('\'', '"'));
+        StandInServer.call("POST", "/standin/cards", UPGRADE_CARD);
         MainActivity main = Journey.signIn();
         ExtenderOrderJourneyTest.tapCard(main, "EXTENDER_PLACEMENT_492X");
         Journey.waitFor(() -> false, 1);
@@ -98,6 +101,46 @@ public class ExtenderUpgradeJourneyTest {
         assertTrue("the home's extender to choose for return", Journey.waitFor(() -> com.att.shm.helpers.AppSingleton.getInstance()
                 .getForYouCardsAPIPojo().getForYouCardInfoArrayList().stream().anyMatch(c -> "RETURN_EQUIPMENT_SELECTION".equals(c.getCardId())
                         && c.getExpandedCard().getLists().get(0).getItems().get(0).getMessage().contains("EX0000000001")), 10));
+    }
+
+    @Test
+    public void theChosenSizeStaysWithItsBoxAfterTheChatIsMinimized() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/cards", UPGRADE_CARD);
+        MainActivity main = Journey.signIn();
+        // a chat with an agent, begun from the assistant and minimized
+        main.findViewById(R.id.tvHelpMenu).performClick();
+        assertTrue(Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_HELP_VA") != null, 10));
+        View va = main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_HELP_VA").requireView();
+        Journey.waitFor(() -> false, 3);
+        ((TextView) va.findViewById(R.id.etChatBox)).setText("I want to talk to an agent");
+        va.findViewById(R.id.tvSendMessage).performClick();
+        assertTrue(Journey.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CHAT_AGENT_FRAGMENT") != null, 15));
+        View chat = main.getSupportFragmentManager().findFragmentByTag("CHAT_AGENT_FRAGMENT").requireView();
+        Journey.waitFor(() -> chat.findViewById(R.id.llEnterName).getVisibility() == View.VISIBLE, 10);
+        ((TextView) chat.findViewById(R.id.etName).findViewById(R.id.etEditText)).setText("Jordan");
+        chat.findViewById(R.id.btnBeginChat).performClick();
+        assertTrue(Journey.waitFor(() -> chat.findViewById(R.id.mMinimiveChat).isShown(), 15));
+        Journey.tap(chat.findViewById(R.id.mMinimiveChat));
+        // a medium home of several floors, then the chat opened and minimized again
+        ExtenderOrderJourneyTest.tapCard(main, "EXTENDER_PLACEMENT_492X");
+        Journey.waitFor(() -> false, 1);
+        main.getCurrentFragment().requireView().findViewById(R.id.btnBottomPrimaryCTA).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeRecommendationFragment, 5));
+        View rec = main.getCurrentFragment().requireView();
+        Journey.tap(rec.findViewById(R.id.btnMultiFloor));
+        Journey.tap(rec.findViewById(R.id.rlMedium));
+        Journey.tap(main.findViewById(R.id.ivChatAvailability));
+        Journey.tap(chat.findViewById(R.id.mMinimiveChat));
+        Journey.waitFor(() -> false, 1);
+        CheckBox medium = rec.findViewById(R.id.cbSelectorMed);
+        assertEquals("the row shows as chosen only with its box", rec.findViewById(R.id.rlMedium).isSelected(), medium.isChecked());
+        Journey.tap(rec.findViewById(R.id.btnNext));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
+        Journey.waitFor(() -> false, 1);
+        assertEquals("the medium home's size", main.getString(R.string.label_4124), text(main, R.id.tvSqFeet));
     }
 
     @Test
