@@ -50,7 +50,7 @@ public class RGSelfInstallCreateNetworkNameFragment extends RGSelfInstallBaseFra
                 if (!customEditTextWithValidation.isErrorVisible()) {
                     customEditTextWithValidation.hideSoftKeyboard();
                     // The non-null task acts as a lock, so only one check runs at a time. It is
-                    // cleared only when a result arrives while the fragment is visible.
+                    // cleared when the result arrives.
                     if(postCheckIfDirtyWordAsyncTask == null) {
                         postCheckIfDirtyWordAsyncTask = new DirtyWordCheckAsyncTask(this);
                         // The thread pool executor keeps this check from queuing behind other
@@ -147,10 +147,11 @@ public class RGSelfInstallCreateNetworkNameFragment extends RGSelfInstallBaseFra
     @Override
     public void onPostExecuteDirtyWordCheckTask(String ssid, String status)
     {
-        // A result that arrives while the fragment is not visible changes nothing on screen.
+        // The lock and the spinner are released for every result, so Next starts a new check. A
+        // result that arrives while the fragment is not visible is otherwise dropped.
+        postCheckIfDirtyWordAsyncTask = null;
+        customProgressBar.setVisibility(View.GONE);
         if(isVisible()) {
-            postCheckIfDirtyWordAsyncTask = null;
-            customProgressBar.setVisibility(View.GONE);
             // Only a "false" status with no visible field error goes on to the password screen.
             // The literal-first comparisons make a null status fall through to the generic error.
             if ("false".equalsIgnoreCase(status) && !customEditTextWithValidation.isErrorVisible()) {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -389,6 +390,29 @@ public class InstallJourneyTest {
         // No assisted-install page was handed out in this session: the card opens the self-install steps.
         awaitFragment(main, RGSelfInstallStep0Fragment.class);
         Journey.screenshot(main, "target/screens/install-techsee-card.png");
+    }
+
+    @Test
+    public void theNetworkNameIsCheckedAgainWhenItsFirstAnswerCameWhileAway() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"serial\":\"" + SERIAL + "\"}");
+        MainActivity main = Journey.signIn();
+        ((View) installCard(main).getView().getParent()).performClick();
+        awaitFragment(main, RGSelfInstallStep0Fragment.class);
+        RGSelfInstallCreateNetworkNameFragment name = RGSelfInstallCreateNetworkNameFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerMain, name, "FRAGMENT_TAG_RG_SELF_INSTALL_CREATE_NETWORK_NAME")
+                .addToBackStack("FRAGMENT_TAG_RG_SELF_INSTALL_CREATE_NETWORK_NAME").commit();
+        Journey.waitFor(() -> false, 1);
+        ((CustomEditTextWithValidation) name.requireView().findViewById(R.id.customEditTextWithValidation)).setEditText("HomeNet");
+        ((TextView) name.requireView().findViewById(R.id.etEditText)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        // the message center opens over the screen before the check answers, then the user comes back
+        main.navigateTo(1, "FRAGMENT_TAG_NOTIFICATION_CENTER", "", null);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Journey.waitFor(() -> false, 3);
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(name::isVisible, 5));
+        ((TextView) name.requireView().findViewById(R.id.etEditText)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertNotNull("the password screen", awaitFragment(main, RGSelfInstallCreateNetworkPasswordFragment.class));
     }
 
     /** Swipes the For You cards to the install card. */
