@@ -348,7 +348,8 @@ public class ExtenderPlacementScanBottomDialogFragment extends BottomSheetDialog
                     new ExecutorTask().executeOnExecutor(new GetTopologyTextFileFromExtender(), ip);
                 }
             }
-        } else {
+        } else if (isAdded()) {
+            // A sheet closed while the refresh ran has no context left to show the trouble in.
             showTrouble();
         }
     }

@@ -249,4 +249,37 @@ public class ExtenderInstallJourneyTest {
         assertTrue("setup complete", at(main, com.att.shm.fragments.extendersetup.ExtenderSetupCompleteFragment.class, 10));
         Journey.screenshot(main, "target/screens/placement-complete.png");
     }
+
+    /** Back while the scan runs again, then the device list fails (the sign-in was revoked meanwhile): the sheet is gone, the app goes on. */
+    @Test
+    public void placementScanClosedByBackBeforeAFailedDeviceRefresh() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/cards", ("{'type':'SINGLE_CTA','cardId':'EXTENDER_PLACEMENT_4971','header':'Place your extender',"
+                + "'message':'Find the best spot for your extender.','version':'1','cta':{'label':'Get started','action':'APPNAV'},"
+                + "'config':{'extras':{'extenderSerials':['EX0000000001']}},'expandedCard':{'header':'Place your extender','subHeader':'Find its spot.'}}").replace('\'', '"'));
+        StandInServer.call("POST", "/standin/signal", "{\"mac\": \"02:00:00:00:00:10\", \"rssi\": -84}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        phoneWifi("HomeNet", "192.168.1.70");
+        MainActivity main = Journey.signIn();
+        ExtenderOrderJourneyTest.tapCard(main, "EXTENDER_PLACEMENT_4971");
+        assertTrue("the card opens", at(main, InfoAndSingleCTACardFragment.class, 10));
+        main.getCurrentFragment().requireView().findViewById(R.id.btnExpandedCardCTAButton).performClick();
+        assertTrue("the placement steps", at(main, com.att.shm.fragments.extendersetup.ExtenderPlacementStepLanding.class, 5));
+        for (int page = 0; page < 4; page++) {
+            main.getCurrentFragment().requireView().findViewById(R.id.btnNextExtender).performClick();
+            Journey.waitFor(() -> false, 1);
+        }
+        androidx.fragment.app.DialogFragment scan = sheet(main);
+        assertNotNull("the scan runs", scan);
+        TextView title = scan.requireView().findViewById(R.id.tvTitle);
+        assertTrue("a weak spot", Journey.waitFor(() -> "Too far from the extender".equals(title.getText().toString()), 20));
+        StandInServer.call("POST", "/mga/sps/oauth/oauth20/revoke", "token="
+                + com.att.shm.helpers.AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getHaloCToken());
+        scan.requireView().findViewById(R.id.extenderScanContinue).performClick();
+        scan.getDialog().onBackPressed();
+        Journey.waitFor(() -> false, 3);
+        assertFalse("the sheet is closed", scan.isAdded());
+    }
 }
