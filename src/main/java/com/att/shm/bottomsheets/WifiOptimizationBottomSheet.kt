@@ -59,6 +59,7 @@ class WifiOptimizationBottomSheet(private val appGroupsSaveListener: AppGroupsSa
     private var wifiOptimizationAppGroupsListAdapter: WifiOptimizationAppGroupsListAdapter? = null
     private var originalAppGroupsList: ArrayList<String>? = null
     private var newAppGroupsList: ArrayList<String> = ArrayList()
+    private val itemTouchHelper by lazy { ItemTouchHelper(simpleCallback) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -185,9 +186,9 @@ class WifiOptimizationBottomSheet(private val appGroupsSaveListener: AppGroupsSa
             rvAppGroupList!!.setLayoutManager(LinearLayoutManager(context))
             wifiOptimizationAppGroupsListAdapter = WifiOptimizationAppGroupsListAdapter(newAppGroupsList, isPaused)
             rvAppGroupList!!.setAdapter(wifiOptimizationAppGroupsListAdapter)
-            // A new ItemTouchHelper is attached on every call, including each pause, resume and
-            // mode switch.
-            ItemTouchHelper(simpleCallback).attachToRecyclerView(rvAppGroupList)
+            // The one ItemTouchHelper is attached on the first call; each pause, resume and mode
+            // switch finds it already on the list.
+            itemTouchHelper.attachToRecyclerView(rvAppGroupList)
         }
     }
 

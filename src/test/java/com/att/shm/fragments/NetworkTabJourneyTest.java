@@ -504,6 +504,45 @@ public class NetworkTabJourneyTest {
         assertTrue("paused", Journey.waitFor(() -> !wifiOptimization().optBoolean("wifiOptimizationModeActive", true), 10));
     }
 
+    /** Resumed and switched to manual: a finger drags the first group a row down, then swipes over the last group, which moves none. */
+    @Test
+    public void wifiOptimizationGroupsMoveOnlyByTheirOwnDrag() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        MainActivity main = networkTab();
+        main.findViewById(R.id.rlTileContainer).performClick();
+        WifiOptimizationBottomSheet sheet = shown(main, WifiOptimizationBottomSheet.class);
+        Dialog d = sheet.getDialog();
+        d.findViewById(R.id.btnResumeWifiOptimization).performClick();
+        assertTrue("resumed", Journey.waitFor(() -> wifiOptimization().optBoolean("wifiOptimizationModeActive"), 10));
+        d.findViewById(R.id.sbSwitchWifiModeButton).performClick();
+        assertTrue("switched to manual", Journey.waitFor(() -> "customer".equals(wifiOptimization().optString("wifiOptimizationModeSetby")), 10));
+        RecyclerView groups = d.findViewById(R.id.rvAppGroupList);
+        Journey.waitFor(() -> groups.getChildCount() == 3, 5);
+        drag(groups, 0, 1, true);
+        drag(groups, 2, -1, false);
+        ((TreyHeader) d.findViewById(R.id.trey)).getLinkButton().performClick();
+        assertTrue("the order dragged to", Journey.waitFor(() -> "[\"game_group\",\"stream_group\",\"work_group\"]".equals(
+                wifiOptimization().optJSONArray("customerProfileOrderByGroup").toString()), 10));
+    }
+
+    /** A finger on the row at the position given (held for a drag, or not) moves by the rows given and lifts. */
+    static void drag(RecyclerView list, int position, int rows, boolean hold) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        float step = list.getChildAt(1).getTop() - list.getChildAt(0).getTop();
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? 1000 : 20));
+        for (int i = 1; i <= 13; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, y + rows * step * i / 10f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y + rows * step * 1.3f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void outageLinksOfTheNetworkAndDevicesTabsOpenTheOutageInfoThatClosesByItsPanel() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
