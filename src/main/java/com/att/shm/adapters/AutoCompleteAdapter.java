@@ -24,14 +24,10 @@ import org.apache.commons.lang.StringUtils;
  */
 public class AutoCompleteAdapter extends ArrayAdapter<Suggestion> {
     private Context mContext;
-    private ArrayList<Suggestion> data;
 
     public AutoCompleteAdapter(@NonNull Context context, int layoutResourceId, @NonNull ArrayList<Suggestion> objects) {
         super(context, layoutResourceId, objects);
         this.mContext = context;
-        // This is a shallow snapshot. getView and getSuggestion read only this copy, so later add
-        // or clear calls on the ArrayAdapter do not reach them.
-        this.data = (ArrayList<Suggestion>) objects.clone();
     }
 
     @Override
@@ -53,7 +49,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Suggestion> {
                 holderItem = (SuggestionHolderItem) view.getTag();
             }
 
-            Suggestion selectedAddress = data.get(i);
+            Suggestion selectedAddress = getItem(i);
             // An empty or null street line clears both address lines, shows the error text and
             // hides the icon.
             if (StringUtils.isEmpty(selectedAddress.getStreetLine())) {
@@ -78,7 +74,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Suggestion> {
     }
 
     public Suggestion getSuggestion(int i) {
-        return data.get(i);
+        return getItem(i);
     }
 
     static class SuggestionHolderItem {
