@@ -61,6 +61,12 @@ public abstract class UnableToLoadBaseFragment extends BaseFragment implements G
         Log.d("skg", "unable to fetch on resume called");
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        AppSingleton.getInstance().getmStateAPIDataWatcher().removeListener(this);
+    }
+
     public void dataStateChangeAndInit(DataWatcher.DataStatus dataStatus) {
         int messageCode = -1;
         switch (dataStatus) {
