@@ -467,7 +467,7 @@ public class DeviceSettingsFragment extends BaseFragment implements View.OnClick
     public boolean onBackStackResume()
     {
         //notify the listener with the device name and the back arrow
-        mListener.onFragmentInteraction(new Uri.Builder().path(mParam2.get("name").getValue()).build(), OnFragmentInteractionListener.TopLeftIcon.showBackArrow, true);
+        mListener.onFragmentInteraction(new Uri.Builder().path(mParam2.get("name") != null ? mParam2.get("name").getValue() : "").build(), OnFragmentInteractionListener.TopLeftIcon.showBackArrow, true);
         if (mParam2.get("name") != null)
             ((TextView) rootView.findViewById(R.id.deviceNameTextView)).setText(mParam2.get("name").getValue());
         return true;
@@ -533,7 +533,7 @@ public class DeviceSettingsFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.deviceNameRelativeLayout:
                 //open DeviceChangeNameFragment fragment
-                DeviceChangeNameFragment deviceChangeNameFragment = DeviceChangeNameFragment.newInstance(mParam2.get("macAddress").getValue(), mParam2.get("name").getValue());
+                DeviceChangeNameFragment deviceChangeNameFragment = DeviceChangeNameFragment.newInstance(mParam2.get("macAddress").getValue(), mParam2.get("name") != null ? mParam2.get("name").getValue() : "");
                 // This uses the same steps as the type editor, under the tag
                 // "DEVICE_NAME_FRAGMENT".
                 mListener.onFragmentInteraction(new Uri.Builder().path("DEVICE_NAME_FRAGMENT").build(), OnFragmentInteractionListener.TopLeftIcon.showBackArrow, true);
