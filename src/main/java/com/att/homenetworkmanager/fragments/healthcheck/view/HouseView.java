@@ -914,17 +914,18 @@ public class HouseView extends FrameLayout {
                 Log.d("percent Y", (cumulativeDelta.y) + ":  " + (cellHeight));
             }
 
-            // The router moves right and down by exactly the shortfall. Each retry moves it
-            // further, until every child passes.
+            // The router, and the node passed in with it, move right and down by exactly the
+            // shortfall. Each retry moves them further, until every child passes.
             Point p = new Point(left - textAdjust < 0 ? this.network.getmPosition().x + (textAdjust - left) : this.network.getmPosition().x,
                     top - topAdjust < 0 ? this.network.getmPosition().y + (topAdjust - top) : this.network.getmPosition().y);
+            network.setPostion(new Point(network.getmPosition().x + p.x - this.network.getmPosition().x,
+                    network.getmPosition().y + p.y - this.network.getmPosition().y));
             this.network.setPostion(p);
             networkOrbit.clear();
             invalidate();
 
-            // The retry always restarts from this.network, the router, whatever node was passed
-            // in.
-            return findcircleVortex(this.network);
+            // The retry restarts from the node passed in, so its own children are laid out.
+            return findcircleVortex(network);
 
         }
         return networkOrbit;// returning circle of allotted coordinates for each children
