@@ -379,10 +379,11 @@ public class NotificationsFragment extends BaseFragment implements IRefreshScree
 
         @Override
         protected void onPostExecute(Integer httpCode) {
-            // A null code or anything other than 200 leaves the cards unchanged.
+            // A null code, anything other than 200, or a screen already left leaves the cards
+            // unchanged.
             super.onPostExecute(httpCode);
             if (httpCode != null) {
-                if (httpCode == 200) {
+                if (httpCode == 200 && isAdded()) {
                     // Repaints from the shared list and then re-sends this screen's header state
                     // to the host.
                     paintUserInterface();
