@@ -592,9 +592,10 @@ public class DeviceDetailHelperFragment extends BaseFragment implements View.OnC
         @Override
         protected void onPostExecute(Integer errorCode) {
             super.onPostExecute(errorCode);
-            // A null result code counts as failure. Only HTTP 200 rebuilds this view from the
-            // current RR list and refreshes the network map fragment found by its tag.
-            if (errorCode != null && errorCode == HttpsURLConnection.HTTP_OK) {
+            // A null result code counts as failure. Only HTTP 200, while this screen is still
+            // added, rebuilds this view from the current RR list and refreshes the network map
+            // fragment found by its tag.
+            if (errorCode != null && errorCode == HttpsURLConnection.HTTP_OK && isAdded()) {
                 init();
                 ((NetworkMapFragment) getFragmentManager().findFragmentByTag(
                         "EXTENDER_FRAG_NETWORK_MAP")).refresh();
