@@ -45,7 +45,6 @@ import com.att.halox.common.conf.ScopeItem;
 import com.att.halox.common.oauth.AccessTokenResponse;
 import com.att.halox.common.utils.MyError;
 
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -529,10 +528,9 @@ public class ForgotFlowsWebActivity extends BaseActivity {
                     String postParam = "";
                     try {
 
-                        // The whole parameter string is encoded as one value, so its separators
-                        // are percent-encoded too; "a=1&b=2" is sent as "a%3D1%26b%3D2". If
-                        // encoding throws, an empty body is posted.
-                        postParam = URLEncoder.encode(httpRequestData, StandardCharsets.UTF_8.toString());
+                        // The parameters are the key=value pairs joined with "&" that GET sends as
+                        // its query, so they are posted as the form body unchanged.
+                        postParam = httpRequestData;
                     } catch (Exception e) {
                         LogUtil.LogMe(TAG + e.getMessage());
                     }
