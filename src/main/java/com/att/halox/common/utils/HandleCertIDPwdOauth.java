@@ -419,10 +419,11 @@ public class HandleCertIDPwdOauth {
                         requestListener.onFailure("Something went wrong on server");
                         destroyWebView(mWebView);
                         view.stopLoading();
+                        return true;
                     }else {
                         LogUtils.i(TAG,"No response callback found");
                     }
-                        // Returning false hands the URL back to the WebView to load.
+                        // With no listener, returning false hands the URL back to the WebView to load.
                         return false;
 
                     }
