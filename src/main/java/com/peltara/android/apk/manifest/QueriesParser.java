@@ -53,7 +53,7 @@ public final class QueriesParser extends ExportableComponent {
             // One provider may add several authorities, split on ';'.
             term.authorities.addAll(xmlParser.getStringList(AUTHORITIES, ";"));
           } else if ("package".equals(name)) {
-            term.packageNames.add(xmlParser.getAttributeValue(null, "name"));
+            term.packageNames.add(xmlParser.getString(NAME).value);
           }
         } catch (Exception e) {
           LOG.warn("Exception parsing QUERIES manifest component", e);
