@@ -30,7 +30,7 @@ public final class ClassDefSection extends DexSection {
 
         for (int idx = 0; idx < file.getHeader().getClassCount(); idx++) {
             final ClassDefinition classDef = getClassDef(idx);
-            classDefsByName.put(file.getStrings().getString(classDef.getClassIndex()), classDef);
+            classDefsByName.put(file.types.getDescriptor(classDef.getClassIndex()), classDef);
             classDefsByIndex[classDef.getClassIndex()] = classDef;
         }
     }
