@@ -2,7 +2,9 @@ package com.att.newco.core.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AdvancedSecurity {
+import java.io.Serializable;
+
+public class AdvancedSecurity implements Serializable {
     @SerializedName("status")
     private String status;
     /**

@@ -2,13 +2,15 @@ package com.att.newco.core.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang.StringUtils;
 
 /**
  * Only some fields have accessors. The rest are filled by Gson and are reachable only through
  * reflection or serialization.
  */
-public class IoTSecurityStatus {
+public class IoTSecurityStatus implements Serializable {
 
     @SerializedName("ban")
     private String ban;
