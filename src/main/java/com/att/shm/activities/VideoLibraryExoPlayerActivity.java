@@ -235,14 +235,16 @@ public class VideoLibraryExoPlayerActivity extends AppCompatActivity implements 
             // The item count is taken only when every link from the library object to the
             // category's items is present and the list is not empty. Otherwise it stays at its
             // current value.
-            if (AppSingleton.getInstance().getVideoLibraryPojo() != null && AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList() != null && getIntent() != null && getIntent().getExtras() != null && ((VideoCategories) AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(getIntent().getExtras().getInt("categoryIndex"))).getExpandedCategory() != null && ((VideoCategories) AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(getIntent().getExtras().getInt("categoryIndex"))).getExpandedCategory().getVideoCategoryItems() != null && ((VideoCategories) AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(getIntent().getExtras().getInt("categoryIndex"))).getExpandedCategory().getVideoCategoryItems().size() > 0) {
+            if (AppSingleton.getInstance().getVideoLibraryPojo() != null && AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList() != null && getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getInt("categoryIndex") >= 0 && getIntent().getExtras().getInt("categoryIndex") < AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().size() && ((VideoCategories) AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(getIntent().getExtras().getInt("categoryIndex"))).getExpandedCategory() != null && ((VideoCategories) AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(getIntent().getExtras().getInt("categoryIndex"))).getExpandedCategory().getVideoCategoryItems() != null && ((VideoCategories) AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(getIntent().getExtras().getInt("categoryIndex"))).getExpandedCategory().getVideoCategoryItems().size() > 0) {
                 noOfCategoryItems = ((VideoCategories) AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().get(getIntent().getExtras().getInt("categoryIndex"))).getExpandedCategory().getVideoCategoryItems().size();
             }
 
             updateProgressSteps();
 
-            // A negative categoryIndex prepares nothing. A missing extra reads as 0.
-            if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getInt("categoryIndex") >= 0) {
+            // A categoryIndex outside the category list prepares nothing. A missing extra reads as 0.
+            if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getInt("categoryIndex") >= 0
+                    && AppSingleton.getInstance().getVideoLibraryPojo() != null && AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList() != null
+                    && getIntent().getExtras().getInt("categoryIndex") < AppSingleton.getInstance().getVideoLibraryPojo().getVideoCategoriesArrayList().size()) {
                 VideoLibraryExoPlayerSingleton.getInstance().prepareExoPlayerForSHMVideos(this, this, playerView,
                         customProgressBar, getIntent().getExtras().getInt("categoryIndex"), getIntent().getExtras().getInt("ITEM_POS"));
             }
