@@ -86,6 +86,7 @@ public class SpeedTestResultsFragment extends BaseFragment implements View.OnCli
 
     private OnFragmentInteractionListener mListener;
     private TextView tvTitle;
+    private final Handler returnToVAHandler = new Handler();
 
 
     public SpeedTestResultsFragment() {
@@ -526,6 +527,13 @@ public class SpeedTestResultsFragment extends BaseFragment implements View.OnCli
 
 
     @Override
+    public void onDestroyView() {
+        // The automatic return is posted again when the view is made anew.
+        returnToVAHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -554,8 +562,7 @@ public class SpeedTestResultsFragment extends BaseFragment implements View.OnCli
 
             if (delay > 0) {
 
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                returnToVAHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         returnToVA();
