@@ -190,6 +190,12 @@ public class ExtenderUpgradeRecommendationFragment extends BaseHeaderAnimateFrag
                 Utility.Companion.getInstance().callTechnicalSupport(App.getAppContext());
                 break;
             case "ACTION_RETRY":
+                // Before Next is enabled nothing was chosen, so the failed request was the first
+                // load, which is repeated without arguments.
+                if (!btnNext.isEnabled()) {
+                    new ExecutorTask().executeOnExecutor(new GetRecommendationTask());
+                    break;
+                }
                 // Argument order is floor type, then size range. If neither small nor medium is
                 // checked, LARGE is sent.
                 new ExecutorTask().executeOnExecutor(new GetRecommendationTask(), (btnSingle.isSelected() ? SINGLE : MULTI), (cbSmall.isChecked() ? SMALL : cbMedium.isChecked() ? MED : LARGE));

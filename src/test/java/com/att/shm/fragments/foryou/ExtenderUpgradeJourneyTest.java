@@ -144,6 +144,25 @@ public class ExtenderUpgradeJourneyTest {
     }
 
     @Test
+    public void retryAfterTheFirstLoadFailedOffersOneExtenderAsBefore() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/cards", UPGRADE_CARD);
+        MainActivity main = Journey.signIn();
+        // the home's address can't be had at first
+        String address = rg().getJSONObject("serviceAddress").toString();
+        StandInServer.call("POST", "/standin/gateway", "{\"serviceAddress\":{}}");
+        ExtenderOrderJourneyTest.tapCard(main, "EXTENDER_PLACEMENT_492X");
+        Journey.waitFor(() -> false, 1);
+        main.getCurrentFragment().requireView().findViewById(R.id.btnBottomPrimaryCTA).performClick();
+        assertTrue("the error", Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeRecommendationFragment
+                && main.getCurrentFragment().requireView().findViewById(R.id.customTryAgainButton).isShown(), 20));
+        StandInServer.call("POST", "/standin/gateway", "{\"serviceAddress\":" + address + "}");
+        main.getCurrentFragment().requireView().findViewById(R.id.customTryAgainButton).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
+        assertEquals(main.getString(R.string.option_4129), text(main, R.id.tvExtenderLabel));
+    }
+
+    @Test
     public void gatewaySwapCardOrdersTheNewGateway() throws Exception {
         StandInServer.call("POST", "/standin/reset", "{}");
         StandInServer.call("POST", "/standin/cards", ("{'type':'OTHER','cardId':'UPGRADE_WIFI_GATEWAY','header':'Upgrade your gateway',"
