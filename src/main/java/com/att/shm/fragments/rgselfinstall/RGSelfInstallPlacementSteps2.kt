@@ -110,6 +110,12 @@ class RGSelfInstallPlacementSteps2: RGSelfInstallBaseFragment(), WbbInstallDataA
 
     }
 
+    // The compass permission listener lives in the shared handler, so it is removed with this fragment.
+    override fun onDestroy() {
+        super.onDestroy()
+        AppSingleton.getInstance().locationPermissionHandler.removeListener()
+    }
+
     override fun onResume() {
         super.onResume()
         // Install data is fetched only when none is cached. The callback then updates the header.
