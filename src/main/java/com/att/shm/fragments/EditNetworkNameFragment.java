@@ -361,10 +361,11 @@ public class EditNetworkNameFragment extends BaseFragment
     //region DirtyWordCheckAsyncTask
     @Override
     public void onPostExecuteDirtyWordCheckTask(String originalText, String bodyResult) {
+        // Resetting the field for every result, seen or not, lets the keyboard action start
+        // another check.
+        postCheckIfDirtyWordAsyncTask = null;
+        customProgressBar.setVisibility(View.GONE);
         if(isVisible()) {
-            // Resetting the field here lets the keyboard action start another check.
-            postCheckIfDirtyWordAsyncTask = null;
-            customProgressBar.setVisibility(View.GONE);
             // "false" means the name passed the check. "dirty" and "char" map to their own errors;
             // any other body, including null, shows the generic error.
             if (("false".equalsIgnoreCase(bodyResult)) && !customEditTextWithValidation.isErrorVisible()) {

@@ -201,6 +201,26 @@ public class NetworkTabJourneyTest {
                 && "Visitor-Pass-1".equals(network("3", "passphrase")) && "true".equals(network("3", "enabled")), 15));
     }
 
+    @Test
+    public void theGuestNameIsCheckedAgainWhenItsFirstAnswerCameWhileAway() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/networks", "{\"3\": {\"passphrase\": \"\"}}");
+        MainActivity main = networkTab();
+        myWifi(main);
+        Journey.tap(main.findViewById(R.id.llCreateGuestNetwork));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof EditNetworkNameFragment, 10));
+        Fragment name = main.getCurrentFragment();
+        submit(main, R.id.customEditTextWithValidation, "Visitors");
+        // the message center opens over the screen before the check answers, then the user comes back
+        main.navigateTo(1, "FRAGMENT_TAG_NOTIFICATION_CENTER", "", null);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Journey.waitFor(() -> false, 3);
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(name::isVisible, 5));
+        submit(main, R.id.customEditTextWithValidation, "Visitors");
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof EditNetworkPasswordFragment, 10));
+    }
+
     /** Types in the field given of the current screen and takes the keyboard's Done. */
     static void submit(MainActivity main, int field, String text) {
         EditText edit = main.getCurrentFragment().getView().findViewById(field).findViewById(R.id.etEditText);
