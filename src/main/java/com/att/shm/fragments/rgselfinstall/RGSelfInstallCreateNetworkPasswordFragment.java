@@ -355,7 +355,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
             // it is not, the task field also stays set.
             if (isVisible()) {
                 postCheckIfDirtyWordAsyncTask = null;
-                if (response != null) {
+                if ("false".equalsIgnoreCase(response) || "dirty".equalsIgnoreCase(response) || "char".equalsIgnoreCase(response)) {
                     // The save starts only when the reply is "false" (case ignored) and
                     // the field still passes validation. The password is read again from the field
                     // and trimmed.
@@ -389,7 +389,7 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
                     }
 
                 } else {
-                    //API failed error condition
+                    //API failed or unknown reply error condition
                     llPasswordContainer.setVisibility(View.VISIBLE);
                     llSavingNetworkDetails.setVisibility(View.GONE);
                     llSavedNetworkDetails.setVisibility(View.GONE);
