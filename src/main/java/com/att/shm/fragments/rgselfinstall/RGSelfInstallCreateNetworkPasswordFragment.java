@@ -351,10 +351,10 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
         @Override
         protected void onPostExecute(String response) {
 
-            // The result touches views, so it is applied only while the fragment is visible. While
-            // it is not, the task field also stays set.
+            // The task field is cleared for every result, so a later Done starts a new check. The
+            // result touches views, so it is applied only while the fragment is visible.
+            postCheckIfDirtyWordAsyncTask = null;
             if (isVisible()) {
-                postCheckIfDirtyWordAsyncTask = null;
                 if ("false".equalsIgnoreCase(response) || "dirty".equalsIgnoreCase(response) || "char".equalsIgnoreCase(response)) {
                     // The save starts only when the reply is "false" (case ignored) and
                     // the field still passes validation. The password is read again from the field
@@ -434,8 +434,8 @@ public class RGSelfInstallCreateNetworkPasswordFragment extends RGSelfInstallBas
         @Override
         protected void onPostExecute(AsyncTaskResult<AuthErrorsBodyInfo> authErrorsBodyInfoAsyncTaskResult) {
             Timber.tag(TAG).d("Inside onPostExecute");
+            postSSIDandPasswordAsyncTask = null;
             if(isVisible()) {
-                postSSIDandPasswordAsyncTask = null;
                 if (authErrorsBodyInfoAsyncTaskResult != null) {
                     // Only code "200" refreshes the cached status and shows the saved panel. "-1",
                     // any other code and a null result all fetch the default SSID and password and

@@ -415,6 +415,31 @@ public class InstallJourneyTest {
         assertNotNull("the password screen", awaitFragment(main, RGSelfInstallCreateNetworkPasswordFragment.class));
     }
 
+    @Test
+    public void theNetworkPasswordIsCheckedAgainWhenItsFirstAnswerCameWhileAway() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/orders", "{\"serial\":\"" + SERIAL + "\"}");
+        MainActivity main = Journey.signIn();
+        ((View) installCard(main).getView().getParent()).performClick();
+        awaitFragment(main, RGSelfInstallStep0Fragment.class);
+        RGSelfInstallCreateNetworkPasswordFragment password = RGSelfInstallCreateNetworkPasswordFragment.newInstance("HomeNet");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerMain, password, "FRAGMENT_TAG_RG_SELF_INSTALL_CREATE_NETWORK_PASSWORD")
+                .addToBackStack("FRAGMENT_TAG_RG_SELF_INSTALL_CREATE_NETWORK_PASSWORD").commit();
+        Journey.waitFor(() -> false, 1);
+        ((TextView) password.requireView().findViewById(R.id.etNewPassword)).setText("Fresh-Pass-1");
+        ((TextView) password.requireView().findViewById(R.id.etNewPassword)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // the message center opens over the screen before the check answers, then the user comes back
+        main.navigateTo(1, "FRAGMENT_TAG_NOTIFICATION_CENTER", "", null);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Journey.waitFor(() -> false, 3);
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(password::isVisible, 5));
+        ((TextView) password.requireView().findViewById(R.id.etNewPassword)).setText("Fresh-Pass-1");
+        ((TextView) password.requireView().findViewById(R.id.etNewPassword)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Journey.waitFor(() -> false, 5);
+        assertTrue("the gateway holds the new password", StandInServer.call("GET", "/standin/home", null).contains("Fresh-Pass-1"));
+    }
+
     /** Swipes the For You cards to the install card. */
     static RgSelfInstallCardFragment installCard(MainActivity main) throws Exception {
         ViewPager2 cards = main.findViewById(R.id.vpForYouCards);
