@@ -377,6 +377,9 @@ public class NetworkTabJourneyTest {
         assertTrue("We can help opens the assistant", Journey.waitFor(() -> !again.isShowing()
                 && main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_HELP_VA") != null
                 && main.findViewById(R.id.fragmentContainerAssistant).isShown(), 10));
+        // its answer on the offline extender, so that none of its posts is still running when the next test starts
+        assertTrue(Journey.waitFor(() -> HelpAssistantJourneyTest.says(
+                main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_HELP_VA"), "Restart extender"), 10));
     }
 
     static HardwareDetailBottomDialogFragment showMeHow(MainActivity main) throws Exception {
@@ -533,11 +536,12 @@ public class NetworkTabJourneyTest {
         WifiOptimizationBottomSheet sheet = shown(main, WifiOptimizationBottomSheet.class);
         Dialog d = sheet.getDialog();
         d.findViewById(R.id.btnResumeWifiOptimization).performClick();
-        assertTrue("resumed", Journey.waitFor(() -> wifiOptimization().optBoolean("wifiOptimizationModeActive"), 10));
+        assertTrue("resumed", Journey.waitFor(() -> wifiOptimization().optBoolean("wifiOptimizationModeActive")
+                && d.findViewById(R.id.tvPauseWifiOptimization).isShown(), 10));
         d.findViewById(R.id.sbSwitchWifiModeButton).performClick();
         assertTrue("switched to manual", Journey.waitFor(() -> "customer".equals(wifiOptimization().optString("wifiOptimizationModeSetby")), 10));
         RecyclerView groups = d.findViewById(R.id.rvAppGroupList);
-        Journey.waitFor(() -> groups.getChildCount() == 3, 5);
+        assertTrue("the groups shown", Journey.waitFor(() -> groups.isShown() && groups.getChildCount() == 3, 10));
         drag(groups, 0, 1, true);
         drag(groups, 2, -1, false);
         ((TreyHeader) d.findViewById(R.id.trey)).getLinkButton().performClick();
