@@ -67,6 +67,14 @@ public final class Journey {
         return condition.getAsBoolean();
     }
 
+    /** The message center opens over the current screen for a few seconds, then Back returns to the screen. */
+    public static void awayAndBack(MainActivity main) throws InterruptedException {
+        main.navigateTo(1, "FRAGMENT_TAG_NOTIFICATION_CENTER", "", null);
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> false, 3);
+        main.onBackPressed();
+    }
+
     /** The launcher's activity, the EULA, the welcome screen's "Sign in", the login library's screen with the stand-in's user. */
     public static LoginActivity toLoginScreen() throws Exception {
         GuestModeActivity welcome = toWelcomeScreen();

@@ -212,10 +212,7 @@ public class NetworkTabJourneyTest {
         Fragment name = main.getCurrentFragment();
         submit(main, R.id.customEditTextWithValidation, "Visitors");
         // the message center opens over the screen before the check answers, then the user comes back
-        main.navigateTo(1, "FRAGMENT_TAG_NOTIFICATION_CENTER", "", null);
-        main.getSupportFragmentManager().executePendingTransactions();
-        Journey.waitFor(() -> false, 3);
-        main.onBackPressed();
+        Journey.awayAndBack(main);
         assertTrue(Journey.waitFor(name::isVisible, 5));
         submit(main, R.id.customEditTextWithValidation, "Visitors");
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof EditNetworkPasswordFragment, 10));

@@ -406,10 +406,7 @@ public class InstallJourneyTest {
         ((CustomEditTextWithValidation) name.requireView().findViewById(R.id.customEditTextWithValidation)).setEditText("HomeNet");
         ((TextView) name.requireView().findViewById(R.id.etEditText)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
         // the message center opens over the screen before the check answers, then the user comes back
-        main.navigateTo(1, "FRAGMENT_TAG_NOTIFICATION_CENTER", "", null);
-        main.getSupportFragmentManager().executePendingTransactions();
-        Journey.waitFor(() -> false, 3);
-        main.onBackPressed();
+        Journey.awayAndBack(main);
         assertTrue(Journey.waitFor(name::isVisible, 5));
         ((TextView) name.requireView().findViewById(R.id.etEditText)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
         assertNotNull("the password screen", awaitFragment(main, RGSelfInstallCreateNetworkPasswordFragment.class));
@@ -429,10 +426,7 @@ public class InstallJourneyTest {
         ((TextView) password.requireView().findViewById(R.id.etNewPassword)).setText("Fresh-Pass-1");
         ((TextView) password.requireView().findViewById(R.id.etNewPassword)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         // the message center opens over the screen before the check answers, then the user comes back
-        main.navigateTo(1, "FRAGMENT_TAG_NOTIFICATION_CENTER", "", null);
-        main.getSupportFragmentManager().executePendingTransactions();
-        Journey.waitFor(() -> false, 3);
-        main.onBackPressed();
+        Journey.awayAndBack(main);
         assertTrue(Journey.waitFor(password::isVisible, 5));
         ((TextView) password.requireView().findViewById(R.id.etNewPassword)).setText("Fresh-Pass-1");
         ((TextView) password.requireView().findViewById(R.id.etNewPassword)).onEditorAction(EditorInfo.IME_ACTION_DONE);
