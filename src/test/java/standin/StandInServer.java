@@ -78,9 +78,10 @@ public final class StandInServer {
         }
     }
 
+    /** A busy stand-in may leave a connect waiting for the SYN to be sent again (a second), which is no sign that it is down. */
     private static boolean listening() {
         try (Socket s = new Socket()) {
-            s.connect(new InetSocketAddress("127.0.0.1", PORT), 200);
+            s.connect(new InetSocketAddress("127.0.0.1", PORT), 3000);
             return true;
         } catch (IOException e) {
             return false;
