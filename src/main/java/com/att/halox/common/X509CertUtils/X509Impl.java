@@ -183,8 +183,8 @@ public class X509Impl implements X509KeyManager {
                     if (prevX509ChainCert != null && prevX509ChainCert.length > 0) {
                         X509Certificate leaf = prevX509ChainCert[0];
                         String name = leaf.getSubjectX500Principal().getName();
-                        // The leaf subject must contain the marker text. For any other certificate
-                        // this branch only logs, and no alias or user data is saved.
+                        // The leaf subject must contain the marker text. Any other certificate is
+                        // reported through the handler's failure path, and no alias or user data is saved.
                         if (name != null && name.contains("ATTSSO")) {
                             LogUtils.i(TAG, "User has selected the right certificate.");
 
@@ -215,14 +215,20 @@ public class X509Impl implements X509KeyManager {
 
                         } else {
                             LogUtils.e(TAG, "Wrong cert was selected");
+                            exceptionHandler.onFailure(new CertificateException("Wrong certificate selected"));
                         }
+                    } else {
+                        exceptionHandler.onFailure(new CertificateException("No certificate chain for the selected alias"));
                     }
                 } catch (InterruptedException e) {
                     LogUtils.e(TAG, "Caught InterruptedException while getting CertAlias  : " + e.toString());
+                    exceptionHandler.onFailure(new CertificateException(e));
                 } catch (KeyChainException e) {
                     LogUtils.e(TAG, "Caught KeyChainException while getting CertAlias   : " + e.toString());
+                    exceptionHandler.onFailure(new CertificateException(e));
                 } catch (Exception e){
                     LogUtils.e(TAG, "Caught Exception while getting CertAlias  : " + e.toString());
+                    exceptionHandler.onFailure(new CertificateException(e));
                 }
             }
         }, new String[0], null,
