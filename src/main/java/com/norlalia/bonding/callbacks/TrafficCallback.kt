@@ -1,6 +1,6 @@
 package com.norlalia.bonding.callbacks
 
-internal interface TrafficCallback {
+interface TrafficCallback {
     /**
      * Both directions come together in one call, each limited to the Int range.
      */
