@@ -55,7 +55,7 @@ public final class ApkProfilePublisher {
          Collection all;
          // Takes the same lock that republish holds while clearing the store.
          synchronized (this.presenceStore) {
-            all = this.presenceStore.database.presence().records().getAll();
+            all = this.presenceStore.databaseProvider.getDatabase().dao().getAll();
          }
          HashMap fullInstalledPackageRecord = new HashMap();
          i = all.iterator();
@@ -150,7 +150,7 @@ public final class ApkProfilePublisher {
    public final void republish(Map<URI, ApkProfile> currentProfiles) {
       logger.getClass();
       synchronized (this.presenceStore) {
-         this.presenceStore.database.presence().records().clear();
+         this.presenceStore.databaseProvider.getDatabase().dao().clear();
       }
       Iterator profileEntries = currentProfiles.entrySet().iterator();
 
