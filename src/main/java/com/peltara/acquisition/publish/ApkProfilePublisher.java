@@ -62,7 +62,7 @@ public final class ApkProfilePublisher {
 
          while(i.hasNext()) {
             PresenceRecord record = (PresenceRecord)i.next();
-            fullInstalledPackageRecord.put(record.uri, record.hexSha1);
+            fullInstalledPackageRecord.put(record.uri, record.sha1);
          }
 
          HashMap missingHashes = diffHashes(fullInstalledPackageRecord, pairs);
