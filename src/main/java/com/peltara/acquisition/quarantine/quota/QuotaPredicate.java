@@ -30,8 +30,8 @@ public final class QuotaPredicate implements Predicate {
 
     @Override
     public final boolean evaluate(Object o) {
-        CandidateTrucker trucker = ((QuarantineRelocator) o).relocationInfo;
-        long candidateFileSize = new File(trucker.mAcquisitionCandidate.sourceDir).length();
+        CandidateTrucker trucker = ((QuarantineRelocator) o).trucker;
+        long candidateFileSize = new File(trucker.mAcquisitionCandidate.path).length();
         long spaceAllowedByQuota = quotaBytes - FileUtils.sizeOfDirectory(directory);
         return candidateFileSize <= spaceAllowedByQuota && candidateFileSize <= fsUtils.getAvailableBytesAt(directory);
     }
