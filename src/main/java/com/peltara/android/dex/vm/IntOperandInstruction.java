@@ -9,6 +9,6 @@ public final class IntOperandInstruction extends Instruction {
 
     @Override
     public String toString() {
-        return String.format("%s %d", super.toString(), reader.offset.getInt(offset + 2));
+        return String.format("%s %d", super.toString(), file.data.getInt(offset + 2));
     }
 }
