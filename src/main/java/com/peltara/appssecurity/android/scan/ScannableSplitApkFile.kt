@@ -6,7 +6,7 @@ import com.peltara.scan.file.BasicScannableFile
 import java.io.File
 
 class ScannableSplitApkFile internal constructor(private val path: String,
-                                                 private val baseApk: ScannableApplication,
+                                                 val baseApk: ScannableApplication,
                                                  private val scannableApkFileManager: ScannableApkFileManager) :
         BasicScannableFile(path), ApkSource {
 

@@ -62,7 +62,7 @@ public final class ScanProgressListener extends ScanListenerBase {
             int totalApps = SecurityState.getInstance().getTotalNumApps();
             // The name comes from the application, or from the base APK of a split; any other
             // resource shows an empty name.
-            String packageName = (object instanceof ScannableApplication) ? ((ScannableApplication) object).getName() : (object instanceof ScannableSplitApkFile)? ((ScannableSplitApkFile) object).baseApk.getName() : "";
+            String packageName = (object instanceof ScannableApplication) ? ((ScannableApplication) object).getName() : (object instanceof ScannableSplitApkFile)? ((ScannableSplitApkFile) object).getBaseApk().getName() : "";
 
             // totalApps of 0 gives 0 instead of dividing by zero. Example: 3 of 12 apps gives
             // 0.25.
