@@ -669,8 +669,8 @@ public class DeviceSettingsFragment extends BaseFragment implements View.OnClick
             if (responseCode != null && responseCode != -1)
             {
 
-                // Only 200 updates the stored value. A 500 shows the generic error, and any other
-                // code only refreshes the view.
+                // Only 200 updates the stored value. A 500 shows the generic error while this
+                // screen is still added, and any other code only refreshes the view.
                 if (responseCode == 200)
                 {
                     if (isVisible())
@@ -706,7 +706,7 @@ public class DeviceSettingsFragment extends BaseFragment implements View.OnClick
 
                     }
                 }
-                else if (responseCode == 500)
+                else if (responseCode == 500 && isAdded())
                 {
                     //display the generic error
                     Snackbar.make(getActivity().findViewById(android.R.id.content),
