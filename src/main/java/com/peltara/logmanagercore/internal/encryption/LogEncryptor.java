@@ -44,10 +44,10 @@ public final class LogEncryptor {
     /**
      * Output is the header, then for every 1024-byte read a 4-byte length followed by that many
      * cipher bytes. Each chunk is finalized with doFinal on its own, so a reader must decrypt each
-     * length-prefixed block separately. Failures are logged, not thrown, so the caller cannot tell
-     * from the return whether out holds a complete file.
+     * length-prefixed block separately. Failures are logged and thrown as an IOException, so the
+     * caller keeps the original when out does not hold a complete file.
      */
-    public void encryptFile(FileInputStream in, FileOutputStream out) {
+    public void encryptFile(FileInputStream in, FileOutputStream out) throws IOException {
         try {
             KeyGenerator keyGen = KeyGenerator.getInstance(aesHelper.getFunctionName());
             keyGen.init(aesHelper.getKeySize());
@@ -79,6 +79,7 @@ public final class LogEncryptor {
                 | BadPaddingException | IllegalBlockSizeException | InvalidKeySpecException
                 | IOException e) {
             logger.error("Unable to encrypt log file", e);
+            throw new IOException("Unable to encrypt log file", e);
         }
     }
 
