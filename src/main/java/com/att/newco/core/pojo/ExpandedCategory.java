@@ -2,13 +2,14 @@ package com.att.newco.core.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Gson matches the key items to the field declared at the bottom. The list is null when that key
  * is absent.
  */
-public class ExpandedCategory {
+public class ExpandedCategory implements Serializable {
 
 	@SerializedName("header")
 	private String header;

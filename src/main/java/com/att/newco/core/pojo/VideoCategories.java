@@ -2,11 +2,13 @@ package com.att.newco.core.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson-mapped category with separate image URLs for iOS and Android from one payload. Any absent
  * field is null.
  */
-public class VideoCategories {
+public class VideoCategories implements Serializable {
 
     @SerializedName("header")
     private String header;

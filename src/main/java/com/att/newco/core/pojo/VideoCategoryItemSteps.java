@@ -2,10 +2,12 @@ package com.att.newco.core.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Text of one step, which is null when the payload omits it.
  */
-public class VideoCategoryItemSteps {
+public class VideoCategoryItemSteps implements Serializable {
 
     @SerializedName("message")
     private String message;

@@ -2,9 +2,10 @@ package com.att.newco.core.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class VideoCategoryItems {
+public class VideoCategoryItems implements Serializable {
 
     @SerializedName("header")
     private String header;
