@@ -1,9 +1,10 @@
 package com.att.newco.core.pojo
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import java.util.ArrayList
 
-class ExpandedCategory {
+class ExpandedCategory : Serializable {
 
     @SerializedName("header")
     var header: String? = null

@@ -1,8 +1,9 @@
 package com.att.newco.core.pojo
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-class VideoCategories {
+class VideoCategories : Serializable {
     @SerializedName("header")
     var header: String? = null
         private set

@@ -1,8 +1,9 @@
 package com.att.newco.core.pojo
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-class VideoCategoryItemSteps {
+class VideoCategoryItemSteps : Serializable {
     /**
      * This is the only field read, and Gson ignores any other keys in each step object.
      */

@@ -1,12 +1,13 @@
 package com.att.newco.core.pojo
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson fills these fields from JSON. Private setters leave that as the only writer, except the
  * steps list, which stays publicly settable.
  */
-class VideoCategoryItems {
+class VideoCategoryItems : Serializable {
     @SerializedName("header")
     var header: String? = null
         private set
