@@ -224,6 +224,8 @@ class WifiOptimizationBottomSheet(private val appGroupsSaveListener: AppGroupsSa
      * Views are told apart by id, so every clickable view here needs a distinct id.
      */
     override fun onClick(view: View) {
+        // Without the shared data only Back acts; the other taps have nothing to change or post.
+        if (view.id != tvBack!!.id && AppSingleton.getInstance().wifiOptimizationPojo == null) return
         if (view.id == tvSaveManualMode!!.id) {
             // The singleton takes the working list itself, not a copy. Later drags then act on the
             // list the singleton holds.

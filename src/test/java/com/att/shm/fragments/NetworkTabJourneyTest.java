@@ -546,6 +546,19 @@ public class NetworkTabJourneyTest {
                 wifiOptimization().optJSONArray("customerProfileOrderByGroup").toString()), 10));
     }
 
+    /** Opened while the service's optimization status is unknown (its read failed): pause changes nothing and the sheet stays. */
+    @Test
+    public void wifiOptimizationSheetWithoutItsStatusLeavesPauseUndone() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        MainActivity main = networkTab();
+        com.att.shm.helpers.AppSingleton.getInstance().setWifiOptimizationPojo(null);
+        main.findViewById(R.id.rlTileContainer).performClick();
+        WifiOptimizationBottomSheet sheet = shown(main, WifiOptimizationBottomSheet.class);
+        sheet.getDialog().findViewById(R.id.tvPauseWifiOptimization).performClick();
+        Journey.waitFor(() -> false, 1);
+        assertTrue(sheet.getDialog().isShowing());
+    }
+
     /** A finger on the row at the position given (held for a drag, or not) moves by the rows given and lifts. */
     static void drag(RecyclerView list, int position, int rows, boolean hold) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
