@@ -227,9 +227,9 @@ class WifiOptimizationBottomSheet(private val appGroupsSaveListener: AppGroupsSa
         // Without the shared data only Back acts; the other taps have nothing to change or post.
         if (view.id != tvBack!!.id && AppSingleton.getInstance().wifiOptimizationPojo == null) return
         if (view.id == tvSaveManualMode!!.id) {
-            // The singleton takes the working list itself, not a copy. Later drags then act on the
-            // list the singleton holds.
-            AppSingleton.getInstance().wifiOptimizationPojo.customerProfileOrderByGroup = newAppGroupsList
+            // The singleton takes a copy of the working list, so a later rebuild or drag leaves the
+            // saved order alone.
+            AppSingleton.getInstance().wifiOptimizationPojo.customerProfileOrderByGroup = ArrayList(newAppGroupsList)
             processCTAAction(
                 isSaved = true,
                 isPaused = false,

@@ -546,6 +546,31 @@ public class NetworkTabJourneyTest {
                 wifiOptimization().optJSONArray("customerProfileOrderByGroup").toString()), 10));
     }
 
+    /** Pause taken right after Save, before the sheet closes: the saved order stays, shown and sent. */
+    @Test
+    public void wifiOptimizationPauseRightAfterSaveKeepsTheSavedOrder() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        MainActivity main = networkTab();
+        main.findViewById(R.id.rlTileContainer).performClick();
+        WifiOptimizationBottomSheet sheet = shown(main, WifiOptimizationBottomSheet.class);
+        Dialog d = sheet.getDialog();
+        d.findViewById(R.id.btnResumeWifiOptimization).performClick();
+        assertTrue("resumed", Journey.waitFor(() -> d.findViewById(R.id.tvPauseWifiOptimization).isShown(), 10));
+        d.findViewById(R.id.sbSwitchWifiModeButton).performClick();
+        RecyclerView groups = d.findViewById(R.id.rvAppGroupList);
+        assertTrue("switched to manual", Journey.waitFor(() -> groups.isShown() && groups.getChildCount() == 3, 10));
+        sheet.getSimpleCallback().onMove(groups, groups.findViewHolderForAdapterPosition(0), groups.findViewHolderForAdapterPosition(1));
+        ((TreyHeader) d.findViewById(R.id.trey)).getLinkButton().performClick();
+        d.findViewById(R.id.tvPauseWifiOptimization).performClick();
+        assertTrue("paused", Journey.waitFor(() -> !wifiOptimization().optBoolean("wifiOptimizationModeActive", true)
+                && d.findViewById(R.id.btnResumeWifiOptimization).isShown(), 10));
+        Journey.waitFor(() -> false, 2);
+        assertEquals("the groups shown", 3, groups.getAdapter().getItemCount());
+        d.findViewById(R.id.btnResumeWifiOptimization).performClick();
+        assertTrue("resumed", Journey.waitFor(() -> wifiOptimization().optBoolean("wifiOptimizationModeActive"), 10));
+        assertEquals("[\"game_group\",\"stream_group\",\"work_group\"]", wifiOptimization().optJSONArray("customerProfileOrderByGroup").toString());
+    }
+
     /** Opened while the service's optimization status is unknown (its read failed): pause changes nothing and the sheet stays. */
     @Test
     public void wifiOptimizationSheetWithoutItsStatusLeavesPauseUndone() throws Exception {
