@@ -76,8 +76,8 @@ class CalendarFragmentAdapter( private val context: Context, private val calenda
                     selectedCalendarDate = calendarDate
                 }
             }
-            // Year comes from the month entry, while month and day come from the date.
-            listener.selectedDate(dataList.year, calendarDate.month, calendarDate.day)
+            // Year, month and day all come from the date, which may lie in the next or previous year.
+            listener.selectedDate(calendarDate.dateValue.substringBefore("-").toInt(), calendarDate.month, calendarDate.day)
         }
     }
 

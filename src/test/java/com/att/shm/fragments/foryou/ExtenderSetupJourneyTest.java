@@ -229,6 +229,27 @@ public class ExtenderSetupJourneyTest {
                 java.time.LocalTime.parse(second.getString("requestedStartTime"))).isAfter(java.time.LocalDateTime.now()));
     }
 
+    /** The first of next month, shown dimmed at the end of this month's page, books that day, in its own year. */
+    @Test
+    public void nextMonthsFirstDayOnThisMonthsPageBooksThatDay() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        java.time.LocalDate day = java.time.LocalDate.now().plusMonths(1).withDayOfMonth(1);
+        StandInServer.call("POST", "/standin/appointment", ("{'type':'Repair','caseId':'CASE-8','workOrderId':'WO-8','requestedDate':'" + day.plusDays(3)
+                + "','requestedStartTime':'13:00:00','requestedEndTime':'15:00:00'}").replace('\'', '"'));
+        MainActivity main = Journey.signIn();
+        reschedule(main);
+        View resched = current(main).requireView();
+        resched.findViewById(R.id.tvAppointmentTypeName).performClick();
+        Journey.waitFor(() -> false, 1);
+        View calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.vpCalendarContainer);
+        find(calendar, v -> v instanceof TextView && v.isEnabled() && v.getAlpha() == 0.2f && "1".contentEquals(((TextView) v).getText())).performClick();
+        androidx.recyclerview.widget.RecyclerView slots = resched.findViewById(R.id.rvSchedules);
+        assertTrue(Journey.waitFor(() -> slots.getVisibility() == View.VISIBLE && slots.getChildCount() > 0, 10));
+        book(main, slots, 0);
+        String booked = new JSONObject(StandInServer.call("GET", "/standin/home", null)).getString("appointment");
+        assertTrue(booked, booked.contains(day.toString()));
+    }
+
     static void reschedule(MainActivity main) throws Exception {
         ExtenderOrderJourneyTest.tapCard(main, "APPOINTMENT");
         assertTrue(Journey.waitFor(() -> current(main) instanceof AppointmentCardFragment, 5));
