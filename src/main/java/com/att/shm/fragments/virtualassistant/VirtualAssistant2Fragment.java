@@ -341,6 +341,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
     private WebView wv;
     private PrintAttributes attrs;
     private Runnable runnerTask;
+    private boolean transcriptReprinted;
 
     private OnChatFragmentInteractions mChatListener;
     private OnFragmentInteractionListener mListener;
@@ -2357,6 +2358,7 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
 					}
 				}
 				if (!StringUtils.isEmpty(assistantBotResponsePojo.getTranscript())) {
+					transcriptReprinted = false;
 					doWebViewPrint(assistantBotResponsePojo.getTranscript());
 				}
 			} else if (assistantBotResponsePojo == null && !StringUtils.isEmpty(requestPojo.getParamValue()) && ("genesysStopTyping".equalsIgnoreCase(
@@ -3911,12 +3913,14 @@ public class VirtualAssistant2Fragment extends BaseVirtualAssistantFragment impl
                 document.close();
             }
 
-            // A PDF under 6 KB is printed from the web view instead of being shared
+            // A PDF under 6 KB may be a page the web view had not drawn yet, so it is printed once more
+            // from the web view before being shared
             String x = String.valueOf(myFile.length() / 1024);
-            // Integer division rounds down, so 6,143 bytes gives 6 and is shared, while 6,143
-            // minus 1,024 bytes gives 5 and goes to the web view.
+            // Integer division rounds down, so 6,144 bytes gives 6 and is shared, while 6,143
+            // bytes gives 5 and goes to the web view the first time.
             int len = Integer.parseInt(x);
-            if(len < 6) {
+            if(len < 6 && !transcriptReprinted) {
+                transcriptReprinted = true;
                 doWebViewPrint((String ) wv.getTag()) ;
                 // Returning here skips the share chooser, but the finally block still marks the
                 // file for deletion.
