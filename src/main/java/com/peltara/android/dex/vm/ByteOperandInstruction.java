@@ -9,7 +9,7 @@ public final class ByteOperandInstruction extends Instruction {
 
     @Override
     public String toString() {
-        return String.format("%s %d", super.toString(), reader.offset.getShort(offset) >> 8);
+        return String.format("%s %d", super.toString(), file.data.getShort(offset) >> 8);
     }
     
 }
