@@ -273,7 +273,7 @@ public class InternetSecurityRecieptFragment extends BaseFragment implements Cus
     public void onPostExecuteIotEnableSecurityTask(Boolean response) {
 
         // A null response counts as failure: an error toast appears, the receipt is removed, and
-        // the security screen is opened again.
+        // the security screen is opened again, unless the receipt was already left.
         if (response != null) {
             if (isVisible()) {
                 tvDescription.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class InternetSecurityRecieptFragment extends BaseFragment implements Cus
                 }
 
             }
-        } else {
+        } else if (isAdded()) {
             showErrorToast();
             removeALLFragmentsIncludingFragmentTagged("FRAGMENT_TAG_INTERNET_SECURITY_RECIEPT");
             mListener.navigateTo(4, "FRAGMENT_TAG_INTERNET_SECURITY", null, null);

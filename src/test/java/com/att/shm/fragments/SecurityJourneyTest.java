@@ -206,6 +206,29 @@ public class SecurityJourneyTest {
         assertTrue("advanced security again", Journey.waitFor(() -> "up".equals(status().getAdvancedSecurity().getStatus()), 150));
     }
 
+    /** Basic security's cancel, left by Back before the service answers it with a failure (the sign-in was revoked meanwhile): the app goes on. */
+    @Test
+    public void basicCancelLeftBeforeItFails() throws Exception {
+        StandInServer.call("POST", "/standin/reset", null);
+        StandInServer.call("POST", "/standin/security", "{}");
+        MainActivity main = Journey.signIn();
+        main.findViewById(R.id.navigation_settings).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 5));
+        main.findViewById(R.id.incMyAccount).performClick();
+        assertTrue(Journey.waitFor(() -> main.findViewById(R.id.rlSecurity) != null, 5));
+        Journey.tap(main.findViewById(R.id.rlSecurity));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof InternetSecurityFragment, 5));
+        Journey.tap(main.findViewById(R.id.cancel));
+        StandInServer.call("POST", "/mga/sps/oauth/oauth20/revoke", "token=" + AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getHaloCToken());
+        tapDialogButton(R.id.btnDialogPositive);
+        main.getSupportFragmentManager().executePendingTransactions();
+        InternetSecurityRecieptFragment receipt = (InternetSecurityRecieptFragment) main.getCurrentFragment();
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertFalse("left", receipt.isAdded());
+        Journey.waitFor(() -> false, 3);
+    }
+
     @Test
     public void trustASiteFromItsMessageThenRemoveItAndTheDashboard() throws Exception {
         StandInServer.call("POST", "/standin/reset", null);
