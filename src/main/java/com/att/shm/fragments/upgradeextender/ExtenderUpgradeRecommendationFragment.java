@@ -285,7 +285,10 @@ public class ExtenderUpgradeRecommendationFragment extends BaseHeaderAnimateFrag
             // Exit is blocked while a request is in flight. onPostExecute restores it whether the
             // request succeeded or failed.
             canExit = false;
-            prepareLoadingScreens();
+            // A restored screen, which the host pops as it is made again, is no longer added when
+            // this runs and has no context left for the loading screen's texts.
+            if (isAdded())
+                prepareLoadingScreens();
         }
 
         @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.att.shm.fragments.upgradeextender.ExtenderUpgradeRecommendationFragme
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,6 +143,24 @@ public class ExtenderUpgradeJourneyTest {
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
         Journey.waitFor(() -> false, 1);
         assertEquals("the medium home's size", main.getString(R.string.label_4124), text(main, R.id.tvSqFeet));
+    }
+
+    /** The phone turned on the recommendation screen: MainActivity is made again from its saved state and opens the first tab. */
+    @Test
+    public void recommendationScreenWhenTheActivityIsMadeAgain() throws Exception {
+        StandInServer.call("POST", "/standin/reset", "{}");
+        StandInServer.call("POST", "/standin/cards", UPGRADE_CARD);
+        MainActivity main = Journey.signIn();
+        ExtenderOrderJourneyTest.tapCard(main, "EXTENDER_PLACEMENT_492X");
+        Journey.waitFor(() -> false, 1);
+        main.getCurrentFragment().requireView().findViewById(R.id.btnBottomPrimaryCTA).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeRecommendationFragment, 5));
+        Bundle saved = new Bundle();
+        main.onSaveInstanceState(saved);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved).get();
+        assertTrue(Journey.waitFor(() -> again.getCurrentFragment() instanceof ForYouFragment, 5));
     }
 
     @Test
