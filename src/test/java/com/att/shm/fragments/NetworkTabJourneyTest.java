@@ -516,6 +516,7 @@ public class NetworkTabJourneyTest {
         ((TreyHeader) d.findViewById(R.id.trey)).getLinkButton().performClick();
         assertTrue("the new order", Journey.waitFor(() -> "[\"game_group\",\"stream_group\",\"work_group\"]".equals(
                 wifiOptimization().optJSONArray("customerProfileOrderByGroup").toString()), 10));
+        Journey.waitFor(() -> main.getString(R.string.label_6771).contentEquals(((TextView) main.findViewById(R.id.tvWifiOptimizationMode)).getText()), 5);
         assertEquals(main.getString(R.string.label_6771), ((TextView) main.findViewById(R.id.tvWifiOptimizationMode)).getText().toString());
 
         main.findViewById(R.id.rlTileContainer).performClick();
