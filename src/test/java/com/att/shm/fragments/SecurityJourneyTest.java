@@ -139,6 +139,14 @@ public class SecurityJourneyTest {
     }
 
     /** The app's own view of the security status. */
+    /** From the Settings tab: My account, then its security row, to the plan's screen. */
+    static void securityFromMyAccount(MainActivity main) throws Exception {
+        main.findViewById(R.id.incMyAccount).performClick();
+        assertTrue(Journey.waitFor(() -> main.findViewById(R.id.rlSecurity) != null, 5));
+        Journey.tap(main.findViewById(R.id.rlSecurity));
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof InternetSecurityFragment, 5));
+    }
+
     static IoTSecurityStatus status() {
         return AppSingleton.getInstance().getLastAppRefreshStatusCall().getIotSecurityStatus();
     }
@@ -174,10 +182,7 @@ public class SecurityJourneyTest {
 
         // cancel from My account's security row
         closeReceipt(main);
-        main.findViewById(R.id.incMyAccount).performClick();
-        assertTrue(Journey.waitFor(() -> main.findViewById(R.id.rlSecurity) != null, 5));
-        Journey.tap(main.findViewById(R.id.rlSecurity));
-        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof InternetSecurityFragment, 5));
+        securityFromMyAccount(main);
         Journey.screenshot(main, "target/screens/security-plan.png");
         Journey.tap(main.findViewById(R.id.cancel));
         tapDialogButton(R.id.btnDialogPositive);
@@ -214,10 +219,7 @@ public class SecurityJourneyTest {
         MainActivity main = Journey.signIn();
         main.findViewById(R.id.navigation_settings).performClick();
         assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof SettingsFragment, 5));
-        main.findViewById(R.id.incMyAccount).performClick();
-        assertTrue(Journey.waitFor(() -> main.findViewById(R.id.rlSecurity) != null, 5));
-        Journey.tap(main.findViewById(R.id.rlSecurity));
-        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof InternetSecurityFragment, 5));
+        securityFromMyAccount(main);
         Journey.tap(main.findViewById(R.id.cancel));
         StandInServer.call("POST", "/mga/sps/oauth/oauth20/revoke", "token=" + AppSingleton.getInstance().getNetworkService().getAuthResponseInfo().getHaloCToken());
         tapDialogButton(R.id.btnDialogPositive);

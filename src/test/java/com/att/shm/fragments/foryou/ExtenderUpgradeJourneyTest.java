@@ -125,12 +125,7 @@ public class ExtenderUpgradeJourneyTest {
         assertTrue(Journey.waitFor(() -> chat.findViewById(R.id.mMinimiveChat).isShown(), 15));
         Journey.tap(chat.findViewById(R.id.mMinimiveChat));
         // a medium home of several floors, then the chat opened and minimized again
-        ExtenderOrderJourneyTest.tapCard(main, "EXTENDER_PLACEMENT_492X");
-        Journey.waitFor(() -> false, 1);
-        main.getCurrentFragment().requireView().findViewById(R.id.btnBottomPrimaryCTA).performClick();
-        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
-        main.onBackPressed();
-        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeRecommendationFragment, 5));
+        recommendationAfterTheFirstOffer(main);
         View rec = main.getCurrentFragment().requireView();
         Journey.tap(rec.findViewById(R.id.btnMultiFloor));
         Journey.tap(rec.findViewById(R.id.rlMedium));
@@ -151,12 +146,7 @@ public class ExtenderUpgradeJourneyTest {
         StandInServer.call("POST", "/standin/reset", "{}");
         StandInServer.call("POST", "/standin/cards", UPGRADE_CARD);
         MainActivity main = Journey.signIn();
-        ExtenderOrderJourneyTest.tapCard(main, "EXTENDER_PLACEMENT_492X");
-        Journey.waitFor(() -> false, 1);
-        main.getCurrentFragment().requireView().findViewById(R.id.btnBottomPrimaryCTA).performClick();
-        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
-        main.onBackPressed();
-        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeRecommendationFragment, 5));
+        recommendationAfterTheFirstOffer(main);
         Bundle saved = new Bundle();
         main.onSaveInstanceState(saved);
         MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved).get();
@@ -265,6 +255,16 @@ public class ExtenderUpgradeJourneyTest {
         Journey.waitFor(() -> false, 4);
         Journey.screenshot(main, "target/screens/appointment-cancelled.png");
         assertTrue("cancelled", new JSONObject(StandInServer.call("GET", "/standin/home", null)).isNull("appointment"));
+    }
+
+    /** The upgrade card's first step offers one extender; back from that offer, the screen asks for the home. */
+    static void recommendationAfterTheFirstOffer(MainActivity main) throws Exception {
+        ExtenderOrderJourneyTest.tapCard(main, "EXTENDER_PLACEMENT_492X");
+        Journey.waitFor(() -> false, 1);
+        main.getCurrentFragment().requireView().findViewById(R.id.btnBottomPrimaryCTA).performClick();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeOrderFragment, 20));
+        main.onBackPressed();
+        assertTrue(Journey.waitFor(() -> main.getCurrentFragment() instanceof ExtenderUpgradeRecommendationFragment, 5));
     }
 
     static String text(MainActivity main, int id) {
